@@ -1,0 +1,80 @@
+package altetia;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.seltavik.ld.lang.notificationWod.WordOfTheDayWorkManager;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import work.n_2;
+
+import w2.j_2;
+
+public final class WodNotificationScheduler {
+
+    public Context context;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
+    public boolean firstTime = false;
+
+    public WodNotificationScheduler(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
+        this.editor = this.prefs.edit();
+    }
+
+    /**
+     * Cancels any pending "notification_wod" work first, so at most one run stays queued. When
+     * notifications are switched off, that cancel is all that happens.
+     */
+    public final void scheduleWordOfTheDay() {
+        // The flag is cleared at once, so only the very first call after install takes the
+        // clock-time path.
+        if (this.prefs.getBoolean("wod_call_for_first_time", true)) {
+            firstTime = true;
+            this.editor.putBoolean("wod_call_for_first_time", false);
+            this.editor.apply();
+        }
+
+        j_2 workManager = j_2.m0(context);
+        f3.b_2 cancelOperation = new f3.b_2(workManager, "notification_wod");
+        ((h3.b_2) workManager.w).a(cancelOperation);
+        if (prefs.getBoolean("sp_show_wod_notification", true)) {
+            n_2.a_2 builder = new v2.j_2.a_2(WordOfTheDayWorkManager.class);
+            long delay;
+            // Targets the next saved hour and minute, 07:00 by default. At 09:30 the time has
+            // passed, so it rolls to tomorrow's 07:00 and the delay is 21.5 h, or 77,400,000 ms.
+            if (firstTime) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(new Date(System.currentTimeMillis()));
+                calendar.set(Calendar.HOUR_OF_DAY, prefs.getInt("wod_set_time_in_hours", 7));
+                calendar.set(Calendar.MINUTE, prefs.getInt("wod_set_time_in_min", 0));
+                calendar.set(Calendar.SECOND, 0);
+                if (System.currentTimeMillis() > calendar.getTimeInMillis()) {
+                    calendar.add(Calendar.DATE, 1);
+                }
+                delay = calendar.getTimeInMillis() - System.currentTimeMillis();
+                System.out.println("Date: " + calendar.getTime() + " -- " + calendar.getTimeInMillis() + "--" + System.currentTimeMillis() + " diff " + delay);
+            } else {
+                int count = prefs.getInt("notification_rod_repeat_counter", 0) + 1;
+                editor.putInt("notification_rod_repeat_counter", count).apply();
+                // Alternate a few seconds around a full day between runs
+                long jitter = (count % 2 != 0) ? -5 * 1000L : 5 * 1000L;
+                delay = (1440 * 60 * 1000L) + jitter;
+            }
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            builder.b.g = unit.toMillis(delay);
+            // Guards the later addition of the delay to the current time against long overflow.
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.b.g) {
+                throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
+            }
+            String tag = "notification_wod";
+            builder.c.add(tag);
+            workManager.l0(Collections.singletonList(builder.a()));
+        }
+    }
+}

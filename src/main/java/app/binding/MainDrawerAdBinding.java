@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.ma.ldlang.europe2.R;
+
+public final class MainDrawerAdBinding extends BaseDrawerAdBinding {
+
+    /**
+     * Numbers are slots in the bindings array; with slot 0 for the root, the count 8 passed below
+     * covers slots 0 to 7.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.content_frame, 1);
+        sViewsWithIds.put(R.id.custom_toolbar, 2);
+        sViewsWithIds.put(R.id.pager, 3);
+        sViewsWithIds.put(R.id.transparent_view_phone, 4);
+        sViewsWithIds.put(R.id.fab, 5);
+        sViewsWithIds.put(R.id.adViewLayout, 6);
+        sViewsWithIds.put(R.id.nav_view, 7);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public MainDrawerAdBinding(View root) {
+        this(root, K(root, 8, sViewsWithIds));
+    }
+
+    // Receives the views found by K, indexed by the numbers in sViewsWithIds (0 is the root)
+    private MainDrawerAdBinding(View root, Object[] bindings) {
+        super(root, (LinearLayout) bindings[6], (DrawerLayout) bindings[0], (View) bindings[4]);
+        this.drawerLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+            // Same monitor as H() and I(); the flag stays nonzero, so I() reports pending until
+            // H() clears it.
+            synchronized(MainDrawerAdBinding.this) {
+                 dirtyFlags = 0x1L;
+             }
+        L();
+    }
+
+    // Clears the pending flag; this layout binds no variables
+    @Override
+    public final void H() {
+        synchronized(this) {
+                dirtyFlags = 0x0L;
+        }
+    }
+
+    /**
+     * Reads under the lock H() writes under, so a clear made on another thread is seen.
+     */
+    @Override
+    public final boolean I() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.ma.ldlang.europe2.R;
+
+public final class MainDrawerAdBindingImpl extends BaseDrawerAdBinding {
+
+    /**
+     * Same slot table as MainDrawerAdBinding; slot 6 must stay a LinearLayout and slot 4 a View,
+     * or the casts below throw.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.content_frame, 1);
+        sViewsWithIds.put(R.id.custom_toolbar, 2);
+        sViewsWithIds.put(R.id.pager, 3);
+        sViewsWithIds.put(R.id.transparent_view_phone, 4);
+        sViewsWithIds.put(R.id.fab, 5);
+        sViewsWithIds.put(R.id.adViewLayout, 6);
+        sViewsWithIds.put(R.id.nav_view, 7);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public MainDrawerAdBindingImpl(View root) {
+        this(root, K(root, 8, sViewsWithIds));
+    }
+
+    // Receives the views found by K, indexed by the numbers in sViewsWithIds (0 is the root)
+    private MainDrawerAdBindingImpl(View root, Object[] bindings) {
+        super(root, (LinearLayout) bindings[6], (DrawerLayout) bindings[0], (View) bindings[4]);
+        // Slot 0 is the root, so this clears the root's plain tag; the keyed tag set next is
+        // stored separately.
+        this.drawerLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        L();
+    }
+
+    // Clears the pending flag; this layout binds no variables
+    @Override
+    public final void H() {
+        synchronized(this) {
+                mDirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public final boolean I() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

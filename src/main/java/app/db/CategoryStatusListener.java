@@ -1,0 +1,49 @@
+package app.db;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+import callbacks.SyncCallback;
+import q7.d_2;
+import q7.i_2;
+
+/**
+ * Marks one category as synced. Only the listener for the last index schedules the callback.
+ */
+public final class CategoryStatusListener implements d_2 {
+
+
+    public final Activity activity;
+    public final ArrayList categories;
+    public final int index;
+    public final SyncCallback callback;
+
+    public CategoryStatusListener(Activity activity, ArrayList categories, int index, QuickListSyncCallback callback) {
+        this.activity = activity;
+        this.categories = categories;
+        this.index = index;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(i_2 response) {
+        Activity activity = this.activity;
+        ArrayList categories = this.categories;
+        int index = this.index;
+        SyncCallback callback = this.callback;
+        if (response.u()) {
+            System.out.println("SyncQuickList: call this method updateStatusCatSynWithFirebase.");
+            UserDatabase.getInstance(activity).updateStatusCatSynWithFirebase((String) categories.get(index));
+            // If the write for the last index fails, the callback is never posted, even when every
+            // other category succeeded.
+            if (categories.size() - 1 == index) {
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedCallback(0, callback), 100L);
+            }
+        } else {
+            System.out.println("SyncQuickList: nonSync category status not change :" + response.p());
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.db;
+
+import android.database.Cursor;
+
+import a4.ItemListAdapter;
+import a4.ListItem;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The type of target depends on the interface in use: a String for d, a TurboPlayActivity for
+ * onItemClick and a Map for apply. Any other type fails the cast.
+ */
+public final class CursorAndClickHandler implements ItemListAdapter.ItemClickListener, d5.v_2.a_2, q7.h_2 {
+    public final Object target;
+
+    public CursorAndClickHandler(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public q7.i_2 d(Object t) {
+        String APP_CODE = (String) this.target;
+        kb.i0_2 callSession = (kb.i0_2) t;
+        com.google.firebase.messaging.a_2 messaging = FirebaseMessaging.o_2;
+        q7.b0_2 mockFirebaseQueryResponse = callSession.e(new kb.f0_2("S", APP_CODE));
+        callSession.f();
+        return mockFirebaseQueryResponse;
+    }
+
+    @Override
+    public void onItemClick(ItemListAdapter itemListAdapter, int i, int position) {
+        TurboPlayActivity activity = (TurboPlayActivity) this.target;
+        System.out.println("on item click");
+        ListItem wlpItemRowHolder = (ListItem) itemListAdapter.items.get(i);
+        // Only acts while the popup is shown. Positions 1 to 5 map to that count, and any other
+        // position maps to 1.
+        if (activity.isPopupShown) {
+            int repeatCount = 1;
+            if (position == 2) {
+                repeatCount = 2;
+            } else if (position == 3) {
+                repeatCount = 3;
+            } else if (position == 4) {
+                repeatCount = 4;
+            } else if (position == 5) {
+                repeatCount = 5;
+            } else if (position != 1) {
+                repeatCount = 1;
+            }
+            if (repeatCount == 1) {
+                activity.timerText.setText(Integer.toString(1));
+            } else if (repeatCount == 2) {
+                activity.timerText.setText(Integer.toString(2));
+            } else if (repeatCount == 3) {
+                activity.timerText.setText(Integer.toString(3));
+            } else if (repeatCount == 4) {
+                activity.timerText.setText(Integer.toString(4));
+            } else if (repeatCount == 5) {
+                activity.timerText.setText(Integer.toString(5));
+            }
+            // Parsed back from the shown text, so pitchRepeatCount always equals the digit on
+            // screen. For example, position 3 gives "3", which gives 3.
+            activity.pitchRepeatCount = Integer.parseInt((String) activity.timerText.getText());
+        }
+    }
+
+    /**
+     * Groups rows by the long in column 0 into sets built from columns 1 and 2, creating a set the
+     * first time a key appears. Reading starts at the cursor's current position, and the cursor is
+     * not closed here.
+     */
+    @Override
+    public Object apply(Object t) {
+        Map map = (Map) this.target;
+        Cursor cursor = (Cursor) t;
+        t4.b_2 unused = d5.v_2.x;
+        while (cursor.moveToNext()) {
+            long j = cursor.getLong(0);
+            Set set = (Set) map.get(j);
+            if (set == null) {
+                set = new HashSet();
+                map.put(j, set);
+            }
+            set.add(new d5.v_2.b_2(cursor.getString(1), cursor.getString(2)));
+        }
+        return null;
+    }
+}

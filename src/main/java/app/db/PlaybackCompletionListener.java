@@ -1,0 +1,26 @@
+package app.db;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final TurboPlayActivity audioPlayer;
+
+    public PlaybackCompletionListener(TurboPlayActivity audioPlayer) {
+        this.audioPlayer = audioPlayer;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+
+        final TurboPlayActivity activity = this.audioPlayer;
+        final Handler handler = new Handler();
+        // The delay is pitchRepeatCount seconds, e.g. 3 gives 3000 ms. The no-argument Handler
+        // posts to the calling thread's looper.
+        handler.postDelayed(new androidx.emoji2.text.m_2(2, activity), activity.pitchRepeatCount*1000);
+
+
+    }
+
+}

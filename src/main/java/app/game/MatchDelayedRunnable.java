@@ -1,0 +1,25 @@
+package app.game;
+
+import android.util.Log;
+
+import app.imageloader.ImageLoader;
+
+public final class MatchDelayedRunnable implements Runnable {
+   public final ImageMatchFragment screen;
+
+   public MatchDelayedRunnable(ImageMatchFragment screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void run() {
+      Log.d("Handler", "Running Handler");
+      // If no image callback has set hintPending when this delayed check runs, the
+      // "ImageMatchGametag" requests are cancelled and the error dialog is shown.
+      if (!this.screen.hintPending) {
+         ImageLoader.getInstance().cancelTag("ImageMatchGametag");
+         this.screen.showNetworkErrorDialog();
+      }
+
+   }
+}

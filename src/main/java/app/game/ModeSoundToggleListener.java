@@ -1,0 +1,38 @@
+package app.game;
+
+import android.view.View;
+
+import analytics.Analytics;
+import com.ma.ldlang.europe2.R;
+import util.DrawableUtils;
+
+/**
+ * Flips soundOn and swaps the button image to match, so the icon shows the current setting.
+ */
+public final class ModeSoundToggleListener
+  implements View.OnClickListener
+{
+  public final ScrambleGameFragment owner;
+
+  public ModeSoundToggleListener(ScrambleGameFragment paramScrambleGameFragment)
+  {
+    this.owner = paramScrambleGameFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (owner.soundOn)
+    {
+      owner.soundOn = false;
+      owner.btnSound.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_off));
+    }
+    else
+    {
+      owner.soundOn = true;
+      owner.btnSound.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_on));
+    }
+    // Logged on every toggle, in either direction.
+    Analytics.logEvent(owner.activity, "game_sound_button_clicked");
+  }
+}

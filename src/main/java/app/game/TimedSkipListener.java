@@ -1,0 +1,38 @@
+package app.game;
+
+import android.view.View;
+
+import analytics.Analytics;
+
+public final class TimedSkipListener implements View.OnClickListener {
+    public final TextImagesGameFragment owner;
+
+    public TimedSkipListener(TextImagesGameFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Analytics.logEvent(owner.activity, "game_skip_button_clicked");
+        // ready guards against double skips: it is cleared at once, so repeated taps do nothing
+        // until the fragment sets it again.
+        if(owner.ready) {
+            owner.ready = false;
+            owner.resetRound();
+            if(owner.roundState == 1) {
+                // Only game 13 records the skipped question, pipe-delimited with answer false, at
+                // questionIndex.
+                if(owner.gameId == 13) {
+                    (owner.details).add(owner.questionIndex, owner.currentQuestion.term + "|" + owner.currentQuestion.translation + "|" + owner.currentQuestion.imageName + "|false|" + owner.currentQuestion.category + "|" + owner.currentQuestion.id);
+                }
+                owner.resetRound();
+                owner.totalTimeSpent = owner.totalTimeSpent + owner.timeLeft;
+                owner.lockInput.cancel();
+                owner.timeText.setText("");
+                owner.roundState = 0;
+                ++owner.questionIndex;
+                owner.loadNextQuestion();
+            }
+        }
+    }
+}

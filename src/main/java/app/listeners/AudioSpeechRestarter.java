@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.speech.SpeechRecognizer;
+import android.util.Log;
+
+import com.seltavik.ld.lang.activity.AudioSpeechGame;
+
+/**
+ * Starts listening again with the speech recognizer of an AudioSpeechGame, if it has one.
+ */
+public class AudioSpeechRestarter implements Runnable {
+    public final AudioSpeechGame game;
+
+    public AudioSpeechRestarter(AudioSpeechGame game) {
+        this.game = game;
+    }
+
+    @Override
+    public void run() {
+        Log.d("Handler", "Running Handler");
+        AudioSpeechGame game = this.game;
+        SpeechRecognizer speechRecognizer = game.recognizer;
+        if (speechRecognizer != null) {
+            speechRecognizer.startListening(game.recognizerIntent);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
+import com.seltavik.ld.lang.activity.FavouriteActivity;
+
+import java.util.ArrayList;
+
+import app.callbacks.SyncCallback;
+import app.db.UserDatabase;
+import app.db.WordQuery;
+import app.subscription.SubscriptionManager;
+
+public final class FavouriteNavigator implements SyncCallback {
+
+    public final ActionBarWithNavigationActivity activity;
+
+    public FavouriteNavigator(ActionBarWithNavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void openFavourites() {
+        ArrayList<String> ids = UserDatabase.getInstance(activity).getFavouriteWords();
+        if (ids.size() != 0 && !WordQuery.getInstance(activity).isFavouriteListEmpty(ids)) {
+            Intent intent = new Intent(activity, FavouriteActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activity.startActivity(intent);
+        } else {
+            SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labelMap.get("msgFavoriteEmptyAlert"));
+        }
+    }
+
+    @Override
+    public void showEmptyAlert() {
+        SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labelMap.get("msgFavoriteEmptyAlert"));
+    }
+
+    @Override
+    public void onCancel() {
+        // no-op
+    }
+}

@@ -1,0 +1,137 @@
+package app.listeners;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.seltavik.ld.lang.activity.HomeActivity;
+import com.seltavik.ld.lang.application.GlobalApplication;
+
+import app.callbacks.SubscriptionCallbacks;
+import app.db.UserDatabase;
+import app.model.SubscriptionDetail;
+import app.purchase.RestoreManager.RestoreCallbacks;
+import app.subscription.SubscriptionManager;
+
+public final class FirebaseResultHandler implements q7.d_2 {
+    public final int kind;
+    public final Context context;
+    public final Object payload;
+
+    public FirebaseResultHandler(Context context, Object payload, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void a(q7.i_2 task) {
+        switch (kind) {
+            case 0: // HomeActivity: flag an image update when the fetched version is newer
+                HomeActivity home = ((HomeActivity)context);
+                long[] lastUpdatedCurrentAudioVersion = (long[]) payload;
+                if (task.u()) {
+                    ra.f_2 document = (ra.f_2) task.q();
+                    lastUpdatedCurrentAudioVersion[0] = (Long) document.c().get("version");
+                    System.out.println("image version"+((Long) document.c().get("version")).longValue());
+                }
+
+                if (lastUpdatedCurrentAudioVersion[0] > HomeActivity.sharedPrefs.getLong(
+                        "current_image_version", 0L)) {
+                    home.prefsEditor4.putBoolean("is_image_update_available", true);
+                    home.prefsEditor4.putLong("current_image_version", lastUpdatedCurrentAudioVersion[0]);
+                } else {
+                    home.prefsEditor4.putLong("sp_date_last_lauch_audio_version", home.currentTime);
+                }
+                home.prefsEditor4.apply();
+                home.showUpdateDialog();
+                return;
+            default: // restore the subscription details read from Firestore
+                Context activity = context;
+                SubscriptionCallbacks listener = (SubscriptionCallbacks)payload;
+                if (task.u()) {
+                    ra.s_2 result = (ra.s_2)task.q();
+                    android.util.Log.i("NewSubscriptions",
+                            "getSubscriptionDetailsFromFirebase: task is successful" + result.d().size());
+                    if (result.d().size() > 0) {
+                        SubscriptionDetail subscriptionDetail = null;
+                        for (ra.r_2 document : result) {
+                            android.util.Log.d("NewSubscriptions",
+                                    "getSubscriptionDetailsFromFirebase: task is successful" + document.d());
+
+                            try {
+                                subscriptionDetail = new SubscriptionDetail(document.c().get(
+                                        "order_id").toString(), document.c().get(
+                                        "purchase_token").toString(), document.c().get(
+                                        "sku").toString(), Long.parseLong(document.c().get(
+                                        "purchase_time").toString()), Long.parseLong(document.c().get(
+                                        "expire_time").toString()), (Boolean)document.c().get(
+                                        "is_autorenew"));
+                                android.util.Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: subscription detail :- purchaseToken = " +
+                                        subscriptionDetail.purchaseToken + ", sku = " +
+                                        subscriptionDetail.sku + ", purchaseTime = " +
+                                        subscriptionDetail.purchaseTime + ", isAutoRenewing = " +
+                                        subscriptionDetail.isAutoRenewing + ", expireTime = " +
+                                        subscriptionDetail.expireTime);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        if (UserDatabase.getInstance(activity).hasNoSubscriptions()) {
+                            android.util.Log.i("NewSubscriptions",
+                                    "getSubscriptionDetailsFromFirebaseAtTimeToRestore: subscription table is empty.");
+                            if (subscriptionDetail != null) {
+                                ((RestoreCallbacks) listener).onSuccess();
+                                UserDatabase.getInstance(activity).insertSubscriptionDetail(subscriptionDetail);
+                                GlobalApplication.isAdsEnabled = false;
+                                if (!GlobalApplication.getPrefs(activity).getBoolean("subs_for_global_package", false))
+                                    SubscriptionManager.unlockAllSubBenefit(activity);
+                                android.util.Log.i("NewSubscriptions",
+                                        "getSubscriptionDetailsFromFirebaseAtTimeToRestore: successListener");
+                                SubscriptionManager.openSplash(activity);
+                                return;
+                            }
+                        } else {
+                            android.util.Log.i("NewSubscriptions",
+                                    "getSubscriptionDetailsFromFirebaseAtTimeToRestore: subscription table is not empty.");
+
+                            SubscriptionDetail userDatabaseSubscriptionDetail = UserDatabase.getInstance(activity).getSubscriptionDetail();
+                            if (userDatabaseSubscriptionDetail == null) {
+                                android.util.Log.i("NewSubscriptions",
+                                        "getSubscriptionDetailsFromFirebaseAtTimeToRestore: subscription detail from user db is  empty.");
+                            } else {
+                                android.util.Log.i("NewSubscriptions",
+                                        "getSubscriptionDetailsFromFirebaseAtTimeToRestore: subscription detail from user db is not empty." + "--" +
+                                                (subscriptionDetail.expireTime != userDatabaseSubscriptionDetail.expireTime) + "--" +
+                                                (subscriptionDetail.expireTime > userDatabaseSubscriptionDetail.expireTime));
+                                if (subscriptionDetail.expireTime == userDatabaseSubscriptionDetail.expireTime ||
+                                        subscriptionDetail.expireTime <= userDatabaseSubscriptionDetail.expireTime) {
+                                    android.util.Log.i("NewSubscriptions",
+                                            "getSubscriptionDetailsFromFirebaseAtTimeToRestore: alreadyExist");
+                                    ((RestoreCallbacks) listener).outer.onFailure(null);
+                                    return;
+                                } else {
+                                    ((RestoreCallbacks) listener).onSuccess();
+                                    UserDatabase.getInstance(activity).insertSubscriptionDetail(subscriptionDetail);
+                                    GlobalApplication.isAdsEnabled = false;
+                                    if (!GlobalApplication.getPrefs(activity).getBoolean("subs_for_global_package", false))
+                                        SubscriptionManager.unlockAllSubBenefit(activity);
+                                    android.util.Log.i("NewSubscriptions",
+                                            "getSubscriptionDetailsFromFirebaseAtTimeToRestore: successListener");
+                                    SubscriptionManager.openSplash(activity);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                    android.util.Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebaseAtTimeToRestore: failedListener");
+                    ((RestoreCallbacks) listener).outer.onFailure(null);
+                } else {
+                    android.util.Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebaseAtTimeToRestore: failedListener");
+                    ((RestoreCallbacks) listener).outer.onFailure(null);
+                    android.util.Log.i("NewSubscriptions",
+                            "getSubscriptionDetailsFromFirebase: fireStore Error getting documents: ", task.p());
+                }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.listeners;
+
+import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
+import com.google.android.play.core.install.InstallState;
+
+import appupdate.UpdateManager;
+import callbacks.InstallStateListener;
+
+/**
+ * Logs each install-state update by status code. It changes no state.
+ */
+public final class InAppUpdateStateListener implements InstallStateListener {
+    @Override
+    public final void onUpdate(Object obj) {
+        InstallState installState = (InstallState) obj;
+        UpdateManager updateManager = ActionBarHomeActivity.updateManager;
+        System.out.println("InAppUpdate : InstallStateUpdatedListener");
+        // The initial value is the message for status 4, so case 4 prints it without reassigning.
+        String str = "InAppUpdate : InstallStatus.INSTALLED";
+        // Status 2 logs the downloading line here and again in the switch below.
+        if (installState.c() == 2) {
+            installState.a();
+            installState.e();
+            System.out.println("InAppUpdate : InstallStatus.DOWNLOADING");
+        }
+        switch (installState.c()) {
+            case 0:
+                str = "InAppUpdate : InstallStatus.UNKNOWN";
+                System.out.println(str);
+                return;
+            case 1:
+                str = "InAppUpdate : InstallStatus.PENDING";
+                System.out.println(str);
+                return;
+            case 2:
+                System.out.println("InAppUpdate : InstallStatus.DOWNLOADING");
+                return;
+            case 3:
+                str = "InAppUpdate : InstallStatus.INSTALLING";
+                System.out.println(str);
+                return;
+            case 4:
+                System.out.println(str);
+                return;
+            case 5:
+                str = "InAppUpdate : InstallStatus.FAILED";
+                System.out.println(str);
+                return;
+            case 6:
+                str = "InAppUpdate : InstallStatus.CANCELED";
+                System.out.println(str);
+                return;
+            case 11:
+                str = "InAppUpdate : InstallStatus.DOWNLOADED";
+                System.out.println(str);
+                return;
+            // Codes other than 0–6 and 11 are ignored without logging.
+            default:
+                return;
+        }
+    }
+}

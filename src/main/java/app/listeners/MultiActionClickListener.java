@@ -1,0 +1,140 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.adapter.ImageViewerDialog;
+import app.analytics.AnalyticsTracker;
+import app.db.TurboPlayActivity;
+import app.subscription.SubscriptionManager;
+import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
+import com.seltavik.ld.lang.activity.ContributeDialog;
+import com.seltavik.ld.lang.activity.EditWordDialog;
+import com.seltavik.ld.lang.activity.ImageScoreCardActivity;
+import com.seltavik.ld.lang.activity.ScoreCardActivity;
+import com.ma.ldlang.europe2.R;
+
+// One click handler shared by several screens; the action selects the target type.
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public MultiActionClickListener(final int action, final Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0: {
+                ContactUsBottomSheet obj1 = (ContactUsBottomSheet) target;
+                if (SubscriptionManager.isNetworkConnected(obj1.x())) {
+                    obj1.q0(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/ExampleAccount")));
+                    return;
+                }
+                obj1.showToast(obj1.strings.get("msgInternetErrorAlert"));
+                return;
+            }
+            case 1: {
+                ContributeDialog obj = (ContributeDialog) target;
+                obj.categoryView.setText("");
+                if (obj.languageName == null)
+                    obj.wordEdit.setText("");
+                obj.oppositeWordsEdit.setText("");
+                obj.phoneticEdit.setText("");
+                obj.renderingEdit.setText("");
+                obj.rootEdit.setText("");
+                obj.similarWordsEdit.setText("");
+                obj.usageEdit.setText("");
+                if (obj.audioFile != null) {
+                    obj.audioFile.delete();
+                    obj.audioFile = null;
+                    obj.playToggle.setEnabled(true);
+                    obj.recordToggle.setEnabled(true);
+                    obj.playToggle.setBackground(s6.a_2.f(obj, R.drawable.btn_play));
+                    ActionBarHomeActivity.setTextWithFont(obj, obj.playToggle, obj.translations.get("lblPlay"));
+                    obj.recordToggle.setBackground(s6.a_2.f(obj, R.drawable.btn_record));
+                    obj.recordToggle.setText(obj.translations.get("lbleditWord/ContributeRecord"));
+                }
+                if (obj.mediaPlayer != null)
+                    obj.mediaPlayer = null;
+                return;
+            }
+            case 2: {
+                EditWordDialog obj = (EditWordDialog) target;
+                obj.oppositeWordsInput.setText("");
+                obj.phoneticInput.setText("");
+                obj.rootInput.setText("");
+                obj.similarWordsInput.setText("");
+                obj.usageInput.setText("");
+                obj.renderingInput.setText("");
+                if (obj.audioFile != null) {
+                    obj.audioFile.delete();
+                    obj.audioFile = null;
+                    obj.playToggle.setEnabled(true);
+                    obj.recordToggle.setEnabled(true);
+                    obj.recordToggle.setBackgroundResource(R.drawable.btn_record);
+                    obj.playToggle.setBackgroundResource(R.drawable.btn_play);
+                    obj.playToggle.setText(obj.labels.get("lblPlay"));
+                    obj.recordToggle.setText(obj.labels.get("lbleditWord/ContributeRecord"));
+                }
+                if (obj.player != null)
+                    obj.player = null;
+                return;
+            }
+            case 3: {
+                ImageScoreCardActivity obj = (ImageScoreCardActivity) target;
+                obj.thirdRowLayout.setVisibility(View.INVISIBLE);
+                obj.secondRowLayout.setVisibility(View.VISIBLE);
+                return;
+            }
+            case 4:
+                ((ActivityCaller) target).onAction(4);
+                return;
+            case 5: {
+                ScoreCardActivity obj = (ScoreCardActivity) target;
+                AnalyticsTracker.getInstance(obj);
+                AnalyticsTracker.logEvent("score_card_check_high_score_button_clicked");
+                obj.secondRowLayout.setVisibility(View.INVISIBLE);
+                obj.scoreRowLayout.setVisibility(View.VISIBLE);
+                int k = obj.scores.size();
+                if (k != 0) {
+                    switch (k) {
+                        default:
+                            obj.firstScoreText.setText(new StringBuilder().append("").append(Math.round(obj.scores.get(0).floatValue())).toString());
+                            obj.secondScoreText.setText(new StringBuilder().append("").append(Math.round(obj.scores.get(1).floatValue())).toString());
+                            obj.thirdScoreText.setText(new StringBuilder().append("").append(Math.round(obj.scores.get(2).floatValue())).toString());
+                            break;
+                        case 1:
+                            obj.firstScoreText.setText(new StringBuilder().append("").append(Math.round(obj.scores.get(0).floatValue())).toString());
+                            obj.silverTrophyLayout.setVisibility(View.GONE);
+                            obj.bronzeTrophyLayout.setVisibility(View.GONE);
+                            break;
+
+                        case 2:
+                            obj.firstScoreText.setText(new StringBuilder().append("").append(Math.round(obj.scores.get(0).floatValue())).toString());
+                            obj.secondScoreText.setText(new StringBuilder().append("").append(Math.round(obj.scores.get(1).floatValue())).toString());
+                            obj.bronzeTrophyLayout.setVisibility(View.GONE);
+                            break;
+                    }
+                } else {
+                    obj.firstScoreText.setText("");
+                    obj.secondScoreText.setText("");
+                    obj.thirdScoreText.setText("");
+                }
+                return;
+            }
+            case 6: {
+                androidx.fragment.app.m_2 obj = (ImageViewerDialog) target;
+                obj.w0.dismiss();
+                return;
+            }
+            default:
+                TurboPlayActivity obj = (TurboPlayActivity) target;
+                SubscriptionManager.showShortToast(obj.activity, obj.labels.get("lblPlay"));
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.seltavik.ld.lang.activity.EditWordDialog;
+import com.ma.ldlang.europe2.R;
+
+/**
+ * Resets the recording dialog once playback finishes.
+ */
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final EditWordDialog dialog;
+
+    public PlaybackCompletionListener(EditWordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        EditWordDialog editWordDialog = this.dialog;
+        int initialValue = EditWordDialog.INITIAL_VALUE;
+        editWordDialog.getClass();
+        // The player is released first, so it must not be used after this callback.
+        mediaPlayer.release();
+        editWordDialog.initialFlag = Boolean.FALSE;
+        editWordDialog.playToggle.setChecked(false);
+        editWordDialog.playToggle.setBackgroundResource(R.drawable.btn_play);
+        // Recording is enabled again only after playback has ended.
+        editWordDialog.recordToggle.setEnabled(true);
+    }
+}

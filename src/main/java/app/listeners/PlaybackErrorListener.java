@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.seltavik.ld.lang.activity.PotpurriTableActivity;
+
+public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
+    public final TurboPlayer state;
+
+    public PlaybackErrorListener(final TurboPlayer state) {
+        this.state = state;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        this.state.mediaPlayer.release();
+        if (this.state.currentCell.audioPath.equalsIgnoreCase("null"))
+            ((PotpurriTableActivity) this.state.tableController).highlightLeftCell(this.state.currentRow, false, true);
+        else
+            ((PotpurriTableActivity) this.state.tableController).highlightLeftCell(this.state.currentRow, false, false);
+        this.state.stopAndReset(true);
+        return false;
+    }
+}

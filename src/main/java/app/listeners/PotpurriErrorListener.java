@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.seltavik.ld.lang.activity.PotpurriTableActivity;
+
+/**
+ * On a playback error, releases the player, marks the current grid cell and stops the sequence.
+ */
+public final class PotpurriErrorListener implements android.media.MediaPlayer.OnErrorListener {
+    public final PlayerSettings owner;
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        PlayerSettings playerSettings = this.owner;
+        playerSettings.mediaPlayer.release();
+        // The last highlight argument is true only when the current cell's rightValue and the grid
+        // value at the current row and column both equal "null". Otherwise it is false.
+        if (playerSettings.currentCell.rightValue.equalsIgnoreCase("null")) {
+            if (playerSettings.cells[playerSettings.currentRow][playerSettings.currentCol].value.equalsIgnoreCase("null")) {
+                System.out.println("red theme :- 4");
+                ((PotpurriTableActivity) playerSettings.tableController).highlightGridCell(playerSettings.currentRow, playerSettings.currentCol, false, true);
+                playerSettings.stopAndReset(true);
+                return false;
+            }
+            System.out.println("red theme :- 5");
+        } else {
+            System.out.println("red theme :- 6");
+        }
+        ((PotpurriTableActivity) playerSettings.tableController).highlightGridCell(playerSettings.currentRow, playerSettings.currentCol, false, false);
+        playerSettings.stopAndReset(true);
+        // Returning false makes MediaPlayer also call its OnCompletionListener.
+        return false;
+    }
+
+    public PotpurriErrorListener(PlayerSettings PlayerSettings) {
+        this.owner = PlayerSettings;
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.view.View;
+
+import app.subscription.SubscriptionManager;
+import com.seltavik.ld.lang.activity.SettingsActivity;
+import com.ma.ldlang.europe2.R;
+
+public final class PrivacyPolicyClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsActivity activity;
+
+    public PrivacyPolicyClickListener(final SettingsActivity activity, final int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                if (SubscriptionManager.isNetworkConnected(this.activity)) {
+                    n.d_2.a_2 customTabsBuilder = new n.d_2.a_2();
+                    customTabsBuilder.c(b1.a_2.b(this.activity, R.color.bg_action_bar));
+                    customTabsBuilder.b.b = b1.a_2.b(this.activity, R.color.title_color);
+                    customTabsBuilder.b();
+                    n.d_2 customTabsIntent = customTabsBuilder.a();
+                    customTabsIntent.a(this.activity, Uri.parse("http://www.company.example/privacy.php"));
+                } else {
+                    SubscriptionManager.showFontToast(this.activity, this.activity.labels.get("msgInternetErrorAlert"));
+                }
+                break;
+
+            default: {
+                if (SubscriptionManager.isNetworkConnected(this.activity.getApplicationContext())) {
+                    n.d_2.a_2 customTabsBuilder = new n.d_2.a_2();
+                    customTabsBuilder.c(b1.a_2.b(this.activity, R.color.bg_action_bar));
+                    customTabsBuilder.b.b = b1.a_2.b(this.activity, R.color.title_color);
+                    customTabsBuilder.b();
+                    n.d_2 customTabsIntent = customTabsBuilder.a();
+                    customTabsIntent.a(this.activity, Uri.parse("http://www.company.example/privacy.php"));
+                } else {
+                    SubscriptionManager.showLongToast(this.activity, this.activity.labels.get("msgInternetErrorAlert"));
+                }
+                break;
+            }
+        }
+    }
+}

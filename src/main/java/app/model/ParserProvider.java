@@ -1,0 +1,7 @@
+package app.model;
+
+public interface ParserProvider {
+    ByteSequence getFallbackParser();
+
+    ByteSequence getPrimaryParser();
+}

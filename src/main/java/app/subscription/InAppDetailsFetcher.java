@@ -1,0 +1,56 @@
+package app.subscription;
+
+import android.util.Log;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.db.LanguageEntry;
+import app.firebase.ApiResponse;
+import app.firebase.TaskCompleteListener;
+import app.firestore.DocumentSnapshot;
+import app.firestore.QuerySnapshot;
+
+public final class InAppDetailsFetcher implements TaskCompleteListener {
+    public final ArrayList productIds;
+    public final ArrayList inAppDetails;
+    public final FirebaseFirestore firestore;
+
+    @Override
+    public final void onComplete(ApiResponse apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            if (((QuerySnapshot) apiResponse.getResult()).size() > 0) {
+                Iterator it = ((QuerySnapshot) apiResponse.getResult()).iterator();
+                while (it.hasNext()) {
+                    DocumentSnapshot next = (DocumentSnapshot) it.next();
+                    Log.d("InAppDetail", "getInAppDetailsFromFirebase: task is successful :- " + next.getId());
+                    productIds.add(next.getId());
+                }
+            }
+            if (productIds != null && productIds.size() > 0) {
+                for (int i = 0; i < productIds.size(); i++) {
+                    final String productId = (String) productIds.get(i);
+                    final LanguageEntry[] inAppDetail = {null};
+                    firestore
+                            .b("user_detail")
+                            .f(FirebaseAuth.getInstance().f.P())
+                            .a("inapp_details")
+                            .e("app_name", "European Vol2")
+                            .e("sku", productId.replaceAll("lang_European Vol2_", ""))
+                            .a().d(new DetailsFetchCallback(0, inAppDetail));
+                    inAppDetails.add(inAppDetail[0]);
+                }
+            }
+        }
+    }
+
+    public InAppDetailsFetcher(ArrayList productIds, ArrayList inAppDetails, FirebaseFirestore firestore) {
+        this.productIds = productIds;
+        this.inAppDetails = inAppDetails;
+        this.firestore = firestore;
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.subscription;
+
+import android.content.SharedPreferences;
+
+import com.seltavik.ld.lang.application.GlobalApplication;
+
+import java.util.ArrayList;
+
+import callback.BannerAdsListener;
+import callback.SubsCallback;
+
+public final class PremiumFlagsCallback implements SubsCallback {
+
+    public final SharedPreferences.Editor editor;
+
+    public final int processedCount;
+
+    public final ArrayList purchasedProducts;
+
+    public PremiumFlagsCallback(SharedPreferences.Editor editor, int processedCount, ArrayList purchasedProducts) {
+        this.editor = editor;
+        this.processedCount = processedCount;
+        this.purchasedProducts = purchasedProducts;
+    }
+
+    @Override // callback.SubsCallback
+    public final void onSuccess() {
+        this.editor.putBoolean("isPremium", true);
+        this.editor.putBoolean("to_check_remove_ads_inapp", true);
+        this.editor.putBoolean("ads_words_free_purchased", true);
+        this.editor.apply();
+        // Once the last purchase is handled, let the current screen refresh
+        if (this.processedCount == this.purchasedProducts.size()) {
+            BannerAdsListener bannerAdsListener = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
+            if (bannerAdsListener != null) {
+                bannerAdsListener.onPurchasesRestored();
+            }
+        }
+    }
+
+    @Override // callback.SubsCallback
+    public final void onFailure(Exception e) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.subscription;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+
+import app.callback.SubsCallback;
+
+public final class PremiumUnlockCallback implements SubsCallback {
+    public final SharedPreferences.Editor editor;
+    public final int index;
+    public final ArrayList items;
+    public final Context context;
+
+    public PremiumUnlockCallback(int index, Context context, SharedPreferences.Editor editor, ArrayList items) {
+        this.editor = editor;
+        this.index = index;
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public final void onSuccess() {
+        editor.putBoolean("isPremium", true);
+        editor.putBoolean("to_check_remove_ads_inapp", true);
+        editor.putBoolean("ads_words_free_purchased", true);
+        editor.apply();
+        if (index == items.size()) {
+            SubscriptionManager.openSplash(context);
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {}
+
+}

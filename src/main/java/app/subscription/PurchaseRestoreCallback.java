@@ -1,0 +1,148 @@
+package app.subscription;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.seltavik.ld.lang.application.GlobalApplication;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.listeners.FirebaseResultHandler;
+
+import app.purchase.RestoreCallbacks;
+
+import app.db.UserDatabase;
+
+import store.DocumentData;
+import store.QueryDocument;
+import store.QuerySnapshot;
+
+import tasks.ApiResponse;
+import tasks.TaskCompleteListener;
+
+import billing.SubscriptionCallbacks;
+
+public final class PurchaseRestoreCallback implements TaskCompleteListener {
+
+    public final ArrayList purchasedSkus;
+    public final Context context;
+    public final SubscriptionCallbacks callback;
+
+    public PurchaseRestoreCallback(Context context, RestoreCallbacks callback,
+                                   ArrayList purchasedSkus) {
+        this.purchasedSkus = purchasedSkus;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(ApiResponse response) {
+        ArrayList purchasedSkus = this.purchasedSkus;
+        Context context = this.context;
+        SubscriptionCallbacks callback = this.callback;
+
+        String tag = "NewSubscriptions";
+
+        if (!response.isSuccessful()) {
+            ((RestoreCallbacks) callback).this$0.finishRestore(null);
+            Log.d(tag, " task not successfull.");
+            return;
+        }
+
+        if (((QuerySnapshot) response.getResult()).size() > 0) {
+            for (Iterator<QueryDocument> it = ((QuerySnapshot) response.getResult()).iterator(); it.hasNext(); ) {
+                DocumentData document = it.next();
+                Log.d(tag, new StringBuilder(" list of the purchased product id :-").append(document.getId()).toString());
+                purchasedSkus.add(document.getId());
+            }
+        }
+
+        if (purchasedSkus != null && purchasedSkus.size() > 0) {
+            GlobalApplication.getPreferences(context).edit().putBoolean("get_purchased_inapp_billing_client", true).apply();
+            Log.d(tag, " listOfSku is  not empty");
+            String globalPremiumSku = "lang_European Vol2_com.seltavik.ld.lang.global_premium";
+            if (purchasedSkus.contains(globalPremiumSku)) {
+                Log.d(tag, " user purchased global package. call the method unLockAllBenefitAfterGlobalPurchased.");
+                RestoreCallbacks restoreCallbacks = (RestoreCallbacks) callback;
+                restoreCallbacks.onPurchasesFound();
+                SubscriptionManager.unlockAllBenefits(context);
+                SubscriptionManager.updatePurchaseFlags(context);
+                return;
+            }
+
+            Log.d(tag, " user purchased  not global package. call the method checkunLockAllBenefitAccordingPurchasedPackage.");
+            SharedPreferences.Editor editor = GlobalApplication.getPreferences(context).edit();
+            UserDatabase.getInstance(context).getClass();
+            ArrayList<String> langRemovedSkus = UserDatabase.getPurchasedSkus();
+            ArrayList<String> langPurchasedSkus = new ArrayList<>();
+            for (int i = 0; i < purchasedSkus.size(); i++) {
+                if (langRemovedSkus.contains(((String) purchasedSkus.get(i)).replaceAll("lang_European Vol2_", ""))) {
+                    langPurchasedSkus.add((String) purchasedSkus.get(i));
+                }
+            }
+
+            for (int i = 0; i < langPurchasedSkus.size(); i++) {
+                purchasedSkus.remove(langPurchasedSkus.get(i));
+            }
+
+            String subscriptionSku = "lang_European Vol2_com.seltavik.ld.lang.subscription_onemonth";
+            if (purchasedSkus.size() == 1 && purchasedSkus.contains(subscriptionSku)) {
+                FirebaseFirestore firestore = FirebaseFirestore.d();
+                if (FirebaseAuth.getInstance().f != null) {
+                    firestore.b("user_detail").f(FirebaseAuth.getInstance().f.P()).a("inapp_details")
+                            .e("app_name", "European Vol2").e("sku", "com.seltavik.ld.lang.subscription_onemonth").a()
+                            .addCompleteListener(new FirebaseResultHandler(context, callback, 1));
+                }
+                return;
+            }
+
+            int size;
+            if ((size = purchasedSkus.size()) == 0) {
+                ((RestoreCallbacks) callback).this$0.finishRestore(null);
+                return;
+            }
+
+            ((RestoreCallbacks) callback).onPurchasesFound();
+            int position = 0;
+            for (int i = 0; i < purchasedSkus.size(); i++) {
+                position++;
+                if (((String) purchasedSkus.get(i)).equalsIgnoreCase(subscriptionSku)) {
+                    Log.d(tag, " user purchased subscription. call the method getSubscriptionDetailsFromFirebase.");
+                    SubscriptionManager.getSubscriptionDetailsFromFirebase(context,
+                            new ListCompletionCallback(position, context, purchasedSkus));
+                } else if (((String) purchasedSkus.get(i)).equalsIgnoreCase("lang_European Vol2_com.seltavik.ld.lang.removeads")) {
+                    Log.d(tag, " user purchased REMOVE_ADS_UNLOCK_WORDS. call the method getInAppDetailAndStoreInDb. and give benefits.");
+                    if (!langRemovedSkus.contains(((String) purchasedSkus.get(i)).replaceAll("lang_European Vol2_", ""))) {
+                        SubscriptionManager.getInAppDetailAndStoreInDb(context, (String) purchasedSkus.get(i),
+                                new PremiumUnlockCallback(position, context, editor, purchasedSkus));
+                    }
+                } else if (((String) purchasedSkus.get(i)).contains("lang_European Vol2_com.seltavik.ld.lang.convert_target_language_")) {
+                    Log.d(tag, new StringBuilder(" user purchased ").append((String) purchasedSkus.get(i)).append(" . call the method getInAppDetailAndStoreInDb. and give benefits.").toString());
+                    if (!langRemovedSkus.contains(((String) purchasedSkus.get(i)).replaceAll("lang_European Vol2_", ""))) {
+                        SubscriptionManager.getInAppDetailAndStoreInDb(context,
+                                (String) purchasedSkus.get(i),
+                                new LanguageUnlockCallback(purchasedSkus, i, context, position));
+                    }
+                } else if (((String) purchasedSkus.get(i)).equalsIgnoreCase("lang_European Vol2_com.seltavik.ld.lang.convert_base_language")) {
+                    Log.d(tag, " user purchased full BASE_CONVERTION . call the method getInAppDetailAndStoreInDb. and give benefits.");
+                    if (!langRemovedSkus.contains(((String) purchasedSkus.get(i)).replaceAll("lang_European Vol2_", ""))) {
+                        SubscriptionManager.getInAppDetailAndStoreInDb(context, (String) purchasedSkus.get(i), new BasePurchaseCallback2(position, context, editor, purchasedSkus));
+                    }
+                } else if (((String) purchasedSkus.get(i)).equalsIgnoreCase("lang_European Vol2_com.seltavik.ld.lang.convert_target_full")) {
+                    Log.d(tag, " user purchased full TARGET_FULL_PACKAGE . call the method getInAppDetailAndStoreInDb. and give benefits.");
+                    if (!langRemovedSkus.contains(((String) purchasedSkus.get(i)).replaceAll("lang_European Vol2_", ""))) {
+                        SubscriptionManager.getInAppDetailAndStoreInDb(context, (String) purchasedSkus.get(i), new TargetPurchaseCallback(position, context, editor, purchasedSkus));
+                    }
+                }
+            }
+            return;
+        }
+
+        ((RestoreCallbacks) callback).this$0.finishRestore(null);
+        Log.d(tag, " listOfSku is empty");
+    }
+}

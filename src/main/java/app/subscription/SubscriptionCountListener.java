@@ -1,0 +1,32 @@
+package app.subscription;
+
+import com.seltavik.ld.lang.application.GlobalApplication;
+
+import java.util.ArrayList;
+
+import callbacks.BannerAdsListener;
+import callbacks.SubsCallback;
+
+public final class SubscriptionCountListener implements SubsCallback {
+    public final int index;
+    public final ArrayList skuList;
+
+    public SubscriptionCountListener(int index, ArrayList skuList) {
+        this.index = index;
+        this.skuList = skuList;
+    }
+
+    @Override
+    public final void onSuccess() {
+        if (index == skuList.size()) {
+            BannerAdsListener listener = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
+            if (listener != null)
+                listener.onPremiumUnlocked();
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.seltavik.ld.lang.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the loading dialog cancels loadTask and finishes the activity.
+ */
+public final class AudioGameSample2CancelListener implements
+		DialogInterface.OnCancelListener {
+	public final AudioGameSample2 activity;
+
+	public AudioGameSample2CancelListener(AudioGameSample2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialogInterface) {
+		this.activity.loadTask.cancel(true);
+		activity.finish();
+	}
+}

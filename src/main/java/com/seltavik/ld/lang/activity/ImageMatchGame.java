@@ -1,0 +1,110 @@
+package com.seltavik.ld.lang.activity;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.e1_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.z_2;
+
+import com.ma.ldlang.europe2.R;
+
+import java.util.HashMap;
+
+import app.game.ImageMatchFragment;
+import app.game.ImageMatchPracticeFragment;
+import image.ImageLoader;
+import app.listeners.DialogButtonListener;
+import app.listeners.DialogCloseListener;
+import app.subscription.SubscriptionManager;
+
+/**
+ * Image match screen. The intent's selCategory picks the challenge or the practice fragment and
+ * the title.
+ */
+public class ImageMatchGame extends ActionBarHomeActivity {
+
+	public n_2 currentFragment;
+	public androidx.fragment.app.a_2 fragmentTransaction;
+
+	public HashMap<String, String> labels;
+
+	public String title;
+
+	public static final int DEFAULT_CATEGORY = 0;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		appContextActivity.getSharedPreferences( "com.seltavik.ld.lang.portuguese.myPref", 0 ).edit();
+		SubscriptionManager.init();
+		SubscriptionManager.init();
+		// Without the splash guard set, the activity finishes before any layout is loaded.
+		if(SubscriptionManager.splashGuard == 0) {
+			SubscriptionManager.redirectToSplash(this);
+			finish();
+			return;
+		}
+		setContentView( R.layout.activity_scramble );
+
+		labels = getTranslations();
+		loadBannerAd();
+
+		// A missing extra gives 0. Only the value 1 selects ImageMatchFragment, and every other
+		// value selects the practice fragment.
+		final int selCategory= getIntent().getIntExtra("selCategory", DEFAULT_CATEGORY);
+
+		if(selCategory==1){
+			currentFragment = new ImageMatchFragment();
+			z_2 fragmentManager = getSupportFragmentManager();
+			fragmentTransaction =e1_2.a(fragmentManager,fragmentManager);
+			fragmentTransaction.e(R.id.rl_fragment, currentFragment, null);
+			fragmentTransaction.g();
+			// The challenge title appends the challenge label to the match label.
+			title=labels.get("lblIMageMatch")+" "+labels.get("lblGameCategoryChallenge");
+		}else{
+			currentFragment = new ImageMatchPracticeFragment();
+			z_2 fragmentManager = getSupportFragmentManager();
+			fragmentTransaction =e1_2.a(fragmentManager,fragmentManager);
+			fragmentTransaction.e(R.id.rl_fragment, currentFragment, null);
+			fragmentTransaction.g();
+			title=labels.get("lblIMageMatch");
+		}
+		final Toolbar toolbar = findViewById( R.id.custom_toolbar );
+
+		setupToolbar(title, toolbar);
+	}
+
+	/**
+	 * Back never closes the screen directly, because super.onBackPressed() is not called.
+	 */
+	@Override
+	public final void onBackPressed() {
+		// When offline, cancels pending image loads tagged "ImageMatchGametag" before asking.
+		if(!SubscriptionManager.isNetworkConnected(this)) {
+			ImageLoader.getInstance().cancelTag("ImageMatchGametag");
+		}
+		// The dialog cannot be cancelled, so the user must choose yes or no.
+		new AlertDialog.Builder( ImageMatchGame.this)
+				.setMessage(labels.get("msgExit"))
+				.setPositiveButton(labels.get("lblYesAlert"),
+						new DialogButtonListener(3,this)).setNegativeButton(labels.get("lblNoAlert"), new DialogCloseListener(0)).setCancelable(false)
+				.show();
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public final void onStop() {
+		super.onStop();
+	}
+}

@@ -1,0 +1,109 @@
+package com.seltavik.ld.lang.activity;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.e1_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.z_2;
+
+import com.ma.ldlang.europe2.R;
+
+import java.util.HashMap;
+
+import app.game.TextImageGameFragment;
+import app.game.TextImagesGameFragment;
+import app.images.ImageLoader;
+import app.listeners.ActionDialogClickListener;
+import app.listeners.TextImagesCancelListener;
+import app.subscription.SubscriptionManager;
+
+/**
+ * Hosts one of two visual word-guess fragments, picked by the selCategory intent extra, under a
+ * toolbar titled from translated labels.
+ */
+public class TextImagesGameActivity extends ActionBarHomeActivity {
+    public n_2 currentFragment;
+    public HashMap<String, String> labels;
+    public static final int DEFAULT_MODE = 0;
+    public a_2 fragmentTransaction;
+    public String title;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences prefs = activeInstance.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        SubscriptionManager.initialize();
+        SubscriptionManager.initialize();
+        // With the guard at 0 the activity hands off to the splash screen and closes before any
+        // layout is set.
+        if (SubscriptionManager.splashGuard == 0) {
+            SubscriptionManager.redirectToSplash(this);
+            finish();
+        } else {
+            setContentView(R.layout.activity_scramble);
+
+            labels = getTranslations();
+            loadBannerAd();
+            // Only selCategory 1 loads the category challenge. A missing extra falls back to
+            // DEFAULT_MODE and the plain game.
+            if (getIntent().getIntExtra("selCategory", DEFAULT_MODE) == 1) {
+                currentFragment = new TextImagesGameFragment();
+                z_2 fragmentManager = this.h0();
+                fragmentTransaction = e1_2.a(fragmentManager, fragmentManager);
+                fragmentTransaction.e(R.ViewIds.rl_fragment, currentFragment, null);
+                String t = labels.get("lblGuessVisualForWord") + " " + labels.get("lblGameCategoryChallenge");
+                title = t;
+            } else {
+                currentFragment = new TextImageGameFragment();
+                z_2 fragmentManager = this.h0();
+                fragmentTransaction = e1_2.a(fragmentManager, fragmentManager);
+                fragmentTransaction.e(R.ViewIds.rl_fragment, currentFragment, null);
+                title = labels.get("lblGuessVisualForWord");
+
+            }
+            // Both branches have filled fragmentTransaction, so it is never null here.
+            fragmentTransaction.g();
+            Toolbar toolbar = findViewById(R.ViewIds.custom_toolbar);
+            setupToolbar(title, toolbar);
+        }
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+        // Pending image loads tagged "TextImageGametag" are cancelled only when there is no
+        // network.
+        if (!SubscriptionManager.isNetworkConnected(this)) {
+            ImageLoader.getInstance().cancelTag("TextImageGametag");
+        }
+        // The exit prompt cannot be cancelled, so the player must answer yes or no.
+        new AlertDialog.Builder(this)
+                .setMessage(labels.get("msgExit"))
+                .setPositiveButton(labels.get("lblYesAlert"), new ActionDialogClickListener(this, 1))
+                .setNegativeButton(labels.get("lblNoAlert"), new TextImagesCancelListener())
+                .setCancelable(false)
+                .show();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+    }
+
+
+}

@@ -1,0 +1,238 @@
+package com.seltavik.ld.lang.application;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.RemoteException;
+import android.webkit.WebView;
+
+import androidx.work.Configuration;
+
+import store.LanguageArrayStore;
+
+import ads.AdsInitListener;
+import listeners.ConnectivityReceiver;
+import com.seltavik.ld.lang.subscription.billing.NewBillingClientLifecycle;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
+
+import f.k_2;
+
+import o5.i2;
+import o5.j2_2;
+import o5.l2_2;
+import o5.m2_2;
+import o5.o;
+
+import v6.cq;
+import v6.g70;
+import v6.gz;
+import v6.lr;
+import v6.n70;
+
+public class GlobalApplication extends Application implements Configuration.Provider {
+
+    public static SharedPreferences prefs;
+    public static GlobalApplication instance;
+    public static boolean isAdsEnabled = false;
+
+    public boolean isDarkModeEnabled = false;
+    public Activity currentActivity = null;
+
+    public static FirebaseFirestore firestore = null;
+    public static LanguageArrayStore clientManager = null;
+    public static boolean isAppInForeground=false;
+
+    public static boolean isAdsInitialized = false;
+    public static boolean isFirstRun = true;
+
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
+        Configuration.Builder builder = new Configuration.Builder();
+        // minimum logging level: Log.INFO
+        builder.a = 4;
+        return new Configuration(builder);
+    }
+
+
+    public GlobalApplication() {
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+        try{
+            if(Build.VERSION.SDK_INT >= 26){
+                IntentFilter filter = new IntentFilter();
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                registerReceiver(new ConnectivityReceiver(), filter);
+            }
+        }
+        catch(Exception e)
+        {
+
+        }
+
+        // From Android 9, WebView data directories cannot be shared between processes of one app.
+        // Any process other than the main one gets its own suffix, taken from the process name.
+        // This must happen before that process uses a WebView.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            String processName = Application.getProcessName();
+            System.out.println("process name :- "+processName+" -- package name :- "+getPackageName());
+            if (!getPackageName().equals(processName)) {
+                WebView.setDataDirectorySuffix(processName);
+            }
+        }
+
+        // Mobile Ads initialization: register the listener, and start the SDK only on the first request
+        AdsInitListener initListener = new AdsInitListener();
+        m2_2 mobileAds = m2_2.b();
+        boolean startInitialization = false;
+        // Only the caller that takes the last branch starts initialization, so repeated calls
+        // never start it twice. A call made while it is running only queues its listener. A call
+        // made after it has finished notifies the listener at once.
+        synchronized (mobileAds.a) {
+            if (mobileAds.c) {
+                mobileAds.b.add(initListener);
+            } else if (mobileAds.d) {
+                mobileAds.a();
+                initListener.onInitializationComplete();
+            } else {
+                mobileAds.c = true;
+                mobileAds.b.add(initListener);
+                startInitialization = true;
+            }
+        }
+        // The startup work runs outside the first lock, so callers only checking the state are not
+        // blocked behind it.
+        if (startInitialization) {
+            synchronized (mobileAds.e) {
+                try {
+                    mobileAds.e(this);
+                    mobileAds.f.W0(new l2_2(mobileAds));
+                    mobileAds.f.w3(new gz());
+                    mobileAds.g.getClass();
+                    mobileAds.g.getClass();
+                } catch (RemoteException e) {
+                    n70.h("MobileAdsSettingManager initialization failed", e);
+                }
+                cq.b(this);
+                // Every path passes the same listener on, so it is notified whichever thread does
+                // the work.
+                if(((Boolean)lr.a.e()).booleanValue()&& ((Boolean) o.d.c.a(cq.Y7)).booleanValue()){
+                    n70.b("Initializing on bg thread");
+                    g70.a.execute(new i2(mobileAds,this,initListener));
+                }
+                else if(((Boolean)lr.b.e()).booleanValue()&& ((Boolean) o.d.c.a(cq.Y7)).booleanValue()){
+                    g70.b.execute(new j2_2(mobileAds, this, initListener));
+                }
+                else {
+                    n70.b("Initializing on calling thread");
+                    mobileAds.d(this);
+                }
+            }
+        }
+
+        try{
+            // Firestore settings must be applied before any other use of the instance. The static
+            // null check keeps this to once per process, and a failure is logged without stopping
+            // startup.
+            if (firestore == null) {
+                firestore = FirebaseFirestore.getInstance();
+                FirebaseFirestoreSettings.Builder settingsBuilder = new FirebaseFirestoreSettings.Builder();
+                settingsBuilder.c = true;
+                FirebaseFirestoreSettings settings = settingsBuilder.build();
+                firestore.setFirestoreSettings(settings);
+            }
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        try{
+            if (clientManager == null) {
+                clientManager = LanguageArrayStore.getInstance();
+            }
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        SharedPreferences myPrefs = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
+        SharedPreferences.Editor prefsEditor = myPrefs.edit();
+        isDarkModeEnabled = myPrefs.getBoolean("is_dark_mode_enabled", false);
+        boolean isThemeSystemDefault = myPrefs.getBoolean("is_theme_system_default", true);
+        // SYSTEMDEFAULT records which theme applies. An explicit choice follows the stored
+        // dark-mode flag.
+        if (!isThemeSystemDefault) {
+            // Here getInstance() is this object, because instance was set at the start of
+            // onCreate.
+            if (GlobalApplication.getInstance().isDarkModeEnabled) {
+                prefsEditor.putString("SYSTEMDEFAULT", "DARKMODE");
+                prefsEditor.apply();
+                k_2.w(2);
+            } else {
+                prefsEditor.putString("SYSTEMDEFAULT", "LIGHTMODE");
+                prefsEditor.apply();
+                k_2.w(1);
+            }
+        } else {
+            prefsEditor.putString("SYSTEMDEFAULT", "SYSTEMDEFAULT");
+            prefsEditor.apply();
+        }
+        prefs=getPrefs(this);
+        prefs.edit().putBoolean("migrate_in_main",false).apply();
+    }
+
+    /**
+     * Returns the object stored at the start of onCreate. A call made before that gets a new
+     * object with no base context.
+     */
+    public static GlobalApplication getInstance() {
+        if (instance == null) {
+            instance = new GlobalApplication();
+        }
+        return instance;
+    }
+
+    public static SharedPreferences getPrefs(Context context) {
+        // The first non-null result is cached, so later contexts are ignored. If the lookup
+        // throws, this returns null.
+        if (prefs == null) {
+            try {
+                prefs = context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return prefs;
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Any RuntimeException is logged and swallowed, so attaching the base context never fails
+        // here.
+        try {
+            g2.a_2.d(this);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // lazily creates the shared billing client (double-checked locking)
+    public final NewBillingClientLifecycle getBillingClientLifecycle() {
+        if (NewBillingClientLifecycle.instance == null) {
+            synchronized (NewBillingClientLifecycle.class) {
+                if (NewBillingClientLifecycle.instance == null) {
+                    NewBillingClientLifecycle.instance = new NewBillingClientLifecycle(this);
+                }
+            }
+        }
+        return NewBillingClientLifecycle.instance;
+    }
+}

@@ -1,0 +1,345 @@
+package com.seltavik.ld.notificationFcm;
+
+import a1.c0_2;
+import a1.d0_2;
+import a1.t_2;
+import a1.y_2;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import b1.a_2;
+
+import com.seltavik.ld.lang.activity.SplashActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.ma.ldlang.europe2.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+import kb.x_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles incoming FCM messages. A "newentity" data key posts a notification that opens
+ * SplashActivity. Otherwise a JSON "gcmdata" payload either hands a data update to
+ * FcmUpdateDbIntentService or posts a notification.
+ */
+public class FcmIntentService extends FirebaseMessagingService {
+
+    /**
+     * These fields outlive a single message. Only message, imageUrl and notificationId are reset
+     * for each gcmdata payload, so packageName, entityId, dataQuery and nextReadyTopic keep
+     * earlier values when their keys are missing.
+     */
+    public String imageUrl;
+    public String packageName = "";
+    public y_2 bigPictureStyle;
+    public NotificationManager notificationManager;
+    public int notificationId = 0;
+    public int entityId = 0;
+    public String dataQuery = "";
+    public String nextReadyTopic = "";
+    public String message = "";
+
+    @Override
+    public final void d(x_2 remoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.s.getString("from"));
+
+        if (remoteMessage.I().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.I());
+        }
+
+        if (remoteMessage.J() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.J().a);
+        }
+
+        // J() was checked for null only around the log above. This branch reads J().a, so the
+        // message needs a notification part as well as the data key.
+        if (remoteMessage.I().containsKey("newentity")) {
+
+            // This local String shadows the int field and is passed on unchanged as the extra.
+            String entityId = (String) remoteMessage.I().getOrDefault("newentity", null);
+
+            String msg = remoteMessage.J().a;
+            Intent intent = new Intent(FcmIntentService.this, SplashActivity.class);
+            intent.putExtra("fromGcm", true);
+            intent.putExtra("gcm_entity_id", entityId);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            PendingIntent pendingIntent;
+
+            // From Android 12 every PendingIntent must declare mutability, hence FLAG_IMMUTABLE.
+            // Older versions use FLAG_UPDATE_CURRENT, so the new extras replace those of the
+            // request-code-0 intent.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                        PendingIntent.FLAG_IMMUTABLE);
+            } else {
+                pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT);
+            }
+
+            Uri defaultSoundUri = RingtoneManager
+                    .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            // Notification channels exist only from Android 8. Creating the same channel id on
+            // every message is allowed by the platform.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                CharSequence name = "Learn European Languages 2 App Notification";
+                String description = "General app Notification";
+                int importance = NotificationManager.IMPORTANCE_DEFAULT;
+                NotificationChannel mChannel = new NotificationChannel("Language app notification", name, importance);
+                mChannel.setDescription(description);
+                mChannel.enableLights(true);
+                mChannel.setLightColor(a_2.b(getApplicationContext(), R.color.bg_action_bar));
+                mChannel.enableVibration(true);
+                notificationManager.createNotificationChannel(mChannel);
+            }
+
+            d0_2 notificationBuilder = new d0_2(
+                    getApplicationContext(), "Language app notification");
+            notificationBuilder.v.icon = R.drawable.android_l_logo;
+            notificationBuilder.i("Learn European Languages 2");
+            notificationBuilder.v.when = 0;
+            notificationBuilder.c(true);
+            notificationBuilder.e("Learn European Languages 2");
+            c0_2 bValue = new c0_2();
+            bValue.d(msg);
+            notificationBuilder.h(bValue);
+            notificationBuilder.r = getApplicationContext()
+                    .getResources().getColor(R.color.bg_action_bar);
+            notificationBuilder.g = pendingIntent;
+            notificationBuilder.g(defaultSoundUri);
+            notificationBuilder.d(msg);
+            Notification notification = notificationBuilder.a();
+            notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            // Assigning replaces the builder's flags with auto-cancel alone, so a tap dismisses
+            // the notification.
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
+            // Posts under the field's current id, which is 0 until a gcmdata payload has set it to
+            // 37. A later notification with the same id replaces this one.
+            notificationManager.notify(notificationId, notification);
+        } else {
+
+            String responseBody = (String) remoteMessage.I().getOrDefault("gcmdata", null);
+            JSONObject json = null;
+            try {
+                // A payload that is not valid JSON leaves json null, so the message is dropped
+                // after the stack trace.
+                json = new JSONObject(responseBody);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (json != null) {
+
+                message = "";
+                imageUrl = "";
+                // A fixed id, so each notification from a gcmdata payload replaces the previous
+                // one.
+                notificationId = 37;
+                try {
+                    message = json.getString("message");
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                try {
+                    imageUrl = json.getString("image");
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                try {
+                    packageName = json.getString("package");
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                try {
+                    // An absent, empty or non-numeric "entity" leaves entityId at its previous
+                    // value.
+                    if (json.getString("entity") != null) {
+                        if (!json.getString("entity").equalsIgnoreCase("")) {
+                            entityId = json.getInt("entity");
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                try {
+                    if (json.getString("table") != null) {
+                        if (!json.getString("table").trim().equalsIgnoreCase("")) {
+                            String table = json.getString("table");
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                try {
+                    dataQuery = json.getString("dataquery");
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                try {
+                    nextReadyTopic = json.getString("topic_ready");
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                // A non-blank dataquery takes precedence. The update work receives message, query,
+                // topic and image, and no notification is shown here. The message is shown only
+                // when no query is present.
+                if (dataQuery != null && !dataQuery.trim().equalsIgnoreCase("")) {
+                    try {
+                        final Intent i = new Intent();
+                        i.putExtra("intent_fcm_message_str", "" + message);
+                        i.putExtra("intent_fcm_update_data_body_str", "" + dataQuery);
+                        i.putExtra("intent_fcm_next_ready_topic", "" + nextReadyTopic);
+                        i.putExtra("imageName", imageUrl);
+                        t_2.a(this, FcmUpdateDbIntentService.class, 1004, i);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else if (message != null && !message.trim().equalsIgnoreCase("")) {
+                    try {
+                        showNotification();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the notification from the parsed fields. The image is fetched synchronously, and an
+     * IOException drops only the picture.
+     */
+    public final void showNotification() {
+        bigPictureStyle = new y_2();
+        bigPictureStyle.b = d0_2.b(
+                message);
+        bigPictureStyle.c = true;
+        try {
+            // The literal text "null" is treated like an absent image.
+            if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
+                URL url = new URL(imageUrl);
+                Bitmap image = BitmapFactory.decodeStream((InputStream) FirebasePerfUrlConnection.getContent(url));
+                bigPictureStyle.d = image;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent intent = new Intent();
+
+        try {
+            // With a package name, the intent launches that app if it is installed, or otherwise
+            // opens its store page. Without a package name, or on any exception, it opens
+            // SplashActivity.
+            if (packageName != null && !packageName.equalsIgnoreCase("")) {
+                PackageManager pm = getApplicationContext().getPackageManager();
+                if (pm.getLaunchIntentForPackage(packageName) != null) {
+                    intent = pm.getLaunchIntentForPackage(packageName);
+                    intent.putExtra("gcm_entity_id", entityId);
+                } else {
+                    intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+                }
+            } else {
+                intent.setClass(getApplicationContext(), SplashActivity.class);
+                intent.putExtra("gcm_entity_id", entityId);
+            }
+        } catch (Exception ex) {
+            intent.setClass(getApplicationContext(), SplashActivity.class);
+            intent.putExtra("gcm_entity_id", entityId);
+        }
+
+        // Added on every path, including the store-page intent.
+        intent.putExtra("fromGcm", true);
+        intent.putExtra("gcm_entity_id", entityId);
+
+
+        PendingIntent pendingIntent;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0 /* Request code */, intent,
+                    PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0 /* Request code */, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        Uri defaultSoundUri = RingtoneManager
+                .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence name = "Learn European Languages 2 App Notification";
+            String description = "General app Notification";
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel mChannel = new NotificationChannel("Language app notification", name, importance);
+            mChannel.setDescription(description);
+            mChannel.enableLights(true);
+            mChannel.setLightColor(a_2.b(getApplicationContext(), R.color.bg_action_bar));
+            mChannel.enableVibration(true);
+            notificationManager.createNotificationChannel(mChannel);
+        }
+
+
+        d0_2 notificationBuilder = new d0_2(
+                getApplicationContext(), "Language app notification");
+
+        // Both branches set the same fields. The image branch additionally passes bigPictureStyle
+        // to h as its last step.
+        if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
+            notificationBuilder.v.icon = R.drawable.android_l_logo;
+            notificationBuilder.i("Learn European Languages 2");
+            notificationBuilder.v.when = 0;
+            notificationBuilder.c(true);
+            notificationBuilder.e("Learn European Languages 2");
+            c0_2 bValue = new c0_2();
+            bValue.d(message);
+            notificationBuilder.h(bValue);
+            notificationBuilder.r = getApplicationContext()
+                    .getResources().getColor(R.color.bg_action_bar);
+            notificationBuilder.g = pendingIntent;
+            notificationBuilder.g(defaultSoundUri);
+            notificationBuilder.d(message);
+            notificationBuilder.h(bigPictureStyle);
+        } else {
+            notificationBuilder.v.icon = R.drawable.android_l_logo;
+            notificationBuilder.i("Learn European Languages 2");
+            notificationBuilder.v.when = 0;
+            notificationBuilder.c(true);
+            notificationBuilder.e("Learn European Languages 2");
+            c0_2 bValue = new c0_2();
+            bValue.d(message);
+            notificationBuilder.h(bValue);
+            notificationBuilder.r = getApplicationContext()
+                    .getResources().getColor(R.color.bg_action_bar);
+            notificationBuilder.g = pendingIntent;
+            notificationBuilder.g(defaultSoundUri);
+            notificationBuilder.d(message);
+        }
+
+        Notification notification = notificationBuilder.a();
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notificationManager.notify(notificationId, notification);
+    }
+
+    @Override
+    public final void e() {
+        t_2.a(this, FcmRegistrationIntentService.class, 1001, new Intent());
+    }
+}
