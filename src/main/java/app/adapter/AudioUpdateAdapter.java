@@ -53,9 +53,9 @@ public final class AudioUpdateAdapter extends BaseAdapter {
         // null, layout params on the row's root are dropped.
         View rowView = this.inflater.inflate(R.layout.list_audio_update_selection, (ViewGroup) null);
 
-        TextView textView = rowView.findViewById(R.ViewIds.tv_name);
-        RelativeLayout rl_list_items = rowView.findViewById(R.ViewIds.rl_list_items);
-        CheckBox checkBox = rowView.findViewById(R.ViewIds.checkbox1);
+        TextView textView = rowView.findViewById(R.id.tv_name);
+        RelativeLayout rl_list_items = rowView.findViewById(R.id.rl_list_items);
+        CheckBox checkBox = rowView.findViewById(R.id.checkbox1);
 
         PrintStream printStream = System.out;
         StringBuilder message = android.support.v4.media.c_2.d("lang name : ");

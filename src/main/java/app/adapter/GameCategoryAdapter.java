@@ -89,9 +89,9 @@ public final class GameCategoryAdapter extends RecyclerView.e_2 {
 
         public GameCategoryViewHolder(View itemView) {
             super(itemView);
-            rootLayout = itemView.findViewById(R.ViewIds.rl_main_layout);
-            nameView = itemView.findViewById(R.ViewIds.tv_game_name);
-            arrowView = itemView.findViewById(R.ViewIds.iv_arrow);
+            rootLayout = itemView.findViewById(R.id.rl_main_layout);
+            nameView = itemView.findViewById(R.id.tv_game_name);
+            arrowView = itemView.findViewById(R.id.iv_arrow);
         }
     }
 }

@@ -53,10 +53,10 @@ public final class LanguageArrayAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View rootView = this.inflater.inflate(R.layout.list_item_language, parent, false);
 
-        ImageView arrowView = rootView.findViewById(R.ViewIds.iv_arrow);
-        ImageView imageView = rootView.findViewById(R.ViewIds.iv_image);
-        TextView textView = rootView.findViewById(R.ViewIds.tv_name);
-        TextView textView2 = rootView.findViewById(R.ViewIds.tv_number);
+        ImageView arrowView = rootView.findViewById(R.id.iv_arrow);
+        ImageView imageView = rootView.findViewById(R.id.iv_image);
+        TextView textView = rootView.findViewById(R.id.tv_name);
+        TextView textView2 = rootView.findViewById(R.id.tv_number);
 
         textView.setText(this.items.get(position).name);
         // INVISIBLE keeps the number's space in the layout, while GONE drops the image's space.

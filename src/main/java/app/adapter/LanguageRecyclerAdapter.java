@@ -141,10 +141,10 @@ public final class LanguageRecyclerAdapter extends RecyclerView.e_2 {
 
         public LanguageViewHolder(View itemView) {
             super(itemView);
-            baseNameView = itemView.findViewById(R.ViewIds.tv_base_name);
-            nameView = itemView.findViewById(R.ViewIds.tv_name);
-            lockIcon = itemView.findViewById(R.ViewIds.img_watch_vedio);
-            rowLayout = itemView.findViewById(R.ViewIds.rl_list_items);
+            baseNameView = itemView.findViewById(R.id.tv_base_name);
+            nameView = itemView.findViewById(R.id.tv_name);
+            lockIcon = itemView.findViewById(R.id.img_watch_vedio);
+            rowLayout = itemView.findViewById(R.id.rl_list_items);
         }
     }
 }

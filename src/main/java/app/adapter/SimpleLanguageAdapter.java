@@ -70,9 +70,9 @@ public final class SimpleLanguageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View rootView = this.inflater.inflate(R.layout.list_item_simple, parent, false);
 
-        TextView locName = rootView.findViewById(R.ViewIds.tv_local_name);
-        TextView baseName = rootView.findViewById(R.ViewIds.tv_name);
-        TextView semi = rootView.findViewById(R.ViewIds.tv_semi);
+        TextView locName = rootView.findViewById(R.id.tv_local_name);
+        TextView baseName = rootView.findViewById(R.id.tv_name);
+        TextView semi = rootView.findViewById(R.id.tv_semi);
 
         // With showTargetLanguage set, the second line shows displayName. Otherwise it shows
         // languageName.

@@ -98,10 +98,10 @@ public final class StapleLanguageAdapter extends BaseAdapter {
         // last.
         this.currentView = rowView;
 
-        this.nameView = rowView.findViewById(R.ViewIds.tv_name);
-        ImageView imageView = rowView.findViewById(R.ViewIds.img_lock);
-        CheckBox checkBox = rowView.findViewById(R.ViewIds.checkbox1);
-        RelativeLayout relativeLayout = rowView.findViewById(R.ViewIds.rlLocked);
+        this.nameView = rowView.findViewById(R.id.tv_name);
+        ImageView imageView = rowView.findViewById(R.id.img_lock);
+        CheckBox checkBox = rowView.findViewById(R.id.checkbox1);
+        RelativeLayout relativeLayout = rowView.findViewById(R.id.rlLocked);
 
         checkBox.setButtonDrawable(R.drawable.trans);
 

@@ -401,11 +401,11 @@ public final class ActionClickListener
                if(wordSelCount > 0){
                    final Dialog dialog = new Dialog(new ContextThemeWrapper(activity, R.style.MyCustomDialogThemeWithParentWidth));
                    dialog.setContentView(R.layout.dialog_create_category);
-                   TextView addCategoryTitle = (TextView) dialog.findViewById(R.ViewIds.add_cat_title);
-                   TextInputEditText catNameText = (TextInputEditText) dialog.findViewById(R.ViewIds.text_input_cat);
-                   TextView cancelBtn = (TextView) dialog.findViewById(R.ViewIds.cancel_txt);
-                   TextView catSubmitBtn = (TextView) dialog.findViewById(R.ViewIds.submit_btn);
-                   RelativeLayout submitBtnLayout = (RelativeLayout) dialog.findViewById(R.ViewIds.submit_button_layout);
+                   TextView addCategoryTitle = (TextView) dialog.findViewById(R.id.add_cat_title);
+                   TextInputEditText catNameText = (TextInputEditText) dialog.findViewById(R.id.text_input_cat);
+                   TextView cancelBtn = (TextView) dialog.findViewById(R.id.cancel_txt);
+                   TextView catSubmitBtn = (TextView) dialog.findViewById(R.id.submit_btn);
+                   RelativeLayout submitBtnLayout = (RelativeLayout) dialog.findViewById(R.id.submit_button_layout);
                    addCategoryTitle.setText((CharSequence)activity.labels.get("lblTitleForCustomCategory"));
                    catNameText.setHint((CharSequence)activity.labels.get("lblCategoryName"));
                    cancelBtn.setText((CharSequence)activity.labels.get("lblCancelAlert"));

@@ -36,9 +36,9 @@ public final class SettingsClickHandler
                 // and no listeners each receive both the activity and this dialog.
                 final Dialog dialog = new Dialog(settings, android.R.style.Theme_Light_NoTitleBar);
                 dialog.setContentView(R.layout.dialog_eea_consent);
-                Button yesButton = (Button) dialog.findViewById(R.ViewIds.btn_consent_yes);
-                Button noButton = (Button) dialog.findViewById(R.ViewIds.btn_consent_no);
-                TextView textPrivacy = (TextView) dialog.findViewById(R.ViewIds.tv_privacy_text);
+                Button yesButton = (Button) dialog.findViewById(R.id.btn_consent_yes);
+                Button noButton = (Button) dialog.findViewById(R.id.btn_consent_no);
+                TextView textPrivacy = (TextView) dialog.findViewById(R.id.tv_privacy_text);
                 yesButton.setOnClickListener(new AdPersonalizationClickListener(this.activity, dialog));
                 noButton.setOnClickListener(new AdNonPersonalizedListener(this.activity, dialog));
                 textPrivacy.setOnClickListener(new PrivacyPolicyClickListener(activity, 1));

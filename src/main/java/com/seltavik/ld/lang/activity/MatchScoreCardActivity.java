@@ -79,38 +79,38 @@ public class MatchScoreCardActivity extends ActionBarHomeActivity{
 		loadBannerAd();
 		strings = ActionBarHomeActivity.getTranslations();
 
-		RelativeLayout match_scorecardLayout=(RelativeLayout)findViewById(R.ViewIds.rl_match_score_card);
+		RelativeLayout match_scorecardLayout=(RelativeLayout)findViewById(R.id.rl_match_score_card);
 		
 		LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		
-		star1Image = (ImageView)findViewById(R.ViewIds.star1);
-		star2Image = (ImageView)findViewById(R.ViewIds.star2);
-		star3Image = (ImageView)findViewById(R.ViewIds.star3);
-		awardImage = (ImageView)findViewById(R.ViewIds.im_awarded);
-		scoreDetailLabel = (TextView)findViewById(R.ViewIds.tvScoredetail);
-		scoreValue = (TextView)findViewById(R.ViewIds.tv_score);
-		totalTimeValue = (TextView)findViewById(R.ViewIds.tv_total_time);
-		totalTimeLabel=(TextView)findViewById(R.ViewIds.tv_totaltime_text);
+		star1Image = (ImageView)findViewById(R.id.star1);
+		star2Image = (ImageView)findViewById(R.id.star2);
+		star3Image = (ImageView)findViewById(R.id.star3);
+		awardImage = (ImageView)findViewById(R.id.im_awarded);
+		scoreDetailLabel = (TextView)findViewById(R.id.tvScoredetail);
+		scoreValue = (TextView)findViewById(R.id.tv_score);
+		totalTimeValue = (TextView)findViewById(R.id.tv_total_time);
+		totalTimeLabel=(TextView)findViewById(R.id.tv_totaltime_text);
 		totalTimeLabel.setMovementMethod(new ScrollingMovementMethod());
-		wrongAttemptLabel=(TextView)findViewById(R.ViewIds.tv_wrongatempt_text);
+		wrongAttemptLabel=(TextView)findViewById(R.id.tv_wrongatempt_text);
 		wrongAttemptLabel.setMovementMethod(new ScrollingMovementMethod());
-		totalAttemptLabel=(TextView)findViewById(R.ViewIds.tv_totalattempt_text);
+		totalAttemptLabel=(TextView)findViewById(R.id.tv_totalattempt_text);
 		totalAttemptLabel.setMovementMethod(new ScrollingMovementMethod());
-		avgTimeLabel = (TextView)findViewById(R.ViewIds.tv_avgtime_text);
+		avgTimeLabel = (TextView)findViewById(R.id.tv_avgtime_text);
 		avgTimeLabel.setMovementMethod(new ScrollingMovementMethod());
-		scoreLabel = (TextView)findViewById(R.ViewIds.tv_score_text);
+		scoreLabel = (TextView)findViewById(R.id.tv_score_text);
 		scoreLabel.setMovementMethod(new ScrollingMovementMethod());
-		averageTimeValue = (TextView)findViewById(R.ViewIds.tv_average_time);
+		averageTimeValue = (TextView)findViewById(R.id.tv_average_time);
 		averageTimeValue.setMovementMethod(new ScrollingMovementMethod());
-		wrongAttemptsValue = (TextView)findViewById(R.ViewIds.tv_wrong_attempts);
-		totalAttemptValue = (TextView)findViewById(R.ViewIds.tv_total_attempt);
+		wrongAttemptsValue = (TextView)findViewById(R.id.tv_wrong_attempts);
+		totalAttemptValue = (TextView)findViewById(R.id.tv_total_attempt);
 		scoreLabel.setMovementMethod(new ScrollingMovementMethod());
-		retryLayout=(LinearLayout)findViewById(R.ViewIds.ll_retry);
-		ImageView retry_image=(ImageView)findViewById(R.ViewIds.im_retry);
-		retryLabel = (TextView)findViewById(R.ViewIds.tv_retry);
-		shareLayout=(LinearLayout)findViewById(R.ViewIds.ll_share);
-		ImageView share_image=(ImageView)findViewById(R.ViewIds.im_share);
-		shareLabel = (TextView)findViewById(R.ViewIds.tv_share);
+		retryLayout=(LinearLayout)findViewById(R.id.ll_retry);
+		ImageView retry_image=(ImageView)findViewById(R.id.im_retry);
+		retryLabel = (TextView)findViewById(R.id.tv_retry);
+		shareLayout=(LinearLayout)findViewById(R.id.ll_share);
+		ImageView share_image=(ImageView)findViewById(R.id.im_share);
+		shareLabel = (TextView)findViewById(R.id.tv_share);
 		
 		scoreDetailLabel.setText(strings.get("lblScoreCard"));
 		scoreLabel.setText(strings.get("lblGameScore"));
@@ -178,7 +178,7 @@ public class MatchScoreCardActivity extends ActionBarHomeActivity{
 		totalAttemptValue.setText(""+totalAttempts);
 		
 		
-		Toolbar toolbar = (Toolbar)findViewById(R.ViewIds.custom_toolbar);
+		Toolbar toolbar = (Toolbar)findViewById(R.id.custom_toolbar);
 		
 		// Match games also count how often the score card was shown
 		switch (selCategory) {

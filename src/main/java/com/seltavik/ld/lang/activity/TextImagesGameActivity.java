@@ -55,20 +55,20 @@ public class TextImagesGameActivity extends ActionBarHomeActivity {
                 currentFragment = new TextImagesGameFragment();
                 z_2 fragmentManager = this.h0();
                 fragmentTransaction = e1_2.a(fragmentManager, fragmentManager);
-                fragmentTransaction.e(R.ViewIds.rl_fragment, currentFragment, null);
+                fragmentTransaction.e(R.id.rl_fragment, currentFragment, null);
                 String t = labels.get("lblGuessVisualForWord") + " " + labels.get("lblGameCategoryChallenge");
                 title = t;
             } else {
                 currentFragment = new TextImageGameFragment();
                 z_2 fragmentManager = this.h0();
                 fragmentTransaction = e1_2.a(fragmentManager, fragmentManager);
-                fragmentTransaction.e(R.ViewIds.rl_fragment, currentFragment, null);
+                fragmentTransaction.e(R.id.rl_fragment, currentFragment, null);
                 title = labels.get("lblGuessVisualForWord");
 
             }
             // Both branches have filled fragmentTransaction, so it is never null here.
             fragmentTransaction.g();
-            Toolbar toolbar = findViewById(R.ViewIds.custom_toolbar);
+            Toolbar toolbar = findViewById(R.id.custom_toolbar);
             setupToolbar(title, toolbar);
         }
     }
