@@ -10,9 +10,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import work.n_2;
-
-import w2.j_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 public final class WodNotificationScheduler {
 
@@ -40,11 +39,10 @@ public final class WodNotificationScheduler {
             this.editor.apply();
         }
 
-        j_2 workManager = j_2.m0(context);
-        f3.b_2 cancelOperation = new f3.b_2(workManager, "notification_wod");
-        ((h3.b_2) workManager.w).a(cancelOperation);
+        WorkManager workManager = WorkManager.getInstance(context);
+        workManager.cancelAllWorkByTag("notification_wod");
         if (prefs.getBoolean("sp_show_wod_notification", true)) {
-            n_2.a_2 builder = new v2.j_2.a_2(WordOfTheDayWorkManager.class);
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(WordOfTheDayWorkManager.class);
             long delay;
             // Targets the next saved hour and minute, 07:00 by default. At 09:30 the time has
             // passed, so it rolls to tomorrow's 07:00 and the delay is 21.5 h, or 77,400,000 ms.
@@ -67,14 +65,12 @@ public final class WodNotificationScheduler {
                 delay = (1440 * 60 * 1000L) + jitter;
             }
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            builder.b.g = unit.toMillis(delay);
-            // Guards the later addition of the delay to the current time against long overflow.
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.b.g) {
-                throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-            }
+            // setInitialDelay guards the later addition of the delay to the current time against
+            // long overflow.
+            builder.setInitialDelay(delay, unit);
             String tag = "notification_wod";
-            builder.c.add(tag);
-            workManager.l0(Collections.singletonList(builder.a()));
+            builder.addTag(tag);
+            workManager.enqueue(Collections.singletonList(builder.build()));
         }
     }
 }

@@ -1,9 +1,6 @@
 package altetia;
 
-import a1.c0_2;
-import a1.d0_2;
 
-import analytics.AnalyticsTracker;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,8 +12,9 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Build;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import b1.a_2;
 
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.ma.ldlang.europe2.R;
@@ -29,8 +27,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Random;
 
-import model.Category;
-import model.WordItem2;
+import app.model.Category;
+import app.model.WordItem2;
+import app.analytics.AnalyticsTracker;
 
 public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
 
@@ -277,7 +276,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
                 NotificationChannel channel = new NotificationChannel("Language local notification", name, importance);
                 channel.setDescription("Word of the day to make you indulge in the language!");
                 channel.enableLights(true);
-                channel.setLightColor(a_2.b(context, R.color.bg_action_bar));
+                channel.setLightColor(ContextCompat.getColor(context, R.color.bg_action_bar));
                 channel.enableVibration(true);
 
 
@@ -286,22 +285,22 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
             }
 
 
-            d0_2 notificationBuilder = new d0_2(context, "Language local notification");
-            notificationBuilder.g=(pendingIntent);
-            notificationBuilder.v.icon=(R.drawable.android_l_logo);
-            notificationBuilder.i("Learn European Languages 2");
-            notificationBuilder.f(BitmapFactory.decodeResource(context.getResources(),
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "Language local notification");
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setSmallIcon(R.drawable.android_l_logo);
+            notificationBuilder.setTicker("Learn European Languages 2");
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.logo));
-            notificationBuilder.c(true);
-            notificationBuilder.e(labels.get("msgWordOfTheDay"));
-            notificationBuilder.d(msgRecall);
-            c0_2 bigTextStyle = new c0_2();
-            bigTextStyle.d("" + msgRecall);
-            notificationBuilder.h(bigTextStyle);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentTitle(labels.get("msgWordOfTheDay"));
+            notificationBuilder.setContentText(msgRecall);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText("" + msgRecall);
+            notificationBuilder.setStyle(bigTextStyle);
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The fixed id 100 makes each new word replace the previous notification instead of
             // stacking.
-            notificationManager.notify(100, notificationBuilder.a());
+            notificationManager.notify(100, notificationBuilder.build());
         } else {
             System.out.println("WOD word:- word empty ");
         }

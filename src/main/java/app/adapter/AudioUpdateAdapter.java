@@ -16,7 +16,7 @@ import com.ma.ldlang.europe2.R;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-import model.CategoryItem2;
+import app.model.CategoryItem2;
 
 /**
  * List adapter for choosing which audio packages to update. Each row's check box mirrors its
@@ -58,7 +58,7 @@ public final class AudioUpdateAdapter extends BaseAdapter {
         CheckBox checkBox = rowView.findViewById(R.id.checkbox1);
 
         PrintStream printStream = System.out;
-        StringBuilder message = android.support.v4.media.c_2.d("lang name : ");
+        StringBuilder message = new StringBuilder("lang name : ");
         message.append(this.audioItems.get(position).name);
         printStream.println(message.toString());
 

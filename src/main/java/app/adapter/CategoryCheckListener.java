@@ -50,7 +50,7 @@ public final class CategoryCheckListener implements View.OnClickListener {
         // An empty list also lands here, since 0 selected equals size 0. "All" stores category id
         // 0 and an empty category name.
         if(selectedCount == adapter.categories.size()){
-            adapter.callback.onAllCategoriesSelected(true);
+            adapter.callback.setSelectAllChecked(true);
             adapter.prefsEditor.putBoolean("sp_show_wod_notification", true);
             adapter.prefsEditor.putString("sp_word_of_the_day_local_group_cat_name", adapter.labels.get("lblNotificationButtonAll"));
             adapter.prefsEditor.putString("wordOfTheDayCategoryName", "");
@@ -64,7 +64,7 @@ public final class CategoryCheckListener implements View.OnClickListener {
                 wip.scheduleWordOfTheDay();
             }
         }else {
-            adapter.callback.onAllCategoriesSelected(false);
+            adapter.callback.setSelectAllChecked(false);
             // Several, but not all, categories are stored like "all" with id 0 and an empty name,
             // but with the personalized label.
             if(selectedCount > 1){

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.listener.CategorySelectionHost;
+import app.listeners.CategorySelectionHost;
 import app.model.Category;
 import app.subscription.SubscriptionManager;
 

@@ -1,6 +1,6 @@
 package app.adapter;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import app.db.WordQuery;
 
 import com.seltavik.ld.lang.activity.EditWordDialog;
 
-import model.WordItem2;
+import app.model.WordItem2;
 
 /**
  * Opens EditWordDialog for a word, passing its set id, its name and its category name in the base
@@ -45,7 +45,7 @@ public final class ContributeClickListener implements View.OnClickListener {
 public void onClick(View v) {
         // Outside search mode, only words with accessLevel 1 open the editor and all others get
         // the locked dialog. In search mode the access level is not checked.
-        if(!holder.isSearchMode && word.accessLevel != 1){
+        if(!holder.isSearchMode && word.unlocked != 1){
         WordsAdapter.showLockedDialog(holder);
   
     } else {

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.ma.ldlang.europe2.R;
 
-import drawables.DrawableUtils;
-import images.ImageLoader;
+import androidx.core.content.ContextCompat;
+import app.image.ImageLoader;
 
 /**
  * Posted task that shows the default image for a word and disables the image view, unless the
@@ -30,9 +30,9 @@ public final class DefaultImageRunnable implements Runnable {
         }
        
             // Loads tagged "WordImages" are cancelled before the default image is set.
-            ImageLoader.getInstance().cancelTag("WordImages");
+            ImageLoader.get().cancelTag("WordImages");
             viewHolder.profileImage
-                    .setImageDrawable(DrawableUtils.getDrawable(
+                    .setImageDrawable(ContextCompat.getDrawable(
                             holder.context, R.drawable.default_image));
             viewHolder.profileImage.setEnabled(false);
     }

@@ -1,6 +1,6 @@
 package app.adapter;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -13,15 +13,15 @@ import com.seltavik.ld.lang.activity.FavouriteActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ma.ldlang.europe2.R;
 
-import drawables.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
-import model.WordItem2;
+import app.model.WordItem2;
 
 /**
  * Handles a word row's favourite button. In search mode it offers to remove the word from the
- * list. Otherwise it toggles the favourite state of words with accessLevel 1.
+ * list. Otherwise it toggles the favourite state of words with unlocked 1.
  */
 public final class FavouriteClickListener implements View.OnClickListener {
 
@@ -63,17 +63,17 @@ public final class FavouriteClickListener implements View.OnClickListener {
                                 // The word is removed from Firestore and from the local key tags
                                 // before the list itself changes.
                                 FirestoreHelper
-                                        .removeLanguageFavourite(word.wordId,
+                                        .removeLanguageFavourite(word.id,
                                                 holder.context);
                                 UserDatabase
                                         .getInstance(holder.context)
-                                        .deleteKeyTag(word.wordId);
+                                        .deleteKeyTag(word.id);
                                 if (holder.words
                                         .get(position).isFavourite) {
                                     holder.words.get(position).isFavourite = Boolean
                                             .valueOf(false);
                                     viewHolder.ratingButton
-                                            .setImageDrawable(DrawableUtils.getDrawable(
+                                            .setImageDrawable(ContextCompat.getDrawable(
                                                     holder.context,
                                                             R.drawable.favourite_off));
                                 }
@@ -81,7 +81,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                                 // keep the index they were built with.
                                 holder.words.remove(position);
                                 new HashMap<>();
-                                holder.d();
+                                holder.notifyDataSetChanged();
 
                                 holder.wordCategory.updateList();
 
@@ -103,7 +103,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
         }
         else {
             // Words with any access level other than 1 only show the locked dialog.
-            if(word.accessLevel==1){
+            if(word.unlocked==1){
             AnalyticsTracker analytics = AnalyticsTracker
                     .getInstance(holder.context);
             analytics.logAction(
@@ -116,7 +116,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                         holder.context)
                         .saveKeyTag(
                                 holder.categoryId,
-                                word.wordId,
+                                word.id,
                                 1,
                                 holder.prefs.getString(
                                         "dbName",
@@ -126,7 +126,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                         holder.context)
                         .saveKeyTag(
                                 holder.categoryId,
-                                word.wordId,
+                                word.id,
                                 0,
                                 holder.prefs.getString(
                                         "dbName",
@@ -140,12 +140,12 @@ public final class FavouriteClickListener implements View.OnClickListener {
                         .valueOf(false);
 
                 viewHolder.ratingButton
-                        .setImageDrawable(DrawableUtils.getDrawable(
+                        .setImageDrawable(ContextCompat.getDrawable(
                                 holder.context,
                                 R.drawable.favourite_off));
                 FirestoreHelper
                         .removeLanguageFavourite(
-                                word.wordId,
+                                word.id,
                                 holder.context);
                 holder.wordCategory
                         .showMessage("Removed from Edubank",
@@ -155,13 +155,13 @@ public final class FavouriteClickListener implements View.OnClickListener {
                         .valueOf(true);
 
                 viewHolder.ratingButton
-                        .setImageDrawable(DrawableUtils.getDrawable(
+                        .setImageDrawable(ContextCompat.getDrawable(
                                 holder.context,
                                 R.drawable.favourite_on));
 
                 FirestoreHelper
                         .addFavouriteLanguage(
-                                word.wordId,
+                                word.id,
                                 holder.context,
                                 word.word,
                                 word.imagePath);
@@ -183,7 +183,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
         
         // Runs on every click. In search mode this happens right after the dialog is shown, before
         // any answer is given.
-        holder.d();
+        holder.notifyDataSetChanged();
     }
 
    public FavouriteClickListener(WordsAdapter wordsAdapter,

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import app.subscription.SubscriptionManager;
 
@@ -15,13 +16,13 @@ import com.ma.ldlang.europe2.R;
 
 import java.util.ArrayList;
 
-import model.CategoryItem2;
-import util.DrawableUtils;
+import app.model.CategoryItem2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Recycler adapter for game categories. A green arrow marks the selected row.
  */
-public final class GameCategoryAdapter extends RecyclerView.e_2 {
+public final class GameCategoryAdapter extends RecyclerView.Adapter {
     public ArrayList<CategoryItem2> categories;
     public boolean autoSelectFirst;
     public Context context;
@@ -32,7 +33,7 @@ public final class GameCategoryAdapter extends RecyclerView.e_2 {
     public int selectedPosition = -1;
     public OnCategoryClickListener listener;
 
-    public GameCategoryAdapter(androidx.fragment.app.q_2 fragmentContext,
+    public GameCategoryAdapter(androidx.fragment.app.FragmentActivity fragmentContext,
                                ArrayList<CategoryItem2> categories,
                                OnCategoryClickListener listener) {
         this.categories = categories;
@@ -47,13 +48,13 @@ public final class GameCategoryAdapter extends RecyclerView.e_2 {
     public interface OnCategoryClickListener {}
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.list_item_games, parent, false);
         return new GameCategoryViewHolder(itemView);
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GameCategoryViewHolder holder = (GameCategoryViewHolder) viewHolder;
         String raw = categories.get(position).name;
         String displayName = SubscriptionManager.capitalizeFirstLetter(raw);
@@ -70,7 +71,7 @@ public final class GameCategoryAdapter extends RecyclerView.e_2 {
         // This marks the row matching selectedPosition, or row 0 when auto-selection is on and
         // nothing is selected. No other arrow image is set here.
         if (position == selectedPosition || (autoSelectFirst && position == 0 && selectedPosition == -1)) {
-            holder.arrowView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.arrow_green));
+            holder.arrowView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arrow_green));
         }
 
         // The listener keeps the position from bind time.
@@ -78,11 +79,11 @@ public final class GameCategoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return categories.size();
     }
 
-    public final class GameCategoryViewHolder extends RecyclerView.b0_2 {
+    public final class GameCategoryViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout rootLayout;
         public TextView nameView;
         public ImageView arrowView;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.seltavik.ld.lang.activity.CustomViewPager;
@@ -18,13 +19,12 @@ import com.ma.ldlang.europe2.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import images.ImageLoader;
-import pager.PageAdapterBase;
+import app.image.ImageLoader;
 
 /**
  * Pager over image file names, where each page shows one image full screen in a TouchImageView.
  */
-public final class ImagePagerAdapter extends PageAdapterBase {
+public final class ImagePagerAdapter extends PagerAdapter {
          
      /**
       * activity.
@@ -51,6 +51,12 @@ public final class ImagePagerAdapter extends PageAdapterBase {
       */
      public String voiceDirectory;
 
+     // One page per image path.
+     @Override
+     public int getCount() {
+         return imagePaths.size();
+     }
+
      @Override
      public Object instantiateItem(ViewGroup container, int position) {
          LayoutInflater inflater = (LayoutInflater) activity
@@ -65,8 +71,8 @@ public final class ImagePagerAdapter extends PageAdapterBase {
          // percent-encoded, so "red apple.png" becomes "red%20apple.png".
          File imageFile = new File(voiceDirectory + imagePaths.get(position));
          // local copy if it was extracted, otherwise the remote image
-         (imageFile.exists() ? ImageLoader.getInstance().loadFile(imageFile)
-                 : ImageLoader.getInstance().loadUrl("https://storage.googleapis.com/sample_bucket/"
+         (imageFile.exists() ? ImageLoader.get().load(imageFile)
+                 : ImageLoader.get().load("https://storage.googleapis.com/sample_bucket/"
                          + imagePaths.get(position).replaceAll(" ", "%20"))).into(imgDisplay, null);
          ((ViewPager) container).addView(viewLayout);
          imgDisplay.viewPager = viewPager;
@@ -81,11 +87,10 @@ public final class ImagePagerAdapter extends PageAdapterBase {
      }
 
      @Override
-     public void destroyItem(ViewGroup container, Object object) {
+     public void destroyItem(ViewGroup container, int position, Object object) {
          ((ViewPager) container).removeView((RelativeLayout) object);
      }
 
-     @Override
      public void refresh() {
      }
 

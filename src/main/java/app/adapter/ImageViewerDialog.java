@@ -83,49 +83,49 @@ public class ImageViewerDialog extends DialogFragment {
       * each is looked up and used without a null check.
       */
      @Override
-     public void G(Bundle savedInstanceState) {
-         V = true;
-         prefs = this.u()
+     public void onActivityCreated(Bundle savedInstanceState) {
+         super.onActivityCreated(savedInstanceState);
+         prefs = this.getActivity()
                  .getSharedPreferences(
                          "com.seltavik.ld.lang.portuguese.myPref",
                          Context.MODE_PRIVATE);
-         viewPager = (CustomViewPager) X
+         viewPager = (CustomViewPager) getView()
                  .findViewById(R.id.pager);
-         parentLayout = (RelativeLayout) X
+         parentLayout = (RelativeLayout) getView()
                  .findViewById(R.id.main_parent_layout);
-         closeButton = (Button) X.findViewById(R.id.btnClose);
-         prevButton = (Button) X.findViewById(R.id.btn_prev);
-         nextButton = (Button) X.findViewById(R.id.btn_next);
+         closeButton = (Button) getView().findViewById(R.id.btnClose);
+         prevButton = (Button) getView().findViewById(R.id.btn_prev);
+         nextButton = (Button) getView().findViewById(R.id.btn_next);
          nextButton.setVisibility(View.GONE);
          prevButton.setVisibility(View.GONE);
          closeButton.setVisibility(View.GONE);
-         Bundle args = super.y;
+         Bundle args = super.getArguments();
          // The dialog always opens on page 0.
          currentPage = 0;
          // The empty list is replaced at once by the argument list. imagePaths is null when the
          // arguments carry no "image" entry.
          imagePaths = new ArrayList<String>();
          imagePaths = args.getStringArrayList("image");
-         ImagePagerAdapter adapter = new ImagePagerAdapter(this.u(), imagePaths,
+         ImagePagerAdapter adapter = new ImagePagerAdapter(this.getActivity(), imagePaths,
                  viewPager);
          viewPager.setAdapter(adapter);
          viewPager.setCurrentItem(currentPage);
-         // Only a updates currentPage, while b and c just log.
+         // Only onPageScrolled updates currentPage; the other two just log.
          viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
              @Override
-             public void b(int state) {
+             public void onPageScrollStateChanged(int state) {
                  System.out.println("onPageScrollStateChanged " + state);
              }
 
              @Override
-             public void c(int position) {
+             public void onPageSelected(int position) {
                  System.out.println("onPageSelected " + position);
 
              }
 
              @Override
-             public void a(float positionOffset, int position) {
+             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                  currentPage = position;
              }
          });
@@ -139,12 +139,12 @@ public class ImageViewerDialog extends DialogFragment {
      }
 
      @Override
-     public View O(LayoutInflater inflater, ViewGroup container,
+     public View onCreateView(LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
 
          // A window feature must be requested before content is set, so this runs before the
          // layout is inflated.
-         w0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
          View rootView = inflater.inflate(R.layout.activity_fullscreen_view,
                  null);
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.model.LanguageItem;
 import app.subscription.SubscriptionManager;
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Language list adapter. Unlike the other adapters here, it reuses the recycled row view.
@@ -77,10 +77,10 @@ public final class LanguageAdapter extends BaseAdapter {
         if (pos == selectedIndex
                 || (pos == 0 && selectedIndex == -1
                 && isSelectable && firstIsDefault)) {
-            arrowIcon.setImageDrawable(DrawableUtils.getDrawable(
+            arrowIcon.setImageDrawable(ContextCompat.getDrawable(
                     context, R.drawable.arrow_green));
         } else {
-            arrowIcon.setImageDrawable(DrawableUtils.getDrawable(
+            arrowIcon.setImageDrawable(ContextCompat.getDrawable(
                     context, R.drawable.arrow_white));
         }
         Context ctx = context;

@@ -12,7 +12,7 @@ import com.ma.ldlang.europe2.R;
 
 import java.util.ArrayList;
 
-import model.WordItem2;
+import app.model.WordItem2;
 
 /**
  * List adapter for named words, with a green arrow on the selected row. The number and image views
@@ -26,7 +26,7 @@ public final class LanguageArrayAdapter extends BaseAdapter {
      */
     public int selectedPosition = -1;
 
-    public LanguageArrayAdapter(androidx.fragment.app.q_2 context, ArrayList<WordItem2> items) {
+    public LanguageArrayAdapter(androidx.fragment.app.FragmentActivity context, ArrayList<WordItem2> items) {
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
@@ -58,7 +58,7 @@ public final class LanguageArrayAdapter extends BaseAdapter {
         TextView textView = rootView.findViewById(R.id.tv_name);
         TextView textView2 = rootView.findViewById(R.id.tv_number);
 
-        textView.setText(this.items.get(position).name);
+        textView.setText(this.items.get(position).word);
         // INVISIBLE keeps the number's space in the layout, while GONE drops the image's space.
         textView2.setVisibility(View.INVISIBLE);
         imageView.setVisibility(View.GONE);

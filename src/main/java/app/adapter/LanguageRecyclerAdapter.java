@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import app.subscription.TargetLanguageStore;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.ma.ldlang.europe2.R;
 
-import ui.ButtonStyler;
-import model.LanguageItem;
+import app.model.LanguageItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * Recycler adapter for the language list. Each row shows the local and base names, a lock icon and
  * a randomly picked background color.
  */
-public final class LanguageRecyclerAdapter extends RecyclerView.e_2 {
+public final class LanguageRecyclerAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<LanguageItem> items;
     public final String title;
@@ -73,7 +73,7 @@ public final class LanguageRecyclerAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated against the parent without attaching it, so its layout params are
         // kept and RecyclerView adds it itself.
         View view = inflater.inflate(R.layout.list_item, parent, false);
@@ -81,7 +81,7 @@ public final class LanguageRecyclerAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
         holder.nameView.setText(items.get(position).localName);
 
@@ -117,7 +117,7 @@ public final class LanguageRecyclerAdapter extends RecyclerView.e_2 {
         // A new color is drawn on every bind, so a row can change color when it is scrolled back
         // into view or refreshed.
         int color = colors[random.nextInt(colors.length)];
-        ButtonStyler.logColor("color : ", color, System.out);
+        System.out.println("color : " + color);
 
         // This holds for every non-negative position, so every row gets the drawn color.
         if (position == 0 || position % 2 == 1 || position % 2 == 0) {
@@ -129,11 +129,11 @@ public final class LanguageRecyclerAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
-    public final class LanguageViewHolder extends RecyclerView.b0_2 {
+    public final class LanguageViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView baseNameView;
         public ImageView lockIcon;

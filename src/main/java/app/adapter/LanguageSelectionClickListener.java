@@ -204,7 +204,7 @@ public final class LanguageSelectionClickListener implements View.OnClickListene
                 box.setChecked(true);
                 stapleLanguageAdapter.items.get(index).selected = Boolean.TRUE;
                 PrintStream printStream = System.out;
-                StringBuilder message = android.support.v4.media.c_2.d("Potpurri language checked in adapter :-");
+                StringBuilder message = new StringBuilder("Potpurri language checked in adapter :-");
                 message.append(stapleLanguageAdapter.items.get(index).name);
                 printStream.println(message.toString());
                 stapleLanguageAdapter.checkedCount++;
@@ -212,9 +212,9 @@ public final class LanguageSelectionClickListener implements View.OnClickListene
             // Tells the host whether every row is now checked: 5 of 5 gives true, 4 of 5 gives
             // false.
             if (stapleLanguageAdapter.checkedCount == stapleLanguageAdapter.items.size()) {
-                stapleLanguageAdapter.host.onAllSelectionChanged(true);
+                stapleLanguageAdapter.host.setSelectAllChecked(true);
             } else {
-                stapleLanguageAdapter.host.onAllSelectionChanged(false);
+                stapleLanguageAdapter.host.setSelectAllChecked(false);
             }
         }
     }

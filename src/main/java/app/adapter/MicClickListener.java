@@ -1,8 +1,8 @@
 package app.adapter;
 
 import android.view.View;
-
 import app.analytics.AnalyticsTracker;
+
 import app.model.WordItem2;
 
 public final class MicClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class MicClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Locked words open the locked dialog unless the adapter is in search mode or the word has
         // isFree equal to 1.
-        if (!owner.isSearchMode && word.isFree != 1) {
+        if (!owner.isSearchMode && word.unlocked != 1) {
             WordsAdapter.showLockedDialog(owner);
         } else {
             AnalyticsTracker.getInstance(owner.context).getClass();
@@ -30,7 +30,7 @@ public final class MicClickListener implements View.OnClickListener {
             // input. commit() writes synchronously, so the next click sees the new value.
             if (!owner.prefs.getBoolean("call_to_listener", false)) {
                 System.out.println("error msg callback.askInputToUserAudio ");
-                owner.wordCategory.askInputToUserAudio(holder.insideImage, word.name);
+                owner.wordCategory.askInputToUserAudio(holder.insideImage, word.translation);
                 owner.prefsEditor.putBoolean("call_to_listener", true).commit();
             } else {
                 System.out.println("error msg callback.cancelListener ");

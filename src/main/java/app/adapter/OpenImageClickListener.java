@@ -33,10 +33,10 @@ public final class OpenImageClickListener implements View.OnClickListener {
         bundle.putStringArrayList("image", imagePaths);
 
         ImageViewerDialog dialog = new ImageViewerDialog();
-        dialog.o0(bundle);
-        dialog.w0(
+        dialog.setArguments(bundle);
+        dialog.show(
                 ((ActionBarHomeActivity) holder.context)
-                        .h0(),
+                        .getSupportFragmentManager(),
                 "frag");
         // holder.context must be an ActionBarHomeActivity for the cast above.
         SharedPreferences.Editor editor = ActionBarHomeActivity.preferences

@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.google.firebase.auth.FirebaseAuth;
-
 import app.analytics.AnalyticsTracker;
+
 import app.subscription.SubscriptionManager;
 
 public final class PremiumDialogListener implements DialogInterface.OnClickListener {

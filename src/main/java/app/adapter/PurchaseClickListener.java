@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
-
 import app.analytics.AnalyticsTracker;
+
 import app.db.WordQuery;
 import app.purchase.SubscriptionViewModel;
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.subscription.SubscriptionManager;
 
 public final class SelectionAdapter extends BaseAdapter {
-    public app.listener.CategorySelectionHost selectionListener;
+    public app.listeners.CategorySelectionHost selectionListener;
     public LayoutInflater inflater;
     public ArrayList<app.model.CategoryItem2> items;
     public int checkedCount;
@@ -57,9 +57,9 @@ public final class SelectionAdapter extends BaseAdapter {
                 }
                 // Report whether every item is now checked
                 if (checkedCount == items.size()) {
-                    selectionListener.onAllSelected(true);
+                    selectionListener.setSelectAllChecked(true);
                 } else {
-                    selectionListener.onAllSelected(false);
+                    selectionListener.setSelectAllChecked(false);
                 }
             }
         });
@@ -67,7 +67,7 @@ public final class SelectionAdapter extends BaseAdapter {
     }
 
     public SelectionAdapter(int checkedCount, Context context, ArrayList<app.model.CategoryItem2> categoryItem2s) {
-        this.selectionListener = (app.listener.CategorySelectionHost) context;
+        this.selectionListener = (app.listeners.CategorySelectionHost) context;
         this.items = categoryItem2s;
         this.inflater = LayoutInflater.from(context);
         this.checkedCount = checkedCount;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import app.subscription.SubscriptionManager;
 
-import callback.CategorySelectionHost;
+import app.listeners.CategorySelectionHost;
 
 import com.seltavik.ld.lang.activity.GameLevelActivity;
 import com.ma.ldlang.europe2.R;
 
 import java.util.ArrayList;
 
-import model.CategoryItem2;
+import app.model.CategoryItem2;
 
 /**
  * Checkbox list of categories that keeps a running count of selected items. It tells the host

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import model.LanguageItem;
+import app.model.LanguageItem;
 
 /**
  * List adapter that shows each language's local name and a second name in title case, on
@@ -78,7 +78,7 @@ public final class SimpleLanguageAdapter extends BaseAdapter {
         // languageName.
         if (this.showTargetLanguage) {
             PrintStream printStream = System.out;
-            StringBuilder message = android.support.v4.media.c_2.d(" target language : ");
+            StringBuilder message = new StringBuilder(" target language : ");
             message.append(this.items.get(position).displayName);
             printStream.println(message.toString());
             baseName.setText(toTitleCase(this.items.get(position).displayName));

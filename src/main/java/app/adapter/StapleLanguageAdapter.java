@@ -22,9 +22,9 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import model.CategoryItem2;
-import model.LanguageItem;
-import listener.CategorySelectionHost;
+import app.model.CategoryItem2;
+import app.model.LanguageItem;
+import app.listeners.CategorySelectionHost;
 
 /**
  * List adapter for staple languages. Locked rows show a lock panel and unlocked rows show a check

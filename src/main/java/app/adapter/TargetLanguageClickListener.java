@@ -42,7 +42,7 @@ public final class TargetLanguageClickListener implements View.OnClickListener
             // commit rather than apply, so owner.d() and the reads below see the new target at
             // once.
             owner.prefsEditor.commit();
-            owner.d();
+            owner.notifyDataSetChanged();
             System.out.println("Language id:- " + owner.prefs.getInt("target_language_id", 0));
             // A full-package purchase switches immediately and restarts at the splash screen.
             if (owner.context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("inapp_for_full_target_package", false)) {

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import model.CategoryItem2;
+import app.model.CategoryItem2;
 
 /**
  * Row click handler that flips the checkbox and the item's isSelected together. It then reports

@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import callback.SpeechResultListener;
+import app.callback.SpeechResultListener;
 
 import com.ma.ldlang.europe2.R;
 
@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import model.CategoryItem;
-import model.CategoryItem2;
+import app.model.CategoryItem;
+import app.model.CategoryItem2;
 
 /**
  * Two-level list in which each group is a CategoryItem from children. The group's rows are the

@@ -10,12 +10,12 @@ import com.ma.ldlang.europe2.R;
 
 import java.io.File;
 import java.io.PrintStream;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 import app.adapter.WordsAdapter.WordViewHolder;
 import app.subscription.SubscriptionManager;
-import model.WordItem2;
-import util.DrawableUtils;
+import app.model.WordItem2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Play-button handler for one word row. It plays the word's voice file from the extracted package
@@ -31,12 +31,12 @@ public final class WordPlayClickListener implements View.OnClickListener {
         // When "is_listener_on" is set, listening is stopped first. This happens even if the word
         // then turns out to be locked.
         if (this.owner.prefs.getBoolean("is_listener_on", false)) {
-            this.owner.wordCategory.stopListening();
+            this.owner.wordCategory.cancelListener();
         }
         WordsAdapter wordsAdapter = this.owner;
         // Outside search mode, only words with freeStatus 1 play and any other value shows the
         // locked dialog. In search mode every word plays.
-        if (!wordsAdapter.isSearchMode && this.item.freeStatus != 1) {
+        if (!wordsAdapter.isSearchMode && this.item.unlocked != 1) {
             WordsAdapter.showLockedDialog(wordsAdapter);
         } else {
             AnalyticsTracker.getInstance(this.owner.context);
@@ -47,7 +47,7 @@ public final class WordPlayClickListener implements View.OnClickListener {
                 // isHighlighted is shared by the whole adapter, so only one clip plays at a time.
                 // A click while it is set only shows a toast.
                 if (!wordsAdapter2.isHighlighted) {
-                    String str = this.item.audioName;
+                    String str = this.item.audioFile;
                     PrintStream printStream = System.out;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Target audio name :- ");
@@ -57,7 +57,7 @@ public final class WordPlayClickListener implements View.OnClickListener {
                         // The flag and icon are set before any file work, so every exit below has
                         // to reset both. The catch blocks and the missing-file branch do this.
                         this.owner.isHighlighted = true;
-                        this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(this.owner.context, R.drawable.ic_audio));
+                        this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(this.owner.context, R.drawable.ic_audio));
                         StringBuilder sb2 = new StringBuilder();
                         // The path is extractionPath + "voice/" + audioName, so the stored path
                         // must end with a separator. Example: "/sd/pack/" + "voice/" + "cat.mp3"
@@ -91,7 +91,7 @@ public final class WordPlayClickListener implements View.OnClickListener {
                                     WordsAdapter wordsAdapter = WordPlayClickListener.this.owner;
                                     wordsAdapter.isHighlighted = false;
                                     WordViewHolder wordViewHolder = WordPlayClickListener.this.holder;
-                                    wordViewHolder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter.context, R.drawable.ic_audio_new));
+                                    wordViewHolder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter.context, R.drawable.ic_audio_new));
                                 }
                             });
                             this.owner.mediaPlayer.start();
@@ -101,22 +101,22 @@ public final class WordPlayClickListener implements View.OnClickListener {
                             SubscriptionManager.showDownloadPackageDialog(this.owner.context, SubscriptionManager.currentLanguageName);
                             WordsAdapter wordsAdapter3 = this.owner;
                             wordsAdapter3.isHighlighted = false;
-                            this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter3.context, R.drawable.ic_audio_new));
+                            this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter3.context, R.drawable.ic_audio_new));
                         }
                     } catch (SecurityException e) {
                         WordsAdapter wordsAdapter4 = this.owner;
                         wordsAdapter4.isHighlighted = false;
-                        this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter4.context, R.drawable.ic_audio_new));
+                        this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter4.context, R.drawable.ic_audio_new));
                         e.printStackTrace();
                     } catch (IllegalArgumentException e2) {
                         WordsAdapter wordsAdapter5 = this.owner;
                         wordsAdapter5.isHighlighted = false;
-                        this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter5.context, R.drawable.ic_audio_new));
+                        this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter5.context, R.drawable.ic_audio_new));
                         e2.printStackTrace();
                     } catch (IllegalStateException e3) {
                         WordsAdapter wordsAdapter6 = this.owner;
                         wordsAdapter6.isHighlighted = false;
-                        this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter6.context, R.drawable.ic_audio_new));
+                        this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter6.context, R.drawable.ic_audio_new));
                         e3.printStackTrace();
                     } catch (Exception e4) {
                         e4.printStackTrace();
@@ -124,7 +124,7 @@ public final class WordPlayClickListener implements View.OnClickListener {
                         SubscriptionManager.showShortToast(wordsAdapter7.context, wordsAdapter7.labels.get("msgAudioNotFound"));
                         WordsAdapter wordsAdapter8 = this.owner;
                         wordsAdapter8.isHighlighted = false;
-                        this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter8.context, R.drawable.ic_audio_new));
+                        this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter8.context, R.drawable.ic_audio_new));
                     }
                 } else {
                     WordsAdapter wordsAdapter9 = this.owner;

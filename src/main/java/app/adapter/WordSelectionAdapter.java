@@ -14,7 +14,7 @@ import com.ma.ldlang.europe2.R;
 import java.util.ArrayList;
 
 import app.callback.SpeechResultListener;
-import app.listeners.GenericClickListener;
+import app.listeners.ContributeOrWordCheckListener;
 import app.model.CategoryItem2;
 
 /**
@@ -91,7 +91,7 @@ public final class WordSelectionAdapter extends BaseAdapter {
             box.setChecked(false);
         }
 
-        v.setOnClickListener(new GenericClickListener(pos, 1, this, box));
+        v.setOnClickListener(new ContributeOrWordCheckListener(pos, 1, this, box));
         return v;
     }
 }

@@ -17,18 +17,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.analytics.AnalyticsTracker;
+
 import app.db.AppDatabase;
 import app.db.WordQuery;
 import app.image.ImageCallback;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
-import app.listener.RefreshListener;
+import app.callbacks.RefreshListener;
 import app.model.WordItem2;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.WordsActivity;
@@ -177,7 +177,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
 
         // isWordDownloaded is adapter-wide and overwritten on each bind. A word counts as
         // downloaded when the database has a key-tag pair for its id.
-        int wordId = words.get(position).wordId;
+        int wordId = words.get(position).id;
         if (!AppDatabase.getInstance(context).hasKeyTagPair(wordId)) {
             isWordDownloaded = false;
         } else {
@@ -203,7 +203,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
             if (imgFile.exists()) {
                 request = ImageLoader.get().load(imgFile);
                 request.tag("WordImages");
-                callback = new LocalImageCallback(this, holder);
+                callback = new ImageLoadCallback(this, holder);
             } else {
                 // Only spaces are encoded. "red apple.png" becomes "red%20apple.png"; other
                 // characters go into the URL as they are.
@@ -212,14 +212,14 @@ public final class WordsAdapter extends RecyclerView.Adapter {
 
                 request = ImageLoader.get().load(path);
                 request.tag("WordImages");
-                callback = new RemoteImageCallback(this, holder);
+                callback = new ImageLoadRetryCallback(this, holder);
             }
             request.into(holder.profileImage, callback);
             // Runs 1.5 s after binding, whether or not the load has finished.
             new Handler().postDelayed(new ShowImageRunnable(this, holder), 1500L);
             holder.profileImage.setOnClickListener(new OpenImageClickListener(WordsAdapter.this, position));
         } else {
-            holder.profileImage.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.default_image));
+            holder.profileImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.default_image));
             holder.profileImage.setEnabled(false);
         }
 
@@ -238,7 +238,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         }
         // Audio and speech controls are hidden for core-language words flagged noAudio, or when
         // audioFile is the literal text "null". audioFile must be non-null here.
-        if((isCoreLanguage && word_item.noAudio == 1 ) || words.get(position).audioFile.equalsIgnoreCase("null")){
+        if((isCoreLanguage && word_item.newWordStatus == 1 ) || words.get(position).audioFile.equalsIgnoreCase("null")){
             holder.audioButton.setVisibility(View.GONE);
             holder.speechRecogLayout.setVisibility(View.GONE);
         }else {
@@ -289,24 +289,24 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         // Locked words show "..." placeholders and a lock icon. The audio button is forced visible
         // even for words without audio, while the speech layout is hidden.
         if (isSearchMode || word_item.unlocked == 1) {
-            holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_audio_new));
+            holder.audioButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_audio_new));
             holder.phoneticText.setText(word_item.phonetic);
-            activity.setTextWithFontIfEnabled(context, holder.renderingText, word_item.rendering);
+            activity.setTextWithFontIfEnabled(context, holder.renderingText, word_item.translation);
         } else {
             holder.renderingText.setText("...");
             holder.phoneticText.setText("...");
             holder.audioButton.setVisibility(View.VISIBLE);
             holder.speechRecogLayout.setVisibility(View.GONE);
-            holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_lock));
+            holder.audioButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock));
         }
         System.out.println("word phonetic is :- "+word_item.phonetic+"---"+holder.phoneticText.getText().toString());
 
         holder.editButton.setOnClickListener(new ContributeClickListener(this,word_item,wordId));
 
         if ((words.get(position)).isFavourite) {
-            holder.ratingButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.favourite_on));
+            holder.ratingButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.favourite_on));
         } else {
-            holder.ratingButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.favourite_off));
+            holder.ratingButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.favourite_off));
         }
         holder.ratingButton.setOnClickListener(new FavouriteClickListener(this,word_item,position,holder));
         holder.audioButton.setOnClickListener(new WordPlayClickListener(this,word_item,holder));

@@ -19,7 +19,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.callback.IndexSelectListener;
+import app.listeners.IndexSelectListener;
 import app.model.LingoItem;
 import app.subscription.SubscriptionManager;
 

@@ -23,7 +23,7 @@ public abstract class BaseDrawerAdBinding extends ViewDataBinding {
         , DrawerLayout drawerLayout
         , View transparentView
     ) {
-        super(root);
+        super(null, root, 0);
         this.adViewLayout = adViewLayout;
         this.drawerLayout = drawerLayout;
         this.transparentView = transparentView;

@@ -20,7 +20,7 @@ public abstract class BaseDrawerBinding extends ViewDataBinding {
         , LinearLayout adViewLayout
         , DrawerLayout drawerLayout
     ) {
-        super(root);
+        super(null, root, 0);
         this.adViewLayout = adViewLayout;
         this.drawerLayout = drawerLayout;
     }

@@ -91,7 +91,7 @@ public abstract class BaseGuestLoginBinding extends ViewDataBinding {
         , TextView welcomeTitle
         , TextView welcomeTitle1
     ) {
-        super(root);
+        super(null, root, 0);
         this.rootLayout = rootLayout;
         this.createAccountText = createAccountText;
         this.createAccountLayout = createAccountLayout;

@@ -29,7 +29,7 @@ public abstract class BaseRecyclerItemBinding extends ViewDataBinding {
         , TextView primaryText
         , TextView secondaryText
     ) {
-        super(root);
+        super(null, root, 0);
         this.iconView = iconView;
         this.recyclerView = recyclerView;
         this.primaryText = primaryText;

@@ -29,7 +29,7 @@ public final class CategoryListBinding extends BaseDrawerBinding {
     public long dirtyFlags = -1L;
 
     public CategoryListBinding(View root) {
-        this(root, K(root, 8, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private CategoryListBinding(View root, Object[] bindings) {
@@ -41,24 +41,43 @@ public final class CategoryListBinding extends BaseDrawerBinding {
             synchronized(CategoryListBinding.this) {
                  dirtyFlags = 0x1L;
              }
-        L();
+        requestRebind();
     }
 
     // Clears the pending flag; this layout binds no variables
     @Override
-    public final void H() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // This layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -58,7 +58,7 @@ public final class GuestLoginBinding extends BaseGuestLoginBinding {
     public long dirtyFlags = -1L;
 
     public GuestLoginBinding(View root) {
-        this(root, K(root, 30, sViewsWithIds));
+        this(root, mapBindings(null, root, 30, null, sViewsWithIds));
     }
 
     // This layout has no separator, so that view is passed as null
@@ -68,29 +68,48 @@ public final class GuestLoginBinding extends BaseGuestLoginBinding {
         super(root, (ConstraintLayout) bindings[0], (TextView) bindings[25], (ConstraintLayout) bindings[24], (ProgressBar) bindings[15], (TextView) bindings[16], (ImageView) bindings[14], (ProgressBar) bindings[11], (TextView) bindings[23], (ConstraintLayout) bindings[22], (TextView) bindings[29], (ConstraintLayout) bindings[28], (RelativeLayout) bindings[21], (TextView) bindings[3], (RelativeLayout) bindings[2], (TextView) bindings[27], (RelativeLayout) bindings[12], (ProgressBar) bindings[19], (TextView) bindings[20], (ImageView) bindings[18], null, (View) bindings[1], (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[8]);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-            // Locks the same object as H() and I(); the nonzero flag makes I() report pending
-            // until H() clears it.
+            // Locks the same object as executeBindings() and hasPendingBindings(); the nonzero flag makes hasPendingBindings() report pending
+            // until executeBindings() clears it.
             synchronized(GuestLoginBinding.this) {
                  dirtyFlags = 0x1L;
              }
-        L();
+        requestRebind();
     }
 
     // Clears the pending flag; this layout binds no variables
     @Override
-    public final void H() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // This layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

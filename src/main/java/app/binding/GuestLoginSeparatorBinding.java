@@ -57,7 +57,7 @@ public final class GuestLoginSeparatorBinding extends BaseGuestLoginBinding {
     public long dirtyFlags = -1L;
 
     public GuestLoginSeparatorBinding(View root) {
-        this(root, K(root, 30, sViewsWithIds));
+        this(root, mapBindings(null, root, 30, null, sViewsWithIds));
     }
 
     private GuestLoginSeparatorBinding(View root, Object[] bindings) {
@@ -71,27 +71,46 @@ public final class GuestLoginSeparatorBinding extends BaseGuestLoginBinding {
             synchronized(GuestLoginSeparatorBinding.this) {
                  dirtyFlags = 0x1L;
              }
-        L();
+        requestRebind();
     }
 
     // Clears the pending flag; this layout binds no variables
     @Override
-    public final void H() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0x0L;
         }
     }
 
     /**
-     * Reads under the same lock H() writes under.
+     * Reads under the same lock executeBindings() writes under.
      */
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // This layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

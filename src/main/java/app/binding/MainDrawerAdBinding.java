@@ -29,40 +29,59 @@ public final class MainDrawerAdBinding extends BaseDrawerAdBinding {
     public long dirtyFlags = -1L;
 
     public MainDrawerAdBinding(View root) {
-        this(root, K(root, 8, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
-    // Receives the views found by K, indexed by the numbers in sViewsWithIds (0 is the root)
+    // Receives the views found by mapBindings, indexed by the numbers in sViewsWithIds (0 is the root)
     private MainDrawerAdBinding(View root, Object[] bindings) {
         super(root, (LinearLayout) bindings[6], (DrawerLayout) bindings[0], (View) bindings[4]);
         this.drawerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-            // Same monitor as H() and I(); the flag stays nonzero, so I() reports pending until
-            // H() clears it.
+            // Same monitor as executeBindings() and hasPendingBindings(); the flag stays nonzero, so hasPendingBindings() reports pending until
+            // executeBindings() clears it.
             synchronized(MainDrawerAdBinding.this) {
                  dirtyFlags = 0x1L;
              }
-        L();
+        requestRebind();
     }
 
     // Clears the pending flag; this layout binds no variables
     @Override
-    public final void H() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0x0L;
         }
     }
 
     /**
-     * Reads under the lock H() writes under, so a clear made on another thread is seen.
+     * Reads under the lock executeBindings() writes under, so a clear made on another thread is seen.
      */
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // This layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

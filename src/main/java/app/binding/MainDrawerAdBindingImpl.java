@@ -29,10 +29,10 @@ public final class MainDrawerAdBindingImpl extends BaseDrawerAdBinding {
     public long mDirtyFlags = -1L;
 
     public MainDrawerAdBindingImpl(View root) {
-        this(root, K(root, 8, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
-    // Receives the views found by K, indexed by the numbers in sViewsWithIds (0 is the root)
+    // Receives the views found by mapBindings, indexed by the numbers in sViewsWithIds (0 is the root)
     private MainDrawerAdBindingImpl(View root, Object[] bindings) {
         super(root, (LinearLayout) bindings[6], (DrawerLayout) bindings[0], (View) bindings[4]);
         // Slot 0 is the root, so this clears the root's plain tag; the keyed tag set next is
@@ -42,19 +42,19 @@ public final class MainDrawerAdBindingImpl extends BaseDrawerAdBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     // Clears the pending flag; this layout binds no variables
     @Override
-    public final void H() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,4 +63,22 @@ public final class MainDrawerAdBindingImpl extends BaseDrawerAdBinding {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // This layout declares no variables and observes no fields.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

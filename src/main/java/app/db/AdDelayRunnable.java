@@ -8,7 +8,7 @@ import android.util.Log;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 
 import app.subscription.SubscriptionManager;
-import t3.RewardCallback;
+import app.callbacks.RewardCallback;
 
 /**
  * Checks the ad status again 3000 ms after showRewardedAd found it loading.

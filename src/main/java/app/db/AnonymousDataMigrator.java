@@ -1,7 +1,6 @@
 package app.db;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
-import com.seltavik.ld.lang.service.MigrationCallback;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -10,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import r3.FavouriteEntity;
-import t3.UpdateCallback;
+import app.model.FavouriteEntity;
+import app.callback.UpdateCallback;
 import v6.bb0;
 
 /**
@@ -30,7 +29,7 @@ public final class AnonymousDataMigrator implements q7.d_2 {
             String userId,
             ra.b_2 newUserCollectionRef,
             ra.b_2 oldUserCollectionRef,
-            MigrationCallback listener) {
+            UpdateCallback listener) {
 
         this.firestore = firestore;
         this.userId = userId;

@@ -28,7 +28,7 @@ public final class CategoryEditListener implements q7.d_2 {
       System.out.println("Data saved for firebase with edit categoryName");
    }
 
-   public CategoryEditListener(androidx.fragment.app.q_2 activity, String categoryName) {
+   public CategoryEditListener(androidx.fragment.app.FragmentActivity activity, String categoryName) {
       super();
       this.context = activity;
       this.categoryName = categoryName;

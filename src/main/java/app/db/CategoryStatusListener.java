@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import callbacks.SyncCallback;
+import app.callback.SyncCallback;
 import q7.d_2;
 import q7.i_2;
 
@@ -40,7 +40,7 @@ public final class CategoryStatusListener implements d_2 {
             // If the write for the last index fails, the callback is never posted, even when every
             // other category succeeded.
             if (categories.size() - 1 == index) {
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedCallback(0, callback), 100L);
+                new Handler(Looper.getMainLooper()).postDelayed(new MessagingRunnable(0, callback), 100L);
             }
         } else {
             System.out.println("SyncQuickList: nonSync category status not change :" + response.p());

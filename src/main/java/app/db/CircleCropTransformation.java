@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import image.ImageTransformation;
+import app.image.ImageTransformation;
 
 public final class CircleCropTransformation implements ImageTransformation {
     @Nullable

@@ -2,7 +2,7 @@ package app.db;
 
 import android.content.Context;
 
-import app.callback.NetworkStateHolder;
+import app.listeners.NetworkStateHolder;
 
 public final class ContextCallback implements NetworkStateHolder {
     public final RewardedAdsManager task;

@@ -2,8 +2,8 @@ package app.db;
 
 import android.database.Cursor;
 
-import a4.ItemListAdapter;
-import a4.ListItem;
+import app.ui.ItemListAdapter;
+import app.ui.ListItem;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashSet;

@@ -9,8 +9,8 @@ import android.os.Looper;
 
 import app.listeners.DeferredActionRunnable;
 import com.seltavik.ld.lang.application.GlobalApplication;
-import r3.WordItem2;
-import t3.SyncCallback;
+import app.model.WordItem2;
+import app.callback.SyncCallback;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class FavouriteSyncTask extends AsyncTask<Void, Object, Void> {
 
         for (int i=0; i<favEntityListFromFirebaseDb.size(); i++) {
             System.out.println("edu favEntityListFromFirebaseDb:"+favEntityListFromFirebaseDb.size()+" wordId :"
-                    +favEntityListFromFirebaseDb.get(i).wordId +" favEntityListFromUserDb:"+favEntityListFromUserDb.size());
+                    +favEntityListFromFirebaseDb.get(i).id +" favEntityListFromUserDb:"+favEntityListFromUserDb.size());
         }
 
         // Example: list {1,2,3} and local {2,4} give add {1,3} and delete {4}.
@@ -55,14 +55,14 @@ public final class FavouriteSyncTask extends AsyncTask<Void, Object, Void> {
         // result.
         if (favEntityListToDelete.size()>0) {
             for (int i=0; i<favEntityListToDelete.size(); i++) {
-                UserDatabase.getInstance(context).deleteKeyTag(favEntityListToDelete.get(i).wordId);
+                UserDatabase.getInstance(context).deleteKeyTag(favEntityListToDelete.get(i).id);
             }
         }
 
         if (favEntityListToAdd.size()>0) {
             for (int i=0; i<favEntityListToAdd.size(); i++) {
 
-                int get_wordId=favEntityListToAdd.get(i).wordId;
+                int get_wordId=favEntityListToAdd.get(i).id;
                 System.out.println("word_id :"+get_wordId);
                 String catname;
                 int get_categoryId;
@@ -111,8 +111,8 @@ public final class FavouriteSyncTask extends AsyncTask<Void, Object, Void> {
     }
 
     /**
-     * Returns the entries of list2 whose wordId is not in list1, as new items that carry only
-     * wordId. The order of list2 and its duplicates are kept, and an empty list1 returns all of
+     * Returns the entries of list2 whose id is not in list1, as new items that carry only
+     * id. The order of list2 and its duplicates are kept, and an empty list1 returns all of
      * list2.
      */
     public static ArrayList<WordItem2> subtractWords(ArrayList<WordItem2> list1, ArrayList<WordItem2> list2) {
@@ -120,13 +120,13 @@ public final class FavouriteSyncTask extends AsyncTask<Void, Object, Void> {
         for (WordItem2 num1 : list2) {
             boolean found = false;
             for (WordItem2 num2 : list1) {
-                if (num1.wordId == num2.wordId) {
+                if (num1.id == num2.id) {
                     found = true;
                     break;
                 }
             }
             if (!found) {
-                result.add(new WordItem2(num1.wordId));
+                result.add(new WordItem2(num1.id));
             }
         }
         return result;

@@ -20,7 +20,7 @@ public final class FirebaseResultHandler implements q7.d_2 {
             if (!result.u()) {
                System.out.println("Data not saved :" + result.p());
                if (callback != null) {
-                  callback.onError(result.p());
+                  callback.onFailure(result.p());
                }
                return;
             }

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import t3.UpdateCallback;
+import app.callback.UpdateCallback;
 import v6.bb0;
 import v6.ve0;
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.subscription.AudioVersionStore;
 import app.subscription.LanguageCredentials;
 import app.subscription.SubscriptionManager;
-import model.LanguageInfo;
+import app.model.LanguageInfo;
 
 /**
  * All the lookup and the network request run inside the constructor, on the thread that creates
@@ -70,7 +70,7 @@ public final class LanguagePackDownloader extends AsyncTask<Void, Void, Void> {
         String res = "";
         // A failed request is only logged and leaves res empty, so the language is not queued.
         try {
-            res = HttpUtil.readResponse(HttpUtil.request("https://api.example/packagedownloads?" + postData));
+            res = HttpUtil.readString(HttpUtil.openStream("https://api.example/packagedownloads?" + postData));
         } catch (Exception e) {
             e.printStackTrace();
         }

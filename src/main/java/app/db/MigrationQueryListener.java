@@ -2,14 +2,13 @@ package app.db;
 
 import android.util.Log;
 
-import com.seltavik.ld.lang.service.MigrateAnonymousUserDataToPrimary$MigrationRunner$MigrationCallback;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import callbacks.UpdateCallback;
+import app.callback.UpdateCallback;
 import q7.d_2;
 import q7.i_2;
 import ra.b_2;
@@ -24,7 +23,7 @@ public final class MigrationQueryListener implements d_2 {
     public final b_2 entityCallback;
     public final UpdateCallback migrationCallback;
 
-    public MigrationQueryListener(FirebaseFirestore firestore2, String userId, b_2 categoryCallback, b_2 entityCallback, MigrateAnonymousUserDataToPrimary$MigrationRunner$MigrationCallback migrationCallback) {
+    public MigrationQueryListener(FirebaseFirestore firestore2, String userId, b_2 categoryCallback, b_2 entityCallback, UpdateCallback migrationCallback) {
         this.firestore = firestore2;
         this.userId = userId;
         this.categoryCallback = categoryCallback;

@@ -7,7 +7,7 @@ import android.net.Network;
 
 import androidx.annotation.NonNull;
 
-import listener.NetworkStateHolder;
+import app.listeners.NetworkStateHolder;
 
 /**
  * owner is always a ContextCallback, since the constructor accepts only that type. Its context

@@ -18,7 +18,11 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         final Handler handler = new Handler();
         // The delay is pitchRepeatCount seconds, e.g. 3 gives 3000 ms. The no-argument Handler
         // posts to the calling thread's looper.
-        handler.postDelayed(new androidx.emoji2.text.m_2(2, activity), activity.pitchRepeatCount*1000);
+        // After the pause the play is counted and the current word's audio plays again.
+        handler.postDelayed(() -> {
+            activity.playCount++;
+            activity.playCurrentAudio();
+        }, activity.pitchRepeatCount*1000);
 
 
     }

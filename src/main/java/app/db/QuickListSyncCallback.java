@@ -3,11 +3,11 @@ package app.db;
 import android.app.Activity;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import t3.SyncCallback;
+import app.callback.SyncCallback;
 
 /**
  * After a successful sync, reads the user's quick_list collection and passes the result on with
- * activity and callback. Failure and no-data are ignored, so callback is not notified then.
+ * activity and callback. Start and failure are ignored, so callback is not notified then.
  */
 public final class QuickListSyncCallback implements SyncCallback {
     public final String userId;
@@ -27,11 +27,11 @@ public final class QuickListSyncCallback implements SyncCallback {
     }
 
     @Override
-    public void onNoData() {
+    public void onStart() {
     }
 
     @Override
-    public void onSuccess() {
+    public void onSyncComplete() {
         System.out.println("SyncQuickList: call this method getQuickListAndUpdateLocalDB.");
         FirestoreHelper.userDocument(firestore, userId).a("quick_list").a().d(new QuickListSyncListener2(activity, callback));
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import t3.SyncCallback;
+import app.callback.SyncCallback;
 
 /**
  * Collects quick-list categories from the task's documents and hands them to QuickListSyncTask.

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callbacks.SyncCallback;
-import model.WordItem2;
+import app.callback.SyncCallback;
+import app.model.WordItem2;
 
 /**
  * Reconciles the remote quick-list categories and word ids with the local database. Every path

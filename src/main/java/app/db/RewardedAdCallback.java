@@ -7,7 +7,7 @@ import android.content.Context;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 
 import app.subscription.SubscriptionManager;
-import t3.RewardCallback;
+import app.callbacks.RewardCallback;
 
 /**
  * Handles the shown ad for RewardedAdsManager. It closes loadingDialog and clears rewardedAd so
@@ -61,7 +61,7 @@ public final class RewardedAdCallback extends androidx.activity.result.c_2 {
     public final void K() {
         this.manager.rewardedAd = null;
         this.manager.reloadAttempts = 0;
-        this.listener.onAdDismissed(false);
+        this.listener.onRewardResult(false);
         System.out.println("RewardedAdsManager ads onAdDismissedFullScreenContent");
     }
 

@@ -16,7 +16,7 @@ import com.ma.ldlang.europe2.R;
 
 import app.listeners.DelegateListener;
 import app.subscription.SubscriptionManager;
-import t3.RewardCallback;
+import app.callbacks.RewardCallback;
 
 /**
  * Holds one rewarded ad and its load state. adStatus is static, so every instance shares one

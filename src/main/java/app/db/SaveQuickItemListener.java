@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import t3.SyncCallback;
+import app.callback.SyncCallback;
 
 /**
  * One listener per entry in items; index picks the item this task saved.
@@ -17,7 +17,7 @@ public final class SaveQuickItemListener implements q7.d_2 {
     public final int index;
     public final SyncCallback callback;
 
-    public SaveQuickItemListener(Activity activity, ArrayList items, int index, QuickItemSyncCallback callback) {
+    public SaveQuickItemListener(Activity activity, ArrayList items, int index, SyncCallback callback) {
         this.activity = activity;
         this.items = items;
         this.index = index;

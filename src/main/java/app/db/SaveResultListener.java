@@ -16,7 +16,7 @@ public final class SaveResultListener implements q7.d_2 {
          this.callback.onSuccess();
          System.out.println("Data saved for firebase");
       } else {
-         this.callback.onError(result.p());
+         this.callback.onFailure(result.p());
          System.out.println("Data not saved :" + result.p());
       }
    }

@@ -16,11 +16,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.e1_2;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.u0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.google.android.material.appbar.AppBarLayout;
@@ -47,13 +45,12 @@ import app.listeners.MultiClickListener3;
 import app.listeners.PitchSeekListener;
 import app.listeners.PlaybackPanel;
 import app.listeners.PlayButtonClickListener;
-import listeners.RepeatCompletionListener;
+import app.listeners.PlaybackCompletionListener4;
 import app.listeners.SwitchClickListener;
 import app.listeners.ViewClickDispatcher;
-import models.WordEntry;
-import popup.ItemListAdapter;
-import popup.ListItem;
-import utils.DrawableUtils;
+import app.model.WordItem2;
+import app.ui.ItemListAdapter;
+import app.ui.ListItem;
 
 /**
  * Plays the word list one entry at a time, each entry repeatCount times, highlighting its grid row
@@ -88,7 +85,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
     public TurboTouchListener touchListener;
     public MediaPlayer mediaPlayer;
     public HashMap<String, String> labels;
-    public ArrayList<WordEntry> wordList;
+    public ArrayList<WordItem2> wordList;
     public RelativeLayout rootLayout;
     public RelativeLayout turboRepeatLayout, pitchLayout;
     public ImageView repeatButton, repeatArrow, pitchButton;
@@ -108,7 +105,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
      */
     public static int lockedWordCount;
 
-    public TurboPlayActivity(Activity activity, ArrayList<WordEntry> wordItems, RecyclerView recyclerView, WordsAdapter adapter,
+    public TurboPlayActivity(Activity activity, ArrayList<WordItem2> wordItems, RecyclerView recyclerView, WordsAdapter adapter,
                              boolean allowLocked, AppBarLayout appBarLayout, boolean isFreeMode, RelativeLayout rootLayout) {
         this.wordList = wordItems;
         this.activity = activity;
@@ -188,12 +185,12 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         repeatPitchController.repeatLabel.setOnClickListener(new SwitchClickListener(2, repeatPitchController));
         repeatPitchController.repeatTimesLabel.setOnClickListener(new ViewClickDispatcher(2, repeatPitchController));
         repeatPitchController.pitchLabel.setOnClickListener(new ActionClickListener2(3, repeatPitchController));
-        u0_2.k(repeatPitchController.activity, R.drawable.btn_repeat_off, repeatPitchController.repeatTimesButton);
-        s_2.g(repeatPitchController.activity, R.drawable.spinner, repeatPitchController.repeatTimeOne);
-        s_2.g(repeatPitchController.activity, R.drawable.spinner, repeatPitchController.repeatTimeTwo);
-        s_2.g(repeatPitchController.activity, R.drawable.spinner, repeatPitchController.repeatTimeThree);
-        s_2.g(repeatPitchController.activity, R.drawable.spinner, repeatPitchController.repeatTimeFour);
-        s_2.g(repeatPitchController.activity, R.drawable.spinner, repeatPitchController.repeatTimeFive);
+        repeatPitchController.repeatTimesButton.setImageDrawable(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.btn_repeat_off));
+        repeatPitchController.repeatTimeOne.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
+        repeatPitchController.repeatTimeTwo.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
+        repeatPitchController.repeatTimeThree.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
+        repeatPitchController.repeatTimeFour.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
+        repeatPitchController.repeatTimeFive.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
         repeatPitchController.repeatTimeOne.setText(Integer.toString(1));
         repeatPitchController.repeatTimeTwo.setText(Integer.toString(2));
         repeatPitchController.repeatTimeThree.setText(Integer.toString(3));
@@ -233,10 +230,10 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         delayText.setOnClickListener(new ViewClickDispatcher(7, this));
         pitchText.setOnClickListener(new ActionClickListener2(7, this));
 
-        playToggle.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
-        s_2.g(activity, R.drawable.spinner, timerText);
-        u0_2.k(activity, R.drawable.btn_repeat_off, repeatButton);
-        u0_2.k(activity, R.drawable.pitch_disable_white, pitchButton);
+        playToggle.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
+        timerText.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+        repeatButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.btn_repeat_off));
+        pitchButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pitch_disable_white));
         // Shows the same default as delayTime, which is 1.
         timerText.setText(Integer.toString(1));
 
@@ -261,9 +258,9 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         itemListAdapter.addItem(new ListItem(3, "3"));
         itemListAdapter.addItem(new ListItem(4, "4"));
         itemListAdapter.addItem(new ListItem(5, "5"));
-        e1_2 popupWindow = new e1_2();
         itemListAdapter.window.setOnDismissListener(itemListAdapter);
-        itemListAdapter.dismissListener = popupWindow;
+        // The dismiss listener captures nothing, so closing the picker does nothing more.
+        itemListAdapter.dismissListener = () -> { };
         itemListAdapter.itemClickListener = new CursorAndClickHandler(this);
 
         playToggle.setOnClickListener(new PlayButtonClickListener(4, this));
@@ -299,7 +296,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
             // index depends on it.
             recyclerView.getChildAt(currentPosition - getSpanOffset()).setBackgroundResource(R.color.shadow_end);
         }
-        recyclerView.Z(touchListener);
+        recyclerView.removeOnItemTouchListener(touchListener);
         SubscriptionManager.enableViewGroupExcept(turboPlayLayout, playToggle);
         recyclerView.setEnabled(true);
         recyclerView.setAlpha(1f);
@@ -315,7 +312,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         }
         // Only the state and the views are reset here; the MediaPlayer is not released.
         // onBackPressed releases it before calling this.
-        playToggle.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
+        playToggle.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
         playText.setText(labels.get("lblPlay"));
         playToggle.setChecked(false);
         // The next play starts again from the top of the list.
@@ -323,19 +320,19 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         playCount = 0;
     }
 
-    public final class TurboTouchListener implements RecyclerView.q_2 {
+    public final class TurboTouchListener implements RecyclerView.OnItemTouchListener {
 
         @Override
-        public boolean d(MotionEvent e) {
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             return true;
         }
 
         @Override
-        public void e(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
 
         @Override
-        public void a(MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
     }
 
@@ -377,7 +374,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                     }
                     System.out.println("mediaplayer : " + mediaPlayer);
                     mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this));
-                    mediaPlayer.setOnCompletionListener(new RepeatCompletionListener(this, 1));
+                    mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener4(this, 1));
                     mediaPlayer.start();
                 } else {
                     // A missing file ends the whole run and offers the language package download.
@@ -417,10 +414,10 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                 //if is locked and not allowed to play locked words
                 if ((!allowLocked && wordList.get(currentPosition).unlocked != 1)
                         //if language is from restricted list and word is flagged
-                        || (isRestrictedLanguage && wordList.get(currentPosition).restricted == 1)
+                        || (isRestrictedLanguage && wordList.get(currentPosition).newWordStatus == 1)
                         //if an audio name is missing
-                        || wordList.get(currentPosition).audioName.equalsIgnoreCase("null")
-                        || wordList.get(currentPosition).voiceFileName.equalsIgnoreCase("null")
+                        || wordList.get(currentPosition).audioFile.equalsIgnoreCase("null")
+                        || wordList.get(currentPosition).baseAudio.equalsIgnoreCase("null")
                 ) {
                     // Excluded words are skipped without being highlighted or counted.
                     currentPosition++;
@@ -430,27 +427,27 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                     GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                     // Integer division halves the offset. For example, an offset of 5 scrolls 2
                     // past currentPosition.
-                    int visibleRowOffset = layoutManager.G0() - getSpanOffset();
+                    int visibleRowOffset = layoutManager.findFirstVisibleItemPosition() - getSpanOffset();
                     //scroll the current item towards the middle
-                    recyclerView.g0(currentPosition + visibleRowOffset / 2);
+                    recyclerView.smoothScrollToPosition(currentPosition + visibleRowOffset / 2);
 
                     System.out.println("Position " + getSpanOffset() + currentPosition);
                     // Each new word starts its repeat count from zero.
                     playCount = 0;
-                    currentAudioName = wordList.get(currentPosition).audioName;
+                    currentAudioName = wordList.get(currentPosition).audioFile;
                     // Both audio name fields must be non-null here, since equalsIgnoreCase is
                     // called on them above. Only the literal text "null", in any case, counts as
                     // missing.
-                    this.audioFile = new File(prefs.getString("extractionPath", "") + "voice/" + wordList.get(currentPosition).voiceFileName);
+                    this.audioFile = new File(prefs.getString("extractionPath", "") + "voice/" + wordList.get(currentPosition).baseAudio);
                     if (audioFile.exists()) {
                         if (recyclerView.getChildAt(currentPosition - getSpanOffset()) != null) {
                             recyclerView.getChildAt(currentPosition - getSpanOffset()).setBackgroundResource(R.color.highlight_words);
                         }
                         // Re-applies the highlight after scrolling, because rows can be rebound
                         // with a different background.
-                        recyclerView.h(new RecyclerView.r_2() {
+                        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
-                            public void a(RecyclerView recyclerView, int newState) {
+                            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                 if (isRepeatMode || currentPosition != 0)
                                     if (recyclerView.getChildAt(currentPosition - getSpanOffset()) != null) {
                                         recyclerView.getChildAt(currentPosition - getSpanOffset())
@@ -459,7 +456,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                             }
 
                             @Override
-                            public void b(RecyclerView recyclerView, int dx, int dy) {
+                            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             }
                         });
                         Uri myUri = Uri.fromFile(audioFile);
@@ -494,7 +491,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                         // Repeat is switched off because a list with every word locked would
                         // otherwise restart with nothing to play.
                         isRepeatMode = false;
-                        u0_2.k(activity, R.drawable.btn_repeat_off, repeatButton);
+                        repeatButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.btn_repeat_off));
                         SubscriptionManager.showShortToast(activity, labels.get("lblLockedContent") + " : " + labels.get("msgAudioNotFound"));
                     }
                 }
@@ -506,16 +503,16 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                     // The download block is lifted only when a run ends without repeating.
                     SubscriptionManager.isDownloadBlocked = false;
                 }
-                recyclerView.g0(currentPosition);
+                recyclerView.smoothScrollToPosition(currentPosition);
             }
         } else {
-            recyclerView.Z(touchListener);
+            recyclerView.removeOnItemTouchListener(touchListener);
         }
     }
 
     public final int getSpanOffset() {
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        return layoutManager.G0();
+        return layoutManager.findFirstVisibleItemPosition();
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import app.subscription.SubscriptionTaskListener2;
 import com.google.firebase.firestore.FirebaseFirestore;
-import t3.SyncCallback;
+import app.callback.SyncCallback;
 
 /**
- * Chains a read of favourite_collection after a successful word sync. Failure and no-data do
+ * Chains a read of favourite_collection after a successful word sync. Start and failure do
  * nothing, so callback is not notified in those cases.
  */
 public final class UpdateNonSyncWordCallback implements SyncCallback {
@@ -29,12 +29,12 @@ public final class UpdateNonSyncWordCallback implements SyncCallback {
     }
 
     @Override
-    public void onNoData() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onSuccess() {
+    public void onSyncComplete() {
         FirestoreHelper.userDocument(firestore, userId).a("favourite_collection").a().d(new SubscriptionTaskListener2(activity, callback, 1));
 
         System.out.println("updated edubank NonSync word.");

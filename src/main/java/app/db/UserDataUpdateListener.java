@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import listener.UpdateCallback;
+import app.callback.UpdateCallback;
 
 public final class UserDataUpdateListener implements q7.d_2<Void> {
 

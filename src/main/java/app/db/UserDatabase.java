@@ -10,12 +10,12 @@ import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.billing.SubscriptionDetail;
+import app.model.SubscriptionDetail;
 import app.model.Category;
 import app.model.CategoryItem2;
 import app.model.LanguageItem;
 import app.model.PackageInfo;
-import app.model.WordItem;
+import app.model.WordItem2;
 import app.subscription.SubscriptionManager;
 
 import com.android.billingclient.api.Purchase;
@@ -966,11 +966,11 @@ public final class UserDatabase {
      * Returns only rows whose db_name matches this pattern; under LIKE each _ in it matches any
      * single character. Column index 2 is the word's set id.
      */
-    public static ArrayList<WordItem> getFavouriteWords() {
-        ArrayList<WordItem> localArrayList = new ArrayList();
+    public static ArrayList<WordItem2> getFavouriteWords() {
+        ArrayList<WordItem2> localArrayList = new ArrayList();
         Cursor localCursor = database.rawQuery("SELECT * FROM key_tag where db_name like 'pkg_iLP_ldprodlangpkg'", null);
         for (localCursor.moveToFirst(); !localCursor.isAfterLast(); localCursor.moveToNext()) {
-            WordItem localWordItem = new WordItem(localCursor.getInt(2));
+            WordItem2 localWordItem = new WordItem2(localCursor.getInt(2));
             localArrayList.add(localWordItem);
             System.out.println("favourite Words :" + localCursor.getInt(2));
         }
@@ -981,10 +981,10 @@ public final class UserDatabase {
     /**
      * insert a staple word in database:-
      */
-    public static void insertStapleWord(WordItem paramWordItem) {
+    public static void insertStapleWord(WordItem2 paramWordItem) {
         ContentValues localContentValues = new ContentValues();
-        localContentValues.put("set_id", Integer.valueOf(paramWordItem.setId));
-        localContentValues.put("word_name", paramWordItem.wordName);
+        localContentValues.put("set_id", Integer.valueOf(paramWordItem.id));
+        localContentValues.put("word_name", paramWordItem.word);
         database.insert("user_staple_word", null, localContentValues);
     }
 

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
-import app.callback.CategorySelectionHost;
+import app.listeners.CategorySelectionHost;
 import app.model.LanguageItem;
 import app.model.PackageInfo;
 import app.subscription.AudioVersionStore;
@@ -327,7 +327,7 @@ public final class ZipExtractTask extends AsyncTask<Void, Void, Void> {
                 if (!prefs.getBoolean("isUpdateOrOriginal", false)) {
                     CategorySelectionHost categoryHost = HomeActivity.instance2;
                     if (categoryHost != null) {
-                        categoryHost.refreshCategories();
+                        categoryHost.getNothing();
                     }
                     // Example: mainDBextractionPath "/m/" and name "pk" give "/m/pk/pk.db".
                     String dbPath = context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref",

@@ -30,7 +30,7 @@ public final class CategoryAnimatorListener
   @Override
   public final void onAnimationEnd(Animator paramAnimator)
   {
-    category.q0(intent);
+    category.startActivity(intent);
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class CategoryClickListener implements ExpandableListView.OnChildCl
       GameTabFragment fragment = this.tabFragment;
       // 0 is View.VISIBLE; the progress bar shows while the level screen opens.
       fragment.progressBar.setVisibility(0);
-      ((GameActivity)fragment.u()).exitDelayed = true;
+      ((GameActivity)fragment.getActivity()).exitDelayed = true;
       // Child positions 0, 1 and 2 map to game ids 0, 4 and 12. Any other position leaves
       // selectedTab unchanged.
       if (childPosition != 0) {
@@ -38,12 +38,12 @@ public final class CategoryClickListener implements ExpandableListView.OnChildCl
          fragment.selectedTab = 0;
       }
 
-      Intent intent = new Intent(fragment.u(), GameLevelActivity.class);
+      Intent intent = new Intent(fragment.getActivity(), GameLevelActivity.class);
       intent.putExtra("selGame", fragment.selectedTab);
-      fragment.q0(intent);
+      fragment.startActivity(intent);
       (new Handler()).postDelayed(new GameTabHideRunnable(fragment), 1500L);
       PrintStream out = System.out;
-      android.support.v4.media.c_2.j(android.support.v4.media.c_2.d("selgame :"), fragment.selectedTab, out);
+      out.println(new StringBuilder("selgame :").append(fragment.selectedTab).toString());
       return true;
    }
 }

@@ -10,24 +10,24 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import app.adapter.LanguageAdapter;
 import app.db.WordQuery;
 import app.subscription.SubscriptionManager;
-import callbacks.CategoryListener;
+import app.callbacks.CategoryListener;
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 import com.ma.ldlang.europe2.R;
-import model.CategoryItem;
-import tracking.AnalyticsTracker;
+import app.model.CategoryItem;
 
 import java.util.ArrayList;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Lists the selected language's categories; in parent mode picks go to the host's
  * CategoryListener, otherwise WordsActivity opens.
  */
 public class CategoryFragment extends
-        n_2
+        Fragment
 {
     public static final int requestCode;
     public LanguageAdapter adapter;
@@ -50,11 +50,11 @@ public class CategoryFragment extends
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        listView = (ListView) X.findViewById(R.id.lv_categories);
-        isParent = y.getBoolean("isParent");
-        selLangId = y.getInt("selLangId");
-        prefs = u().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        listView = (ListView) getView().findViewById(R.id.lv_categories);
+        isParent = getArguments().getBoolean("isParent");
+        selLangId = getArguments().getInt("selLangId");
+        prefs = getActivity().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
         // A stored width of 600 or more counts as a tablet; a missing value reads 0, so a phone.
         int width = prefs.getInt("screenWidth", 0);
         //check device is tablet
@@ -62,13 +62,13 @@ public class CategoryFragment extends
             isTablet = true;
         else {
             // action bar progress
-            progressBar = (ProgressBar) u().findViewById(R.id.progress_bar);
+            progressBar = (ProgressBar) getActivity().findViewById(R.id.progress_bar);
 
         }
         // fill the list only when the selected language data is available
         if (SubscriptionManager.selectedLanguageName != null) {
-            categories = WordQuery.getInstance(u()).getCategoryList(u());
-            adapter = new LanguageAdapter(categories, u(), isParent, isTablet);
+            categories = WordQuery.getInstance(getActivity()).getCategoryList(getActivity());
+            adapter = new LanguageAdapter(categories, getActivity(), isParent, isTablet);
             listView.setAdapter(adapter);
         }
         // on a tablet in parent mode show first category by default
@@ -83,10 +83,10 @@ public class CategoryFragment extends
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                        ((HomePhoneActivity) u()).setFabShown(false);
+                        ((HomePhoneActivity) getActivity()).setFabShown(false);
                         break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                        ((HomePhoneActivity) u()).setFabShown(true);
+                        ((HomePhoneActivity) getActivity()).setFabShown(true);
                         break;
                 }
             }
@@ -96,12 +96,12 @@ public class CategoryFragment extends
 
             }
         });
-        V = true;
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void J(Activity activity) {
-        V = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must implement CategoryListener; anything else fails fast here.
         if (!(activity instanceof CategoryListener)) {
             throw new ClassCastException(activity.toString()
@@ -111,8 +111,8 @@ public class CategoryFragment extends
     }
 
     @Override
-    public final void V() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
         // Reopens tapping, since the click listener locks itself after one tap.
         itemClicked = false;
         if (progressBar != null)
@@ -123,8 +123,8 @@ public class CategoryFragment extends
         boolean isDataDownloaded = (prefs.getInt("categorySelection", 0) == 1) ? true : false;
 
         if ((isDataDownloaded) && (SubscriptionManager.selectedLanguageName != null)) {
-            categories = WordQuery.getInstance(u()).getCategoryList(u());
-            adapter = new LanguageAdapter(categories, u(), isParent, isTablet);
+            categories = WordQuery.getInstance(getActivity()).getCategoryList(getActivity());
+            adapter = new LanguageAdapter(categories, getActivity(), isParent, isTablet);
             listView.setAdapter(adapter);
             // on a tablet in parent mode show first category by default
             if (isTablet && isParent)
@@ -136,13 +136,13 @@ public class CategoryFragment extends
     }
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_category, container, false);
 
         // Tracking failures are rethrown unchecked, so they abort view creation.
         try {
-            AnalyticsTracker.getInstance(u()).sendScreenName("categories_list_page");
+            AnalyticsTracker.getInstance(getActivity()).sendScreenName("categories_list_page");
         } catch (Exception e1) {
             throw new RuntimeException(e1);
         }

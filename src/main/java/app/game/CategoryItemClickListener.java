@@ -36,8 +36,8 @@ public final class CategoryItemClickListener
       // Stores the tapped position and refreshes the list so the selection is redrawn.
       owner.adapter.selectedIndex = paramInt;
       owner.adapter.notifyDataSetChanged();
-      owner.listView.setBackgroundColor(owner.B().getColor(R.color.selector));
-      if (!owner.u().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("isPremium", false))
+      owner.listView.setBackgroundColor(owner.getResources().getColor(R.color.selector));
+      if (!owner.getActivity().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("isPremium", false))
         owner.categories.get(paramInt);
       if (owner.progressBar != null)
         owner.progressBar.setVisibility(View.VISIBLE);
@@ -47,12 +47,12 @@ public final class CategoryItemClickListener
         owner.listener.onCategorySelected(owner.categories.get(paramInt).name, owner.categories.get(paramInt).id);
         return;
       }
-      Intent localIntent = new Intent(owner.u(), WordsActivity.class);
+      Intent localIntent = new Intent(owner.getActivity(), WordsActivity.class);
       localIntent.putExtra("categoryId", owner.categories.get(paramInt).id);
       localIntent.putExtra("categoryName", owner.categories.get(paramInt).name);
       localIntent.putExtra("selLangId", owner.selLangId);
-      localIntent.putExtra("selLangCode", owner.y.getString("selLangCode"));
-      localIntent.putExtra("language", owner.y.getString("language"));
+      localIntent.putExtra("selLangCode", owner.getArguments().getString("selLangCode"));
+      localIntent.putExtra("language", owner.getArguments().getString("language"));
       // Image and name fade from 0.3 to full alpha over 300 ms; CategoryAnimatorListener passes
       // the intent on when the fade ends.
       ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(paramView.findViewById(R.id.iv_image), "alpha", new float[] { 0.3F, 1.0F });

@@ -23,9 +23,9 @@ public final class CounterDialogListener implements DialogInterface.OnClickListe
       // the download prompt.
       this.fragment.prefsEditor.putBoolean("image_dialog_counter", true);
       this.fragment.prefsEditor.commit();
-      SubscriptionManager.showShortToast(this.fragment.u(), this.fragment.labels.get("lblDownloadImagesPackageAlert"));
-      Intent intent = new Intent(this.fragment.u(), GameLevelActivity.class);
+      SubscriptionManager.showShortToast(this.fragment.getActivity(), this.fragment.labels.get("lblDownloadImagesPackageAlert"));
+      Intent intent = new Intent(this.fragment.getActivity(), GameLevelActivity.class);
       intent.putExtra("selGame", this.fragment.selectedGame);
-      this.fragment.q0(intent);
+      this.fragment.startActivity(intent);
    }
 }

@@ -22,7 +22,7 @@ public final class ExpandableChildListener implements ExpandableListView.OnChild
    public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
       GameTabFragment fragment = this.tabFragment;
       fragment.progressBar.setVisibility(0);
-      ((GameActivity)fragment.u()).exitDelayed = true;
+      ((GameActivity)fragment.getActivity()).exitDelayed = true;
       // Child positions 0, 1, 2 and 3 map to game ids 0, 4, 12 and 3. Any other position leaves
       // selectedTab unchanged.
       if (childPosition != 0) {
@@ -41,12 +41,12 @@ public final class ExpandableChildListener implements ExpandableListView.OnChild
          fragment.selectedTab = 0;
       }
 
-      Intent intent = new Intent(fragment.u(), GameLevelActivity.class);
+      Intent intent = new Intent(fragment.getActivity(), GameLevelActivity.class);
       intent.putExtra("selGame", fragment.selectedTab);
-      fragment.q0(intent);
+      fragment.startActivity(intent);
       (new Handler()).postDelayed(new GameTabHideTaskA(fragment), 1500L);
       PrintStream out = System.out;
-      android.support.v4.media.c_2.j(android.support.v4.media.c_2.d("selgame :"), fragment.selectedTab, out);
+      out.println(new StringBuilder("selgame :").append(fragment.selectedTab).toString());
       return true;
    }
 }

@@ -1,8 +1,8 @@
 package app.game;
 
 import android.view.View;
-
 import app.analytics.Analytics;
+
 import app.subscription.SubscriptionManager;
 
 public final class GameSkipClickListener implements View.OnClickListener {
@@ -23,9 +23,9 @@ public final class GameSkipClickListener implements View.OnClickListener {
                 // Only game 10 records a row, inserted at the current question index as
                 // id|question|answer|false|category|level.
                 gameFragment.answerDetails.add(gameFragment.questionNumber,
-                        gameFragment.currentQuestion.id + "|" +
-                                gameFragment.currentQuestion.question + "|" +
-                                gameFragment.currentQuestion.answer + "|" + false + "|" + gameFragment.currentQuestion.category + "|" + gameFragment.currentQuestion.level);
+                        gameFragment.currentQuestion.word + "|" +
+                                gameFragment.currentQuestion.baseWord + "|" +
+                                gameFragment.currentQuestion.image + "|" + false + "|" + gameFragment.currentQuestion.audioFileName + "|" + gameFragment.currentQuestion.id);
 
             }
             SubscriptionManager.disableViewGroup(gameFragment.parentLayout);

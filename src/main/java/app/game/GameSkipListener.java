@@ -1,8 +1,8 @@
 package app.game;
 
 import android.view.View;
+import app.analytics.Analytics;
 
-import analytics.Analytics;
 
 public final class GameSkipListener implements View.OnClickListener {
     public final ImageQuizFragment2 owner;
@@ -23,7 +23,7 @@ public final class GameSkipListener implements View.OnClickListener {
                 // When clickCount equals 10 the skipped question is logged with answer false; the
                 // seconds counted so far are added to totalTime.
                 if (owner.clickCount == 10) {
-                    owner.answerLog.add(owner.questionIndex, owner.currentQuestion.term + "|" + owner.currentQuestion.translation + "|" + owner.currentQuestion.imageName + "|false|" + owner.currentQuestion.category + "|" + owner.currentQuestion.id);
+                    owner.answerLog.add(owner.questionIndex, owner.currentQuestion.word + "|" + owner.currentQuestion.baseWord + "|" + owner.currentQuestion.image + "|false|" + owner.currentQuestion.audioFileName + "|" + owner.currentQuestion.id);
                 }
                 owner.hideOptions();
                 owner.totalTime += owner.secondsElapsed;

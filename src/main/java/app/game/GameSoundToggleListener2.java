@@ -3,9 +3,9 @@ package app.game;
 import android.view.View;
 
 import com.ma.ldlang.europe2.R;
+import app.analytics.Analytics;
 
-import analytics.Analytics;
-import ui.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 public final class GameSoundToggleListener2 implements View.OnClickListener {
     public final ImageQuizFragment2 owner;
@@ -22,11 +22,11 @@ public final class GameSoundToggleListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         if (owner.soundOn) {
             owner.soundOn = false;
-            owner.soundButton.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(),
+            owner.soundButton.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(),
                     R.drawable.btn_sound_off));
         } else {
             owner.soundOn = true;
-            owner.soundButton.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(),
+            owner.soundButton.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(),
                     R.drawable.btn_sound_on));
         }
         Analytics.logEvent(owner.activity, "game_sound_button_clicked");

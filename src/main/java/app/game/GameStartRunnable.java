@@ -2,7 +2,7 @@ package app.game;
 
 import android.util.Log;
 
-import network.ImageLoader;
+import app.image.ImageLoader;
 
 public final class GameStartRunnable implements Runnable {
     public final ImageQuizFragment2 owner;
@@ -18,7 +18,7 @@ public final class GameStartRunnable implements Runnable {
         // When retryFlag is still false on run, pending image requests are cancelled before the
         // error dialog appears.
         if(!owner.retryFlag) {
-            ImageLoader.getInstance().cancelPendingRequests("ImageGametag");
+            ImageLoader.get().cancelTag("ImageGametag");
             ImageQuizFragment2.showErrorDialog(owner);
         }
     }

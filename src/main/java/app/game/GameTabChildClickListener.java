@@ -26,7 +26,7 @@ public final class GameTabChildClickListener implements ExpandableListView.OnChi
     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         final GameTabFragment fragment = tabFragment;
         fragment.progressBar.setVisibility(View.VISIBLE);
-        ((GameActivity) fragment.u()).exitDelayed = true;
+        ((GameActivity) fragment.getActivity()).exitDelayed = true;
         // Rows 0 and 1 map to game codes 5 and 6. Other rows keep the previous selectedTab.
         switch (childPosition) {
             case 0:
@@ -36,12 +36,12 @@ public final class GameTabChildClickListener implements ExpandableListView.OnChi
                 fragment.selectedTab = 6;
                 break;
         }
-        UserDatabase audioDb = UserDatabase.getInstance(fragment.u());
+        UserDatabase audioDb = UserDatabase.getInstance(fragment.getActivity());
         // Levels open only if the audio package for the stored target language is installed. No
         // stored id reads as 0.
-        if (audioDb.isAudioPackageInstalled(WordQuery.getInstance(fragment.u()).getKeyTypeName(
+        if (audioDb.isAudioPackageInstalled(WordQuery.getInstance(fragment.getActivity()).getKeyTypeName(
                 fragment.prefs.getInt("target_language_id", 0)))) {
-            Intent vocabActIntent = new Intent(fragment.u(), GameLevelActivity.class);
+            Intent vocabActIntent = new Intent(fragment.getActivity(), GameLevelActivity.class);
             vocabActIntent.putExtra("selGame", fragment.selectedTab);
             fragment.startActivity(vocabActIntent);
             Handler handler = new Handler();
@@ -50,9 +50,9 @@ public final class GameTabChildClickListener implements ExpandableListView.OnChi
             handler.postDelayed(new GameTabHideTaskE(fragment), 1500);
         } else {
             System.out.println(fragment.labels.get("msgStopMultipleDownloading"));
-            SubscriptionManager.showShortToast(fragment.u().getApplicationContext(), fragment.labels.get("msgStopMultipleDownloading"));
+            SubscriptionManager.showShortToast(fragment.getActivity().getApplicationContext(), fragment.labels.get("msgStopMultipleDownloading"));
             // Otherwise the toast is shown and the host activity closes.
-            fragment.u().finish();
+            fragment.getActivity().finish();
         }
         return true;
     }

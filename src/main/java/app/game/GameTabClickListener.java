@@ -26,7 +26,7 @@ public final class GameTabClickListener implements ExpandableListView.OnChildCli
    public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
       GameTabFragment fragment = this.tabFragment;
       fragment.progressBar.setVisibility(0);
-      ((GameActivity)fragment.u()).exitDelayed = true;
+      ((GameActivity)fragment.getActivity()).exitDelayed = true;
       // Child positions 0, 1 and 2 map to game ids 10, 11 and 13. Any other position leaves
       // selectedTab unchanged.
       if (childPosition != 0) {
@@ -47,25 +47,25 @@ public final class GameTabClickListener implements ExpandableListView.OnChildCli
       // The level screen opens directly when "complete" is set or when image_dialog_counter is
       // set.
       if (fragment.prefs.getBoolean("complete", false)) {
-         intent = new Intent(fragment.u(), GameLevelActivity.class);
+         intent = new Intent(fragment.getActivity(), GameLevelActivity.class);
          intent.putExtra("selGame", fragment.selectedTab);
-         fragment.q0(intent);
+         fragment.startActivity(intent);
          handler = new Handler();
          hideTask = new GameTabHideTaskC(fragment);
       } else if (fragment.prefs.getBoolean("image_dialog_counter", false)) {
-         intent = new Intent(fragment.u(), GameLevelActivity.class);
+         intent = new Intent(fragment.getActivity(), GameLevelActivity.class);
          intent.putExtra("selGame", fragment.selectedTab);
-         fragment.q0(intent);
+         fragment.startActivity(intent);
          handler = new Handler();
          hideTask = new GameTabDialogHideTask(fragment);
-      } else if (GameTabFragment.tabsEnabled && (SubscriptionManager.isDownloadInProgress(fragment.u()) || SubscriptionManager.isExtracting(fragment.u()))) {
-         intent = new Intent(fragment.u(), GameLevelActivity.class);
+      } else if (GameTabFragment.tabsEnabled && (SubscriptionManager.isDownloadInProgress(fragment.getActivity()) || SubscriptionManager.isExtracting(fragment.getActivity()))) {
+         intent = new Intent(fragment.getActivity(), GameLevelActivity.class);
          intent.putExtra("selGame", fragment.selectedTab);
-         fragment.q0(intent);
+         fragment.startActivity(intent);
          handler = new Handler();
          hideTask = new GameTabDialogHideTask(fragment);
       } else {
-         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u());
+         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
          builder.setMessage(fragment.labels.get("lblDownloadImagesAlert"));
          // The prompt can't be dismissed by back or an outside touch, so the user must pick OK or
          // Cancel.

@@ -29,7 +29,7 @@ public final class GameTabExpandedChildClickListener implements ExpandableListVi
         // The progress bar and exitDelayed are set before the audio check, so both paths leave
         // them set.
         fragment.progressBar.setVisibility(View.VISIBLE);
-        ((GameActivity) fragment.u()).exitDelayed = true;
+        ((GameActivity) fragment.getActivity()).exitDelayed = true;
 
         // Rows 0, 1 and 2 map to game codes 8, 6 and 5. Any other row keeps the previous
         // selectedTab.
@@ -45,12 +45,12 @@ public final class GameTabExpandedChildClickListener implements ExpandableListVi
                 break;
         }
 
-        UserDatabase audioDb = UserDatabase.getInstance(fragment.u());
+        UserDatabase audioDb = UserDatabase.getInstance(fragment.getActivity());
         // The level screen opens only if the audio package for the stored target language is
         // installed. A missing preference reads as id 0.
-        if (audioDb.isAudioPackageInstalled(WordQuery.getInstance(fragment.u()).getKeyTypeName(
+        if (audioDb.isAudioPackageInstalled(WordQuery.getInstance(fragment.getActivity()).getKeyTypeName(
                 fragment.prefs.getInt("target_language_id", 0)))) {
-            Intent vocabActIntent = new Intent(fragment.u(), GameLevelActivity.class);
+            Intent vocabActIntent = new Intent(fragment.getActivity(), GameLevelActivity.class);
             vocabActIntent.putExtra("selGame", fragment.selectedTab);
             fragment.startActivity(vocabActIntent);
             Handler handler = new Handler();
@@ -58,9 +58,9 @@ public final class GameTabExpandedChildClickListener implements ExpandableListVi
             handler.postDelayed(new GameTabHideTaskD(fragment), 1500);
         } else {
             System.out.println(fragment.labels.get("msgStopMultipleDownloading"));
-            SubscriptionManager.showShortToast(fragment.u().getApplicationContext(), fragment.labels.get("msgStopMultipleDownloading"));
+            SubscriptionManager.showShortToast(fragment.getActivity().getApplicationContext(), fragment.labels.get("msgStopMultipleDownloading"));
             // Otherwise the host activity closes after the toast.
-            fragment.u().finish();
+            fragment.getActivity().finish();
         }
 
         return true;

@@ -19,7 +19,7 @@ public final class GameTabHideRunnable implements Runnable {
         // is reset.
         Log.d("Handler", "Running Handler");
         tabFragment.progressBar.setVisibility(View.GONE);
-        ((GameActivity) tabFragment.u()).exitDelayed = false;
+        ((GameActivity) tabFragment.getActivity()).exitDelayed = false;
     }
 
 }

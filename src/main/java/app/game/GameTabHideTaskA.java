@@ -21,6 +21,6 @@ public final class GameTabHideTaskA implements Runnable {
 		Log.d("Handler", "Running Handler");
 		// 8 is View.GONE, so the bar also gives up its layout space.
 		this.tabFragment.progressBar.setVisibility(8);
-		((GameActivity) this.tabFragment.u()).isLoading = false;
+		((GameActivity) this.tabFragment.getActivity()).isLoading = false;
 	}
 }

@@ -21,6 +21,6 @@ public final class GameTabHideTaskE implements Runnable {
 	public final void run() {
 		Log.d("Handler", "Running Handler");
 		this.tabFragment.progressBar.setVisibility(8);
-		((GameActivity) this.tabFragment.u()).isLoading = false;
+		((GameActivity) this.tabFragment.getActivity()).isLoading = false;
 	}
 }

@@ -24,21 +24,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ScoreCardActivity;
 import com.ma.ldlang.europe2.R;
-
 import app.analytics.Analytics;
+
 import app.db.ScoreTracker;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
 import app.model.Question2;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import app.ui.ButtonStyler;
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +45,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class GuessWordFragment extends n_2 {
+public class GuessWordFragment extends Fragment {
 
     public static final int placeholderValue = 0;
 
@@ -98,24 +97,24 @@ public class GuessWordFragment extends n_2 {
 
     // Keeps the host activity
     @Override
-    public final void K(Context attachingActivity) {
-        super.K(attachingActivity);
+    public final void onAttach(Context attachingActivity) {
+        super.onAttach(attachingActivity);
         // The attaching context must be an Activity. Anything else fails this cast.
         this.mActivity = (Activity) attachingActivity;
     }
 
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_guess_word, container, false);
     }
 
     // Sets up the game state and views, then loads the questions
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         translations = ActionBarHomeActivity.getTranslations();
-        mActivity = u();
+        mActivity = getActivity();
         questions = new ArrayList<>();
         scoreTracker = new ScoreTracker();
         soundPlayer = new SoundPlayer(mActivity);
@@ -176,33 +175,33 @@ public class GuessWordFragment extends n_2 {
 
 
     private void findViews() {
-        wrongAttemptsText = (TextView) X.findViewById(R.id.tv_wrong_attempts);
+        wrongAttemptsText = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
         wrongAttemptsText.setText("" + wrongAttempts);
-        questionNumberText = (TextView) X.findViewById(R.id.tv_ques_no);
-        totalQuestionsText = (TextView) X.findViewById(R.id.tv_total_ques);
-        timeText = (TextView) X.findViewById(R.id.tv_time);
-        timeLabelText = (TextView) X.findViewById(R.id.tv_time_txt);
-        scoreLabelText = (TextView) X.findViewById(R.id.tv_score_text);
-        wordLabelText = (TextView) X.findViewById(R.id.tv_word_txt);
-        wrongAttemptLabelText = (TextView) X.findViewById(R.id.tv_wrongatempt_txt);
-        scrambleHintText = (TextView) X.findViewById(R.id.tv_msg_scramble);
-        scoreText = (TextView) X.findViewById(R.id.tv_score);
-        questionText = (TextView) X.findViewById(R.id.tv_question);
+        questionNumberText = (TextView) getView().findViewById(R.id.tv_ques_no);
+        totalQuestionsText = (TextView) getView().findViewById(R.id.tv_total_ques);
+        timeText = (TextView) getView().findViewById(R.id.tv_time);
+        timeLabelText = (TextView) getView().findViewById(R.id.tv_time_txt);
+        scoreLabelText = (TextView) getView().findViewById(R.id.tv_score_text);
+        wordLabelText = (TextView) getView().findViewById(R.id.tv_word_txt);
+        wrongAttemptLabelText = (TextView) getView().findViewById(R.id.tv_wrongatempt_txt);
+        scrambleHintText = (TextView) getView().findViewById(R.id.tv_msg_scramble);
+        scoreText = (TextView) getView().findViewById(R.id.tv_score);
+        questionText = (TextView) getView().findViewById(R.id.tv_question);
         questionText.setMovementMethod(new ScrollingMovementMethod());
-        skipButton = (Button) X.findViewById(R.id.btn_skip);
-        pauseButton = (Button) X.findViewById(R.id.btn_pause);
-        answerLayout = (LinearLayout) X.findViewById(R.id.ll_answer);
-        secondAnswerLayout = (LinearLayout) X.findViewById(R.id.ll_answer1);
-        thirdAnswerLayout = (LinearLayout) X.findViewById(R.id.ll_answer2);
-        parentLayout = (LinearLayout) X.findViewById(R.id.ll_parent);
-        pausedText = (TextView) X.findViewById(R.id.tv_paused);
-        resumeButton = (Button) X.findViewById(R.id.btn_resume);
-        transparentImage = (ImageView) X.findViewById(R.id.iv_transparent);
-        soundButton = (Button) X.findViewById(R.id.btn_sound);
-        hintImage = (ImageView) X.findViewById(R.id.iv_hint);
-        scaledCharText = (TextView) X.findViewById(R.id.tv_scaled_char);
-        ButtonStyler.setBackground(mActivity, R.drawable.btn_sound_on, soundButton);
-        ButtonStyler.setBackground(mActivity, R.drawable.pause, pauseButton);
+        skipButton = (Button) getView().findViewById(R.id.btn_skip);
+        pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+        answerLayout = (LinearLayout) getView().findViewById(R.id.ll_answer);
+        secondAnswerLayout = (LinearLayout) getView().findViewById(R.id.ll_answer1);
+        thirdAnswerLayout = (LinearLayout) getView().findViewById(R.id.ll_answer2);
+        parentLayout = (LinearLayout) getView().findViewById(R.id.ll_parent);
+        pausedText = (TextView) getView().findViewById(R.id.tv_paused);
+        resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+        transparentImage = (ImageView) getView().findViewById(R.id.iv_transparent);
+        soundButton = (Button) getView().findViewById(R.id.btn_sound);
+        hintImage = (ImageView) getView().findViewById(R.id.iv_hint);
+        scaledCharText = (TextView) getView().findViewById(R.id.tv_scaled_char);
+        soundButton.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.btn_sound_on));
+        pauseButton.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.pause));
 
         timeLabelText.setText(translations.get("lblGameTime") + ": ");
         wrongAttemptLabelText.setText(translations.get("lblGameWrongAtempt") + ": ");
@@ -214,34 +213,34 @@ public class GuessWordFragment extends n_2 {
         skipButton.setText(translations.get("lblGameSkip"));
 
         letterOptions = new TextView[26];
-        letterOptions[0] = X.findViewById(R.id.tv_option_a);
-        letterOptions[1] = X.findViewById(R.id.tv_option_b);
-        letterOptions[2] = X.findViewById(R.id.tv_option_c);
-        letterOptions[3] = X.findViewById(R.id.tv_option_d);
-        letterOptions[4] = X.findViewById(R.id.tv_option_e);
-        letterOptions[5] = X.findViewById(R.id.tv_option_f);
-        letterOptions[6] = X.findViewById(R.id.tv_option_g);
-        letterOptions[7] = X.findViewById(R.id.tv_option_h);
-        letterOptions[8] = X.findViewById(R.id.tv_option_i);
-        letterOptions[9] = X.findViewById(R.id.tv_option_j);
-        letterOptions[10] = X.findViewById(R.id.tv_option_k);
-        letterOptions[11] = X.findViewById(R.id.tv_option_l);
-        letterOptions[12] = X.findViewById(R.id.tv_option_m);
-        letterOptions[13] = X.findViewById(R.id.tv_option_n);
-        letterOptions[14] = X.findViewById(R.id.tv_option_o);
-        letterOptions[15] = X.findViewById(R.id.tv_option_p);
-        letterOptions[16] = X.findViewById(R.id.tv_option_q);
-        letterOptions[17] = X.findViewById(R.id.tv_option_r);
-        letterOptions[18] = X.findViewById(R.id.tv_option_s);
-        letterOptions[19] = X.findViewById(R.id.tv_option_t);
-        letterOptions[20] = X.findViewById(R.id.tv_option_u);
-        letterOptions[21] = X.findViewById(R.id.tv_option_v);
-        letterOptions[22] = X.findViewById(R.id.tv_option_w);
-        letterOptions[23] = X.findViewById(R.id.tv_option_x);
-        letterOptions[24] = X.findViewById(R.id.tv_option_y);
-        letterOptions[25] = X.findViewById(R.id.tv_option_z);
+        letterOptions[0] = getView().findViewById(R.id.tv_option_a);
+        letterOptions[1] = getView().findViewById(R.id.tv_option_b);
+        letterOptions[2] = getView().findViewById(R.id.tv_option_c);
+        letterOptions[3] = getView().findViewById(R.id.tv_option_d);
+        letterOptions[4] = getView().findViewById(R.id.tv_option_e);
+        letterOptions[5] = getView().findViewById(R.id.tv_option_f);
+        letterOptions[6] = getView().findViewById(R.id.tv_option_g);
+        letterOptions[7] = getView().findViewById(R.id.tv_option_h);
+        letterOptions[8] = getView().findViewById(R.id.tv_option_i);
+        letterOptions[9] = getView().findViewById(R.id.tv_option_j);
+        letterOptions[10] = getView().findViewById(R.id.tv_option_k);
+        letterOptions[11] = getView().findViewById(R.id.tv_option_l);
+        letterOptions[12] = getView().findViewById(R.id.tv_option_m);
+        letterOptions[13] = getView().findViewById(R.id.tv_option_n);
+        letterOptions[14] = getView().findViewById(R.id.tv_option_o);
+        letterOptions[15] = getView().findViewById(R.id.tv_option_p);
+        letterOptions[16] = getView().findViewById(R.id.tv_option_q);
+        letterOptions[17] = getView().findViewById(R.id.tv_option_r);
+        letterOptions[18] = getView().findViewById(R.id.tv_option_s);
+        letterOptions[19] = getView().findViewById(R.id.tv_option_t);
+        letterOptions[20] = getView().findViewById(R.id.tv_option_u);
+        letterOptions[21] = getView().findViewById(R.id.tv_option_v);
+        letterOptions[22] = getView().findViewById(R.id.tv_option_w);
+        letterOptions[23] = getView().findViewById(R.id.tv_option_x);
+        letterOptions[24] = getView().findViewById(R.id.tv_option_y);
+        letterOptions[25] = getView().findViewById(R.id.tv_option_z);
         for (int i = 0; i < letterOptions.length; i++) {
-            letterOptions[i].setBackground(DrawableUtils.getDrawable(mActivity.getBaseContext(), R.drawable.key));
+            letterOptions[i].setBackground(ContextCompat.getDrawable(mActivity.getBaseContext(), R.drawable.key));
         }
         for (int i = 0; i < letterOptions.length; i++) {
             letterOptions[i].setOnTouchListener(new DragStartTouchListener());
@@ -258,11 +257,11 @@ public class GuessWordFragment extends n_2 {
         totalQuestionsText.setText("" + totalQuestions);
         if (sharedPref.getBoolean("sp_set_game_sound", true)) {
             soundOn = true;
-            ButtonStyler.setBackground(mActivity, R.drawable.btn_sound_on, soundButton);
+            soundButton.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.btn_sound_on));
             soundPlayer.playSound(R.raw.gamestart);
         } else {
             soundOn = false;
-            ButtonStyler.setBackground(mActivity, R.drawable.btn_sound_off, soundButton);
+            soundButton.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.btn_sound_off));
         }
         // After a return from the score card, the flag is cleared and the sound choice passed in
         // the intent overrides the stored preference.
@@ -270,12 +269,12 @@ public class GuessWordFragment extends n_2 {
             localEditor.putBoolean("activity_call_by_scorecard", false).apply();
             if (mActivity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
                 soundOn = true;
-                ButtonStyler.setBackground(mActivity, R.drawable.btn_sound_on, soundButton);
+                soundButton.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.btn_sound_on));
                 soundPlayer.playSound(R.raw.gamestart);
             } else {
 
                 soundOn = false;
-                ButtonStyler.setBackground(mActivity, R.drawable.btn_sound_off, soundButton);
+                soundButton.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.btn_sound_off));
             }
         }
 
@@ -290,7 +289,7 @@ public class GuessWordFragment extends n_2 {
 
     // Shows the pause overlay when coming back, except on the first resume
     @Override
-    public final void V() {
+    public final void onResume() {
         // The first resume follows creation directly. Any later one shows the pause overlay and
         // disables input until resume is pressed.
         if (firstResume) {
@@ -301,31 +300,31 @@ public class GuessWordFragment extends n_2 {
             resumeButton.setVisibility(View.VISIBLE);
             SubscriptionManager.disableViewGroup(parentLayout);
         }
-        super.V();
+        super.onResume();
     }
 
     // Marks the game as paused
     @Override
-    public final void T() {
+    public final void onPause() {
         paused = true;
-        super.T();
+        super.onPause();
     }
 
     // Re-enables the game views
     @Override
-    public final void X() {
+    public final void onStart() {
         SubscriptionManager.enableViewGroup(parentLayout);
-        super.X();
+        super.onStart();
     }
 
     // Stops the question timer
     @Override
-    public final void P() {
+    public final void onDestroy() {
         // Null until the first question starts.
         if (timer != null) {
             timer.cancel();
         }
-        super.P();
+        super.onDestroy();
     }
 
 
@@ -384,10 +383,10 @@ public class GuessWordFragment extends n_2 {
             currentWord = currentQuestion.word.toUpperCase(Locale.US);
             String guessWordQuestion = translations.get("lblGuessTheWordQuestion");
             // If the template lacks the identifier, currentQuestionText keeps its previous value.
-            if (guessWordQuestion.contains(E(R.string.translation_identifier))) {
+            if (guessWordQuestion.contains(getString(R.string.translation_identifier))) {
                 // The translation is wrapped in single quotes and followed by a period, so a
                 // translation casa ends the text with 'casa'.
-                currentQuestionText = guessWordQuestion.replace(E(R.string.translation_identifier), "'" + currentQuestion.translation);
+                currentQuestionText = guessWordQuestion.replace(getString(R.string.translation_identifier), "'" + currentQuestion.translation);
                 currentQuestionText += "'.";
             }
 
@@ -404,7 +403,7 @@ public class GuessWordFragment extends n_2 {
             for (int i = 0; i < currentWord.length(); i++) {
                 answerTiles[i] = new TextView(mActivity);
                 answerTiles[i].setLayoutParams(tileParams);
-                answerTiles[i].setBackground(DrawableUtils.getDrawable(mActivity, R.drawable.key_fill));
+                answerTiles[i].setBackground(ContextCompat.getDrawable(mActivity, R.drawable.key_fill));
                 // The tile holds its answer letter from the start but draws it transparent, so the
                 // word stays hidden while the drop check can still compare against it.
                 answerTiles[i].setTextColor(mActivity.getResources().getColor(android.R.color.transparent));
@@ -566,7 +565,7 @@ public class GuessWordFragment extends n_2 {
                         // dropped on a filled tile counts as a wrong attempt.
                         if (answerTile.getText().equals(draggedChar.getText()) && answerTile.getTag() != null && answerTile.getTag().toString().equals("false")) {
                             answerTile.setText(draggedChar.getText());
-                            answerTile.setBackground(DrawableUtils.getDrawable(mActivity.getBaseContext(), R.drawable.key));
+                            answerTile.setBackground(ContextCompat.getDrawable(mActivity.getBaseContext(), R.drawable.key));
                             answerTile.setTextColor(mActivity.getResources().getColor(R.color.white));
                             if (soundOn) {
                                 soundPlayer.playSound(R.raw.right);

@@ -25,16 +25,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
 import app.analytics.AnalyticsTracker;
+import androidx.core.content.ContextCompat;
+
 import app.db.ScoreTracker;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
-import app.model.WordPair;
+import app.model.Question2;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import app.ui.ButtonStyler;
-import app.util.DrawableUtils;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ScoreCardActivity;
@@ -52,8 +51,8 @@ public class GuessWordFragment2 extends Fragment {
 
     
     public HashMap<String,String> labels;
-    public ArrayList<WordPair> questions;
-    public WordPair currentQuestion;
+    public ArrayList<Question2> questions;
+    public Question2 currentQuestion;
     public ScoreTracker scoreTracker;
     public ProgressDialog progressDialog;
     public LinearLayout answerLayout1,answerLayout2,parentLayout;
@@ -96,11 +95,11 @@ public class GuessWordFragment2 extends Fragment {
 
     
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         labels = ActionBarHomeActivity.getTranslations();
 
-        activity = u();
+        activity = getActivity();
         questions = new ArrayList<>();
         scoreTracker = new ScoreTracker();
         soundPlayer = new SoundPlayer(activity);
@@ -162,35 +161,35 @@ public class GuessWordFragment2 extends Fragment {
 
         // Get layout views         
        
-        X.findViewById(com.ma.ldlang.europe2.R.id.tv_slash).setVisibility(View.INVISIBLE);
+        getView().findViewById(com.ma.ldlang.europe2.R.id.tv_slash).setVisibility(View.INVISIBLE);
 
-        wrongAttemptsView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_wrong_attempts);
+        wrongAttemptsView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_wrong_attempts);
         wrongAttemptsView.setText("" + wrongAttempts);
-        questionNumberView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_ques_no);
-        timeView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_time);
-        scoreView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_score);
-        timeLabelView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_time_txt);
-        scoreLabelView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_score_text);
-        wordLabelView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_word_txt);
-        scrambleHintView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_msg_scramble);
-        wrongLabelView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_wrongatempt_txt);
-        questionView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_question);
+        questionNumberView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_ques_no);
+        timeView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_time);
+        scoreView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_score);
+        timeLabelView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_time_txt);
+        scoreLabelView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_score_text);
+        wordLabelView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_word_txt);
+        scrambleHintView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_msg_scramble);
+        wrongLabelView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_wrongatempt_txt);
+        questionView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_question);
         questionView.setMovementMethod(new ScrollingMovementMethod());
-        skipButton = (Button) X.findViewById(com.ma.ldlang.europe2.R.id.btn_skip);
-        pauseButton = (Button) X.findViewById(com.ma.ldlang.europe2.R.id.btn_pause);
-        answerLayout = (LinearLayout) X.findViewById(com.ma.ldlang.europe2.R.id.ll_answer);
-        answerLayout1 = (LinearLayout) X.findViewById(com.ma.ldlang.europe2.R.id.ll_answer1);
-        answerLayout2 = (LinearLayout) X.findViewById(com.ma.ldlang.europe2.R.id.ll_answer2);
-        parentLayout = (LinearLayout) X.findViewById(com.ma.ldlang.europe2.R.id.ll_parent);
-        pausedView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_paused);
-        resumeButton = (Button) X.findViewById(com.ma.ldlang.europe2.R.id.btn_resume);
-        transparentImage = (ImageView) X.findViewById(com.ma.ldlang.europe2.R.id.iv_transparent);
-        soundButton = (Button) X.findViewById(com.ma.ldlang.europe2.R.id.btn_sound);
-        hintImage = (ImageView) X.findViewById(com.ma.ldlang.europe2.R.id.iv_hint);
-        scaledCharView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_scaled_char);
+        skipButton = (Button) getView().findViewById(com.ma.ldlang.europe2.R.id.btn_skip);
+        pauseButton = (Button) getView().findViewById(com.ma.ldlang.europe2.R.id.btn_pause);
+        answerLayout = (LinearLayout) getView().findViewById(com.ma.ldlang.europe2.R.id.ll_answer);
+        answerLayout1 = (LinearLayout) getView().findViewById(com.ma.ldlang.europe2.R.id.ll_answer1);
+        answerLayout2 = (LinearLayout) getView().findViewById(com.ma.ldlang.europe2.R.id.ll_answer2);
+        parentLayout = (LinearLayout) getView().findViewById(com.ma.ldlang.europe2.R.id.ll_parent);
+        pausedView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_paused);
+        resumeButton = (Button) getView().findViewById(com.ma.ldlang.europe2.R.id.btn_resume);
+        transparentImage = (ImageView) getView().findViewById(com.ma.ldlang.europe2.R.id.iv_transparent);
+        soundButton = (Button) getView().findViewById(com.ma.ldlang.europe2.R.id.btn_sound);
+        hintImage = (ImageView) getView().findViewById(com.ma.ldlang.europe2.R.id.iv_hint);
+        scaledCharView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_scaled_char);
 
-        ButtonStyler.setBackground(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_on, soundButton);
-        ButtonStyler.setBackground(activity, com.ma.ldlang.europe2.R.drawable.pause, pauseButton);
+        soundButton.setBackground(ContextCompat.getDrawable(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_on));
+        pauseButton.setBackground(ContextCompat.getDrawable(activity, com.ma.ldlang.europe2.R.drawable.pause));
 
         // Set labels
         timeLabelView.setText(labels.get("lblGameTime") + ": ");
@@ -204,34 +203,34 @@ public class GuessWordFragment2 extends Fragment {
 
         // Letter keys A to Z
         optionViews = new TextView[26];
-        optionViews[0] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_a);
-        optionViews[1] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_b);
-        optionViews[2] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_c);
-        optionViews[3] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_d);
-        optionViews[4] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_e);
-        optionViews[5] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_f);
-        optionViews[6] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_g);
-        optionViews[7] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_h);
-        optionViews[8] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_i);
-        optionViews[9] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_j);
-        optionViews[10] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_k);
-        optionViews[11] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_l);
-        optionViews[12] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_m);
-        optionViews[13] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_n);
-        optionViews[14] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_o);
-        optionViews[15] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_p);
-        optionViews[16] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_q);
-        optionViews[17] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_r);
-        optionViews[18] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_s);
-        optionViews[19] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_t);
-        optionViews[20] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_u);
-        optionViews[21] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_v);
-        optionViews[22] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_w);
-        optionViews[23] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_x);
-        optionViews[24] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_y);
-        optionViews[25] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_z);
+        optionViews[0] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_a);
+        optionViews[1] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_b);
+        optionViews[2] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_c);
+        optionViews[3] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_d);
+        optionViews[4] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_e);
+        optionViews[5] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_f);
+        optionViews[6] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_g);
+        optionViews[7] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_h);
+        optionViews[8] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_i);
+        optionViews[9] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_j);
+        optionViews[10] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_k);
+        optionViews[11] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_l);
+        optionViews[12] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_m);
+        optionViews[13] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_n);
+        optionViews[14] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_o);
+        optionViews[15] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_p);
+        optionViews[16] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_q);
+        optionViews[17] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_r);
+        optionViews[18] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_s);
+        optionViews[19] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_t);
+        optionViews[20] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_u);
+        optionViews[21] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_v);
+        optionViews[22] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_w);
+        optionViews[23] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_x);
+        optionViews[24] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_y);
+        optionViews[25] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_z);
         for (int i = 0; i < optionViews.length; i++) {
-            optionViews[i].setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), com.ma.ldlang.europe2.R.drawable.key));
+            optionViews[i].setBackground(ContextCompat.getDrawable(activity.getBaseContext(), com.ma.ldlang.europe2.R.drawable.key));
         }
         for (int i = 0; i < optionViews.length; i++) {
             optionViews[i].setOnTouchListener(new DragStartListener());
@@ -260,11 +259,11 @@ public class GuessWordFragment2 extends Fragment {
 
         if (preferences.getBoolean("sp_set_game_sound", true)) {
             soundOn = true;
-            ButtonStyler.setBackground(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_on, soundButton);
+            soundButton.setBackground(ContextCompat.getDrawable(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_on));
             soundPlayer.playSound(com.ma.ldlang.europe2.R.raw.gamestart);
         } else {
             soundOn = false;
-            ButtonStyler.setBackground(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_off, soundButton);
+            soundButton.setBackground(ContextCompat.getDrawable(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_off));
         }
 
 
@@ -274,11 +273,11 @@ public class GuessWordFragment2 extends Fragment {
             prefsEditor.putBoolean("activity_call_by_scorecard", false).apply();
             if (activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
                 soundOn = true;
-                ButtonStyler.setBackground(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_on, soundButton);
+                soundButton.setBackground(ContextCompat.getDrawable(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_on));
                 soundPlayer.playSound(com.ma.ldlang.europe2.R.raw.gamestart);
             } else {
                 soundOn = false;
-                ButtonStyler.setBackground(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_off, soundButton);
+                soundButton.setBackground(ContextCompat.getDrawable(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_off));
             }
         }
 
@@ -298,24 +297,24 @@ public class GuessWordFragment2 extends Fragment {
 
     
     @Override
-    public final void X() {
+    public final void onStart() {
         // Re-enables the game views before handing off to super.
         SubscriptionManager.enableViewGroup(parentLayout);
-        super.X();
+        super.onStart();
     }
 
     
     @Override
-    public final void T() {
-        super.T();
+    public final void onPause() {
+        super.onPause();
         // onPostExecute clears this flag when loading finishes.
         stopped = true;
     }
 
     
     @Override
-    public final void P() {
-        super.P();
+    public final void onDestroy() {
+        super.onDestroy();
         // Cancelled timers cannot be reused, so a new Timer is created in onPostExecute.
         if(timer != null)
             timer.cancel();
@@ -323,7 +322,7 @@ public class GuessWordFragment2 extends Fragment {
 
     
     @Override
-    public final void V()
+    public final void onResume()
     {
         /* The first call follows the fragment's setup and is ignored. */
         if (skipFirstResume) {
@@ -335,7 +334,7 @@ public class GuessWordFragment2 extends Fragment {
             resumeButton.setVisibility(View.VISIBLE);
             SubscriptionManager.disableViewGroup(parentLayout);
         }
-        super.V();
+        super.onResume();
     }
 
     
@@ -465,9 +464,9 @@ public class GuessWordFragment2 extends Fragment {
             // questionText is rebuilt only when the label contains the identifier. The identifier
             // becomes a quote mark plus the translation, with a closing quote and full stop
             // appended.
-            if (ques.contains(E(com.ma.ldlang.europe2.R.string.translation_identifier)))
+            if (ques.contains(getString(com.ma.ldlang.europe2.R.string.translation_identifier)))
                 questionText = ques.replace(
-                        E(com.ma.ldlang.europe2.R.string.translation_identifier),
+                        getString(com.ma.ldlang.europe2.R.string.translation_identifier),
                         "'" + currentQuestion.translation)
                 + "'.";
           
@@ -488,8 +487,7 @@ public class GuessWordFragment2 extends Fragment {
             for (int i = 0; i < len; i++) {
                 letterViews[i] = new TextView(activity);
                 letterViews[i].setLayoutParams(params);
-                androidx.fragment.app.s_2.g(
-                        activity, com.ma.ldlang.europe2.R.drawable.key_fill, letterViews[i]);
+                letterViews[i].setBackground(ContextCompat.getDrawable(activity, com.ma.ldlang.europe2.R.drawable.key_fill));
                 // Slots hold their letter from the start, but in transparent text, so the drop
                 // check can compare texts while the word stays hidden.
                 letterViews[i].setTextColor(activity.getResources().getColor(
@@ -573,7 +571,7 @@ public class GuessWordFragment2 extends Fragment {
                                 && target.getTag() != null
                                 && target.getTag().toString().equals("false")) {
                                 target.setText(view.getText());
-                                target.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), com.ma.ldlang.europe2.R.drawable.key));
+                                target.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), com.ma.ldlang.europe2.R.drawable.key));
                                 target.setTextColor(activity.getResources().getColor(com.ma.ldlang.europe2.R.color.white));
                                 if (soundOn) {
                                     soundPlayer.playSound(com.ma.ldlang.europe2.R.raw.right);

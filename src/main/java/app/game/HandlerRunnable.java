@@ -2,7 +2,7 @@ package app.game;
 
 import android.util.Log;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * When run before the answer is locked, cancels this game's tagged image loads and shows the
@@ -24,7 +24,7 @@ public final class HandlerRunnable
     Log.d("Handler", "Running Handler");
     if (!owner.answerLocked)
     {
-      ImageLoader.getInstance().cancelTag("TextImageGametag");
+      ImageLoader.get().cancelTag("TextImageGametag");
       TextImageGameFragment.showInternetErrorDialog(owner);
     }
   }

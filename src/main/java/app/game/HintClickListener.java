@@ -27,7 +27,7 @@ public final class HintClickListener implements HintDialog.ClickHandler {
       int optionIndex = 0;
       TextView answerView = null;
       if (id == R.id.image1) {
-         this.screen.hintBuilder.message = this.screen.labels.get("lblHintSecond");
+         this.screen.hintBuilder.text = this.screen.labels.get("lblHintSecond");
          this.screen.imageViews[0].setBackgroundDrawable(this.screen.activity.getResources().getDrawable(R.drawable.custom_bg_yellow));
          this.screen.selectedImageName = this.screen.imageNames.get(0);
          ImageMatchFragment fragment = this.screen;
@@ -35,7 +35,7 @@ public final class HintClickListener implements HintDialog.ClickHandler {
          int questionIndex = 0;
          String answer;
          // Searches the questions in order for the item whose imageName equals the selected image.
-         // That item is marked as hint-used, and answer stays null when no item matches.
+         // That item is marked as matched, and answer stays null when no item matches.
          while (true) {
             if (questionIndex >= fragment.questions.size()) {
                answer = null;
@@ -45,7 +45,7 @@ public final class HintClickListener implements HintDialog.ClickHandler {
             WordItem item = fragment.questions.get(questionIndex);
             if (imageName.equals(item.imageName)) {
                answer = item.word;
-               item.hintUsed = Boolean.TRUE;
+               item.matched = Boolean.TRUE;
                break;
             }
 
@@ -83,7 +83,7 @@ public final class HintClickListener implements HintDialog.ClickHandler {
 
          HintDialog.Builder builder = this.screen.hintBuilder;
          // answerView stays null when no option text equals the answer.
-         builder.anchorView = answerView;
+         builder.targetView = answerView;
          builder.build();
       } else {
          int clickedId = view.getId();
@@ -103,7 +103,7 @@ public final class HintClickListener implements HintDialog.ClickHandler {
             // The start point sits three quarters of the image height above its top edge, e.g. top
             // 400, height 80 gives 400 - (80 - 20) = 340.
             fragment.lineStartY = top - (height - height / 4);
-            fragment.messageView = (TextView) fragment.X.findViewById(fragment.extraCount);
+            fragment.messageView = (TextView) fragment.getView().findViewById(fragment.extraCount);
             fragment.messageView.getLocationInWindow(location);
             fragment.viewX = location[0];
             fragment.viewY = location[1];

@@ -23,13 +23,13 @@ public final class HintClickListener2 implements HintDialog.ClickHandler {
 	}
 
 	@Override
-	public final void onOptionClick(View view) {
+	public final void onHintClick(View view) {
 		TextView targetTextView = null;
 		// If no shown option holds the answer, the target view stays null and the id stays option
 		// A.
 		int targetViewId = R.id.tv_option_a;
 		if (view.getId() == R.id.image1) {
-			quizFragment.hintBuilder.hintText = quizFragment.labels.get("lblHintSecond");
+			quizFragment.hintBuilder.text = quizFragment.labels.get("lblHintSecond");
 			this.quizFragment.baseWordViews[0].setBackgroundDrawable(quizFragment.activity.getResources().getDrawable(R.drawable.custom_bg_yellow));
 			quizFragment.baseWord = this.quizFragment.baseWordViews[0].getText().toString();
 			String str = null;
@@ -41,9 +41,9 @@ public final class HintClickListener2 implements HintDialog.ClickHandler {
 					break;
 				}
 				WordItem wordItem = quizFragment.wordPairs.get(i);
-				if (quizFragment.baseWord.equals(wordItem.label)) {
-					str = wordItem.answer;
-					wordItem.found = true;
+				if (quizFragment.baseWord.equals(wordItem.baseWord)) {
+					str = wordItem.word;
+					wordItem.matched = true;
 					break;
 				}
 				i++;
@@ -84,7 +84,7 @@ public final class HintClickListener2 implements HintDialog.ClickHandler {
 				}
 				j++;
 			}
-			HintDialog.HintDialogBuilder ansText = quizFragment.hintBuilder;
+			HintDialog.Builder ansText = quizFragment.hintBuilder;
 			ansText.targetView = targetTextView;
 			ansText.build();
 		} else {

@@ -7,8 +7,8 @@ import com.ma.ldlang.europe2.R;
 
 import java.util.Timer;
 
-import hint.HintDialog;
-import model.WordItem;
+import app.hint.HintDialog;
+import app.model.WordItem;
 
 public final class HintClickListener3 implements HintDialog.ClickHandler {
     public final WordMatchFragment2 owner;
@@ -22,7 +22,7 @@ public final class HintClickListener3 implements HintDialog.ClickHandler {
      * any other tap shows the dialog again.
      */
     @Override
-    public final void handleClick(View pendingHints) {
+    public final void onHintClick(View pendingHints) {
         if (pendingHints.getId() == R.id.image1) {
             owner.hintBuilder.text = owner.labels.get("lblHintSecond");
             owner.leftOptions[0].setBackgroundDrawable(owner.activity.getResources().getDrawable(R.drawable.custom_bg_yellow));
@@ -34,8 +34,8 @@ public final class HintClickListener3 implements HintDialog.ClickHandler {
             String rightText = null;
             for (int index = 0; index < owner.questions.size(); index++) {
                 WordItem currQuest = owner.questions.get(index);
-                if (owner.selectedLeftText.equals(currQuest.leftText)) {
-                    rightText = currQuest.rightText;
+                if (owner.selectedLeftText.equals(currQuest.baseWord)) {
+                    rightText = currQuest.word;
                     currQuest.matched = true;
                     break;
                 }

@@ -27,41 +27,41 @@ public final class ImageDownloadDialogListener
   {
     paramDialogInterface.dismiss();
     // When idle and online, a new download starts and image_dialog_counter is stored as true.
-    if ((!SubscriptionManager.isDownloadInProgress(owner.u())) && (!SubscriptionManager.isExtracting(owner.u())) && (SubscriptionManager.isNetworkConnected(owner.u())))
+    if ((!SubscriptionManager.isDownloadInProgress(owner.getActivity())) && (!SubscriptionManager.isExtracting(owner.getActivity())) && (SubscriptionManager.isNetworkConnected(owner.getActivity())))
     {
-      Intent localIntent2 = new Intent(owner.u(), DownloadPackageService.class);
+      Intent localIntent2 = new Intent(owner.getActivity(), DownloadPackageService.class);
       localIntent2.putExtra("isImage", true);
-      owner.u().startService(localIntent2);
-      Intent localIntent3 = new Intent(owner.u(), GameLevelActivity.class);
+      owner.getActivity().startService(localIntent2);
+      Intent localIntent3 = new Intent(owner.getActivity(), GameLevelActivity.class);
       localIntent3.putExtra("selGame", owner.selectedGame);
-      owner.q0(localIntent3);
+      owner.startActivity(localIntent3);
       owner.prefsEditor = owner.prefs.edit();
       owner.prefsEditor.putBoolean("image_dialog_counter", true);
       owner.prefsEditor.commit();
       return;
     }
     // Offline, only the toast is shown and nothing starts.
-    if (!SubscriptionManager.isNetworkConnected(owner.u()))
+    if (!SubscriptionManager.isNetworkConnected(owner.getActivity()))
     {
-      SubscriptionManager.showShortToast(owner.x(), owner.labels.get("msgInternetErrorAlert"));
+      SubscriptionManager.showShortToast(owner.getContext(), owner.labels.get("msgInternetErrorAlert"));
       return;
     }
     // Online with a download or extraction already running: the service is started again,
     // isOfflineReady is set and the counter is stored as false.
-    if ((SubscriptionManager.isDownloadInProgress(owner.u())) || (SubscriptionManager.isExtracting(owner.u())))
+    if ((SubscriptionManager.isDownloadInProgress(owner.getActivity())) || (SubscriptionManager.isExtracting(owner.getActivity())))
     {
-      Intent localIntent1 = new Intent(owner.u(), DownloadPackageService.class);
+      Intent localIntent1 = new Intent(owner.getActivity(), DownloadPackageService.class);
       localIntent1.putExtra("isImage", true);
-      owner.u().startService(localIntent1);
-      Intent localIntent2 = new Intent(owner.u(), GameLevelActivity.class);
+      owner.getActivity().startService(localIntent1);
+      Intent localIntent2 = new Intent(owner.getActivity(), GameLevelActivity.class);
       localIntent2.putExtra("selGame", owner.selectedGame);
-      owner.q0(localIntent2);
+      owner.startActivity(localIntent2);
       owner.prefsEditor = owner.prefs.edit();
       GamePhoneFragment.isOfflineReady = true;
       owner.prefsEditor.putBoolean("image_dialog_counter", false);
       owner.prefsEditor.commit();
       return;
     }
-    SubscriptionManager.showShortToast(owner.x(), owner.labels.get("msgInternetErrorAlert"));
+    SubscriptionManager.showShortToast(owner.getContext(), owner.labels.get("msgInternetErrorAlert"));
   }
 }

@@ -15,7 +15,7 @@ public final class ImageLoadCallbackA implements ImageCallback {
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void onError() {
 		if (!this.imageFragment.dialogShown) {
 			this.imageFragment.retryFlag = true;
 			ImageQuizFragment2.showErrorDialog(this.imageFragment);

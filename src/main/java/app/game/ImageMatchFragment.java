@@ -24,24 +24,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
 import com.ma.ldlang.europe2.R;
 
-import app.model.ScoreCounter;
+import app.db.ScoreCounter;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
-import data.WordItem;
-import analytics.Analytics;
-import ui.ButtonStyler;
-import ue.b_2;
-import uc.s_2;
-import uc.w_2;
-import s6.a_2;
+import app.model.WordItem;
+import app.hint.HintDialog;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,8 +47,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
+import app.analytics.Analytics;
 
-public class ImageMatchFragment extends n_2 {
+public class ImageMatchFragment extends Fragment {
 	public Activity activity;
 	public HashMap<String, String> labels;
 	public int lowerLimit = 0;
@@ -93,8 +92,8 @@ public class ImageMatchFragment extends n_2 {
 	public ArrayList<String> imageNm;
 	public boolean dialogShowing = false;
 	public boolean scoreCardOpened = false;
-	public b_2.b_3 builder;
-	public b_2 hintDialog;
+	public HintDialog.Builder hintBuilder;
+	public HintDialog hintDialog;
 	public boolean hintShown = false;
 	public ArrayList<String> selCat;
 	public StringBuffer buff;
@@ -133,13 +132,13 @@ public class ImageMatchFragment extends n_2 {
 	public int correctCount = 0;
 
 	@Override
-	public void K(Context context) {
-		super.K(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		activity = (Activity) context;
 	}
 
 	@Override
-	public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.fragment_match_image_game, container, false);
 		prefs = activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", activity.MODE_PRIVATE);
@@ -149,13 +148,13 @@ public class ImageMatchFragment extends n_2 {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void G(Bundle savedInstanceState) {
-		V = true;
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		labels = ActionBarHomeActivity.getTranslations();
 		edit.putBoolean("FROM_IMAGE_MATCH_CHALLENGE", true).apply();
-		activity = u();
+		activity = getActivity();
 		scoreCounter = new ScoreCounter();
-		soundPlayer = new SoundPlayer(x());
+		soundPlayer = new SoundPlayer(getContext());
 		Analytics.logScreen(activity, "image_match_challenge_page");
 		AnimationUtils.loadAnimation(activity, R.anim.zoomout);
 
@@ -218,28 +217,28 @@ public class ImageMatchFragment extends n_2 {
 		imageNames = new ImageView[5];
 		textViewNames = new TextView[6];
 		imageNm = new ArrayList<String>();
-		li_full = (RelativeLayout) X.findViewById(R.id.match_list);
-		iv_line = (ImageView) X.findViewById(R.id.iv_transparent);
-		imageNames[0] = (ImageView) X.findViewById(R.id.image1);
-		imageNames[1] = (ImageView) X.findViewById(R.id.image2);
-		imageNames[2] = (ImageView) X.findViewById(R.id.image3);
-		imageNames[3] = (ImageView) X.findViewById(R.id.image4);
-		imageNames[4] = (ImageView) X.findViewById(R.id.image5);
-		textViewNames[0] = (TextView) X.findViewById(R.id.tv_option_a);
-		textViewNames[1] = (TextView) X.findViewById(R.id.tv_option_b);
-		textViewNames[2] = (TextView) X.findViewById(R.id.tv_option_c);
-		textViewNames[3] = (TextView) X.findViewById(R.id.tv_option_d);
-		textViewNames[4] = (TextView) X.findViewById(R.id.tv_option_e);
-		textViewNames[5] = (TextView) X.findViewById(R.id.tv_option_f);
+		li_full = (RelativeLayout) getView().findViewById(R.id.match_list);
+		iv_line = (ImageView) getView().findViewById(R.id.iv_transparent);
+		imageNames[0] = (ImageView) getView().findViewById(R.id.image1);
+		imageNames[1] = (ImageView) getView().findViewById(R.id.image2);
+		imageNames[2] = (ImageView) getView().findViewById(R.id.image3);
+		imageNames[3] = (ImageView) getView().findViewById(R.id.image4);
+		imageNames[4] = (ImageView) getView().findViewById(R.id.image5);
+		textViewNames[0] = (TextView) getView().findViewById(R.id.tv_option_a);
+		textViewNames[1] = (TextView) getView().findViewById(R.id.tv_option_b);
+		textViewNames[2] = (TextView) getView().findViewById(R.id.tv_option_c);
+		textViewNames[3] = (TextView) getView().findViewById(R.id.tv_option_d);
+		textViewNames[4] = (TextView) getView().findViewById(R.id.tv_option_e);
+		textViewNames[5] = (TextView) getView().findViewById(R.id.tv_option_f);
 
-		tv_wrong_attempts = (TextView) X.findViewById(R.id.tv_wrong_attempts);
+		tv_wrong_attempts = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
 		tv_wrong_attempts.setText("" + wrongCount);
-		tv_time = (TextView) X.findViewById(R.id.tv_time);
-		tv_score = (TextView) X.findViewById(R.id.tv_score);
+		tv_time = (TextView) getView().findViewById(R.id.tv_time);
+		tv_score = (TextView) getView().findViewById(R.id.tv_score);
 		tv_score.setText("0");
-		btn_resume = (Button) X.findViewById(R.id.btn_resume);
-		soundButton = (Button) X.findViewById(R.id.btn_sound);
-		ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, soundButton);
+		btn_resume = (Button) getView().findViewById(R.id.btn_resume);
+		soundButton = (Button) getView().findViewById(R.id.btn_sound);
+		soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
 		btn_resume.setText(labels.get("lblResume"));
 
 		for (int i = 0; i < textViewNames.length; i++) {
@@ -248,13 +247,13 @@ public class ImageMatchFragment extends n_2 {
 
 		if (prefs.getBoolean("sp_set_game_sound", true)) {
 			soundFlag = true;
-			soundButton.setBackground(a_2.f(activity.getBaseContext(), R.drawable.btn_sound_on));
+			soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
 
 		}
 
 		else {
 			soundFlag = false;
-			soundButton.setBackground(a_2.f(activity.getBaseContext(), R.drawable.btn_sound_off));
+			soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
 
 		}
 
@@ -264,13 +263,13 @@ public class ImageMatchFragment extends n_2 {
 			edit.putBoolean("activity_call_by_scorecard", false).apply();
 			if (activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
 				soundFlag = true;
-				soundButton.setBackground(a_2.f(activity.getBaseContext(), R.drawable.btn_sound_on));
+				soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
 
 			}
 
 			else {
 				soundFlag = false;
-				soundButton.setBackground(a_2.f(activity.getBaseContext(), R.drawable.btn_sound_off));
+				soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
 
 			}
 		}
@@ -337,17 +336,17 @@ public class ImageMatchFragment extends n_2 {
 						// path is built with only spaces encoded as %20.
 						File fileImage = new File(voicePath + item.imageName);
 
-						w_2 request;
+						ImageRequest request;
 
 						if (fileImage.exists()) {
-							request = s_2.e().f(fileImage);
-							request.c("ImageMatchGametag");
-							request.b(imageNames[i], new MatchLoadCallback(ImageMatchFragment.this));
+							request = ImageLoader.get().load(fileImage);
+							request.tag("ImageMatchGametag");
+							request.into(imageNames[i], new MatchLoadCallback(ImageMatchFragment.this));
 						} else {
 							String encodedUrl = "https://media.example/images/" + item.imageName.replaceAll(" ", "%20");
-							request = s_2.e().g(encodedUrl);
-							request.c("ImageMatchGametag");
-							request.b(imageNames[i], new MatchRetryCallback(ImageMatchFragment.this));
+							request = ImageLoader.get().load(encodedUrl);
+							request.tag("ImageMatchGametag");
+							request.into(imageNames[i], new MatchRetryCallback(ImageMatchFragment.this));
 						}
 
 						Handler handler = new Handler();
@@ -571,7 +570,7 @@ public class ImageMatchFragment extends n_2 {
 	}
 
 	@Override
-	public void V() {
+	public void onResume() {
 		// The first call only clears skipResume. Later calls show the resume overlay and disable
 		// the game area.
 		if (skipResume) {
@@ -591,26 +590,26 @@ public class ImageMatchFragment extends n_2 {
 			SubscriptionManager.enableViewGroup(li_full);
 		}
 
-		V = true;
+		super.onResume();
 	}
 
 	@Override
-	public void P() {
-		V = true;
+	public void onDestroy() {
+		super.onDestroy();
 		if (timer != null)
 			timer.cancel();
 	}
 
 	@Override
-	public void X() {
+	public void onStart() {
 		SubscriptionManager.enableViewGroup(li_full);
-		V = true;
+		super.onStart();
 
 	}
 
 	@Override
-	public void T() {
-		V = true;
+	public void onPause() {
+		super.onPause();
 		resumed = true;
 	}
 
@@ -634,14 +633,14 @@ public class ImageMatchFragment extends n_2 {
 		fragment.countDown = 50;
 		if (fragment.prefs.getBoolean("HINT_CALL_FOR_IMAGE_MATCH_CHALLENGE", true)) {
 			fragment.edit.putBoolean("HINT_CALL_FOR_IMAGE_MATCH_CHALLENGE", false).apply();
-			fragment.builder = new b_2.b_3(fragment.activity);
-			fragment.builder.b = fragment.labels.get("lblImageHintFirst");
-			fragment.builder.c = 2;
-			fragment.builder.d = 1;
-			fragment.builder.a = fragment.imageNames[0];
-			fragment.builder.f = new HintClickListener(fragment);
-			fragment.hintDialog = fragment.builder.a();
-			fragment.hintDialog.c();
+			fragment.hintBuilder = new HintDialog.Builder(fragment.activity);
+			fragment.hintBuilder.text = fragment.labels.get("lblImageHintFirst");
+			fragment.hintBuilder.gravity = 2;
+			fragment.hintBuilder.dismissType = 1;
+			fragment.hintBuilder.targetView = fragment.imageNames[0];
+			fragment.hintBuilder.listener = new HintClickListener(fragment);
+			fragment.hintDialog = fragment.hintBuilder.build();
+			fragment.hintDialog.show();
 			fragment.hintShown = true;
 
 		} else {
@@ -675,7 +674,7 @@ public class ImageMatchFragment extends n_2 {
 		if (!fragment.scoreCardOpened) {
 			fragment.scoreCardOpened = true;
 			fragment.activity.finish();
-			fragment.q0(intent);
+			fragment.startActivity(intent);
 		}
 	}
 
@@ -723,17 +722,17 @@ public class ImageMatchFragment extends n_2 {
 								imageNames[i].setOnClickListener(new ImageClickListener());
 								File fileImage = new File(voicePath + item.imageName);
 
-								w_2 request;
+								ImageRequest request;
 
 								if (fileImage.exists()) {
-									request = s_2.e().f(fileImage);
-									request.c("ImageMatchGametag");
-									request.b(imageNames[i], new MatchLoadCallback(ImageMatchFragment.this));
+									request = ImageLoader.get().load(fileImage);
+									request.tag("ImageMatchGametag");
+									request.into(imageNames[i], new MatchLoadCallback(ImageMatchFragment.this));
 								} else {
 									String encodedUrl = "https://media.example/images/" + item.imageName.replaceAll(" ", "%20");
-									request = s_2.e().g(encodedUrl);
-									request.c("ImageMatchGametag");
-									request.b(imageNames[i], new MatchRetryCallback(ImageMatchFragment.this));
+									request = ImageLoader.get().load(encodedUrl);
+									request.tag("ImageMatchGametag");
+									request.into(imageNames[i], new MatchRetryCallback(ImageMatchFragment.this));
 								}
 
 								Handler handler = new Handler();

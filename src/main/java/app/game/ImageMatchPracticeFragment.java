@@ -30,18 +30,16 @@ import androidx.fragment.app.Fragment;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
 
-import app.model.ScoreCounter;
+import app.db.ScoreCounter;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
-import model.WordItem;
-import hints.HintDialog;
-import ui.ButtonStyler;
-import analytics.AnalyticsTracker;
-import drawables.DrawableUtils;
-import images.ImageLoader;
-import images.ImageRequest;
+import app.model.WordItem;
+import app.hint.HintDialog;
+import androidx.core.content.ContextCompat;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -50,6 +48,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
+import app.analytics.AnalyticsTracker;
 
 public class ImageMatchPracticeFragment extends Fragment {
 	
@@ -170,10 +169,10 @@ public class ImageMatchPracticeFragment extends Fragment {
 
 
 	@Override
-	public void G(Bundle savedInstanceState) {
-		V = true;
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
-		activity = u();
+		activity = getActivity();
 		
 		AnalyticsTracker
 		.getInstance(activity).trackScreen("image_match_practice_page");
@@ -181,7 +180,7 @@ public class ImageMatchPracticeFragment extends Fragment {
 		labels = ActionBarHomeActivity.getLabels();
 		scoreTracker = new ScoreCounter();
 		
-		soundPlayer = new SoundPlayer(x());
+		soundPlayer = new SoundPlayer(getContext());
 		AnimationUtils.loadAnimation(activity, com.ma.ldlang.europe2.R.anim.zoomout);
 		
 		gameId = activity.getIntent().getIntExtra("selGame", 10);
@@ -272,40 +271,38 @@ public class ImageMatchPracticeFragment extends Fragment {
 		imageNames=new ArrayList<String>();
 		
 		
-		matchLayout = (RelativeLayout) X.findViewById(com.ma.ldlang.europe2.R.id.match_list);
+		matchLayout = (RelativeLayout) getView().findViewById(com.ma.ldlang.europe2.R.id.match_list);
 		
-		ImageView transparentImageView=(ImageView)X.findViewById(com.ma.ldlang.europe2.R.id.iv_transparent);
+		ImageView transparentImageView=(ImageView)getView().findViewById(com.ma.ldlang.europe2.R.id.iv_transparent);
 		this.transparentView=transparentImageView;
 
 		
-		imageViews[0] = (ImageView) X.findViewById(com.ma.ldlang.europe2.R.id.image1);
-		imageViews[1] = (ImageView) X.findViewById(com.ma.ldlang.europe2.R.id.image2);
-		imageViews[2] = (ImageView) X.findViewById(com.ma.ldlang.europe2.R.id.image3);
-		imageViews[3] = (ImageView) X.findViewById(com.ma.ldlang.europe2.R.id.image4);
-		imageViews[4] = (ImageView) X.findViewById(com.ma.ldlang.europe2.R.id.image5);
+		imageViews[0] = (ImageView) getView().findViewById(com.ma.ldlang.europe2.R.id.image1);
+		imageViews[1] = (ImageView) getView().findViewById(com.ma.ldlang.europe2.R.id.image2);
+		imageViews[2] = (ImageView) getView().findViewById(com.ma.ldlang.europe2.R.id.image3);
+		imageViews[3] = (ImageView) getView().findViewById(com.ma.ldlang.europe2.R.id.image4);
+		imageViews[4] = (ImageView) getView().findViewById(com.ma.ldlang.europe2.R.id.image5);
 
 		
-		optionViews[0] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_a);
-		optionViews[1] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_b);
-		optionViews[2] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_c);
-		optionViews[3] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_d);
-		optionViews[4] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_e);
-		optionViews[5] = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_option_f);
+		optionViews[0] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_a);
+		optionViews[1] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_b);
+		optionViews[2] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_c);
+		optionViews[3] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_d);
+		optionViews[4] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_e);
+		optionViews[5] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_f);
 		
 		
-		wrongAttemptsView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_wrong_attempts);
+		wrongAttemptsView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_wrong_attempts);
 		wrongAttemptsView.setText(""+wrongAttempts);
 
-		timeView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_time);
+		timeView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_time);
 
-		scoreView = (TextView) X.findViewById(com.ma.ldlang.europe2.R.id.tv_score);
+		scoreView = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_score);
 		scoreView.setText("0");
 
-		resumeButton = (Button) X.findViewById(com.ma.ldlang.europe2.R.id.btn_resume);
-		soundButton = (Button) X.findViewById(com.ma.ldlang.europe2.R.id.btn_sound);
-		ButtonStyler.applyBackground(activity,
-				com.ma.ldlang.europe2.R.drawable.btn_sound_on,
-				soundButton);
+		resumeButton = (Button) getView().findViewById(com.ma.ldlang.europe2.R.id.btn_resume);
+		soundButton = (Button) getView().findViewById(com.ma.ldlang.europe2.R.id.btn_sound);
+		soundButton.setBackground(ContextCompat.getDrawable(activity, com.ma.ldlang.europe2.R.drawable.btn_sound_on));
 
 		resumeButton.setText(labels.get("lblResume"));
 
@@ -316,12 +313,12 @@ public class ImageMatchPracticeFragment extends Fragment {
 		// Sound is on when the preference was never written.
 		if (prefs.getBoolean("sp_set_game_sound", true) != false) {
 			soundOn = true;
-			soundButton.setBackground(DrawableUtils.getDrawable(
+			soundButton.setBackground(ContextCompat.getDrawable(
 					activity.getBaseContext(), 
 					com.ma.ldlang.europe2.R.drawable.btn_sound_on));
 		} else {
 			soundOn = false;
-			soundButton.setBackground(DrawableUtils.getDrawable(
+			soundButton.setBackground(ContextCompat.getDrawable(
 					activity.getBaseContext(), 
 					com.ma.ldlang.europe2.R.drawable.btn_sound_off));
 		}
@@ -337,12 +334,12 @@ public class ImageMatchPracticeFragment extends Fragment {
 			if (activity.getIntent().getBooleanExtra(
 					"praticular_game_sound_set", true)) {
 				soundOn = true;
-				soundButton.setBackground(DrawableUtils.getDrawable(
+				soundButton.setBackground(ContextCompat.getDrawable(
 						activity.getBaseContext(), 
 						com.ma.ldlang.europe2.R.drawable.btn_sound_on));
 			} else {
 				soundOn = false;
-				soundButton.setBackground(DrawableUtils.getDrawable(
+				soundButton.setBackground(ContextCompat.getDrawable(
 						activity.getBaseContext(), 
 						com.ma.ldlang.europe2.R.drawable.btn_sound_off));
 			}
@@ -412,12 +409,12 @@ public class ImageMatchPracticeFragment extends Fragment {
 					imageViews[n].setOnClickListener(new ImageClickListener());
 					final File file = new File(imageDirectory + singleQueF.imageName);
 					 if(file.exists()){
-						 ImageRequest a = ImageLoader.get().loadFile(file);
+						 ImageRequest a = ImageLoader.get().load(file);
 							a.tag("ImageMatchGametag");
 							a.into(imageViews[n], new MatchLoadCallbackA(ImageMatchPracticeFragment.this));
 						 }
 						 else{
-					ImageRequest a = ImageLoader.get().loadUrl(
+					ImageRequest a = ImageLoader.get().load(
 							"https://storage.googleapis.com/example_bucket/"+singleQueF.imageName.replaceAll(" ", "%20"));
 					a.tag("ImageMatchGametag");
 					a.into(imageViews[n], new MatchLoadCallbackB(ImageMatchPracticeFragment.this));
@@ -466,8 +463,8 @@ public class ImageMatchPracticeFragment extends Fragment {
 	}
 
 	@Override
-	public void P() {
-		V = true;
+	public void onDestroy() {
+		super.onDestroy();
 		// A cancelled Timer cannot be scheduled again, so beginGame creates a new one.
 		if (gameTimer != null)
 			gameTimer.cancel();
@@ -475,7 +472,7 @@ public class ImageMatchPracticeFragment extends Fragment {
 	public boolean skip = true;
 
 	@Override
-	public void V()
+	public void onResume()
 	{
 		// The first call only clears skip. Later calls cover the board with the transparent view
 		// and the resume button and disable the match layout.
@@ -496,19 +493,19 @@ public class ImageMatchPracticeFragment extends Fragment {
 			setOptionsEnabled(true);
 			SubscriptionManager.enableViewGroup(matchLayout);
 		}
-		V = true;
+		super.onResume();
 	}
 
 	@Override
-	public void T() {
-		V = true;
+	public void onPause() {
+		super.onPause();
 		paused = true;
 	}
 
 	@Override
-	public void X() {
+	public void onStart() {
 		SubscriptionManager.enableViewGroup(matchLayout);
-		V = true;
+		super.onStart();
 	}
 
 	public int totalAttempts = 0;
@@ -810,8 +807,8 @@ public final void setOptionsEnabled(boolean enabled) {
 			prefsEditor.putBoolean("HINT_CALL_FOR_IMAGE_MATCH_GAME", false).apply();
 			hintDialogBuilder = new HintDialog.Builder(activity);
 			hintDialogBuilder.text = labels.get("lblImageHintFirst");
-			hintDialogBuilder.position = 2;
-			hintDialogBuilder.style = 1;
+			hintDialogBuilder.gravity = 2;
+			hintDialogBuilder.dismissType = 1;
 			hintDialogBuilder.targetView = imageViews[0];
 			hintDialogBuilder.listener = new MatchHintClickListener(this);
 			hintDialog = hintDialogBuilder.build();
@@ -902,12 +899,12 @@ public final void setOptionsEnabled(boolean enabled) {
 							imageViews[n].setOnClickListener(new ImageClickListener());
 							final File file = new File(imageDirectory + singleQueF.imageName);
 							 if(file.exists()){
-								 ImageRequest a = ImageLoader.get().loadFile(file);
+								 ImageRequest a = ImageLoader.get().load(file);
 									a.tag("ImageMatchGametag");
 									a.into(imageViews[n], new MatchLoadCallbackA(ImageMatchPracticeFragment.this));
 								 }
 								 else{
-							ImageRequest a = ImageLoader.get().loadUrl(
+							ImageRequest a = ImageLoader.get().load(
 									"https://storage.googleapis.com/example_bucket/"+singleQueF.imageName.replaceAll(" ", "%20"));
 							a.tag("ImageMatchGametag");
 							a.into(imageViews[n], new MatchLoadCallbackB(ImageMatchPracticeFragment.this));

@@ -2,7 +2,7 @@ package app.game;
 
 import android.util.Log;
 
-import network.ImageLoader;
+import app.image.ImageLoader;
 
 public final class ImageMatchStartRunnable implements Runnable {
     public final ImageMatchPracticeFragment owner;
@@ -18,7 +18,7 @@ public final class ImageMatchStartRunnable implements Runnable {
         // If flag is still unset, queued image requests are cancelled before the network error
         // shows.
         if(!owner.flag) {
-            ImageLoader.getInstance().cancelPendingRequests("ImageMatchGametag");
+            ImageLoader.get().cancelTag("ImageMatchGametag");
             owner.showNetworkError();
         }
     }

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.c_2;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,10 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e1_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u0_2;
-import app.analytics.Analytics;
+import androidx.fragment.app.Fragment;
 import app.db.ScoreCounter;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
@@ -34,8 +30,7 @@ import app.image.ImageRequest;
 import app.model.Question;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import app.ui.ButtonStyler;
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ImageScoreCardActivity;
 import com.ma.ldlang.europe2.R;
@@ -47,12 +42,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
+import app.analytics.Analytics;
 
 /**
  * Shows a 25-question picture quiz with four answer buttons. It loads questions in the background,
  * advances after each answer and opens the score card at the end.
  */
-public class ImageQuizFragment extends n_2 {
+public class ImageQuizFragment extends Fragment {
 	/**
 	 * This field is static, so every instance shares it. showNextQuestion resets it to 0 for each
 	 * question.
@@ -119,12 +115,12 @@ public class ImageQuizFragment extends n_2 {
 	}
 
 	@Override
-	public final void G(Bundle bundle) {
-		V = true;
+	public final void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 		this.optionButtons = new Button[4];
 		this.labels = ActionBarHomeActivity.getTranslations();
 		this.activityHelper = new ActionBarHomeActivity();
-		this.activity = u();
+		this.activity = getActivity();
 		this.questions = new ArrayList();
 		this.scoreTracker = new ScoreCounter();
 		this.answerDetails = new ArrayList();
@@ -134,8 +130,8 @@ public class ImageQuizFragment extends n_2 {
 		// onPostExecute trims totalQuestions to 0, and the score card opens right away behind the
 		// insufficient-questions alert.
 		this.selectedGame = this.activity.getIntent().getIntExtra("selGame", 10);
-		this.level = u0_2.h(this.activity, R.integer.default_level, this.activity
-				.getIntent(), "level");
+		this.level = this.activity
+				.getIntent().getIntExtra("level", this.activity.getResources().getInteger(R.integer.default_level));
 		// totalQuestions and minQuestions are equal, so the insufficient-questions alert shows
 		// only when onPostExecute cuts totalQuestions below 25.
 		this.totalQuestions = 25;
@@ -149,8 +145,8 @@ public class ImageQuizFragment extends n_2 {
 		this.categories = new ArrayList();
 		this.categories = WordQuery.getInstance(this.activity).getActiveCategoryNames();
 		PrintStream out = System.out;
-		StringBuilder builder = c_2.d("category list size before :- ");
-		e1_2.g(this.categories, builder, out);
+		StringBuilder builder = new StringBuilder("category list size before :- ");
+		out.println(builder.append(this.categories.size()).toString());
 		// For the three basic languages, a selected or current language with 76 or more active
 		// categories switches to the full category list. Later iterations check the size of the
 		// replaced list.
@@ -165,7 +161,7 @@ public class ImageQuizFragment extends n_2 {
 						.getCategoryNames(this.activity);
 			}
 		}
-		System.out.println(c_2.d("category list size after :- ")
+		System.out.println(new StringBuilder("category list size after :- ")
 				.append(this.categories.size()).toString());
 
 		// Builds a quoted, comma-separated list used as the category filter. For example,
@@ -174,13 +170,13 @@ public class ImageQuizFragment extends n_2 {
 		this.categoryFilter = new StringBuffer();
 		for (int i = 0; i < this.categories.size(); i++) {
 			if (i != this.categories.size() - 1){
-				this.categoryFilter.append(c_2.d("\'")
+				this.categoryFilter.append(new StringBuilder("\'")
 						.append(((String) this.categories.get(i)).toUpperCase(Locale.ENGLISH)).append("\',").toString());}
 			else {
-				this.categoryFilter.append(c_2.d("\'")
+				this.categoryFilter.append(new StringBuilder("\'")
 		        .append(((String) this.categories.get(i)).toUpperCase(Locale.ENGLISH)).append("\'").toString());}
 		}
-		System.out.println(c_2.d("selected categories: = ").append(this.categoryFilter).toString());
+		System.out.println(new StringBuilder("selected categories: = ").append(this.categoryFilter).toString());
 		// Level 1 uses the easy limits and level 2 the hard ones. no_level_selected uses 0 and 0.
 		// Any other value falls back to the easy limits.
 		if (this.level == 1) {
@@ -196,40 +192,37 @@ public class ImageQuizFragment extends n_2 {
 					this.lowerLimit = this.activity.getResources().getInteger(R.integer.easy_lower_limit);
 					this.upperLimit = this.activity.getResources().getInteger(R.integer.easy_upper_limit);
 				}
-		this.questionText = ((TextView) this.X.findViewById(R.id.tv_question));
-		this.wrongText = ((TextView) this.X.findViewById(R.id.tv_wrong_attempts));
-		c_2.i(c_2.d(""), this.wrongAttempts, this.wrongText);
-		this.timeText = ((TextView) this.X.findViewById(R.id.tv_time));
-		this.scoreText = ((TextView) this.X.findViewById(R.id.tv_score));
-		this.skipButton = ((Button) this.X.findViewById(R.id.btn_skip));
-		this.soundButton = ((Button) this.X.findViewById(R.id.btn_sound));
-		this.pauseButton = ((Button) this.X.findViewById(R.id.btn_pause));
-		this.transparentView = ((ImageView) this.X
+		this.questionText = ((TextView) this.getView().findViewById(R.id.tv_question));
+		this.wrongText = ((TextView) this.getView().findViewById(R.id.tv_wrong_attempts));
+		this.wrongText.setText(new StringBuilder("").append(this.wrongAttempts).toString());
+		this.timeText = ((TextView) this.getView().findViewById(R.id.tv_time));
+		this.scoreText = ((TextView) this.getView().findViewById(R.id.tv_score));
+		this.skipButton = ((Button) this.getView().findViewById(R.id.btn_skip));
+		this.soundButton = ((Button) this.getView().findViewById(R.id.btn_sound));
+		this.pauseButton = ((Button) this.getView().findViewById(R.id.btn_pause));
+		this.transparentView = ((ImageView) this.getView()
 				.findViewById(R.id.iv_transparent));
-		this.pausedText = ((TextView) this.X
+		this.pausedText = ((TextView) this.getView()
 				.findViewById(R.id.tv_paused));
-		this.resumeButton = ((Button) this.X
+		this.resumeButton = ((Button) this.getView()
 				.findViewById(R.id.btn_resume));
-		this.wordImage = ((ImageView) this.X.findViewById(R.id.image_word));
-		ButtonStyler.applyDrawable(this.activity,
-				R.drawable.btn_sound_on, this.soundButton);
-		ButtonStyler.applyDrawable(this.activity,
-				R.drawable.skip_audio_button, this.skipButton);
-		ButtonStyler.applyDrawable(this.activity,
-				R.drawable.stop_button, this.pauseButton);
-		this.parentLayout = ((LinearLayout) this.X.findViewById(R.id.ll_parent));
-		this.optionButtons[0] = ((Button) this.X.findViewById(R.id.btn_option0));
-		this.optionButtons[1] = ((Button) this.X.findViewById(R.id.btn_option1));
-		this.optionButtons[2] = ((Button) this.X.findViewById(R.id.btn_option3));
-		this.optionButtons[3] = ((Button) this.X.findViewById(R.id.btn_option4));
+		this.wordImage = ((ImageView) this.getView().findViewById(R.id.image_word));
+		this.soundButton.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.btn_sound_on));
+		this.skipButton.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.skip_audio_button));
+		this.pauseButton.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.stop_button));
+		this.parentLayout = ((LinearLayout) this.getView().findViewById(R.id.ll_parent));
+		this.optionButtons[0] = ((Button) this.getView().findViewById(R.id.btn_option0));
+		this.optionButtons[1] = ((Button) this.getView().findViewById(R.id.btn_option1));
+		this.optionButtons[2] = ((Button) this.getView().findViewById(R.id.btn_option3));
+		this.optionButtons[3] = ((Button) this.getView().findViewById(R.id.btn_option4));
 		if (this.prefs.getBoolean("sp_set_game_sound", true)) {
 			this.soundOn = true;
-			this.soundButton.setBackground(DrawableUtils.getDrawable(
+			this.soundButton.setBackground(ContextCompat.getDrawable(
 					this.activity.getBaseContext(),
 					R.drawable.btn_sound_on));
 		} else {
 			this.soundOn = false;
-			this.soundButton.setBackground(DrawableUtils.getDrawable(
+			this.soundButton.setBackground(ContextCompat.getDrawable(
 					this.activity.getBaseContext(),
 					R.drawable.btn_sound_off));
 		}
@@ -244,10 +237,10 @@ public class ImageQuizFragment extends n_2 {
 			// This key must match the extra written in showNextQuestion.
 			if (this.activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
 				this.soundOn = true;
-				this.soundButton.setBackground(DrawableUtils.getDrawable(this.activity.getBaseContext(), R.drawable.btn_sound_on));
+				this.soundButton.setBackground(ContextCompat.getDrawable(this.activity.getBaseContext(), R.drawable.btn_sound_on));
 			} else {
 				this.soundOn = false;
-				this.soundButton.setBackground(DrawableUtils.getDrawable(this.activity.getBaseContext(), R.drawable.btn_sound_off));
+				this.soundButton.setBackground(ContextCompat.getDrawable(this.activity.getBaseContext(), R.drawable.btn_sound_off));
 			}
 		}
 		this.soundButton.setOnClickListener(new ImageSoundToggleListener(this));
@@ -262,15 +255,15 @@ public class ImageQuizFragment extends n_2 {
 	}
 
 	@Override
-	public final void P() {
-		V = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		if (this.timer != null)
 			this.timer.cancel();
 	}
 
 	@Override
-	public final void T() {
-		V = true;
+	public final void onPause() {
+		super.onPause();
 		this.isBusy = true;
 	}
 
@@ -281,7 +274,7 @@ public class ImageQuizFragment extends n_2 {
 			this.clickCount = 0;
 			for (int i = 0; i < this.optionButtons.length; i++) {
 				this.optionButtons[i].setBackgroundResource(R.drawable.answer_button_blue);
-				this.optionButtons[i].setTextColor(B().getColor(R.color.white));
+				this.optionButtons[i].setTextColor(getResources().getColor(R.color.white));
 			}
 			// The counters are reset above, per question, so correctStreak reaches 1 only on the
 			// first correct click and consecutiveWrong counts wrong picks within this question.
@@ -298,8 +291,8 @@ public class ImageQuizFragment extends n_2 {
 			options.addAll(this.currentQuestion.options);
 			Collections.shuffle(options);
 			PrintStream out = System.out;
-			StringBuilder builder = c_2.d("size of OlOptions ");
-			e1_2.g(options, builder, out);
+			StringBuilder builder = new StringBuilder("size of OlOptions ");
+			out.println(builder.append(options.size()).toString());
 			for (int j = 0; j < 4; j++) {
 				Button button = this.optionButtons[j];
 				String text = SubscriptionManager.capitalizeFirstLetter(((String) options.get(j)).toUpperCase(Locale.ENGLISH));
@@ -310,18 +303,18 @@ public class ImageQuizFragment extends n_2 {
 			// picture loads.
 			disableAnswerButtons();
 			this.loadState = 0;
-			File file = new File(this.voicePath + this.currentQuestion.imagePath);
+			File file = new File(this.voicePath + this.currentQuestion.image);
 			if (file.exists()) {
-				ImageRequest request = ImageLoader.get().loadFile(file);
+				ImageRequest request = ImageLoader.get().load(file);
 				request.tag("ImageGametag");
 				request.into(this.wordImage, new LevelLoadCallback(this));
 			}else {
 				// File not exists , load online
-				StringBuilder urlBuilder = c_2.d("https://storage.googleapis.com/example_bucket/");
+				StringBuilder urlBuilder = new StringBuilder("https://storage.googleapis.com/example_bucket/");
 				// Spaces in the image path are escaped for the URL, so "red apple.png" becomes
 				// "red%20apple.png".
-				String url = urlBuilder.append(this.currentQuestion.imagePath.replaceAll(" ", "%20")).toString();
-				ImageRequest request = ImageLoader.get().loadUrl(url);
+				String url = urlBuilder.append(this.currentQuestion.image.replaceAll(" ", "%20")).toString();
+				ImageRequest request = ImageLoader.get().load(url);
 				
 				request.tag("ImageGametag");
 				request.into(this.wordImage, new LevelLoadCallbackAlt(this));
@@ -356,12 +349,12 @@ public class ImageQuizFragment extends n_2 {
 												@Override
 												public final void onClick(DialogInterface dialog, int which) {
 													dialog.cancel();
-													ImageQuizFragment.this.q0(intent);
+													ImageQuizFragment.this.startActivity(intent);
 													ImageQuizFragment.this.activity.finish();
 												}
 											}).setCancelable(false).show();
 				} else {
-					q0(intent);
+					startActivity(intent);
 					this.activity.finish();
 				}
 			}
@@ -369,19 +362,19 @@ public class ImageQuizFragment extends n_2 {
 	}
 
 	@Override
-	public final void K(Context context) {
-		super.K(context);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 		this.activity = ((Activity) context);
 	}
 
 	@Override
-	public final View O(LayoutInflater inflater,
+	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_image, container, false);
 	}
 
 	@Override
-	public final void V() {
+	public final void onResume() {
 		// The first call after construction leaves the game running. Later calls cover the screen
 		// with the paused overlay and lock the answer area until X() unlocks it.
 		if (this.skipNextResume)
@@ -392,13 +385,13 @@ public class ImageQuizFragment extends n_2 {
 			resumeButton.setVisibility(0);
 			SubscriptionManager.disableViewGroup(parentLayout);
 		}
-		V = true;
+		super.onResume();
 	}
 
 	@Override
-	public final void X() {
+	public final void onStart() {
 		SubscriptionManager.enableViewGroup(parentLayout);
-		V = true;
+		super.onStart();
 	}
 
 	/**
@@ -477,15 +470,15 @@ public class ImageQuizFragment extends n_2 {
 			// to addScore on the first correct click.
 			clickCount = clickCount + 1;
 			PrintStream out = System.out;
-			StringBuilder builder = c_2.d("Button count = ");
-			c_2.j(builder, clickCount, out);
+			StringBuilder builder = new StringBuilder("Button count = ");
+			out.println(builder.append(clickCount).toString());
 			Button button = (Button)v;
 			if (button.getText().toString().equalsIgnoreCase(currentQuestion.word))
 			{
 				if (soundOn)
 					soundPlayer.playSound(R.raw.right);
 				correctStreak = (1+correctStreak);
-				button.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
+				button.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
 				button.setEnabled(false);
 				// Only the first correct click records and advances. The answer area is locked and
 				// questionNumber is raised before the one-second delay, so the next call shows the
@@ -496,7 +489,7 @@ public class ImageQuizFragment extends n_2 {
 					// word|secondaryText|imagePath|true|extraText|wordId. Inserting at
 					// questionNumber works because exactly one record is added per question, in
 					// order.
-					answerDetails.add(questionNumber, currentQuestion.word + "|" + currentQuestion.secondaryText + "|" + currentQuestion.imagePath + "|true|" + currentQuestion.extraText + "|" + currentQuestion.wordId);
+					answerDetails.add(questionNumber, currentQuestion.word + "|" + currentQuestion.baseWord + "|" + currentQuestion.image + "|true|" + currentQuestion.audioFileName + "|" + currentQuestion.id);
 					SubscriptionManager.disableViewGroup(parentLayout);
 					questionNumber = (1+questionNumber);
 					scoreTracker.addScore(clickCount);
@@ -528,7 +521,7 @@ public class ImageQuizFragment extends n_2 {
 			// is recorded as false and no score is added.
 			if (consecutiveWrong == 3)
 			{
-	          answerDetails.add(questionNumber, currentQuestion.word + "|" + currentQuestion.secondaryText + "|" + currentQuestion.imagePath + "|false|" + currentQuestion.extraText + "|" + currentQuestion.wordId);
+	          answerDetails.add(questionNumber, currentQuestion.word + "|" + currentQuestion.baseWord + "|" + currentQuestion.image + "|false|" + currentQuestion.audioFileName + "|" + currentQuestion.id);
 	          SubscriptionManager.disableViewGroup(parentLayout);
 	          questionNumber = (1+questionNumber);
 	          Handler handler = new Handler();
@@ -571,7 +564,7 @@ public class ImageQuizFragment extends n_2 {
 							ArrayList wordOptions = WordQuery.getInstance(
 									activity).randomBaseWords(lowerLimit,
 									upperLimit,
-									((Question) questions.get(i)).wordId);
+									((Question) questions.get(i)).id);
 							((Question) questions.get(i)).setOptions(wordOptions);
 							System.out.println("Size of questions arraylist"
 									+ questions.size());

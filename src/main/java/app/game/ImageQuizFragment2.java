@@ -31,10 +31,8 @@ import app.subscription.SubscriptionManager;
 import app.db.ScoreCounter;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
-import app.ui.ButtonStyler;
-import app.analytics.Analytics;
 import app.model.Question;
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
 
@@ -45,6 +43,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.analytics.Analytics;
 
 public class ImageQuizFragment2 extends Fragment {
 
@@ -106,7 +105,7 @@ public class ImageQuizFragment2 extends Fragment {
 						} else {
 							// Distractors come from the same lowerLimit..upperLimit range as the
 							// questions.
-							ArrayList<String> OlOptions = WordQuery.getInstance(activity).randomBaseWords(lowerLimit, upperLimit, questions.get(i).wordId);
+							ArrayList<String> OlOptions = WordQuery.getInstance(activity).randomBaseWords(lowerLimit, upperLimit, questions.get(i).id);
 							questions.get(i).setOptions(OlOptions);
 							System.out.println("Size of questions arraylist" + questions.size());
 						}
@@ -176,7 +175,7 @@ public class ImageQuizFragment2 extends Fragment {
 			clickCount = 0;
 			for (int i = 0; i < optionButtons.length; i++) {
 				optionButtons[i].setBackgroundResource(R.drawable.answer_button_blue);
-				optionButtons[i].setTextColor(B().getColor(R.color.white));
+				optionButtons[i].setTextColor(getResources().getColor(R.color.white));
 			}
 
 			currentQuestion = null;
@@ -217,19 +216,19 @@ public class ImageQuizFragment2 extends Fragment {
 
 			// A local image file is preferred; otherwise the image is fetched by URL with spaces
 			// encoded as %20.
-			File awsImage = new File(voicePath + currentQuestion.imageName);
+			File awsImage = new File(voicePath + currentQuestion.image);
 
 			if (awsImage.exists()) {
 
-				ImageRequest request = ImageLoader.get().loadFile(awsImage);
+				ImageRequest request = ImageLoader.get().load(awsImage);
 				request.tag("ImageGametag");
-				request.into(questionImage, new LocalImageCallback(ImageQuizFragment2.this));
+				request.into(questionImage, new ImageLoadCallbackA(ImageQuizFragment2.this));
 
 			} else {
 
-				ImageRequest request = ImageLoader.get().loadUrl("https://storage.googleapis.com/example-media/" + currentQuestion.imageName.replaceAll(" ", "%20"));
+				ImageRequest request = ImageLoader.get().load("https://storage.googleapis.com/example-media/" + currentQuestion.image.replaceAll(" ", "%20"));
 				request.tag("ImageGametag");
-				request.into(questionImage, new RemoteImageCallback(ImageQuizFragment2.this));
+				request.into(questionImage, new ImageLoadCallbackB(ImageQuizFragment2.this));
 			}
 
 			Handler handler = new Handler();
@@ -397,7 +396,7 @@ public class ImageQuizFragment2 extends Fragment {
 					soundPlayer.playSound(R.raw.right);
 
 				correctCount++;
-				button.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
+				button.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
 				button.setEnabled(false);
 
 				// Only the first correct tap records the answer, and the button is disabled right
@@ -406,7 +405,7 @@ public class ImageQuizFragment2 extends Fragment {
 
 					// Log entry format: word|translation|imageName|true|pronunciation|wordId,
 					// stored at questionIndex.
-					answerLog.add(questionIndex, currentQuestion.word + "|" + currentQuestion.translation + "|" + currentQuestion.imageName + "|true|" + currentQuestion.pronunciation + "|" + currentQuestion.wordId);
+					answerLog.add(questionIndex, currentQuestion.word + "|" + currentQuestion.baseWord + "|" + currentQuestion.image + "|true|" + currentQuestion.audioFileName + "|" + currentQuestion.id);
 
 					SubscriptionManager.pauseLayout(parentLayout);
 					questionIndex++;
@@ -442,7 +441,7 @@ public class ImageQuizFragment2 extends Fragment {
 				// After three wrong picks out of four, only the correct option is left. The
 				// question is logged as false with no score added.
 				if (wrongStreak == 3) {
-					answerLog.add(questionIndex, currentQuestion.word + "|" + currentQuestion.translation + "|" + currentQuestion.imageName + "|false|" + currentQuestion.pronunciation + "|" + currentQuestion.wordId);
+					answerLog.add(questionIndex, currentQuestion.word + "|" + currentQuestion.baseWord + "|" + currentQuestion.image + "|false|" + currentQuestion.audioFileName + "|" + currentQuestion.id);
 					SubscriptionManager.pauseLayout(parentLayout);
 					questionIndex++;
 					totalTime += secondsElapsed;
@@ -470,13 +469,13 @@ public class ImageQuizFragment2 extends Fragment {
 	}
 
 	@Override
-	public final void G(Bundle savedInstanceState) {
-		V = true;
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		optionButtons = new Button[4];
 		labels = ActionBarHomeActivity.getTranslations();
 		homeActivity = new ActionBarHomeActivity();
-		activity = u();
+		activity = getActivity();
 		questions = new ArrayList<Question>();
 		scoreTracker = new ScoreCounter();
 
@@ -538,38 +537,38 @@ public class ImageQuizFragment2 extends Fragment {
 			upperLimit = activity.getResources().getInteger(R.integer.easy_upper_limit);
 		}
 
-		questionText = (TextView) X.findViewById(R.id.tv_question);
+		questionText = (TextView) getView().findViewById(R.id.tv_question);
 
-		wrongAttemptsText = (TextView) X.findViewById(R.id.tv_wrong_attempts);
+		wrongAttemptsText = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
 		wrongAttemptsText.setText("" + wrongAttempts);
 
-		timeText = (TextView) X.findViewById(R.id.tv_time);
-		scoreText = (TextView) X.findViewById(R.id.tv_score);
-		skipButton = (Button) X.findViewById(R.id.btn_skip);
-		soundButton = (Button) X.findViewById(R.id.btn_sound);
-		pauseButton = (Button) X.findViewById(R.id.btn_pause);
-		transparentView = (ImageView) X.findViewById(R.id.iv_transparent);
-		pausedText = (TextView) X.findViewById(R.id.tv_paused);
-		resumeButton = (Button) X.findViewById(R.id.btn_resume);
-		questionImage = (ImageView) X.findViewById(R.id.image_word);
-		ButtonStyler.applyDrawable(activity, R.drawable.btn_sound_on, soundButton);
-		ButtonStyler.applyDrawable(activity, R.drawable.skip_audio_button, skipButton);
-		ButtonStyler.applyDrawable(activity, R.drawable.stop_button, pauseButton);
-		parentLayout = (LinearLayout) X.findViewById(R.id.ll_parent);
-		optionButtons[0] = (Button) X.findViewById(R.id.btn_option0);
-		optionButtons[1] = (Button) X.findViewById(R.id.btn_option1);
-		optionButtons[2] = (Button) X.findViewById(R.id.btn_option3);
-		optionButtons[3] = (Button) X.findViewById(R.id.btn_option4);
+		timeText = (TextView) getView().findViewById(R.id.tv_time);
+		scoreText = (TextView) getView().findViewById(R.id.tv_score);
+		skipButton = (Button) getView().findViewById(R.id.btn_skip);
+		soundButton = (Button) getView().findViewById(R.id.btn_sound);
+		pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+		transparentView = (ImageView) getView().findViewById(R.id.iv_transparent);
+		pausedText = (TextView) getView().findViewById(R.id.tv_paused);
+		resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+		questionImage = (ImageView) getView().findViewById(R.id.image_word);
+		soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
+		skipButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.skip_audio_button));
+		pauseButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.stop_button));
+		parentLayout = (LinearLayout) getView().findViewById(R.id.ll_parent);
+		optionButtons[0] = (Button) getView().findViewById(R.id.btn_option0);
+		optionButtons[1] = (Button) getView().findViewById(R.id.btn_option1);
+		optionButtons[2] = (Button) getView().findViewById(R.id.btn_option3);
+		optionButtons[3] = (Button) getView().findViewById(R.id.btn_option4);
 
 		resumeButton.setText(labels.get("lblResume"));
 		pausedText.setText(labels.get("lblGamePaused"));
 
 		if (prefs.getBoolean("sp_set_game_sound", Boolean.TRUE)) {
 			soundOn = true;
-			soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+			soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
 		} else {
 			soundOn = false;
-			soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+			soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
 		}
 
 		// A one-shot flag set when returning from the score card. It is cleared at once, and the
@@ -579,10 +578,10 @@ public class ImageQuizFragment2 extends Fragment {
 
 			if (activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
 				soundOn = true;
-				soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+				soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
 			} else {
 				soundOn = false;
-				soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+				soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
 			}
 		}
 
@@ -603,8 +602,8 @@ public class ImageQuizFragment2 extends Fragment {
 	}
 
 	@Override
-	public final void P() {
-		V = true;
+	public final void onDestroy() {
+		super.onDestroy();
 
 		// Stops the ticks; loadNextQuestion creates a fresh timer for each question.
 		if (timer != null)
@@ -618,7 +617,7 @@ public class ImageQuizFragment2 extends Fragment {
 	}
 
 	@Override
-	public final void V() {
+	public final void onResume() {
 
 		// The first resume only starts the game. Later resumes show the paused overlay and pause
 		// the layout until Resume is tapped.
@@ -632,20 +631,20 @@ public class ImageQuizFragment2 extends Fragment {
 			SubscriptionManager.pauseLayout(parentLayout);
 		}
 
-		V = true;
+		super.onResume();
 
 	}
 
 	@Override
-	public final void T() {
-		V = true;
+	public final void onPause() {
+		super.onPause();
 		isPaused = true;
 	}
 
 	@Override
-	public final void X() {
+	public final void onStart() {
 		SubscriptionManager.resumeLayout(parentLayout);
-		V = true;
+		super.onStart();
 	}
 
 	public final void hideOptions() {

@@ -2,7 +2,7 @@ package app.game;
 
 import android.util.Log;
 
-import app.imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 public final class ImageTimeoutRunnable implements Runnable {
    public final ImageQuizFragment screen;
@@ -17,7 +17,7 @@ public final class ImageTimeoutRunnable implements Runnable {
       // If images still haven't finished loading when this delayed check runs, the requests tagged
       // "ImageGametag" are cancelled and the network error dialog is shown.
       if (!this.screen.loadFinished) {
-         ImageLoader.getInstance().cancelTag("ImageGametag");
+         ImageLoader.get().cancelTag("ImageGametag");
          ImageQuizFragment.showNetworkErrorDialog(this.screen);
       }
 

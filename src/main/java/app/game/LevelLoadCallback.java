@@ -1,7 +1,7 @@
 package app.game;
 
 import app.subscription.SubscriptionManager;
-import images.ImageCallback;
+import app.image.ImageCallback;
 
 /**
  * Handles the level image result; once connectionFailed is set, both outcomes are ignored.

@@ -2,7 +2,7 @@ package app.game;
 
 import android.util.Log;
 
-import app.imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 public final class MatchDelayedRunnable implements Runnable {
    public final ImageMatchFragment screen;
@@ -17,7 +17,7 @@ public final class MatchDelayedRunnable implements Runnable {
       // If no image callback has set hintPending when this delayed check runs, the
       // "ImageMatchGametag" requests are cancelled and the error dialog is shown.
       if (!this.screen.hintPending) {
-         ImageLoader.getInstance().cancelTag("ImageMatchGametag");
+         ImageLoader.get().cancelTag("ImageMatchGametag");
          this.screen.showNetworkErrorDialog();
       }
 

@@ -23,10 +23,10 @@ public final class MatchHintClickListener implements HintDialog.ClickHandler {
 	}
 
 	@Override
-	public final void onOptionClick(View view) {
+	public final void onHintClick(View view) {
 		TextView textView = null;
 		if (view.getId() == R.id.image1) {
-			matchFragment.hintDialogBuilder.hintText = matchFragment.labels.get("lblHintSecond");
+			matchFragment.hintDialogBuilder.text = matchFragment.labels.get("lblHintSecond");
 			matchFragment.imageViews[0].setBackgroundDrawable(matchFragment.activity.getResources().getDrawable(R.drawable.custom_bg_yellow));
 			// The pair is found by comparing the first image name with altLabel, and is marked
 			// found. If none matches, str stays null and no option is targeted.
@@ -38,9 +38,9 @@ public final class MatchHintClickListener implements HintDialog.ClickHandler {
 					break;
 				}
 				WordItem questionPair = matchFragment.questions.get(i);
-				if (matchFragment.selectedImageName.equals(questionPair.altLabel)) {
-					str = questionPair.answer;
-					questionPair.found = true;
+				if (matchFragment.selectedImageName.equals(questionPair.imageName)) {
+					str = questionPair.word;
+					questionPair.matched = true;
 					break;
 				}
 				i++;
@@ -81,7 +81,7 @@ public final class MatchHintClickListener implements HintDialog.ClickHandler {
 				}
 				i2++;
 			}
-			HintDialog.HintDialogBuilder hintBuilder = matchFragment.hintDialogBuilder;
+			HintDialog.Builder hintBuilder = matchFragment.hintDialogBuilder;
 			hintBuilder.targetView = textView;
 			hintBuilder.build();
 		} else {

@@ -1,6 +1,6 @@
 package app.game;
 
-import app.imageloader.ImageCallback;
+import app.image.ImageCallback;
 
 public final class MatchLoadCallback implements ImageCallback {
    public final ImageMatchFragment screen;
@@ -10,7 +10,7 @@ public final class MatchLoadCallback implements ImageCallback {
    }
 
    @Override
-   public final void onFailure() {
+   public final void onError() {
       ImageMatchFragment fragment = this.screen;
       // hintPending is only set while no dialog is showing, but the error dialog is requested
       // either way.

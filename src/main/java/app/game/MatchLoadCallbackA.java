@@ -15,7 +15,7 @@ public final class MatchLoadCallbackA implements ImageCallback {
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void onError() {
 		this.matchFragment.flag = true;
 		if (!this.matchFragment.errorShown) {
 			this.matchFragment.showNetworkError();

@@ -15,7 +15,7 @@ public final class MatchLoadCallbackB implements ImageCallback {
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void onError() {
 		this.matchFragment.flag = true;
 
 		if (!this.matchFragment.errorShown) {

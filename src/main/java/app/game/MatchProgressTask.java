@@ -23,7 +23,7 @@ public final class MatchProgressTask extends TimerTask {
 				@Override
 				public final void run() {
 					TextView timeViewOp = matchFragment.timeView;
-					android.support.v4.media.c_2.i(android.support.v4.media.c_2.d(""), matchFragment.elapsedSeconds, timeViewOp);
+					timeViewOp.setText(new StringBuilder("").append(matchFragment.elapsedSeconds).toString());
 					// Incremented after the view update, so the first tick shows the starting
 					// value.
 					matchFragment.elapsedSeconds++;

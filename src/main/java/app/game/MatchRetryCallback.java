@@ -1,6 +1,6 @@
 package app.game;
 
-import app.imageloader.ImageCallback;
+import app.image.ImageCallback;
 
 public final class MatchRetryCallback implements ImageCallback {
    public final ImageMatchFragment screen;
@@ -10,7 +10,7 @@ public final class MatchRetryCallback implements ImageCallback {
    }
 
    @Override
-   public final void onFailure() {
+   public final void onError() {
       ImageMatchFragment fragment = this.screen;
       // Unlike MatchLoadCallback, hintPending is always set and the error dialog is only shown
       // when no dialog is showing.

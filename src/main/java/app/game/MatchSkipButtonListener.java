@@ -1,8 +1,8 @@
 package app.game;
 
 import android.view.View;
-
 import app.analytics.Analytics;
+
 
 public final class MatchSkipButtonListener implements View.OnClickListener {
    public final TextImageGameFragment screen;
@@ -26,7 +26,7 @@ public final class MatchSkipButtonListener implements View.OnClickListener {
             if (fragment.gameId == 13) {
                // Only game 13 records a result, inserted with add (later entries shift) as
                // "question|correct|selected|false|image|wordId".
-               fragment.resultDetails.add(fragment.questionIndex, fragment.currentQuestion.questionText + "|" + fragment.currentQuestion.correctAnswer + "|" + fragment.currentQuestion.selectedAnswer + "|false|" + fragment.currentQuestion.imagePath + "|" + fragment.currentQuestion.wordId);
+               fragment.resultDetails.add(fragment.questionIndex, fragment.currentQuestion.word + "|" + fragment.currentQuestion.baseWord + "|" + fragment.currentQuestion.image + "|false|" + fragment.currentQuestion.audioFileName + "|" + fragment.currentQuestion.id);
             }
 
             this.screen.disableInput();

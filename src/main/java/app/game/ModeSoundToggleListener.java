@@ -1,10 +1,10 @@
 package app.game;
 
 import android.view.View;
+import app.analytics.Analytics;
 
-import analytics.Analytics;
 import com.ma.ldlang.europe2.R;
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Flips soundOn and swaps the button image to match, so the icon shows the current setting.
@@ -25,12 +25,12 @@ public final class ModeSoundToggleListener
     if (owner.soundOn)
     {
       owner.soundOn = false;
-      owner.btnSound.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_off));
+      owner.btnSound.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_off));
     }
     else
     {
       owner.soundOn = true;
-      owner.btnSound.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_on));
+      owner.btnSound.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_on));
     }
     // Logged on every toggle, in either direction.
     Analytics.logEvent(owner.activity, "game_sound_button_clicked");

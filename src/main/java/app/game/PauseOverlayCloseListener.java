@@ -1,8 +1,8 @@
 package app.game;
 
 import android.view.View;
+import app.analytics.Analytics;
 
-import analytics.Analytics;
 import app.subscription.SubscriptionManager;
 
 /**

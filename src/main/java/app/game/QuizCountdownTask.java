@@ -50,14 +50,14 @@ public final class QuizCountdownTask extends TimerTask {
 						StringBuilder sb = new StringBuilder();
 						sb.append(imageQuiz2.currentQuestion.word);
 						sb.append("|");
-						sb.append(imageQuiz2.currentQuestion.translation);
+						sb.append(imageQuiz2.currentQuestion.baseWord);
 						sb.append("|");
-						sb.append(imageQuiz2.currentQuestion.answer);
+						sb.append(imageQuiz2.currentQuestion.image);
 						sb.append("|false|");
-						sb.append(imageQuiz2.currentQuestion.imageName);
+						sb.append(imageQuiz2.currentQuestion.audioFileName);
 						sb.append("|");
-						sb.append(imageQuiz2.currentQuestion.wordId);
-						// The entry format is word|translation|answer|false|imageName|wordId,
+						sb.append(imageQuiz2.currentQuestion.id);
+						// The entry format is word|baseWord|image|false|audioFileName|id,
 						// inserted at index questionNumber. List.add throws if that index is past
 						// the list size.
 						imageQuiz2.answerDetails.add(imageQuiz2.questionNumber, sb.toString());

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.ma.ldlang.europe2.R;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
@@ -35,8 +36,6 @@ import app.db.WordQuery;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
 import app.analytics.AnalyticsTracker;
-import app.util.DrawableUtils;
-import app.ui.ButtonStyler;
 import app.model.Question2;
 
 import java.util.ArrayList;
@@ -163,14 +162,14 @@ public class ScrambleGameFragment extends Fragment {
 	 * the questions
 	 */
 	@Override
-	public final void G(Bundle savedInstanceState) {
+	public final void onActivityCreated(Bundle savedInstanceState) {
 
-		V = true;
+		super.onActivityCreated(savedInstanceState);
 
 		labels = ActionBarHomeActivity.getTranslations();
 		homeActivity = new ActionBarHomeActivity();
 
-		hostActivity = u();
+		hostActivity = getActivity();
 
 		// Question List
 		questions = new ArrayList<Question2>();
@@ -261,40 +260,37 @@ public class ScrambleGameFragment extends Fragment {
 			}
 		}
 		// Intializing the Controls
-		wrongAttemptsView = (TextView) X.findViewById(R.id.tv_wrong_attempts);
+		wrongAttemptsView = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
 		wrongAttemptsView.setText("" + wrongAttempts);
-		questionNumberView = (TextView) X.findViewById(R.id.tv_ques_no);
-		totalQuestionsView = (TextView) X.findViewById(R.id.tv_total_ques);
-		timeView = (TextView) X.findViewById(R.id.tv_time);
-		timeLabel = (TextView) X.findViewById(R.id.tv_time_txt);
-		scoreLabel = (TextView) X.findViewById(R.id.tv_score_text);
-		wordLabel = (TextView) X.findViewById(R.id.tv_word_txt);
-		wrongAttemptsLabel = (TextView) X.findViewById(R.id.tv_wrongatempt_txt);
-		scrambleHintView = (TextView) X.findViewById(R.id.tv_msg_scramble);
-		scoreView = (TextView) X.findViewById(R.id.tv_score);
-		questionView = (TextView) X.findViewById(R.id.tv_question);
+		questionNumberView = (TextView) getView().findViewById(R.id.tv_ques_no);
+		totalQuestionsView = (TextView) getView().findViewById(R.id.tv_total_ques);
+		timeView = (TextView) getView().findViewById(R.id.tv_time);
+		timeLabel = (TextView) getView().findViewById(R.id.tv_time_txt);
+		scoreLabel = (TextView) getView().findViewById(R.id.tv_score_text);
+		wordLabel = (TextView) getView().findViewById(R.id.tv_word_txt);
+		wrongAttemptsLabel = (TextView) getView().findViewById(R.id.tv_wrongatempt_txt);
+		scrambleHintView = (TextView) getView().findViewById(R.id.tv_msg_scramble);
+		scoreView = (TextView) getView().findViewById(R.id.tv_score);
+		questionView = (TextView) getView().findViewById(R.id.tv_question);
 		questionView.setMovementMethod(new ScrollingMovementMethod());
-		skipButton = (Button) X.findViewById(R.id.btn_skip);
-		shuffleButton = (Button) X.findViewById(R.id.btn_shuffle);
-		pauseButton = (Button) X.findViewById(R.id.btn_pause);
-		questionLayout = (LinearLayout) X.findViewById(R.id.ll_question);
-		answerLayout = (LinearLayout) X.findViewById(R.id.ll_answer);
-		questionLayout2 = (LinearLayout) X.findViewById(R.id.ll_question1);
-		answerLayout2 = (LinearLayout) X.findViewById(R.id.ll_answer1);
-		parentLayout = (LinearLayout) X.findViewById(R.id.ll_parent);
-		pausedView = (TextView) X.findViewById(R.id.tv_paused);
-		resumeButton = (Button) X.findViewById(R.id.btn_resume);
-		transparentOverlay = (ImageView) X.findViewById(R.id.iv_transparent);
-		soundButton = (Button) X.findViewById(R.id.btn_sound);
-		hintImage = (ImageView) X.findViewById(R.id.iv_hint);
-		scaledCharView = (TextView) X.findViewById(R.id.tv_scaled_char);
+		skipButton = (Button) getView().findViewById(R.id.btn_skip);
+		shuffleButton = (Button) getView().findViewById(R.id.btn_shuffle);
+		pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+		questionLayout = (LinearLayout) getView().findViewById(R.id.ll_question);
+		answerLayout = (LinearLayout) getView().findViewById(R.id.ll_answer);
+		questionLayout2 = (LinearLayout) getView().findViewById(R.id.ll_question1);
+		answerLayout2 = (LinearLayout) getView().findViewById(R.id.ll_answer1);
+		parentLayout = (LinearLayout) getView().findViewById(R.id.ll_parent);
+		pausedView = (TextView) getView().findViewById(R.id.tv_paused);
+		resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+		transparentOverlay = (ImageView) getView().findViewById(R.id.iv_transparent);
+		soundButton = (Button) getView().findViewById(R.id.btn_sound);
+		hintImage = (ImageView) getView().findViewById(R.id.iv_hint);
+		scaledCharView = (TextView) getView().findViewById(R.id.tv_scaled_char);
 
-		ButtonStyler.setButtonBackground(hostActivity,
-				R.drawable.pause, pauseButton);
-		ButtonStyler.setButtonBackground(hostActivity,
-				R.drawable.btn_sound_on, soundButton);
-		ButtonStyler.setButtonBackground(hostActivity,
-				R.drawable.btn_shuffle, shuffleButton);
+		pauseButton.setBackground(ContextCompat.getDrawable(hostActivity, R.drawable.pause));
+		soundButton.setBackground(ContextCompat.getDrawable(hostActivity, R.drawable.btn_sound_on));
+		shuffleButton.setBackground(ContextCompat.getDrawable(hostActivity, R.drawable.btn_shuffle));
 
 		
 		timeLabel.setText(labels.get("lblGameTime") + ": ");
@@ -334,13 +330,12 @@ public class ScrambleGameFragment extends Fragment {
 
 		if (prefs.getBoolean("sp_set_game_sound", true)) {
 			soundOn = true;
-			ButtonStyler.setButtonBackground(hostActivity, R.drawable.btn_sound_on, soundButton);
+			soundButton.setBackground(ContextCompat.getDrawable(hostActivity, R.drawable.btn_sound_on));
 			soundPlayer.playSound(R.raw.gamestart);
 
 		} else {
 			soundOn = false;
-			ButtonStyler.setButtonBackground(hostActivity, R.drawable.btn_sound_off,
-					soundButton);
+			soundButton.setBackground(ContextCompat.getDrawable(hostActivity, R.drawable.btn_sound_off));
 		}
 
 		// After a return from the score card, the sound setting passed in the intent overrides the
@@ -351,14 +346,12 @@ public class ScrambleGameFragment extends Fragment {
 			if (hostActivity.getIntent().getBooleanExtra("praticular_game_sound_set",
 					true)) {
 				soundOn = true;
-				ButtonStyler.setButtonBackground(hostActivity,
-						R.drawable.btn_sound_on, soundButton);
+				soundButton.setBackground(ContextCompat.getDrawable(hostActivity, R.drawable.btn_sound_on));
 				soundPlayer.playSound(R.raw.gamestart);
 
 			} else {
 				soundOn = false;
-				ButtonStyler.setButtonBackground(hostActivity,
-						R.drawable.btn_sound_off, soundButton);
+				soundButton.setBackground(ContextCompat.getDrawable(hostActivity, R.drawable.btn_sound_off));
 
 			}
 		}
@@ -413,7 +406,7 @@ public class ScrambleGameFragment extends Fragment {
 							&& v1.getTag().toString().equals("false")) {
 						v1.setText(view.getText());
 						v1.setBackgroundResource(R.drawable.key);
-						v1.setBackground(DrawableUtils
+						v1.setBackground(ContextCompat
 								.getDrawable(hostActivity.getBaseContext(),
 										R.drawable.key));
 						v1.setTextColor(hostActivity.getResources().getColor(
@@ -599,11 +592,11 @@ public class ScrambleGameFragment extends Fragment {
 			int currLength = currentWord.length();
 			String scrambleQuestion = labels.get("lblGuessTheWordQuestion");
 			if (scrambleQuestion
-					.contains(E(R.string.translation_identifier))) {
+					.contains(getString(R.string.translation_identifier))) {
 				// When the label lacks the identifier, questionText keeps its previous value,
 				// which starts as "".
 				questionText = scrambleQuestion
-						.replace(E(R.string.translation_identifier),
+						.replace(getString(R.string.translation_identifier),
 								"'" + currentQuestion.translation) + "'.";
 			}
 			// Adds one "question|word|true" entry per question, in order. Inserting at
@@ -629,8 +622,7 @@ public class ScrambleGameFragment extends Fragment {
 			for (int i = 0; i < currLength; i++) {
 				letterViews[i] = new TextView(hostActivity);
 				letterViews[i].setLayoutParams(lp);
-				androidx.fragment.app.s_2.g(hostActivity,
-						R.drawable.key, letterViews[i]);
+				letterViews[i].setBackground(ContextCompat.getDrawable(hostActivity, R.drawable.key));
 				homeActivity.setTextWithFontIfEnabled(hostActivity, letterViews[i],
 						shuffledLetters.get(i));
 
@@ -655,8 +647,7 @@ public class ScrambleGameFragment extends Fragment {
 
 				slotViews[i] = new TextView(hostActivity);
 				slotViews[i].setLayoutParams(lp);
-				androidx.fragment.app.s_2.g(hostActivity,
-						R.drawable.key_fill, slotViews[i]);
+				slotViews[i].setBackground(ContextCompat.getDrawable(hostActivity, R.drawable.key_fill));
 				slotViews[i].setTextColor(hostActivity.getResources().getColor(
 						android.R.color.transparent));
 				slotViews[i].setText("" + currentWord.charAt(i));
@@ -759,13 +750,13 @@ public class ScrambleGameFragment extends Fragment {
 	}
 
 	@Override
-	public final void T() {
-		V = true;
+	public final void onPause() {
+		super.onPause();
 		paused = true;
 	}
 
 	@Override
-	public final void V() {
+	public final void onResume() {
 		// The first call only clears the flag. Later calls show the pause overlay and disable the
 		// controls until resume.
 		if (firstResume) {
@@ -779,12 +770,12 @@ public class ScrambleGameFragment extends Fragment {
 			SubscriptionManager.disableViewGroup(parentLayout);
 
 		}
-		V = true;
+		super.onResume();
 	}
 
 	@Override
-	public final void P() {
-		V = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		if (timer != null) {
 			// Cancelling leaves the timer unusable, and a new Timer is created only in
 			// showNextQuestion.
@@ -793,11 +784,11 @@ public class ScrambleGameFragment extends Fragment {
 	}
 
 	@Override
-	public final void X() {
+	public final void onStart() {
 		// Turns the controls back on after they were disabled by the pause overlay or at the end
 		// of a word.
 		SubscriptionManager.enableViewGroup(parentLayout);
-		V = true;
+		super.onStart();
 	}
 
 	@Override

@@ -24,21 +24,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ScoreCardActivity;
 import com.ma.ldlang.europe2.R;
-
 import app.analytics.Analytics;
+
 import app.db.ScoreTracker;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
-import app.graphics.DrawableUtils;
 import app.model.Question2;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import app.widget.ButtonStyler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +45,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 
-public class ScrambleGameFragment2 extends n_2 {
+public class ScrambleGameFragment2 extends Fragment {
 
 	public int level = 0;
 	public HashMap<String, String> translations;
@@ -113,12 +112,12 @@ public class ScrambleGameFragment2 extends n_2 {
 	}
 
 	@Override
-	public void G(Bundle savedInstanceState) {
-		super.G(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		translations = com.seltavik.ld.lang.activity.ActionBarHomeActivity.getTranslations();
 		actionBarActivity = new com.seltavik.ld.lang.activity.ActionBarHomeActivity();
-		activity = u();
+		activity = getActivity();
 		questions = new ArrayList<>();
 		scoreTracker = new ScoreTracker();
 		soundPlayer = new SoundPlayer(activity);
@@ -192,39 +191,39 @@ public class ScrambleGameFragment2 extends n_2 {
 					R.integer.easy_upper_limit);
 		}
 
-		X.findViewById(R.id.tv_slash).setVisibility(View.INVISIBLE);
-		wrongAttemptsView = (TextView) X.findViewById(R.id.tv_wrong_attempts);
+		getView().findViewById(R.id.tv_slash).setVisibility(View.INVISIBLE);
+		wrongAttemptsView = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
 		wrongAttemptsView
 				.setText(wrongAttempts
 						+ "");
-		questionNumberView = (TextView) X.findViewById(R.id.tv_ques_no);
-		timeView = (TextView) X.findViewById(R.id.tv_time);
-		scoreView = (TextView) X.findViewById(R.id.tv_score);
-		questionView = (TextView) X.findViewById(R.id.tv_question);
+		questionNumberView = (TextView) getView().findViewById(R.id.tv_ques_no);
+		timeView = (TextView) getView().findViewById(R.id.tv_time);
+		scoreView = (TextView) getView().findViewById(R.id.tv_score);
+		questionView = (TextView) getView().findViewById(R.id.tv_question);
 		questionView.setMovementMethod(new ScrollingMovementMethod());
-		skipButton = (Button) X.findViewById(R.id.btn_skip);
-		scrambleHintView = (TextView) X.findViewById(R.id.tv_msg_scramble);
-		timeLabel = (TextView) X.findViewById(R.id.tv_time_txt);
-		scoreLabel = (TextView) X.findViewById(R.id.tv_score_text);
-		wordLabel = (TextView) X.findViewById(R.id.tv_word_txt);
-		wrongLabel = (TextView) X.findViewById(R.id.tv_wrongatempt_txt);
-		shuffleButton = (Button) X.findViewById(R.id.btn_shuffle);
-		pauseButton = (Button) X.findViewById(R.id.btn_pause);
-		questionLayout = (LinearLayout) X.findViewById(R.id.ll_question);
-		answerLayout = (LinearLayout) X.findViewById(R.id.ll_answer);
-		questionLayout1 = (LinearLayout) X.findViewById(R.id.ll_question1);
-		answerLayout1 = (LinearLayout) X.findViewById(R.id.ll_answer1);
-		parentLayout = (LinearLayout) X.findViewById(R.id.ll_parent);
-		pausedView = (TextView) X.findViewById(R.id.tv_paused);
-		resumeButton = (Button) X.findViewById(R.id.btn_resume);
-		transparentImage = (ImageView) X.findViewById(R.id.iv_transparent);
-		soundButton = (Button) X.findViewById(R.id.btn_sound);
-		hintImage = (ImageView) X.findViewById(R.id.iv_hint);
-		scaledCharView = (TextView) X.findViewById(R.id.tv_scaled_char);
+		skipButton = (Button) getView().findViewById(R.id.btn_skip);
+		scrambleHintView = (TextView) getView().findViewById(R.id.tv_msg_scramble);
+		timeLabel = (TextView) getView().findViewById(R.id.tv_time_txt);
+		scoreLabel = (TextView) getView().findViewById(R.id.tv_score_text);
+		wordLabel = (TextView) getView().findViewById(R.id.tv_word_txt);
+		wrongLabel = (TextView) getView().findViewById(R.id.tv_wrongatempt_txt);
+		shuffleButton = (Button) getView().findViewById(R.id.btn_shuffle);
+		pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+		questionLayout = (LinearLayout) getView().findViewById(R.id.ll_question);
+		answerLayout = (LinearLayout) getView().findViewById(R.id.ll_answer);
+		questionLayout1 = (LinearLayout) getView().findViewById(R.id.ll_question1);
+		answerLayout1 = (LinearLayout) getView().findViewById(R.id.ll_answer1);
+		parentLayout = (LinearLayout) getView().findViewById(R.id.ll_parent);
+		pausedView = (TextView) getView().findViewById(R.id.tv_paused);
+		resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+		transparentImage = (ImageView) getView().findViewById(R.id.iv_transparent);
+		soundButton = (Button) getView().findViewById(R.id.btn_sound);
+		hintImage = (ImageView) getView().findViewById(R.id.iv_hint);
+		scaledCharView = (TextView) getView().findViewById(R.id.tv_scaled_char);
 
-		ButtonStyler.applyBackground(activity, R.drawable.pause, pauseButton);
-		ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, soundButton);
-		ButtonStyler.applyBackground(activity, R.drawable.btn_shuffle, shuffleButton);
+		pauseButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.pause));
+		soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
+		shuffleButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_shuffle));
 		timeLabel.setText(translations.get("lblGameTime") + ": ");
 		wrongLabel.setText(translations.get("lblGameWrongAtempt") + ": ");
 		scoreLabel.setText(translations.get("lblGameScore") + ": ");
@@ -257,11 +256,11 @@ public class ScrambleGameFragment2 extends n_2 {
 		tileWidth = (int) ((width * density) + 0.5F);
 		if (preferences.getBoolean("sp_set_game_sound", true)) {
 			soundOn = true;
-			ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, soundButton);
+			soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
 			soundPlayer.playSound(R.raw.gamestart);
 		} else {
 			soundOn = false;
-			ButtonStyler.applyBackground(activity, R.drawable.btn_sound_off, soundButton);
+			soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_off));
 		}
 
 		// The one-time flag is cleared straight away. The intent's sound setting (default true)
@@ -271,11 +270,11 @@ public class ScrambleGameFragment2 extends n_2 {
 			boolean gameSoundSetting = activity.getIntent().getBooleanExtra("praticular_game_sound_set", true);
 			if (gameSoundSetting) {
 				soundOn = true;
-				ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, soundButton);
+				soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
 				soundPlayer.playSound(R.raw.gamestart);
 			} else {
 				soundOn = false;
-				ButtonStyler.applyBackground(activity, R.drawable.btn_sound_off, soundButton);
+				soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_off));
 			}
 		}
 
@@ -292,19 +291,19 @@ public class ScrambleGameFragment2 extends n_2 {
 	}
 
 	@Override
-	public View O(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_scramble, container, false);
 		return view;
 	}
 
 	@Override
-	public void I(int requestCode, int resultCode, Intent data) {
-		super.I(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	public void V() {
+	public void onResume() {
 		// the first call comes right after creation; later calls show the pause overlay
 		if (firstResume) {
 			firstResume = false;
@@ -315,26 +314,26 @@ public class ScrambleGameFragment2 extends n_2 {
 			// While the pause overlay shows, the parent layout stays disabled until resume.
 			SubscriptionManager.disableViewGroup(parentLayout);
 		}
-		super.V();
+		super.onResume();
 
 	}
 
 	@Override
-	public void X() {
+	public void onStart() {
 		// Re-enables the parent layout that the overlay path disables.
 		SubscriptionManager.enableViewGroup(parentLayout);
-		super.X();
+		super.onStart();
 	}
 
 	@Override
-	public void K(Context context) {
-		super.K(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		activity = (Activity) context;
 	}
 
 	@Override
-	public void P() {
-		super.P();
+	public void onDestroy() {
+		super.onDestroy();
 		// The timer exists only once loading has finished, so it may still be null here.
 		if (timer != null) {
 			timer.cancel();
@@ -342,8 +341,8 @@ public class ScrambleGameFragment2 extends n_2 {
 	}
 
 	@Override
-	public void T() {
-		super.T();
+	public void onPause() {
+		super.onPause();
 		paused = true;
 	}
 
@@ -395,7 +394,7 @@ public class ScrambleGameFragment2 extends n_2 {
 								&& targetView.getTag().toString()
 								.equals("false")) {
 							targetView.setText(droppedView.getText());
-							targetView.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(),
+							targetView.setBackground(ContextCompat.getDrawable(activity.getBaseContext(),
 									R.drawable.key));
 							targetView.setTextColor(activity.getResources()
 									.getColor(R.color.white));
@@ -565,9 +564,9 @@ public class ScrambleGameFragment2 extends n_2 {
 			// previous question's text is kept. The opening quote replaces the identifier and the
 			// closing quote and full stop go at the very end, so the translation is quoted only
 			// when the identifier ends the template.
-			if (questionTemplate.contains(E(R.string.translation_identifier))) {
+			if (questionTemplate.contains(getString(R.string.translation_identifier))) {
 				currentQuestionText = questionTemplate.replace(
-						E(R.string.translation_identifier),
+						getString(R.string.translation_identifier),
 						"'" + currentItem.translation) + "'.";
 			}
 			// Each entry reads "question|word|true". Its index is currentQuestion, which equals
@@ -587,8 +586,7 @@ public class ScrambleGameFragment2 extends n_2 {
 			for (int i = 0; i < wordLength; i++) {
 				answerViews[i] = new TextView(activity);
 				answerViews[i].setLayoutParams(llp);
-				androidx.fragment.app.s_2.g(activity,
-						R.drawable.key, answerViews[i]);
+				answerViews[i].setBackground(ContextCompat.getDrawable(activity, R.drawable.key));
 				actionBarActivity.setTextWithFontIfEnabled(activity,
 						answerViews[i], shuffledLetters.get(i));
 				if(preferences.getInt("screenWidth", 0) >= 600) {
@@ -610,8 +608,7 @@ public class ScrambleGameFragment2 extends n_2 {
 				}
 				letterViews[i] = new TextView(activity);
 				letterViews[i].setLayoutParams(llp);
-				androidx.fragment.app.s_2.g(activity,
-						R.drawable.key_fill, letterViews[i]);
+				letterViews[i].setBackground(ContextCompat.getDrawable(activity, R.drawable.key_fill));
 				letterViews[i].setTextColor(activity.getResources().getColor(
 						android.R.color.transparent));
 

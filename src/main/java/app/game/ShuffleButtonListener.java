@@ -3,8 +3,8 @@ package app.game;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import app.analytics.Analytics;
 
-import analytics.Analytics;
 import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 

@@ -1,8 +1,8 @@
 package app.game;
 
 import android.view.View;
+import app.analytics.Analytics;
 
-import analytics.Analytics;
 import app.subscription.SubscriptionManager;
 
 /**
@@ -24,7 +24,7 @@ public final class SkipButtonListener
     Analytics.logEvent(owner.activity, "game_skip_button_clicked");
     SubscriptionManager.disableViewGroup(owner.parentLayout);
     // The record is pipe-separated: question, options, "false", then the current question's text.
-    owner.details.set(owner.currentIndex, owner.questionText + "|" + owner.optionsText + "|false|" + owner.currentQuestion.text);
+    owner.details.set(owner.currentIndex, owner.questionText + "|" + owner.optionsText + "|false|" + owner.currentQuestion.translation);
     owner.totalTime += owner.questionTime;
     owner.timer.cancel();
     owner.tvTime.setText("");

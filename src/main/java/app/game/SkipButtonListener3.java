@@ -3,8 +3,8 @@ package app.game;
 import android.view.View;
 
 import app.subscription.SubscriptionManager;
+import app.analytics.Analytics;
 
-import e.Analytics;
 
 public final class SkipButtonListener3 implements View.OnClickListener {
     public final ScrambleGameFragment2 fragment;

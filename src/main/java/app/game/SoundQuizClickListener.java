@@ -1,9 +1,9 @@
 package app.game;
 
 import android.view.View;
-
 import app.analytics.Analytics;
-import app.ui.DrawableUtils;
+
+import androidx.core.content.ContextCompat;
 
 import com.ma.ldlang.europe2.R;
 
@@ -31,6 +31,6 @@ public final class SoundQuizClickListener implements View.OnClickListener {
 			this.soundQuizFragment.soundOn = true;
 			iconResId = R.drawable.btn_sound_on;
 		}
-		this.soundQuizFragment.soundButton.setBackground(DrawableUtils.getDrawable(this.soundQuizFragment.activity.getBaseContext(), iconResId));
+		this.soundQuizFragment.soundButton.setBackground(ContextCompat.getDrawable(this.soundQuizFragment.activity.getBaseContext(), iconResId));
 	}
 }

@@ -21,23 +21,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ImageScoreCardActivity;
 import com.ma.ldlang.europe2.R;
-
 import app.analytics.Analytics;
+
 import app.db.ScoreCounter;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
 import app.model.Question;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import app.ui.ButtonStyler;
-import app.util.DrawableUtils;
-import uc.s_2;
-import uc.w_2;
+import androidx.core.content.ContextCompat;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ import java.util.TimerTask;
  * Game screen that shows a word and four images, one of which matches currentQuestion.image. It
  * tracks elapsed time, wrong attempts and score, and ends by opening the image score card.
  */
-public class TextImageGameFragment extends n_2 {
+public class TextImageGameFragment extends Fragment {
 
     public ArrayList<Question> questions;
     public ArrayList<String> currentOptions;
@@ -119,20 +118,20 @@ public class TextImageGameFragment extends n_2 {
     public Activity activity;
 
     @Override
-    public final View O(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
         View v = inf.inflate(R.layout.text_images_game_fragment, container, false);
         return v;
 
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         optionViews = new ImageView[4];
 
         textLabels = ActionBarHomeActivity.getTranslations();
         new ActionBarHomeActivity();
-        activity = u();
+        activity = getActivity();
 
         questions = new ArrayList<Question>();
         scoreTracker = new ScoreCounter();
@@ -207,40 +206,40 @@ public class TextImageGameFragment extends n_2 {
                 }
                 break;
         }
-        questionView = (TextView) X.findViewById(R.id.tv_question);
-        wrongAttemptsView = (TextView) X.findViewById(R.id.tv_wrong_attempts);
+        questionView = (TextView) getView().findViewById(R.id.tv_question);
+        wrongAttemptsView = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
         wrongAttemptsView.setText("" + wrongAttempts);
-        timerView = (TextView) X.findViewById(R.id.tv_time);
-        scoreView = (TextView) X.findViewById(R.id.tv_score);
-        skipButton = (Button) X.findViewById(R.id.btn_skip);
-        soundButton = (Button) X.findViewById(R.id.btn_sound);
-        pauseButton = (Button) X.findViewById(R.id.btn_pause);
-        transparentView = (ImageView) X.findViewById(R.id.iv_transparent);
-        pausedView = (TextView) X.findViewById(R.id.tv_paused);
-        resumeButton = (Button) X.findViewById(R.id.btn_resume);
-        ButtonStyler.style(activity, R.drawable.btn_sound_on, soundButton);
-        ButtonStyler.style(activity, R.drawable.skip_audio_button, skipButton);
-        ButtonStyler.style(activity, R.drawable.stop_button, pauseButton);
+        timerView = (TextView) getView().findViewById(R.id.tv_time);
+        scoreView = (TextView) getView().findViewById(R.id.tv_score);
+        skipButton = (Button) getView().findViewById(R.id.btn_skip);
+        soundButton = (Button) getView().findViewById(R.id.btn_sound);
+        pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+        transparentView = (ImageView) getView().findViewById(R.id.iv_transparent);
+        pausedView = (TextView) getView().findViewById(R.id.tv_paused);
+        resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+        soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
+        skipButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.skip_audio_button));
+        pauseButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.stop_button));
 
-        gameLayout = (LinearLayout) X.findViewById(R.id.ll_parent);
+        gameLayout = (LinearLayout) getView().findViewById(R.id.ll_parent);
 
         // The slot order must match currentOptions, because OptionClickListener maps a tapped
         // view's position to the option at that index. The ids btn_option3 and btn_option4 fill
         // slots 2 and 3.
-        optionViews[0] = (ImageView) X.findViewById(R.id.btn_option0);
-        optionViews[1] = (ImageView) X.findViewById(R.id.btn_option1);
-        optionViews[2] = (ImageView) X.findViewById(R.id.btn_option3);
-        optionViews[3] = (ImageView) X.findViewById(R.id.btn_option4);
+        optionViews[0] = (ImageView) getView().findViewById(R.id.btn_option0);
+        optionViews[1] = (ImageView) getView().findViewById(R.id.btn_option1);
+        optionViews[2] = (ImageView) getView().findViewById(R.id.btn_option3);
+        optionViews[3] = (ImageView) getView().findViewById(R.id.btn_option4);
 
         resumeButton.setText(textLabels.get("lblResume"));
         pausedView.setText(textLabels.get("lblGamePaused"));
 
         if (prefs.getBoolean("sp_set_game_sound", true)) {
             soundOn = true;
-            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
         } else {
             soundOn = false;
-            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
         }
 
         // Coming back from the score card, the sound choice carried in the intent overrides the
@@ -250,10 +249,10 @@ public class TextImageGameFragment extends n_2 {
             prefsEditor.putBoolean("activity_call_by_scorecard", false).apply();
             if (activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
                 soundOn = true;
-                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
             } else {
                 soundOn = false;
-                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
             }
         }
 
@@ -272,14 +271,14 @@ public class TextImageGameFragment extends n_2 {
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
     }
 
     @Override
-    public final void P() {
-        super.P();
+    public final void onDestroy() {
+        super.onDestroy();
         // The per-question timer is stopped here so its task no longer posts to the UI thread.
         if (timer != null) {
             timer.cancel();
@@ -287,8 +286,8 @@ public class TextImageGameFragment extends n_2 {
     }
 
     @Override
-    public final void T() {
-        super.T();
+    public final void onPause() {
+        super.onPause();
         timerPaused = true;
     }
 
@@ -319,8 +318,8 @@ public class TextImageGameFragment extends n_2 {
             // The question text is shown only when the translated label contains the placeholder.
             // The placeholder is replaced by the quoted word and prefixed with the 1-based number,
             // so index 0 gives "1. …".
-            if (text.contains(E(R.string.translation_identifier))) {
-                text = text.replace(E(R.string.translation_identifier), "'" + currentQuestion.word + "'");
+            if (text.contains(getString(R.string.translation_identifier))) {
+                text = text.replace(getString(R.string.translation_identifier), "'" + currentQuestion.word + "'");
                 questionView.setText((questionIndex + 1) + ". " + text + ".");
             } else {
                 questionView.setText("");
@@ -353,20 +352,20 @@ public class TextImageGameFragment extends n_2 {
                 // A locally extracted image is tried first. The remote URL is used only when no
                 // file exists under voicePath.
                 File myImageFile = new File(voicePath + imageName);
-                w_2 r;
+                ImageRequest r;
                 if(myImageFile.exists()) {
-                    r = s_2.e().f(myImageFile);
-                    r.c("TextImageGametag");
-                    r.b(optionImageView, new RetryClickListener(this));
+                    r = ImageLoader.get().load(myImageFile);
+                    r.tag("TextImageGametag");
+                    r.into(optionImageView, new RetryClickListener(this));
                 }
                 else{
                     String imageurl="https://storage.googleapis.com/sample_bucket/";
                     // Only spaces are encoded, so "red apple.png" becomes "red%20apple.png". Other
                     // characters are passed through unchanged.
                     imageurl=imageurl+imageName.replaceAll(" ","%20");
-                    r=s_2.e().g(imageurl);
-                    r.c("TextImageGametag");
-                    r.b(optionImageView,new RemoteImageCallback(this));
+                    r=ImageLoader.get().load(imageurl);
+                    r.tag("TextImageGametag");
+                    r.into(optionImageView,new RemoteImageCallback(this));
                 }
 
 
@@ -437,7 +436,7 @@ public class TextImageGameFragment extends n_2 {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         dialogInterface.cancel();
-                                        q0(scoreCard);
+                                        startActivity(scoreCard);
                                         activity.finish();
                                     }
                                 })
@@ -445,7 +444,7 @@ public class TextImageGameFragment extends n_2 {
                                 .show();
 
                     } else {
-                        q0(scoreCard);
+                        startActivity(scoreCard);
                         activity.finish();
                     }
 
@@ -564,14 +563,14 @@ public class TextImageGameFragment extends n_2 {
                     if (soundOn)
                         soundPlayer.play(R.raw.right);
                     correctInQuestion++;
-                    b.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
+                    b.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
                     b.setEnabled(false);
 
                     // Only the first correct pick records the result, as
                     // "word|description|image|true|note|id". The score receives the total click
                     // count for the question, wrong picks included.
                     if (correctInQuestion == 1) {
-                        resultDetails.add(questionIndex, currentQuestion.word + "|" + currentQuestion.description + "|" + currentQuestion.image + "|true|" + currentQuestion.note + "|" +
+                        resultDetails.add(questionIndex, currentQuestion.word + "|" + currentQuestion.baseWord + "|" + currentQuestion.image + "|true|" + currentQuestion.audioFileName + "|" +
                                 currentQuestion.id);
                         SubscriptionManager.disableViewGroup(gameLayout);
                         questionIndex++;
@@ -603,7 +602,7 @@ public class TextImageGameFragment extends n_2 {
                     // With four options, three wrong picks means every wrong image was tried. The
                     // result is recorded as false and no score is added.
                     if (questionWrongCount == 3) {
-                        resultDetails.add(questionIndex, currentQuestion.word + "|" + currentQuestion.description + "|" + currentQuestion.image + "|false|" + currentQuestion.note + "|" +
+                        resultDetails.add(questionIndex, currentQuestion.word + "|" + currentQuestion.baseWord + "|" + currentQuestion.image + "|false|" + currentQuestion.audioFileName + "|" +
                                 currentQuestion.id);
                         SubscriptionManager.disableViewGroup(gameLayout);
                         currentOptions = null;
@@ -700,7 +699,7 @@ public class TextImageGameFragment extends n_2 {
     }
 
     @Override
-    public final void V() {
+    public final void onResume() {
         // After the first call, the game waits behind the overlay until the resume button is
         // pressed.
         if (firstResume) firstResume = false;
@@ -710,12 +709,12 @@ public class TextImageGameFragment extends n_2 {
             resumeButton.setVisibility(View.VISIBLE);
             SubscriptionManager.disableViewGroup(gameLayout);
         }
-        super.V();
+        super.onResume();
     }
 
     @Override
-    public final void X() {
+    public final void onStart() {
         SubscriptionManager.enableViewGroup(gameLayout);
-        super.X();
+        super.onStart();
     }
 }

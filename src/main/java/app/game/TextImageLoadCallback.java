@@ -16,7 +16,7 @@ public final class TextImageLoadCallback implements ImageCallback {
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void onError() {
 		// finishing is set even on failure, so TextImageTimeoutTask will not report the error a
 		// second time.
 		textImageFragment.finishing = true;

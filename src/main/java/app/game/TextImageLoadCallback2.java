@@ -15,7 +15,7 @@ public final class TextImageLoadCallback2 implements ImageCallback {
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void onError() {
 		// finishing is set first, so the pending timeout task sees a result and stays silent.
 		this.textImageFragment.finishing = true;
 

@@ -22,7 +22,7 @@ public final class TextImageTimeoutTask implements Runnable {
 		if (!this.textImageFragment.finishing) {
 			// The tag must match the one used when queuing the loads, or those loads are not
 			// cancelled.
-			ImageLoader.getInstance().cancelTag("TextImageGametag");
+			ImageLoader.get().cancelTag("TextImageGametag");
 			TextImagesGameFragment.handleLoadError(this.textImageFragment);
 		}
 	}

@@ -21,23 +21,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ImageScoreCardActivity;
 import com.ma.ldlang.europe2.R;
+import app.analytics.Analytics;
 
-import analytics.Analytics;
-import common.Constants;
+import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.db.ScoreCounter;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import model.Question;
-import styling.ButtonStyler;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
+import app.model.Question;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class TextImagesGameFragment extends n_2 {
+public class TextImagesGameFragment extends Fragment {
 	public static int wrongStreak;
 	public Activity activity;
 	public int roundState = 1, totalQuestions = 0, level = 0, lowerLimit = 0, upperLimit = 0,
@@ -79,13 +78,13 @@ public class TextImagesGameFragment extends n_2 {
 	public boolean firstResume = true, resultShown = false, errorShown = false, hadTimeout = false, ready = true, finishing = false;
 
 	@Override
-	public final void G(Bundle savedInstanceState) {
-		V = true;
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		optionViews = new ImageView[4];
 		labels = ActionBarHomeActivity.getTranslations();
 		new ActionBarHomeActivity();
 
-		activity = u();
+		activity = getActivity();
 		questions = new ArrayList<Question>();
 		scoreTracker = new ScoreCounter();
 		details = new ArrayList<String>();
@@ -113,7 +112,7 @@ public class TextImagesGameFragment extends n_2 {
 		System.out.println("category list size before :- "+categories.size());
 		// For the basic languages a large category list is replaced by the full one
 		for(int n=0;n<3;n++){
-			if((Constants.basicLanguages[n].equalsIgnoreCase(SubscriptionManager.selectedLanguageName)||Constants.basicLanguages[n].equalsIgnoreCase(SubscriptionManager.currentLanguageName))&&categories.size()>75){
+			if((LanguageConstants.basicLanguages[n].equalsIgnoreCase(SubscriptionManager.selectedLanguageName)||LanguageConstants.basicLanguages[n].equalsIgnoreCase(SubscriptionManager.currentLanguageName))&&categories.size()>75){
 				WordQuery wordQuery1 = WordQuery.getInstance(activity);
 				categories=wordQuery1.getCategoryNames(activity);
 			}
@@ -158,39 +157,39 @@ public class TextImagesGameFragment extends n_2 {
 			break;
 		}
 
-		questionText = (TextView) X
+		questionText = (TextView) getView()
 				.findViewById(R.id.tv_question);
-		wrongText = (TextView) X
+		wrongText = (TextView) getView()
 				.findViewById(R.id.tv_wrong_attempts);
 		wrongText.setText("" + wrongAttempts);
-		timeText = (TextView) X.findViewById(R.id.tv_time); 
-		scoreText = (TextView) X
+		timeText = (TextView) getView().findViewById(R.id.tv_time); 
+		scoreText = (TextView) getView()
 				.findViewById(R.id.tv_score);
 		
-		skipButton=(Button) X.findViewById(R.id.btn_skip);
-		soundButton = (Button) X.findViewById(R.id.btn_sound);
-		pauseButton = (Button) X.findViewById(R.id.btn_pause);
-		transparentView=(ImageView) X.findViewById(R.id.iv_transparent);
-		pausedText= (TextView) X.findViewById(R.id.tv_paused);
-		resumeButton = (Button) X.findViewById(R.id.btn_resume);
-		ButtonStyler.applyBackground(activity,R.drawable.btn_sound_on, soundButton);
-		ButtonStyler.applyBackground(activity,R.drawable.skip_audio_button, skipButton);
-		ButtonStyler.applyBackground(activity,R.drawable.stop_button, pauseButton);
-		layoutParent=(LinearLayout) X.findViewById(R.id.ll_parent);
-		optionViews [0] = (ImageView) X.findViewById(R.id.btn_option0);
-		optionViews [1] = (ImageView) X.findViewById(R.id.btn_option1);
-		optionViews [2] = (ImageView) X.findViewById(R.id.btn_option3);
-		optionViews [3] = (ImageView) X.findViewById(R.id.btn_option4);
+		skipButton=(Button) getView().findViewById(R.id.btn_skip);
+		soundButton = (Button) getView().findViewById(R.id.btn_sound);
+		pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+		transparentView=(ImageView) getView().findViewById(R.id.iv_transparent);
+		pausedText= (TextView) getView().findViewById(R.id.tv_paused);
+		resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+		soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
+		skipButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.skip_audio_button));
+		pauseButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.stop_button));
+		layoutParent=(LinearLayout) getView().findViewById(R.id.ll_parent);
+		optionViews [0] = (ImageView) getView().findViewById(R.id.btn_option0);
+		optionViews [1] = (ImageView) getView().findViewById(R.id.btn_option1);
+		optionViews [2] = (ImageView) getView().findViewById(R.id.btn_option3);
+		optionViews [3] = (ImageView) getView().findViewById(R.id.btn_option4);
 		resumeButton.setText(labels.get("lblResume"));
 		pausedText.setText(labels.get("lblGamePaused"));
 		
 		//Sound Button
 		if (prefs.getBoolean("sp_set_game_sound", true)) {
 			soundOn = true;
-			soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+			soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
 		} else {
 			soundOn = false; 
-			soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+			soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
 		}
 		
 		// The flag is cleared at once, so only the launch coming from the score card lets the
@@ -199,10 +198,10 @@ public class TextImagesGameFragment extends n_2 {
 			prefsEditor.putBoolean("activity_call_by_scorecard", false).apply();
 			if (activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
 				soundOn = true;
-				soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+				soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
 			} else {
 				soundOn = false;
-				soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+				soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
 			}
 		}
 		
@@ -218,15 +217,15 @@ public class TextImagesGameFragment extends n_2 {
 	}
 
 	@Override
-	public final void P() {
-		V = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		if (countdownTimer != null)
 			countdownTimer.cancel();
 	}
 
 	@Override
-	public final void T() {
-		V = true;
+	public final void onPause() {
+		super.onPause();
 		inputLocked = true;
 	}
 	
@@ -301,8 +300,8 @@ public class TextImagesGameFragment extends n_2 {
 			String text = "";
 			// If the label lacks the identifier, the question text stays empty. Otherwise question
 			// 3 reads "3. " plus the label with the quoted word and a closing period.
-			if (text1.contains(E(R.string.translation_identifier))) {
-				text = text1.replace(E(R.string.translation_identifier),
+			if (text1.contains(getString(R.string.translation_identifier))) {
+				text = text1.replace(getString(R.string.translation_identifier),
 						"'" + currentQuestion.word + "'");
 				text1 = text;
 				text = (questionIndex + 1) + ". ".concat(text1).concat(".");
@@ -317,7 +316,7 @@ public class TextImagesGameFragment extends n_2 {
 			ArrayList<String> options = new ArrayList<String>();
 			// The loop below reads indices 0 to 3, so each question needs at least three options
 			// besides the answer.
-			options.add(currentQuestion.answer);
+			options.add(currentQuestion.image);
 			options.addAll(currentQuestion.options);
 			Collections.shuffle(options);
 			System.out.println("size of OlOptions "+options.size());
@@ -370,12 +369,12 @@ public class TextImagesGameFragment extends n_2 {
 										// Time is up: record the current question as failed and end the game
 										details.add(questionIndex,currentQuestion.word
 												+ "|"
-												+ currentQuestion.description
+												+ currentQuestion.baseWord
 												+ "|"
-												+ currentQuestion.answer
+												+ currentQuestion.image
 												+ "|"
 												+ "false" + "|"
-												+ currentQuestion.categoryId + "|"
+												+ currentQuestion.audioFileName + "|"
 												+ currentQuestion.id);
 										// hadTimeout is set only when questions remained. It
 										// suppresses the insufficient-questions dialog, so a
@@ -429,12 +428,12 @@ public class TextImagesGameFragment extends n_2 {
 							@Override
 							public void onClick(DialogInterface paramDialogInterface, int paramInt){
 								paramDialogInterface.cancel();
-								q0(resultStartIntent);
+								startActivity(resultStartIntent);
 								activity.finish();
 							}
 						}).setCancelable(false).show();
 					else{
-						q0(resultStartIntent);
+						startActivity(resultStartIntent);
 						activity.finish();
 					}
 				}
@@ -443,19 +442,19 @@ public class TextImagesGameFragment extends n_2 {
 	}
 
 	@Override
-	public final void K(Context context) {
-		super.K(context);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 		activity = (Activity) context;
 	}
 
 	@Override
-	public final View O(LayoutInflater inflater, ViewGroup container,
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) { 
 		return inflater.inflate(R.layout.text_images_game_fragment, container, false);
 	}
 
 	@Override
-	public final void V() {
+	public final void onResume() {
 		// The first call leaves the overlay to the loading task. Every later call shows the paused
 		// overlay and disables the layout.
 		if (firstResume) {
@@ -467,13 +466,13 @@ public class TextImagesGameFragment extends n_2 {
 			SubscriptionManager.disableViewGroup(layoutParent);
 		}
 		
-		V = true;
+		super.onResume();
 	}
 
 	@Override
-	public final void X() {
+	public final void onStart() {
 		SubscriptionManager.enableViewGroup(layoutParent);
-		V = true;
+		super.onStart();
 	}
 
 
@@ -604,10 +603,10 @@ public class TextImagesGameFragment extends n_2 {
 					}
 				}
 				
-				if (selOption.equals(currentQuestion.answer)) {
+				if (selOption.equals(currentQuestion.image)) {
 					if(soundOn)soundPlayer.playSound(R.raw.right);
 					correctStreak += 1;
-					localObject.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(),
+					localObject.setBackground(ContextCompat.getDrawable(activity.getBaseContext(),
 							R.drawable.right_answer_box));
 					localObject.setEnabled(false);
 					// The first correct pick of a question moves correctStreak from 0 to 1. Any
@@ -619,8 +618,8 @@ public class TextImagesGameFragment extends n_2 {
 					// size and add appends. The format is word|description|answer|true or
 					// false|categoryId|id.
 					details.add(questionIndex, currentQuestion.word + "|"
-							+ currentQuestion.description + "|" + currentQuestion.answer + "|"
-							+ "true" + "|" + currentQuestion.categoryId + "|"
+							+ currentQuestion.baseWord + "|" + currentQuestion.image + "|"
+							+ "true" + "|" + currentQuestion.audioFileName + "|"
 							+ currentQuestion.id);
 					SubscriptionManager.disableViewGroup(layoutParent);
 					// With optionNames null, further clicks do nothing until the next question
@@ -657,8 +656,8 @@ public class TextImagesGameFragment extends n_2 {
 					return;
 				}
 				details.add(questionIndex, currentQuestion.word + "|"
-						+ currentQuestion.description + "|" + currentQuestion.answer + "|"
-						+ "false" + "|" + currentQuestion.categoryId + "|"
+						+ currentQuestion.baseWord + "|" + currentQuestion.image + "|"
+						+ "false" + "|" + currentQuestion.audioFileName + "|"
 						+ currentQuestion.id);
 				SubscriptionManager.disableViewGroup(layoutParent);
 				questionIndex += 1;

@@ -1,8 +1,8 @@
 package app.game;
 
 import android.view.View;
+import app.analytics.Analytics;
 
-import analytics.Analytics;
 
 public final class TimedSkipListener implements View.OnClickListener {
     public final TextImagesGameFragment owner;
@@ -23,7 +23,7 @@ public final class TimedSkipListener implements View.OnClickListener {
                 // Only game 13 records the skipped question, pipe-delimited with answer false, at
                 // questionIndex.
                 if(owner.gameId == 13) {
-                    (owner.details).add(owner.questionIndex, owner.currentQuestion.term + "|" + owner.currentQuestion.translation + "|" + owner.currentQuestion.imageName + "|false|" + owner.currentQuestion.category + "|" + owner.currentQuestion.id);
+                    (owner.details).add(owner.questionIndex, owner.currentQuestion.word + "|" + owner.currentQuestion.baseWord + "|" + owner.currentQuestion.image + "|false|" + owner.currentQuestion.audioFileName + "|" + owner.currentQuestion.id);
                 }
                 owner.resetRound();
                 owner.totalTimeSpent = owner.totalTimeSpent + owner.timeLeft;

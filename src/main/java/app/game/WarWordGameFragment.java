@@ -25,21 +25,21 @@ import androidx.fragment.app.Fragment;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ScoreCardActivity;
 import com.ma.ldlang.europe2.R;
-import analytics.Analytics;
-import ui.ButtonStyler;
+import app.analytics.Analytics;
 import app.db.ScoreTracker;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import model.KeyItem;
-import model.Question3;
+import app.model.KeyItem;
+import app.model.Question3;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs a timed game of up to 25 questions. Each question offers nine option buttons, and the
@@ -80,11 +80,11 @@ public class WarWordGameFragment extends Fragment {
 	 public int minQuestions = 0;
 	 public boolean allowShortQuiz = false;
 	@Override
-	public void G(Bundle savedInstanceState) {
-		V = true;
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		labels = ActionBarHomeActivity.getTranslations();
 		homeActivity = new ActionBarHomeActivity();
-		activity = u();
+		activity = getActivity();
 		questions = new ArrayList<>();
 		scoreCounter = new ScoreTracker();
 		soundPlayer = new SoundPlayer(activity);
@@ -153,32 +153,30 @@ public class WarWordGameFragment extends Fragment {
 	    }
 	    System.out.println("selected categories ; = " + selectedCategories);
 
-		X.findViewById(R.id.tv_slash).setVisibility(View.INVISIBLE);
-	    tvWrongAttempts = (TextView) X
+		getView().findViewById(R.id.tv_slash).setVisibility(View.INVISIBLE);
+	    tvWrongAttempts = (TextView) getView()
 				.findViewById(R.id.tv_wrong_attempts);
 		tvWrongAttempts.setText("" + wrongAttempts);
 
-		tvTimeTxt = (TextView)X.findViewById(R.id.tv_time_txt);
-		tvQuesNo = (TextView) X.findViewById(R.id.tv_ques_no);
-		tvTime = (TextView) X.findViewById(R.id.tv_time);
-		tvScore = (TextView) X.findViewById(R.id.tv_score);
-		tvWordTxt = (TextView)X.findViewById(R.id.tv_word_txt);
-		tvScoreText = (TextView)X.findViewById(R.id.tv_score_text);
-		tvWrongAttemptTxt = (TextView)X.findViewById(R.id.tv_wrongatempt_txt);
-		tvQuestion = (TextView) X.findViewById(R.id.tv_question);
+		tvTimeTxt = (TextView)getView().findViewById(R.id.tv_time_txt);
+		tvQuesNo = (TextView) getView().findViewById(R.id.tv_ques_no);
+		tvTime = (TextView) getView().findViewById(R.id.tv_time);
+		tvScore = (TextView) getView().findViewById(R.id.tv_score);
+		tvWordTxt = (TextView)getView().findViewById(R.id.tv_word_txt);
+		tvScoreText = (TextView)getView().findViewById(R.id.tv_score_text);
+		tvWrongAttemptTxt = (TextView)getView().findViewById(R.id.tv_wrongatempt_txt);
+		tvQuestion = (TextView) getView().findViewById(R.id.tv_question);
 		tvQuestion.setMovementMethod(new ScrollingMovementMethod());
-		btnSkip = (Button) X.findViewById(R.id.btn_skip);
-		btnPause = (Button) X.findViewById(R.id.btn_pause);
-		llParent = (LinearLayout) X.findViewById(R.id.ll_parent);
-		tvPaused = (TextView) X.findViewById(R.id.tv_paused);
-		btnResume = (Button) X.findViewById(R.id.btn_resume);
-		ivTransparent = (ImageView)X.findViewById(R.id.iv_transparent);
-		btnSound = (Button) X.findViewById(R.id.btn_sound);
-		ivHint = (ImageView) X.findViewById(R.id.iv_hint);
-		ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on,
-				btnSound);
-		ButtonStyler.applyBackground(activity, R.drawable.pause,
-				btnPause);
+		btnSkip = (Button) getView().findViewById(R.id.btn_skip);
+		btnPause = (Button) getView().findViewById(R.id.btn_pause);
+		llParent = (LinearLayout) getView().findViewById(R.id.ll_parent);
+		tvPaused = (TextView) getView().findViewById(R.id.tv_paused);
+		btnResume = (Button) getView().findViewById(R.id.btn_resume);
+		ivTransparent = (ImageView)getView().findViewById(R.id.iv_transparent);
+		btnSound = (Button) getView().findViewById(R.id.btn_sound);
+		ivHint = (ImageView) getView().findViewById(R.id.iv_hint);
+		btnSound.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
+		btnPause.setBackground(ContextCompat.getDrawable(activity, R.drawable.pause));
 
 		tvTimeTxt.setText(labels.get("lblGameTime") + ": ");
 		tvWrongAttemptTxt.setText(labels.get("lblGameWrongAtempt") + ": ");
@@ -189,22 +187,22 @@ public class WarWordGameFragment extends Fragment {
 		btnSkip.setText(labels.get("lblGameSkip"));
 		
 	    optionButtons = new Button[9];
-		optionButtons[0] = (Button) X.findViewById(R.id.btn_option0);
-		optionButtons[1] = (Button) X.findViewById(R.id.btn_option1);
-		optionButtons[2] = (Button) X.findViewById(R.id.btn_option2);
-		optionButtons[3] = (Button) X.findViewById(R.id.btn_option3);
-		optionButtons[4] = (Button) X.findViewById(R.id.btn_option4);
-		optionButtons[5] = (Button) X.findViewById(R.id.btn_option5);
-		optionButtons[6] = (Button) X.findViewById(R.id.btn_option6);
-		optionButtons[7] = (Button) X.findViewById(R.id.btn_option7);
-		optionButtons[8] = (Button) X.findViewById(R.id.btn_option8);
+		optionButtons[0] = (Button) getView().findViewById(R.id.btn_option0);
+		optionButtons[1] = (Button) getView().findViewById(R.id.btn_option1);
+		optionButtons[2] = (Button) getView().findViewById(R.id.btn_option2);
+		optionButtons[3] = (Button) getView().findViewById(R.id.btn_option3);
+		optionButtons[4] = (Button) getView().findViewById(R.id.btn_option4);
+		optionButtons[5] = (Button) getView().findViewById(R.id.btn_option5);
+		optionButtons[6] = (Button) getView().findViewById(R.id.btn_option6);
+		optionButtons[7] = (Button) getView().findViewById(R.id.btn_option7);
+		optionButtons[8] = (Button) getView().findViewById(R.id.btn_option8);
 		if (prefs.getBoolean("sp_set_game_sound", true)){
 			soundOn = true;
-			ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, btnSound);
+			btnSound.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
 			soundPlayer.playSound(R.raw.gamestart);
 		}else {
 			soundOn = false;
-			ButtonStyler.applyBackground(activity, R.drawable.btn_sound_off, btnSound);
+			btnSound.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_off));
 		}
 		// This flag is set when returning from the score card. It is cleared at once, so it
 		// applies a single time, and the sound choice carried in the intent then overrides the
@@ -213,11 +211,11 @@ public class WarWordGameFragment extends Fragment {
 			prefsEditor.putBoolean("activity_call_by_scorecard", false).apply();
 			if(activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)){
 				soundOn = true;
-				ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, btnSound);
+				btnSound.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
 				soundPlayer.playSound(R.raw.gamestart);
 			}else {
 				soundOn = false;
-				ButtonStyler.applyBackground(activity, R.drawable.btn_sound_off, btnSound);
+				btnSound.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_off));
 			}
 		}
 
@@ -351,15 +349,15 @@ public class WarWordGameFragment extends Fragment {
 	}
 
 	@Override
-	public void P() {
-		V = true;
+	public void onDestroy() {
+		super.onDestroy();
 		if (timer != null)
 			timer.cancel();
 	}
 
 	@Override
-	public void T() {
-		V = true;
+	public void onPause() {
+		super.onPause();
 		loading = true;
 	}
 
@@ -392,8 +390,8 @@ public class WarWordGameFragment extends Fragment {
 				// answerPrefix is only rewritten when the label contains the placeholder.
 				// Otherwise it keeps its previous value, which starts empty.
 				if (scoreCardAns
-						.contains(E(R.string.translation_identifier))) {
-					answerPrefix = scoreCardAns.replace(E(R.string.translation_identifier), questionWords) + '|';
+						.contains(getString(R.string.translation_identifier))) {
+					answerPrefix = scoreCardAns.replace(getString(R.string.translation_identifier), questionWords) + '|';
 				}
 
 				if(answerList != null)
@@ -539,7 +537,7 @@ public class WarWordGameFragment extends Fragment {
 	}
 
 	@Override
-	public void V() {
+	public void onResume() {
 		// the first call is skipped; later ones show the paused overlay
 		if (firstResume) {
 			firstResume = false;
@@ -549,13 +547,13 @@ public class WarWordGameFragment extends Fragment {
 			btnResume.setVisibility(View.VISIBLE);
 			SubscriptionManager.disableViewGroup(llParent);
 		}
-		V = true;
+		super.onResume();
 	}
 
 	@Override
-	public void X() {
+	public void onStart() {
 		SubscriptionManager.enableViewGroup(llParent);
-		V = true;
+		super.onStart();
 	}
 
 	// listener for each option button clicked

@@ -19,9 +19,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import app.db.ScoreTracker;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
@@ -30,10 +30,9 @@ import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ScoreCardActivity;
 import com.ma.ldlang.europe2.R;
-import model.KeyItem;
-import model.Question3;
-import ui.ButtonStyler;
-import util.DrawableUtils;
+import app.model.KeyItem;
+import app.model.Question3;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +41,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class WarWordGameFragment2 extends n_2	{
+public class WarWordGameFragment2 extends Fragment	{
 	public SharedPreferences preferences;
 	public SharedPreferences.Editor prefsEditor;
 	
@@ -131,17 +130,17 @@ public class WarWordGameFragment2 extends n_2	{
 			correctCount=0;
 			currentQuestion = questions.get(questionIndex);
 			String qusAsked = "";
-			// Types 0 and 2 read keys 0 to 2, and every type reads answers 0 to 2, so each
+			// Types 0 and 2 read promptItems 0 to 2, and every type reads correctKeys 0 to 2, so each
 			// question needs at least three of each.
 			if (gameType == 0) {
 				
-				questionString="'" + SubscriptionManager.formatText(currentQuestion.keys.get(0).name)
+				questionString="'" + SubscriptionManager.formatText(currentQuestion.promptItems.get(0).text)
 						+"', '"
-						+ SubscriptionManager.formatText(currentQuestion.keys.get(1).name)
+						+ SubscriptionManager.formatText(currentQuestion.promptItems.get(1).text)
 						+"' "
 						+labels.get("lblAnd")
 						+" '"
-						+ SubscriptionManager.formatText(currentQuestion.keys.get(2).name)
+						+ SubscriptionManager.formatText(currentQuestion.promptItems.get(2).text)
 						+"'";
 				
 				qusAsked = (String) labels
@@ -153,42 +152,42 @@ public class WarWordGameFragment2 extends n_2	{
 				String ans =  labels.get("lblArmyOfCategoriesScoreCardAns");
 				// answerLine changes only when the label holds the identifier; otherwise it keeps
 				// its previous value, which starts as "".
-				if(ans.contains(E(R.string.translation_identifier))){
-				answerLine = ans.replace(E(R.string.translation_identifier), questionString); 
+				if(ans.contains(getString(R.string.translation_identifier))){
+				answerLine = ans.replace(getString(R.string.translation_identifier), questionString); 
 				answerLine=answerLine+"|";
 				}
 				// Each entry has the form "prompt|answer, answer, answer|true". Inserting at
 				// questionIndex works because entries are added once per question, in order.
 				answerDetails.add(questionIndex, answerLine
-						+ currentQuestion.answers.get(0).name + ", " 
-						+ currentQuestion.answers.get(1).name + ", " 
-						+ currentQuestion.answers.get(2).name + "|" 
+						+ currentQuestion.correctKeys.get(0).text + ", " 
+						+ currentQuestion.correctKeys.get(1).text + ", " 
+						+ currentQuestion.correctKeys.get(2).text + "|" 
 						+ "true");
-				System.out.println("WarWordGameFragment :- "+currentQuestion.answers.get(0).name+", "+currentQuestion.answers.get(1).name+", "+currentQuestion.answers.get(2).name);
+				System.out.println("WarWordGameFragment :- "+currentQuestion.correctKeys.get(0).text+", "+currentQuestion.correctKeys.get(1).text+", "+currentQuestion.correctKeys.get(2).text);
 			}
 			else if (gameType == 1) {
 								
-				qusAsked = "Identify " + currentQuestion.keys.get(0).name + " words from '"+
-						currentQuestion.name + "' category.";
-				answerDetails.add(questionIndex, currentQuestion.keys.get(0).name + " words from '"+
-						currentQuestion.name + "' category -|"
-						+ currentQuestion.answers.get(0).name + ", " 
-						+ currentQuestion.answers.get(1).name + ", " 
-						+ currentQuestion.answers.get(2).name + "|" 
+				qusAsked = "Identify " + currentQuestion.promptItems.get(0).text + " words from '"+
+						currentQuestion.title + "' category.";
+				answerDetails.add(questionIndex, currentQuestion.promptItems.get(0).text + " words from '"+
+						currentQuestion.title + "' category -|"
+						+ currentQuestion.correctKeys.get(0).text + ", " 
+						+ currentQuestion.correctKeys.get(1).text + ", " 
+						+ currentQuestion.correctKeys.get(2).text + "|" 
 						+ "true");
 			}
 			else {
-				questionString = currentQuestion.keys.get(0).name + ", "
-						+ currentQuestion.keys.get(1).name + " and "
-						 + currentQuestion.keys.get(2).name;
+				questionString = currentQuestion.promptItems.get(0).text + ", "
+						+ currentQuestion.promptItems.get(1).text + " and "
+						 + currentQuestion.promptItems.get(2).text;
 				
-				qusAsked = "What is " + currentQuestion.name + " called in "
+				qusAsked = "What is " + currentQuestion.title + " called in "
 						+ questionString + "?";
-				answerDetails.add(questionIndex,"'" + currentQuestion.name + "' "
+				answerDetails.add(questionIndex,"'" + currentQuestion.title + "' "
 						+ "in " + questionString + " called |"
-						+ currentQuestion.answers.get(0).name + ", " 
-						+ currentQuestion.answers.get(1).name + ", " 
-						+ currentQuestion.answers.get(2).name + "|" 
+						+ currentQuestion.correctKeys.get(0).text + ", " 
+						+ currentQuestion.correctKeys.get(1).text + ", " 
+						+ currentQuestion.correctKeys.get(2).text + "|" 
 						+ "true");
 			}
 			
@@ -198,8 +197,8 @@ public class WarWordGameFragment2 extends n_2	{
 			questionNumberText.setText(questionIndex+1+"");
 				scoreText.setText(Math.round(scoreTracker.score) + "");
 			ArrayList<KeyItem> extraOptions = new ArrayList<KeyItem>();
-			extraOptions.addAll(currentQuestion.answers);
-			extraOptions.addAll(currentQuestion.wrongOptions);
+			extraOptions.addAll(currentQuestion.correctKeys);
+			extraOptions.addAll(currentQuestion.wrongKeys);
 			// Answers and wrong options are mixed together, and the first nine fill the nine
 			// buttons, so a question must hold at least nine options in total.
 			Collections.shuffle(extraOptions);
@@ -208,7 +207,7 @@ public class WarWordGameFragment2 extends n_2	{
 				// The text is lowercased first, so only the first letter of each space-separated
 				// word becomes uppercase. For example, "new YORK" becomes "New York". Only ASCII
 				// letters are changed.
-				String optionText = extraOptions.get(i).name.toLowerCase(Locale.ENGLISH);
+				String optionText = extraOptions.get(i).text.toLowerCase(Locale.ENGLISH);
 				// capitalize the first letter of every word
 				char[] chars = optionText.toCharArray();
 				for (int j = 0; j < optionText.length(); j++) {
@@ -329,29 +328,29 @@ public class WarWordGameFragment2 extends n_2	{
 		@Override
 		public final void onClick(View v) 
 		{
-			v.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(),
+			v.setBackground(ContextCompat.getDrawable(activity.getBaseContext(),
 					R.drawable.envelope_incorrect));
 			Button optionBtn = (Button)v;
 			System.out.println("WarWordGameFragment :- "+optionBtn.getText().toString()+", "
-			+currentQuestion.answers.get(0).name+", "
-			+currentQuestion.answers.get(1).name+", "
-			+currentQuestion.answers.get(2).name);
+			+currentQuestion.correctKeys.get(0).text+", "
+			+currentQuestion.correctKeys.get(1).text+", "
+			+currentQuestion.correctKeys.get(2).text);
 			String closeTag = optionBtn.getText().toString();
 			// Non-breaking spaces are removed so the button text compares equal to the plain
 			// answer name. The comparison ignores case, so the capitalisation done for display
 			// does not matter.
 			closeTag = closeTag.replaceAll("\u00A0", "");
 			System.out.println("WarWordGameFragment after replace nbsp :- "+closeTag+", "
-			+currentQuestion.answers.get(0).name+", "
-			+currentQuestion.answers.get(1).name+", "
-			+currentQuestion.answers.get(2).name);
-			if (closeTag.equalsIgnoreCase(currentQuestion.answers.get(0).name)
-					|| closeTag.equalsIgnoreCase(currentQuestion.answers.get(1).name)
-					|| closeTag.equalsIgnoreCase(currentQuestion.answers.get(2).name)) {
+			+currentQuestion.correctKeys.get(0).text+", "
+			+currentQuestion.correctKeys.get(1).text+", "
+			+currentQuestion.correctKeys.get(2).text);
+			if (closeTag.equalsIgnoreCase(currentQuestion.correctKeys.get(0).text)
+					|| closeTag.equalsIgnoreCase(currentQuestion.correctKeys.get(1).text)
+					|| closeTag.equalsIgnoreCase(currentQuestion.correctKeys.get(2).text)) {
 				System.out.println("WarWordGameFragment Matched:- "+closeTag+", "
-						+currentQuestion.answers.get(0).name+", "
-						+currentQuestion.answers.get(1).name+", "
-						+currentQuestion.answers.get(2).name);
+						+currentQuestion.correctKeys.get(0).text+", "
+						+currentQuestion.correctKeys.get(1).text+", "
+						+currentQuestion.correctKeys.get(2).text);
 				if(soundEnabled){
 					soundPlayer.playSound(R.raw.right);
 				}			
@@ -375,7 +374,7 @@ public class WarWordGameFragment2 extends n_2	{
 	        		totalTime+=secondsElapsed;
 	        		timer.cancel();
 	        	
-	        		scoreTracker.addScore( secondsElapsed,currentQuestion.name.length());
+	        		scoreTracker.addScore( secondsElapsed,currentQuestion.title.length());
                      
 	        		
 	                Handler handler = new Handler();
@@ -432,7 +431,7 @@ public class WarWordGameFragment2 extends n_2	{
 				
 				case 0:
 					questions = WordQuery.getInstance(activity)
-							.getCategoryQuestions(activity,lowerLimit,upperLimit,
+							.buildQuestions(activity,lowerLimit,upperLimit,
 									totalQuestions,categoryBuffer,categories);
 					break;
 					
@@ -441,14 +440,14 @@ public class WarWordGameFragment2 extends n_2	{
 						
 						
 						currentQuestion = WordQuery.getInstance(activity)
-								.getLanguageQuestion(lowerLimit,upperLimit);
+								.pickRandomQuiz(lowerLimit,upperLimit);
 						if(currentQuestion != null){
 							
 							ArrayList<KeyItem> extraOptions = WordQuery.getInstance(
-									activity).getWrongOptionsForKey(
-									currentQuestion.keys.get(0).id,
+									activity).getRandomKeys(
+									currentQuestion.promptItems.get(0).id,
 									currentQuestion.id); 
-							currentQuestion.wrongOptions = extraOptions;
+							currentQuestion.wrongKeys = extraOptions;
 							questions.add(currentQuestion);
 						}else{
 							failedLoads++;	
@@ -464,17 +463,17 @@ public class WarWordGameFragment2 extends n_2	{
 					for (int i = 0; i < totalQuestions; i++) {
 						
 						currentQuestion = WordQuery.getInstance(activity)
-								.getTranslationQuestion(lowerLimit,upperLimit);
+								.getRandomQuestion(lowerLimit,upperLimit);
 						if(currentQuestion != null){
 							
 							// The three answer ids are joined with commas, for example "12,40,7",
 							// so they are left out of the wrong options.
-							optionString= currentQuestion.answers.get(0).id+","
-									+currentQuestion.answers.get(1).id+","
-									+currentQuestion.answers.get(2).id;
+							optionString= currentQuestion.correctKeys.get(0).id+","
+									+currentQuestion.correctKeys.get(1).id+","
+									+currentQuestion.correctKeys.get(2).id;
 							ArrayList<KeyItem> extraOptions = WordQuery.getInstance(
-                                    activity).getWrongOptionsExcluding(optionString); 
-							currentQuestion.wrongOptions = extraOptions;
+                                    activity).getRandomKeyPairs(optionString); 
+							currentQuestion.wrongKeys = extraOptions;
 							questions.add(currentQuestion);
 							
 						}else{
@@ -536,27 +535,27 @@ public class WarWordGameFragment2 extends n_2	{
 	}
 	
 	@Override
-	public final void K(Context context) 
+	public final void onAttach(Context context) 
 	{
-	    super.K(context);
+	    super.onAttach(context);
 	    activity = (Activity) context;
 	}
 	
 	@Override
-	public final void I(int requestCode, int resultCode, Intent data) {
-	    super.I(requestCode, resultCode, data);
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+	    super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	
 
 
 	@Override
-	public final void G(Bundle savedInstanceState) {
-		V = true;
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		labels = ActionBarHomeActivity.getTranslations();
 		actionBarActivity = new ActionBarHomeActivity();
 		
-		activity = this.u();
+		activity = this.getActivity();
 		AnalyticsTracker.getInstance(activity).logScreenView("army_of_categories_practice_page");
 		questions = new ArrayList<>();
 		scoreTracker = new ScoreTracker();
@@ -571,7 +570,7 @@ public class WarWordGameFragment2 extends n_2	{
 		    	activity.getResources().getInteger(R.integer.default_level));
 		
 		categories = new ArrayList<>();
-		categories = WordQuery.getInstance(activity).getSelectedCategories();
+		categories = WordQuery.getInstance(activity).getActiveCategoryNames();
 		System.out.println("category list size before :- "+ categories.size());
 
 		// For the first three basic languages, a list of 76 or more categories is replaced by the
@@ -580,7 +579,7 @@ public class WarWordGameFragment2 extends n_2	{
 			if(( LanguageConstants.basicLanguages[index].equalsIgnoreCase(SubscriptionManager.selectedLanguageName) 
 					|| LanguageConstants.basicLanguages[index].equalsIgnoreCase(SubscriptionManager.currentLanguageName))
 					&& categories.size()  >= 76){
-				categories= WordQuery.getInstance(activity).getLegacySelectedCategories(activity);
+				categories= WordQuery.getInstance(activity).getCategoryNames(activity);
 			}
 		}
 		
@@ -634,30 +633,30 @@ public class WarWordGameFragment2 extends n_2	{
 					R.integer.easy_upper_limit);
 		}
 		
-		wrongAttemptsText=(TextView)X.findViewById(R.id.tv_wrong_attempts);
+		wrongAttemptsText=(TextView)getView().findViewById(R.id.tv_wrong_attempts);
 		wrongAttemptsText.setText(wrongCount+"");
-		timeLabel = (TextView)X.findViewById(R.id.tv_time_txt);
-		questionNumberText = (TextView)X.findViewById(R.id.tv_ques_no);
-		totalQuestionsText = (TextView)X.findViewById(R.id.tv_total_ques);
-		timeText = (TextView)X.findViewById(R.id.tv_time);
-		wordLabel = (TextView)X.findViewById(R.id.tv_word_txt);
-		scoreText = (TextView)X.findViewById(R.id.tv_score);
-		wrongAttemptLabel = (TextView)X.findViewById(R.id.tv_wrongatempt_txt);
-		scoreLabel = (TextView)X.findViewById(R.id.tv_score_text);
-		questionText = (TextView)X.findViewById(R.id.tv_question);
+		timeLabel = (TextView)getView().findViewById(R.id.tv_time_txt);
+		questionNumberText = (TextView)getView().findViewById(R.id.tv_ques_no);
+		totalQuestionsText = (TextView)getView().findViewById(R.id.tv_total_ques);
+		timeText = (TextView)getView().findViewById(R.id.tv_time);
+		wordLabel = (TextView)getView().findViewById(R.id.tv_word_txt);
+		scoreText = (TextView)getView().findViewById(R.id.tv_score);
+		wrongAttemptLabel = (TextView)getView().findViewById(R.id.tv_wrongatempt_txt);
+		scoreLabel = (TextView)getView().findViewById(R.id.tv_score_text);
+		questionText = (TextView)getView().findViewById(R.id.tv_question);
 		questionText.setMovementMethod(new ScrollingMovementMethod()); // make question text scrollable
-		skipButton= (Button)X.findViewById(R.id.btn_skip);
-		pauseButton = (Button)X.findViewById(R.id.btn_pause);
-		contentLayout = (LinearLayout)X.findViewById(R.id.ll_parent);
-		pausedText = (TextView)X.findViewById(R.id.tv_paused);
-		resumeButton = (Button)X.findViewById(R.id.btn_resume);
-		overlayImage= (ImageView)X.findViewById(R.id.iv_transparent);
-		soundButton = (Button)X.findViewById(R.id.btn_sound);
-		hintImage= (ImageView)X.findViewById(R.id.iv_hint);
+		skipButton= (Button)getView().findViewById(R.id.btn_skip);
+		pauseButton = (Button)getView().findViewById(R.id.btn_pause);
+		contentLayout = (LinearLayout)getView().findViewById(R.id.ll_parent);
+		pausedText = (TextView)getView().findViewById(R.id.tv_paused);
+		resumeButton = (Button)getView().findViewById(R.id.btn_resume);
+		overlayImage= (ImageView)getView().findViewById(R.id.iv_transparent);
+		soundButton = (Button)getView().findViewById(R.id.btn_sound);
+		hintImage= (ImageView)getView().findViewById(R.id.iv_hint);
 
-		ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, soundButton);
+		soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
 		
-		ButtonStyler.applyBackground(activity, R.drawable.pause, pauseButton);
+		pauseButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.pause));
 		
 		timeLabel.setText(labels.get("lblGameTime")+": ");
 		wrongAttemptLabel.setText(labels.get("lblGameWrongAtempt")+": ");
@@ -669,24 +668,24 @@ public class WarWordGameFragment2 extends n_2	{
 		totalQuestionsText.setText(totalQuestions+"");
 		
 		optionButtons = new Button[9];
-		optionButtons[0] = (Button)X.findViewById(R.id.btn_option0);
-		optionButtons[1] = (Button)X.findViewById(R.id.btn_option1);
-		optionButtons[2] = (Button)X.findViewById(R.id.btn_option2);
-		optionButtons[3] = (Button)X.findViewById(R.id.btn_option3);
-		optionButtons[4] = (Button)X.findViewById(R.id.btn_option4);
-		optionButtons[5] = (Button)X.findViewById(R.id.btn_option5);
-		optionButtons[6] = (Button)X.findViewById(R.id.btn_option6);
-		optionButtons[7] = (Button)X.findViewById(R.id.btn_option7);
-		optionButtons[8] = (Button)X.findViewById(R.id.btn_option8);	
+		optionButtons[0] = (Button)getView().findViewById(R.id.btn_option0);
+		optionButtons[1] = (Button)getView().findViewById(R.id.btn_option1);
+		optionButtons[2] = (Button)getView().findViewById(R.id.btn_option2);
+		optionButtons[3] = (Button)getView().findViewById(R.id.btn_option3);
+		optionButtons[4] = (Button)getView().findViewById(R.id.btn_option4);
+		optionButtons[5] = (Button)getView().findViewById(R.id.btn_option5);
+		optionButtons[6] = (Button)getView().findViewById(R.id.btn_option6);
+		optionButtons[7] = (Button)getView().findViewById(R.id.btn_option7);
+		optionButtons[8] = (Button)getView().findViewById(R.id.btn_option8);	
 		
 		// The sound setting defaults to on when the preference has never been saved.
 		if(preferences.getBoolean("sp_set_game_sound", true)){
 			soundEnabled = true;
-			 ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, soundButton);
+			 soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
 			 soundPlayer.playSound(R.raw.gamestart);
         }else{
         	soundEnabled = false;
-        	ButtonStyler.applyBackground(activity, R.drawable.btn_sound_off, soundButton);
+        	soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_off));
         }
 		
 		// When returning from the score card, the one-shot flag is cleared and the sound choice
@@ -695,11 +694,11 @@ public class WarWordGameFragment2 extends n_2	{
 			prefsEditor.putBoolean("activity_call_by_scorecard", false).apply();
 			if(activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)){
 				soundEnabled = true;
-				 ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, soundButton);
+				 soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
 				 soundPlayer.playSound(R.raw.gamestart);
 	        }else{
 	        	soundEnabled = false;
-	        	ButtonStyler.applyBackground(activity, R.drawable.btn_sound_off, soundButton);
+	        	soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_off));
 	        }
 		}
 		
@@ -714,13 +713,13 @@ public class WarWordGameFragment2 extends n_2	{
 		loadingDialog.setOnCancelListener(new WordCancelListener(this));		
 	}
 	@Override
-	public final View O(LayoutInflater inflater, ViewGroup container,
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 	return inflater.inflate(R.layout.fragment_army, container, false);
 }
 	@Override
-	public final void V()
+	public final void onResume()
 	{
 		if (skipFirstResume) {
 			skipFirstResume = false;
@@ -730,13 +729,13 @@ public class WarWordGameFragment2 extends n_2	{
 			resumeButton.setVisibility(View.VISIBLE);
 			SubscriptionManager.disableViews(contentLayout);
 		}
-		V = true;
+		super.onResume();
 	}
 
 	@Override
-	public final void P()
+	public final void onDestroy()
 	{
-		V = true;
+		super.onDestroy();
 		// Stops the current question's timer; P() does not restart it.
 		if (timer != null) {
 			timer.cancel();
@@ -744,17 +743,17 @@ public class WarWordGameFragment2 extends n_2	{
 	}
 
 	@Override
-	public final void T()
+	public final void onPause()
 	{
-		V = true;
+		super.onPause();
 		// Timer ticks are ignored from here on while this flag stays set.
 		paused = true;
 	}
 	@Override
-	public final void X()
+	public final void onStart()
 	{
 		SubscriptionManager.enableViews(contentLayout);
-		V = true;		
+		super.onStart();		
 	}
 	public static final int zeroValue;
 	static {

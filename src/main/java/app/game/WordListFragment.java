@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import app.adapter.LanguageArrayAdapter;
-import app.analytics.Analytics;
 import app.db.WordQuery;
 import app.model.WordItem2;
 import com.ma.ldlang.europe2.R;
@@ -34,16 +33,16 @@ public class WordListFragment extends Fragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        wordList = X.findViewById(R.id.lv_words);
-        String pageName = y.getString("categoryName");
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        wordList = getView().findViewById(R.id.lv_words);
+        String pageName = getArguments().getString("categoryName");
         // Called before WordQuery.database is used below. Its return value is not kept.
-        WordQuery.getInstance(u());
+        WordQuery.getInstance(getActivity());
         // A missing categoryId reads as 0.
-        int categoryId = y.getInt("categoryId", 0);
+        int categoryId = getArguments().getInt("categoryId", 0);
         ArrayList<WordItem2> words = new ArrayList<>();
         // Words (key type 1) of the selected category
-        String query = Analytics.concat("select key_id, key_name, set_id from pair_key where key_type_id=1 and key_cat_id=", categoryId);
+        String query = "select key_id, key_name, set_id from pair_key where key_type_id=1 and key_cat_id=" + categoryId;
         Cursor cursor = WordQuery.database.rawQuery(query, null);
         // On an empty result the cursor is already past the last row, so the loop never runs and
         // the list stays empty.
@@ -60,10 +59,10 @@ public class WordListFragment extends Fragment {
         // cursor.
         cursor.close();
         wordItems = words;
-        wordAdapter = new LanguageArrayAdapter(u(), wordItems);
+        wordAdapter = new LanguageArrayAdapter(getActivity(), wordItems);
         wordList.setAdapter(wordAdapter);
         wordList.setOnItemClickListener(new WordItemClickListener(this));
-        V = true;
+        super.onActivityCreated(savedInstanceState);
     }
 
 }

@@ -3,8 +3,8 @@ package app.game;
 import android.view.View;
 
 import java.util.ArrayList;
-
 import app.analytics.Analytics;
+
 import app.subscription.SubscriptionManager;
 
 public final class WordListSkipListener implements View.OnClickListener {
@@ -45,7 +45,7 @@ public final class WordListSkipListener implements View.OnClickListener {
          details = fragment.answerDetails;
          detailIndex = fragment.questionIndex;
          // For other types, e.g. "'Food' in <questionString> called |a, b, c|false".
-         builder = android.support.v4.media.c_2.d("'");
+         builder = new StringBuilder("'");
          builder.append(this.screen.currentRound.category);
          builder.append("' in ");
          builder.append(this.screen.questionString);

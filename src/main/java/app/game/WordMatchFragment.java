@@ -21,22 +21,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
 import com.ma.ldlang.europe2.R;
-
 import app.analytics.AnalyticsTracker;
+
 import app.db.SoundPlayer;
 import app.db.WordQuery;
 import app.hint.HintDialog;
-import app.model.ScoreCounter;
+import app.db.ScoreCounter;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import app.ui.ButtonStyler;
-import app.util.DrawableUtils;
-import app.word.WordItem;
+import androidx.core.content.ContextCompat;
+import app.model.WordItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +43,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 
-public class WordMatchFragment extends n_2 {
+public class WordMatchFragment extends Fragment {
 
 	public RelativeLayout matchList;
 	public int selectedViewId, previousViewId;
@@ -95,7 +94,7 @@ public class WordMatchFragment extends n_2 {
 	public ArrayList<LinePoints> lineCoordinates;
 	public int selectedIndex;
 	public boolean resetOptions;
-	public HintDialog.HintDialogBuilder hintBuilder;
+	public HintDialog.Builder hintBuilder;
 	public HintDialog hintDialog;
 	public boolean hintPending=false;
 	public ArrayList<String> categories;
@@ -127,20 +126,20 @@ public class WordMatchFragment extends n_2 {
 		if (!fragment.finishing) {
 			fragment.finishing = true;
 			fragment.activity.finish();
-			fragment.q0(intent);
+			fragment.startActivity(intent);
 		}
 	}
 
     @Override
-	public final void G(Bundle savedInstanceState) {
-		V = true;
-		activity = u();
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = getActivity();
 		AnalyticsTracker.getInstance(activity);
 		AnalyticsTracker.trackScreen("word_match_challenge_page");
 
 		labels = ActionBarHomeActivity.getTranslations();
 		scoreTracker = new ScoreCounter();
-		soundPlayer = new SoundPlayer(x());
+		soundPlayer = new SoundPlayer(getContext());
 		// prefs and prefsEditor are assigned only in O, so O must have run before this line.
 		prefsEditor.putBoolean("FROM_TEXT_MATCH_CHALLENGE", true).apply();
 		AnimationUtils.loadAnimation(activity,R.anim.zoomout);
@@ -211,30 +210,30 @@ public class WordMatchFragment extends n_2 {
 		baseWordViews = new TextView[5];
 		answerViews = new TextView[6];
 
-		matchList = (RelativeLayout) X.findViewById(R.id.match_list);
-		transparentImage = (ImageView) X.findViewById(R.id.iv_transparent);
-		baseWordViews[0] = (TextView) X.findViewById(R.id.image1);
-		baseWordViews[1] = (TextView) X.findViewById(R.id.image2);
-		baseWordViews[2] = (TextView) X.findViewById(R.id.image3);
-		baseWordViews[3] = (TextView) X.findViewById(R.id.image4);
-		baseWordViews[4] = (TextView) X.findViewById(R.id.image5);
-		answerViews[0] = (TextView) X.findViewById(R.id.tv_option_a);
-		answerViews[1] = (TextView) X.findViewById(R.id.tv_option_b);
+		matchList = (RelativeLayout) getView().findViewById(R.id.match_list);
+		transparentImage = (ImageView) getView().findViewById(R.id.iv_transparent);
+		baseWordViews[0] = (TextView) getView().findViewById(R.id.image1);
+		baseWordViews[1] = (TextView) getView().findViewById(R.id.image2);
+		baseWordViews[2] = (TextView) getView().findViewById(R.id.image3);
+		baseWordViews[3] = (TextView) getView().findViewById(R.id.image4);
+		baseWordViews[4] = (TextView) getView().findViewById(R.id.image5);
+		answerViews[0] = (TextView) getView().findViewById(R.id.tv_option_a);
+		answerViews[1] = (TextView) getView().findViewById(R.id.tv_option_b);
 
-		answerViews[2] = (TextView) X.findViewById(R.id.tv_option_c);
-		answerViews[3] = (TextView) X.findViewById(R.id.tv_option_d);
-		answerViews[4] = (TextView) X.findViewById(R.id.tv_option_e);
-		answerViews[5] = (TextView) X.findViewById(R.id.tv_option_f);
+		answerViews[2] = (TextView) getView().findViewById(R.id.tv_option_c);
+		answerViews[3] = (TextView) getView().findViewById(R.id.tv_option_d);
+		answerViews[4] = (TextView) getView().findViewById(R.id.tv_option_e);
+		answerViews[5] = (TextView) getView().findViewById(R.id.tv_option_f);
 
-		wrongAttemptsView = (TextView) X.findViewById(R.id.tv_wrong_attempts);
+		wrongAttemptsView = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
 		wrongAttemptsView.setText("" + wrongAttempts);
-		timeView = (TextView) X.findViewById(R.id.tv_time);
-		scoreView = (TextView) X.findViewById(R.id.tv_score);
+		timeView = (TextView) getView().findViewById(R.id.tv_time);
+		scoreView = (TextView) getView().findViewById(R.id.tv_score);
 
-		resumeButton = (Button) X.findViewById(R.id.btn_resume);
-		soundButton = (Button) X.findViewById(R.id.btn_sound);
+		resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+		soundButton = (Button) getView().findViewById(R.id.btn_sound);
 
-		ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, soundButton);
+		soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
 		resumeButton.setText(labels.get("lblResume"));
 
 		for(int i = 0; i<baseWordViews.length; i++) {
@@ -247,10 +246,10 @@ public class WordMatchFragment extends n_2 {
 		
 		if ( prefs.getBoolean("sp_set_game_sound", true)) {
             soundEnabled = true;
-            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(),R.drawable.btn_sound_on));
+            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(),R.drawable.btn_sound_on));
         }else{
             soundEnabled = false;
-            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(),R.drawable.btn_sound_off));
+            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(),R.drawable.btn_sound_off));
         }
         // Coming back from the score card, the sound choice in the intent overrides the stored
         // preference. The flag is cleared first so the override applies only once.
@@ -258,10 +257,10 @@ public class WordMatchFragment extends n_2 {
             prefsEditor.putBoolean("activity_call_by_scorecard", false).apply();
             if(activity.getIntent().getBooleanExtra("praticular_game_sound_set",true)) {
                 soundEnabled = true;
-                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
             }else{
                 soundEnabled = false;
-                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
             }
         }
 
@@ -280,8 +279,8 @@ public class WordMatchFragment extends n_2 {
 	}
     
     @Override
-    public final void P() {
-        V = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // A cancelled java.util.Timer cannot be scheduled again, so restarting the countdown needs
         // a new Timer.
         if (timer != null)
@@ -289,8 +288,8 @@ public class WordMatchFragment extends n_2 {
 	}
 
     @Override
-    public final void T() {
-        V = true;
+    public final void onPause() {
+        super.onPause();
         paused = true;
     }
 
@@ -324,15 +323,15 @@ public class WordMatchFragment extends n_2 {
 	}
     
 	@Override
-	public final void K(Context i_ctx) {
-		super.K(i_ctx);
+	public final void onAttach(Context i_ctx) {
+		super.onAttach(i_ctx);
 
 		// The context is cast to Activity, so the host must be an Activity.
 		activity = (Activity) i_ctx;
 	}
     
     @Override
-	public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		View rootView = inflater.inflate(R.layout.fragment_match_text_game, container, false);
 		
@@ -343,7 +342,7 @@ public class WordMatchFragment extends n_2 {
     }
     
     @Override
-    public final void V() {
+    public final void onResume() {
 		// The first call only clears the flag. Every later call shows the resume overlay and
 		// disables the match list.
 		if (firstResume) {
@@ -363,13 +362,13 @@ public class WordMatchFragment extends n_2 {
             SubscriptionManager.enableViewGroup(matchList);
         }
 
-        V = true;
+        super.onResume();
     }
 	
 	@Override
-	public final void X() {
+	public final void onStart() {
 		SubscriptionManager.enableViewGroup(matchList);
-		V = true;
+		super.onStart();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -421,7 +420,7 @@ public class WordMatchFragment extends n_2 {
 
 			for (int i = 0; i < answerViews.length; i++) {
 				WordItem w = wordPairs.get(i);
-				answerViews[i].setText(w.answer);
+				answerViews[i].setText(w.word);
 			}
 			totalTime = 50;
 			leftTime = 50;
@@ -430,9 +429,9 @@ public class WordMatchFragment extends n_2 {
 			if (prefs.getBoolean("HINT_CALL_FOR_TEXT_MATCH_CHALLENGE", true)) {
 
 				prefsEditor.putBoolean("HINT_CALL_FOR_TEXT_MATCH_CHALLENGE", false).apply();
-				hintBuilder = new HintDialog.HintDialogBuilder(activity);
-				hintBuilder.description = labels.get("lblWordHintFirst");
-				hintBuilder.position = 2;
+				hintBuilder = new HintDialog.Builder(activity);
+				hintBuilder.text = labels.get("lblWordHintFirst");
+				hintBuilder.gravity = 2;
 				hintBuilder.dismissType = 1;
 				hintBuilder.targetView = baseWordViews[0];
 				hintBuilder.listener = new HintClickListener2(WordMatchFragment.this);
@@ -510,7 +509,7 @@ public class WordMatchFragment extends n_2 {
 				// The expected answer is looked up by the selected base word, so a base word must
 				// have been tapped before any answer.
 				if (baseWord.equals(w.baseWord)) {
-					answerItem = w.answer;
+					answerItem = w.word;
 					break;
 				}
 			}
@@ -573,7 +572,7 @@ public class WordMatchFragment extends n_2 {
 
 				for (int i = 0; i < wordPairs.size(); i++) {
 					WordItem w = wordPairs.get(i);
-					if (clickedAnswer.equals(w.answer) && baseWord.equalsIgnoreCase(w.baseWord)) {
+					if (clickedAnswer.equals(w.word) && baseWord.equalsIgnoreCase(w.baseWord)) {
 						w.matched = true;
 						System.out.println("baseWord :" + baseWord+" index :- "+i);
 						break;

@@ -25,16 +25,15 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
 import com.ma.ldlang.europe2.R;
 
-import app.model.ScoreCounter;
+import app.db.ScoreCounter;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import qb.AnalyticsTracker;
-import ce.ButtonStyler;
-import ue.HintDialog;
-import r3.WordItem;
-import s6.DrawableUtils;
+import app.analytics.AnalyticsTracker;
+import app.hint.HintDialog;
+import app.model.WordItem;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +46,7 @@ import java.util.Timer;
  * and then its meaning draws a connecting line and locks both. The game ends when answeredCount
  * reaches totalQuestions.
  */
-public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
+public class WordMatchFragment2 extends androidx.fragment.app.Fragment {
     public Activity activity;
     public int totalQuestions;
     public int locX;
@@ -105,7 +104,7 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
     public SharedPreferences.Editor prefsEditor;
     public int pendingHints = 0;
     public HintDialog hintDialog;
-    public HintDialog.HintDialogBuilder hintBuilder;
+    public HintDialog.Builder hintBuilder;
     public boolean suppressClicks = false;
     public StringBuffer categoryList;
     public ArrayList<String> categories;
@@ -116,8 +115,8 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void P() {
-        V = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (gameTimer != null) {
             gameTimer.cancel();
         }
@@ -125,8 +124,8 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void T() {
-        V = true;
+    public final void onPause() {
+        super.onPause();
         paused = true;
     }
 
@@ -138,7 +137,7 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
     public final void setOptionsEnabled(boolean enabled) {
         if (enabled) {
             for (int i = 0; i < rightOptions.length; i++) {
-                if (!questions.get(i).correctState) {
+                if (!questions.get(i).matched) {
                     if (!suppressClicks) {
                         rightOptions[i].setEnabled(true);
                         rightOptions[i].setOnClickListener(new RightOptionClickListener());
@@ -163,14 +162,14 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (Activity) context;
 
     }
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_match_text_game, container, false);
@@ -181,15 +180,15 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        V = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         String name = "word_match_practice_page";
-        AnalyticsTracker.getInstance(activity = u()).trackScreen(name);
+        AnalyticsTracker.getInstance(activity = getActivity()).trackScreen(name);
         labels = ActionBarHomeActivity.getTranslations();
 
         scoreCounter = new ScoreCounter();
         soundPlayer = new SoundPlayer(
-                WordMatchFragment2.this.x());
+                WordMatchFragment2.this.getContext());
 
         AnimationUtils.loadAnimation(activity, R.anim.zoomout);
 
@@ -258,34 +257,34 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
         rightOptions = new TextView[6];
 
 
-        matchListLayout = (RelativeLayout) X.findViewById(R.id.match_list);
+        matchListLayout = (RelativeLayout) getView().findViewById(R.id.match_list);
 
-        transparentImage = (ImageView) X.findViewById(R.id.iv_transparent);
-
-
-        leftOptions[0] = (TextView) X.findViewById(R.id.image1);
-        leftOptions[1] = (TextView) X.findViewById(R.id.image2);
-        leftOptions[2] = (TextView) X.findViewById(R.id.image3);
-        leftOptions[3] = (TextView) X.findViewById(R.id.image4);
-        leftOptions[4] = (TextView) X.findViewById(R.id.image5);
+        transparentImage = (ImageView) getView().findViewById(R.id.iv_transparent);
 
 
-        rightOptions[0] = (TextView) X.findViewById(R.id.tv_option_a);
-        rightOptions[1] = (TextView) X.findViewById(R.id.tv_option_b);
-        rightOptions[2] = (TextView) X.findViewById(R.id.tv_option_c);
-        rightOptions[3] = (TextView) X.findViewById(R.id.tv_option_d);
-        rightOptions[4] = (TextView) X.findViewById(R.id.tv_option_e);
-        rightOptions[5] = (TextView) X.findViewById(R.id.tv_option_f);
+        leftOptions[0] = (TextView) getView().findViewById(R.id.image1);
+        leftOptions[1] = (TextView) getView().findViewById(R.id.image2);
+        leftOptions[2] = (TextView) getView().findViewById(R.id.image3);
+        leftOptions[3] = (TextView) getView().findViewById(R.id.image4);
+        leftOptions[4] = (TextView) getView().findViewById(R.id.image5);
 
-        wrongAttemptsView = (TextView) X.findViewById(R.id.tv_wrong_attempts);
+
+        rightOptions[0] = (TextView) getView().findViewById(R.id.tv_option_a);
+        rightOptions[1] = (TextView) getView().findViewById(R.id.tv_option_b);
+        rightOptions[2] = (TextView) getView().findViewById(R.id.tv_option_c);
+        rightOptions[3] = (TextView) getView().findViewById(R.id.tv_option_d);
+        rightOptions[4] = (TextView) getView().findViewById(R.id.tv_option_e);
+        rightOptions[5] = (TextView) getView().findViewById(R.id.tv_option_f);
+
+        wrongAttemptsView = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
         wrongAttemptsView.setText("" + wrongAttempts);
-        timeView = (TextView) X.findViewById(R.id.tv_time);
-        scoreView = (TextView) X.findViewById(R.id.tv_score);
+        timeView = (TextView) getView().findViewById(R.id.tv_time);
+        scoreView = (TextView) getView().findViewById(R.id.tv_score);
 
-        resumeButton = (Button) X.findViewById(R.id.btn_resume);
-        soundButton = (Button) X.findViewById(R.id.btn_sound);
+        resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+        soundButton = (Button) getView().findViewById(R.id.btn_sound);
 
-        ButtonStyler.applyBackground(activity, R.drawable.btn_sound_on, soundButton);
+        soundButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
         resumeButton.setText(labels.get("lblResume"));
 
         for (int i = 0; i < leftOptions.length; i++) {
@@ -298,10 +297,10 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
 
 
         if (prefs.getBoolean("sp_set_game_sound", true)) {
-            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
             soundOn = true;
         } else {
-            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
             soundOn = false;
         }
         // This flag is consumed once. When set, the sound setting passed in the intent overrides
@@ -309,10 +308,10 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
         if(prefs.getBoolean("activity_call_by_scorecard", false)) {
             prefsEditor.putBoolean("activity_call_by_scorecard",false).apply();
             if(activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)){
-                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
                 soundOn = true;
             }else{
-                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
                 soundOn = false;
             }
         }
@@ -332,7 +331,7 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
 
 
     @Override
-    public final void V() {
+    public final void onResume() {
         // The first call only clears firstResume. Every later call covers the board with the
         // resume overlay and disables the list until resume is pressed.
         if (firstResume) {
@@ -351,13 +350,13 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
             setOptionsEnabled(true);
             SubscriptionManager.enableViewGroup(matchListLayout);
         }
-        V = true;
+        super.onResume();
     }
 
     @Override
-    public final void X() {
+    public final void onStart() {
         SubscriptionManager.enableViewGroup(matchListLayout);
-        V = true;
+        super.onStart();
     }
 
 
@@ -397,14 +396,14 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
             // assigned after it, so their order differs from the words.
             for (int i = 0; i < leftOptions.length; i++) {
                 WordItem qid = questions.get(i);
-                System.out.println(qid.word);
-                leftOptions[i].setText(qid.word);
+                System.out.println(qid.baseWord);
+                leftOptions[i].setText(qid.baseWord);
                 leftOptions[i].setOnClickListener(new LeftOptionClickListener());
             }
             Collections.shuffle(questions);
             for (int i = 0; i < rightOptions.length; i++) {
                 WordItem answers = questions.get(i);
-                rightOptions[i].setText(answers.meaning);
+                rightOptions[i].setText(answers.word);
 
             }
             // The game timer is started only when the first-run hint is not shown. In the hint
@@ -414,7 +413,7 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
                 // The flag is cleared before the hint is built, so the hint appears only on the
                 // first game ever played.
                 prefsEditor.putBoolean("HINT_CALL_FOR_TEXT_MATCH_GAME", false).apply();
-                hintBuilder = new HintDialog.HintDialogBuilder(activity);
+                hintBuilder = new HintDialog.Builder(activity);
                 hintBuilder.text = labels.get("lblWordHintFirst");
                 hintBuilder.gravity = 2;
                 hintBuilder.dismissType = 1;
@@ -479,8 +478,8 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
             // by a word tap first.
             for (int i = 0; i < questions.size(); i++) {
                 WordItem item = questions.get(i);
-                if (selectedLeftText.equals(item.word)) {
-                    answer = item.meaning;
+                if (selectedLeftText.equals(item.baseWord)) {
+                    answer = item.word;
                     break;
                 }
             }
@@ -532,8 +531,8 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
                     WordItem item = questions.get(j);
                     // Both meaning and word must agree, with the word compared ignoring case,
                     // before this item is marked matched.
-                    if (clickedAnswer.equals(item.meaning) && selectedLeftText.equalsIgnoreCase(item.word)) {
-                        item.correctState = Boolean.TRUE;
+                    if (clickedAnswer.equals(item.word) && selectedLeftText.equalsIgnoreCase(item.baseWord)) {
+                        item.matched = Boolean.TRUE;
                         break;
                     }
                 }
@@ -600,7 +599,7 @@ public class WordMatchFragment2 extends androidx.fragment.app.n_2 {
                         if (!finishing) {
                             finishing = true;
                             activity.finish();
-                            q0(intent);
+                            startActivity(intent);
 
                         }
                     }

@@ -1,8 +1,8 @@
 package app.game;
 
 import android.view.View;
+import app.analytics.Analytics;
 
-import analytics.Analytics;
 import app.subscription.SubscriptionManager;
 
 public final class WordSkipListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class WordSkipListener implements View.OnClickListener {
         SubscriptionManager.disableViewGroup(owner.parentLayout);
         // Records the skip as a pipe-delimited entry with false at the current index, replacing
         // that slot, before moving to the next question.
-        owner.answerDetails.set(owner.questionIndex, new StringBuilder().append(owner.questionText).append("|").append(owner.answerWord).append("|false|").append(owner.currentQuestion.term).toString());
+        owner.answerDetails.set(owner.questionIndex, new StringBuilder().append(owner.questionText).append("|").append(owner.answerWord).append("|false|").append(owner.currentQuestion.translation).toString());
         owner.questionIndex++;
         owner.scoreView.setText("" + Math.round(owner.scoreTracker.getScore()));
         owner.showQuestion();

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import com.ma.ldlang.europe2.R;
-
 import app.analytics.Analytics;
-import app.util.DrawableUtils;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Flips the sound flag and swaps the sound button's background to match the new state.
@@ -37,7 +37,7 @@ public final class WordSoundToggleListener implements View.OnClickListener {
          drawableId = R.drawable.btn_sound_on;
       }
 
-      button.setBackground(DrawableUtils.getDrawable(context, drawableId));
+      button.setBackground(ContextCompat.getDrawable(context, drawableId));
       // The same analytics event is logged whichever way the sound is toggled.
       Analytics.logEvent(this.screen.activity, "game_sound_button_clicked");
    }

@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 
-import app.callbacks.UpdateCallback;
+import app.callback.UpdateCallback;
 
 public final class AccountLinkCallback implements q7.d_2<t9.e_2> {
     public final String email;
     public final UpdateCallback callback;
 
-    public AccountLinkCallback(final String email, final ActionBarWithNavigationActivity.AccountLinker.LinkCallback closeInnerCallback) {
+    public AccountLinkCallback(final String email, final UpdateCallback closeInnerCallback) {
         this.email = email;
         this.callback = closeInnerCallback;
     }

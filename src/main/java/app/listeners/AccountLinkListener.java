@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 
-import app.callbacks.UpdateCallback;
+import app.callback.UpdateCallback;
 
 public final class AccountLinkListener implements q7.d_2<t9.e_2> {
     public final UpdateCallback callback;
     public final String email;
 
-    public AccountLinkListener(final String email, final ActionBarWithNavigationActivity.AccountLinker.LinkResultCallback callback) {
+    public AccountLinkListener(final String email, final UpdateCallback callback) {
         this.email = email;
         this.callback = callback;
     }

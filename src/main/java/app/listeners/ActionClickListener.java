@@ -13,6 +13,8 @@ import android.widget.ToggleButton;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.EditWordDialog;
@@ -26,8 +28,8 @@ import com.seltavik.ld.lang.activity.WarOfWordsActivity;
 import com.seltavik.ld.lang.activity.WordsSelectionActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ma.ldlang.europe2.R;
-
 import app.analytics.AnalyticsTracker;
+
 import app.db.TurboPlayActivity;
 import app.db.UserDatabase;
 import app.model.CategoryItem2;
@@ -67,8 +69,8 @@ public final class ActionClickListener
             int defaultMode = ContactUsBottomSheet.DEFAULT_MODE;
             // The page opens only when a network connection is present; otherwise a localized
             // error toast is shown.
-            if(SubscriptionManager.isNetworkConnected(sheet.x())){
-               sheet.q0(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/example.page/")));
+            if(SubscriptionManager.isNetworkConnected(sheet.getContext())){
+               sheet.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/example.page/")));
             } else{
                sheet.showToast(sheet.strings.get("msgInternetErrorAlert"));
             }
@@ -85,10 +87,10 @@ public final class ActionClickListener
                  AnalyticsTracker.logEvent("contribute_record_button_clicked");
                  if (checked) {
                     contributeDialog.falseFlag = Boolean.TRUE;
-                    contributeDialog.recordToggle.setBackground(s6.a_2.f(contributeDialog, R.drawable.btn_stop));
+                    contributeDialog.recordToggle.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_stop));
                  } else {
                     contributeDialog.falseFlag = Boolean.FALSE;
-                    contributeDialog.recordToggle.setBackground(s6.a_2.f(contributeDialog, R.drawable.btn_record));
+                    contributeDialog.recordToggle.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_record));
                  }
                  if (contributeDialog.falseFlag) {
                     // Playback stays disabled from the start of recording and is enabled again in
@@ -99,13 +101,13 @@ public final class ActionClickListener
                     if (Build.VERSION.SDK_INT >= 23) {
                        // vis3 is compared with 0. When the first_time_audio_permission_granted
                        // pref is true, recording goes ahead whatever vis3 holds.
-                       vis3 = b1.a_2.a(contributeDialog, "android.permission.RECORD_AUDIO");
+                       vis3 = ContextCompat.checkSelfPermission(contributeDialog, "android.permission.RECORD_AUDIO");
                        // without the audio permission, reset the toggle and ask for it
                        if (!contributeDialog.prefs.getBoolean("first_time_audio_permission_granted", false) && vis3 != 0) {
-                          contributeDialog.recordToggle.setBackground(s6.a_2.f(contributeDialog, R.drawable.btn_record));
+                          contributeDialog.recordToggle.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_record));
                           contributeDialog.recordToggle.setChecked(false);
-                          if (!a1.a_2.c_2.c(contributeDialog, "android.permission.RECORD_AUDIO")) {
-                             a1.a_2.c(contributeDialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
+                          if (!ActivityCompat.shouldShowRequestPermissionRationale(contributeDialog, "android.permission.RECORD_AUDIO")) {
+                             ActivityCompat.requestPermissions(contributeDialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
                           } else {
                              contributeDialog.showRecordPermissionDialog();
                           }
@@ -117,7 +119,7 @@ public final class ActionClickListener
 
                        // The stop icon and checked state are set again so the toggle matches the
                        // recording that is about to start.
-                       contributeDialog.recordToggle.setBackground(s6.a_2.f(contributeDialog, R.drawable.btn_stop));
+                       contributeDialog.recordToggle.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_stop));
                        contributeDialog.recordToggle.setChecked(true);
                     }
 
@@ -166,7 +168,7 @@ public final class ActionClickListener
                 if (editDialog.boxedFlag) {
                     editDialog.playToggle.setEnabled(false);
                     if (Build.VERSION.SDK_INT >= 23) {
-                        vis3 = b1.a_2.a(editDialog, "android.permission.RECORD_AUDIO");
+                        vis3 = ContextCompat.checkSelfPermission(editDialog, "android.permission.RECORD_AUDIO");
                         // When the pref is true the permission result is ignored and the stop icon
                         // is set through setBackground. When it is false and the result is 0,
                         // setBackgroundResource is used. Both paths end with the toggle checked.
@@ -174,8 +176,8 @@ public final class ActionClickListener
                             if(vis3 != 0) {
                                 editDialog.recordToggle.setBackgroundResource(R.drawable.btn_record);
                                 editDialog.recordToggle.setChecked(false);
-                                if (!a1.a_2.c_2.c(editDialog, "android.permission.RECORD_AUDIO")) {
-                                    a1.a_2.c(editDialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
+                                if (!ActivityCompat.shouldShowRequestPermissionRationale(editDialog, "android.permission.RECORD_AUDIO")) {
+                                    ActivityCompat.requestPermissions(editDialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
                                 } else {
                                     editDialog.showRecordPermissionDialog();
                                 }
@@ -185,7 +187,7 @@ public final class ActionClickListener
                             editDialog.recordToggle.setBackgroundResource(R.drawable.btn_stop);
                         }
                         else
-                            editDialog.recordToggle.setBackground(s6.a_2.f(editDialog, R.drawable.btn_stop));
+                            editDialog.recordToggle.setBackground(ContextCompat.getDrawable(editDialog, R.drawable.btn_stop));
                         editDialog.recordToggle.setChecked(true);
                     }
 
@@ -225,19 +227,19 @@ public final class ActionClickListener
                             // Scores are Floats rounded for display, e.g. 7.5 shows as 8. With
                             // three or more scores only the first three are shown and all trophies
                             // stay visible.
-                            scoreCard.firstScoreText.setText(android.support.v4.media.c_2.d("").append(Math.round((Float) scoreCard.highScores.get(0))).toString());
-                            scoreCard.secondScoreText.setText(android.support.v4.media.c_2.d("").append(Math.round((Float) scoreCard.highScores.get(1))).toString());
-                            scoreCard.thirdScoreText.setText(android.support.v4.media.c_2.d("").append(Math.round((Float) scoreCard.highScores.get(2))).toString());
+                            scoreCard.firstScoreText.setText(new StringBuilder("").append(Math.round((Float) scoreCard.highScores.get(0))).toString());
+                            scoreCard.secondScoreText.setText(new StringBuilder("").append(Math.round((Float) scoreCard.highScores.get(1))).toString());
+                            scoreCard.thirdScoreText.setText(new StringBuilder("").append(Math.round((Float) scoreCard.highScores.get(2))).toString());
                             return;
                         } else {
-                            scoreCard.firstScoreText.setText(android.support.v4.media.c_2.d("").append(Math.round((Float) scoreCard.highScores.get(0))).toString());
-                            scoreCard.secondScoreText.setText(android.support.v4.media.c_2.d("").append(Math.round((Float) scoreCard.highScores.get(1))).toString());
+                            scoreCard.firstScoreText.setText(new StringBuilder("").append(Math.round((Float) scoreCard.highScores.get(0))).toString());
+                            scoreCard.secondScoreText.setText(new StringBuilder("").append(Math.round((Float) scoreCard.highScores.get(1))).toString());
                         }
 
                         // With exactly two scores, the third trophy is removed from the layout.
                         scoreCard.thirdTrophyLayout.setVisibility(vis);
                     } else {
-                        scoreCard.firstScoreText.setText(android.support.v4.media.c_2.d("").append(Math.round((Float) scoreCard.highScores.get(0))).toString());
+                        scoreCard.firstScoreText.setText(new StringBuilder("").append(Math.round((Float) scoreCard.highScores.get(0))).toString());
                         scoreCard.secondTrophyLayout.setVisibility(vis);
                         scoreCard.thirdTrophyLayout.setVisibility(vis);
                     }
@@ -373,8 +375,7 @@ public final class ActionClickListener
                      }
                      else{
                         out = System.out;
-                        androidx.fragment.app.s_2.h(android.support.v4.media.c_2.d("selected word not  name :- "),
-                                activity.searchResults.get(j).name, out);
+                        out.println(new StringBuilder("selected word not  name :- ").append(activity.searchResults.get(j).name).toString());
                      }
                   }
                }
@@ -391,8 +392,7 @@ public final class ActionClickListener
                      }
                      else{
                         PrintStream entryOut = System.out;
-                        androidx.fragment.app.s_2.h(android.support.v4.media.c_2.d("selected word not  name :- "),
-                                activity.wordsByCategory.get(entry.getKey()).get(i).name, entryOut);
+                        entryOut.println(new StringBuilder("selected word not  name :- ").append(activity.wordsByCategory.get(entry.getKey()).get(i).name).toString());
                      }
                   }
                }
@@ -439,7 +439,7 @@ public final class ActionClickListener
             return;
          }
          PrintStream catOut = System.out;
-         androidx.fragment.app.s_2.h(android.support.v4.media.c_2.d("cat name :- "), activity.categoryName, catOut);
+         catOut.println(new StringBuilder("cat name :- ").append(activity.categoryName).toString());
          activity.saveSelectedWords(activity.categoryName);
          return;
          case 8:
@@ -451,13 +451,13 @@ public final class ActionClickListener
          AnalyticsTracker.logDetailedEvent("user_action","turboplay_from_word_detail","shuffle_button_clicked");
          ImageView shuffleButton = turboPlayActivity.shuffleButton;
          // The shuffle icon is switched on before the list is reordered.
-         androidx.fragment.app.u0_2.k(turboPlayActivity.activity, R.drawable.btn_shuffle_on, shuffleButton);
+         shuffleButton.setImageDrawable(ContextCompat.getDrawable(turboPlayActivity.activity, R.drawable.btn_shuffle_on));
          // wordList is shuffled in place, so its earlier order is lost.
          Collections.shuffle(turboPlayActivity.wordList);
-         RecyclerView.e_2 adapter = turboPlayActivity.wordAdapter;
+         RecyclerView.Adapter adapter = turboPlayActivity.wordAdapter;
          adapter.getClass();
          new HashMap<>();
-         adapter.d();
+         adapter.notifyDataSetChanged();
          SubscriptionManager.showShortToast(turboPlayActivity.activity, turboPlayActivity.labels.get("msgOnShuffle"));
          // Both repeatPitchController calls get true after every shuffle.
          turboPlayActivity.repeatPitchController.c(true);

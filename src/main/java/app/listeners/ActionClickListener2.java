@@ -13,10 +13,10 @@ import com.seltavik.ld.lang.activity.HomeLoginActivity;
 import com.seltavik.ld.lang.activity.PotpurriLanguageSelection;
 import com.seltavik.ld.lang.activity.SettingsActivity;
 import com.ma.ldlang.europe2.R;
-
 import app.analytics.AnalyticsTracker;
-import app.db.AudioSettingsPanel;
-import app.db.ScreenshotUtils;
+
+import app.db.TurboPlayActivity;
+import app.db.FileHelper;
 import app.subscription.SubscriptionManager;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // The file name is the prefix, the current time in milliseconds and the
                         // extension, so each share gets its own file.
                         scorecard.screenshotFile = new File(scorecard.screenshotDir.getAbsolutePath(), scorecard.screenshotPrefix + System.currentTimeMillis() + scorecard.screenshotExtension);
-                        ScreenshotUtils.saveBitmap(ScreenshotUtils.takeScreenshot(scorecard), scorecard.screenshotFile.toString());
+                        FileHelper.saveToFile(FileHelper.takeScreenshot(scorecard), scorecard.screenshotFile.toString());
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -123,10 +123,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 player.audioController.applyMode(player.guestMode);
                 player.audioController.showPanel(true);
                 break;
-            // Any other action value treats target as an AudioSettingsPanel.
+            // Any other action value treats target as a TurboPlayActivity.
             default:
-                AudioSettingsPanel settingsPanel = (AudioSettingsPanel) target;
-                SubscriptionManager.showShortToast(settingsPanel.context, settingsPanel.labels.get("lblPitch"));
+                TurboPlayActivity settingsPanel = (TurboPlayActivity) target;
+                SubscriptionManager.showShortToast(settingsPanel.activity, settingsPanel.labels.get("lblPitch"));
                 break;
         }
     }

@@ -3,8 +3,8 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-
 import app.analytics.AnalyticsTracker;
+
 import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.EditWordDialog;

@@ -20,7 +20,7 @@ public final class AnonymousLoginListener implements q7.d_2 {
         // On success, user data is synced first. loginListener hears of success here only when
         // waitForSync is false; otherwise this listener makes no success call.
         if (task.u()) {
-            StringBuilder successMessage = android.support.v4.media.c_2.d("AnonymousLogin succeeded-- Uid: ");
+            StringBuilder successMessage = new StringBuilder("AnonymousLogin succeeded-- Uid: ");
             successMessage.append(((t9.e_2)task.q()).C().t.s);
             System.out.println(successMessage.toString());
             activity.syncUserDataToFirebase();
@@ -40,7 +40,7 @@ public final class AnonymousLoginListener implements q7.d_2 {
                 activity.startActivity(activity.pendingIntent);
             }
         } else {
-            StringBuilder failureMessage = android.support.v4.media.c_2.d("--AnonymousLogin failed--: ");
+            StringBuilder failureMessage = new StringBuilder("--AnonymousLogin failed--: ");
             failureMessage.append(task.p());
             System.out.println(failureMessage.toString());
             // A failure is reported to loginListener whether or not waitForSync is set.

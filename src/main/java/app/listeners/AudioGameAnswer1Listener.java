@@ -8,7 +8,7 @@ import com.ma.ldlang.europe2.R;
 
 import java.util.ArrayList;
 
-import graphics.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Same as the first-option listener, for index 1. Here the wrong-answer background is set by
@@ -26,8 +26,8 @@ public final class AudioGameAnswer1Listener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // This is an identity comparison, so only the very correctAnswer object counts as right.
-        if (this.options.get(1) == this.activity.currentQuestion.correctAnswer) {
-            activity.optionLabels[1].setBackground(DrawableUtils.getDrawable(activity, R.drawable.right_answer_box));
+        if (this.options.get(1) == this.activity.currentQuestion.audioFileName) {
+            activity.optionLabels[1].setBackground(ContextCompat.getDrawable(activity, R.drawable.right_answer_box));
             activity.optionLabels[1].setTextColor(activity.getResources().getColor(R.color.white));
             ActionBarHomeActivity.setTextWithFont(activity, activity.optionLabels[1], activity.labels.get("lblAudioGameRightAnswer"));
             AudioGameSample2.onMatchFound(activity);

@@ -3,12 +3,12 @@ package app.listeners;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.activity.AudioGameSample2;
 import com.ma.ldlang.europe2.R;
 
 import app.subscription.SubscriptionManager;
-import app.util.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class AudioOptionThreeClickListener implements View.OnClickListener
         // toast.
         if (!activity.hasStarted) {
             String str = options.get(3);
-            LogUtil.println("btn3 audio ", str, System.out);
+            System.out.println("btn3 audio " + str);
             try {
                 activity.hasStarted = true;
                 activity.optionLabels[3].setTextColor(activity.getResources().getColor(R.color.audio_text_darkgrey_white));
@@ -37,7 +37,7 @@ public final class AudioOptionThreeClickListener implements View.OnClickListener
                 // "voice/a.mp3".
                 File file = new File(activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("extractionPath", "") + "voice/" + str);
                 if (file.exists()) {
-                    activity.optionButtons[3].setBackground(s6.a_2.f(activity, R.drawable.audio_options_disable));
+                    activity.optionButtons[3].setBackground(ContextCompat.getDrawable(activity, R.drawable.audio_options_disable));
                     Uri uri = Uri.fromFile(file);
                     MediaPlayer mediaPlayer = activity.mediaPlayer;
                     // Any earlier player is released first so only one is held.
@@ -53,7 +53,7 @@ public final class AudioOptionThreeClickListener implements View.OnClickListener
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             activity.mediaPlayer.release();
                             activity.hasStarted = false;
-                            activity.optionButtons[3].setBackground(s6.a_2.f(activity, R.drawable.audio_option_enable));
+                            activity.optionButtons[3].setBackground(ContextCompat.getDrawable(activity, R.drawable.audio_option_enable));
                         }
                     });
                     activity.mediaPlayer.start();
@@ -65,13 +65,13 @@ public final class AudioOptionThreeClickListener implements View.OnClickListener
                 activity.hasStarted = false;
             } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
                 activity.hasStarted = false;
-                view.setBackground(s6.a_2.f(activity, R.drawable.audio_option_enable));
+                view.setBackground(ContextCompat.getDrawable(activity, R.drawable.audio_option_enable));
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
                 SubscriptionManager.showShortToast(activity, activity.labels.get("msgAudioNotFound"));
                 activity.hasStarted = false;
-                view.setBackground(s6.a_2.f(activity, R.drawable.audio_option_enable));
+                view.setBackground(ContextCompat.getDrawable(activity, R.drawable.audio_option_enable));
             }
         } else {
             SubscriptionManager.showShortToast(activity, activity.labels.get("msgStopAudioOfTurboPlay"));

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import com.seltavik.ld.lang.activity.AudioGameSample1;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 import app.subscription.SubscriptionManager;
 
 /**

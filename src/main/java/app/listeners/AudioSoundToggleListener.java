@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.seltavik.ld.lang.activity.AudioGameSample1;
 import com.ma.ldlang.europe2.R;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
-import ui.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Toggles the game sound and updates the sound button's image.
@@ -23,10 +23,10 @@ public class AudioSoundToggleListener implements View.OnClickListener {
         AudioGameSample1 game = this.game;
         if (game.soundEnabled) {
             game.soundEnabled = false;
-            game.soundOnButton.setBackground(DrawableUtils.getDrawable(game, R.drawable.btn_sound_off));
+            game.soundOnButton.setBackground(ContextCompat.getDrawable(game, R.drawable.btn_sound_off));
         } else {
             game.soundEnabled = true;
-            game.soundOnButton.setBackground(DrawableUtils.getDrawable(game, R.drawable.btn_sound_on));
+            game.soundOnButton.setBackground(ContextCompat.getDrawable(game, R.drawable.btn_sound_on));
         }
         AnalyticsTracker.getInstance(this.game).getClass();
         AnalyticsTracker.logEvent("game_sound_button_clicked");

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.speech.SpeechRecognizer;
 import android.view.View;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import com.seltavik.ld.lang.activity.AudioSpeechGame;
 
@@ -22,8 +22,8 @@ public final class AudioSpeechSkipListener implements View.OnClickListener{
         game.isListening = false;
         // The entry is stored at questionIndex as "question|answer|false", before that index is
         // incremented below.
-        game.answerLog.add(game.questionIndex, game.currentQuestion.question
-                + "|" + game.currentQuestion.answer
+        game.answerLog.add(game.questionIndex, game.currentQuestion.baseWord
+                + "|" + game.currentQuestion.audioFileName
                 + "|" + "false");
         // This question's elapsed time is added before the timer is cancelled.
         game.totalTime += game.elapsedSeconds;

@@ -1,9 +1,9 @@
 package app.listeners;
 
-import static app.util.AppUtils.isDownloadInProgress;
-import static app.util.AppUtils.isExtracting;
-import static app.util.AppUtils.isNetworkConnected;
-import static app.util.AppUtils.showShortToast;
+import static app.subscription.SubscriptionManager.isDownloadInProgress;
+import static app.subscription.SubscriptionManager.isExtracting;
+import static app.subscription.SubscriptionManager.isNetworkConnected;
+import static app.subscription.SubscriptionManager.showShortToast;
 import static com.seltavik.ld.lang.activity.SplashActivity.langNameListToDownload;
 
 import android.app.Dialog;

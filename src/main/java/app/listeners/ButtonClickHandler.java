@@ -130,7 +130,7 @@ public final class ButtonClickHandler implements android.view.View.OnClickListen
                 File file = scoreCardActivity.screenShotFile;
                 // From API 26 on, the URI is built through FileProvider with the app's authority
                 // string. Older versions share a plain file URI.
-                Uri uri = Build.VERSION.SDK_INT >= 26 ? FileProvider.a(scoreCardActivity, scoreCardActivity.getString(R.string.authority_fileprovider)).b(file) : Uri.fromFile(file);
+                Uri uri = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(scoreCardActivity, scoreCardActivity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
                 System.out.println("uri :- " + uri);
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("image/*");

@@ -1,17 +1,20 @@
 package app.listeners;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.MenuItem;
 
+import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.seltavik.ld.lang.activity.WordsActivity;
+import com.google.android.material.navigation.NavigationItemClickListener;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import ads.InterstitialManager;
+import app.db.AppPreferences;
 import config.ConfigSnapshot;
 import executors.BackgroundExecutors;
-import purchase.PurchaseCallback;
+import app.purchase.PurchaseCallback;
 import repository.WordSetRepository;
 import tags.WordTag;
 import tasks.ApiResponse;
@@ -20,14 +23,21 @@ import tasks.TaskMapper;
 import tasks.TaskResults;
 
 /**
- * One class serves four callbacks. Each method casts target to its own type, so a target of the
+ * One class serves five callbacks. Each method casts target to its own type, so a target of the
  * wrong type throws ClassCastException.
  */
-public final class CallbackHub implements NavigationView.a_2, TaskContinuation, PurchaseCallback, WordSetRepository.ResultListener, TaskMapper {
+public final class CallbackHub implements NavigationView.OnNavigationItemSelectedListener, TaskContinuation, PurchaseCallback, WordSetRepository.ResultListener, TaskMapper {
     public final Object target;
 
     public CallbackHub(Object target) {
         this.target = target;
+    }
+
+    // Drawer menu taps: target is the ActionBarWithNavigationActivity whose menu was tapped.
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        ActionBarWithNavigationActivity activity = (ActionBarWithNavigationActivity) this.target;
+        return new NavigationItemClickListener(activity.navigationView).onMenuItemSelected(null, item);
     }
 
     @Override
@@ -43,7 +53,7 @@ public final class CallbackHub implements NavigationView.a_2, TaskContinuation, 
                     .getInt("for_word_list_interstitial_counter", 0) + 1;
             activity.interstitialCounter = counter;
         }
-        InterstitialManager.showInterstitial(counter, activity);
+        AppPreferences.setWordListInterstitialCounter(counter, activity);
         activity.finish();
     }
 

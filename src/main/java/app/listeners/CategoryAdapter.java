@@ -3,6 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.AudioGameSample1;
@@ -26,7 +27,7 @@ public final class CategoryAdapter implements View.OnClickListener {
                 File file = new File(this.game.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("extractionPath", "") + "voice/" + audioFileName);
                 if (file.exists()) {
                     AudioGameSample1 audioGameSample1 = this.game;
-                    audioGameSample1.soundButton.setBackground(s6.a_2.f(audioGameSample1, R.drawable.audio_quiz_disabl));
+                    audioGameSample1.soundButton.setBackground(ContextCompat.getDrawable(audioGameSample1, R.drawable.audio_quiz_disabl));
                     Uri fromFile = Uri.fromFile(file);
                     // Any earlier player is released before a new one is created.
                     if (this.game.mediaPlayer != null) {
@@ -45,7 +46,7 @@ public final class CategoryAdapter implements View.OnClickListener {
                             // allows the next play.
                             CategoryAdapter.this.game.mediaPlayer.release();
                             AudioGameSample1 audioGameSample1 = CategoryAdapter.this.game;
-                            audioGameSample1.soundButton.setBackground(s6.a_2.f(audioGameSample1, R.drawable.audio_quiz_enabled));
+                            audioGameSample1.soundButton.setBackground(ContextCompat.getDrawable(audioGameSample1, R.drawable.audio_quiz_enabled));
                             CategoryAdapter.this.game.audioPlaying = false;
                         }
                     });
@@ -60,7 +61,7 @@ public final class CategoryAdapter implements View.OnClickListener {
             } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
                 AudioGameSample1 audioGameSample14 = this.game;
                 audioGameSample14.audioPlaying = false;
-                view.setBackground(s6.a_2.f(audioGameSample14, R.drawable.ic_audio_disable));
+                view.setBackground(ContextCompat.getDrawable(audioGameSample14, R.drawable.ic_audio_disable));
                 e.printStackTrace();
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -68,7 +69,7 @@ public final class CategoryAdapter implements View.OnClickListener {
                 SubscriptionManager.showShortToast(audioGameSample15, audioGameSample15.labels.get("msgAudioNotFound"));
                 AudioGameSample1 audioGameSample16 = this.game;
                 audioGameSample16.audioPlaying = false;
-                view.setBackground(s6.a_2.f(audioGameSample16, R.drawable.ic_audio_disable));
+                view.setBackground(ContextCompat.getDrawable(audioGameSample16, R.drawable.ic_audio_disable));
             }
         }
     }

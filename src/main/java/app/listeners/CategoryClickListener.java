@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
 
-import model.WordItem2;
+import app.model.WordItem2;
 
 /**
  * Holds the category and views captured for one row and plays that word's audio when the row is

@@ -8,8 +8,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
-
 import app.analytics.AnalyticsTracker;
+
 import app.subscription.SubscriptionManager;
 
 /**

@@ -1,9 +1,9 @@
 package app.listeners;
 
-import static app.util.AppUtils.isNetworkConnected;
-import static app.util.AppUtils.showFontToast;
-import static app.util.AppUtils.showMainLoginDialog;
-import static app.util.AppUtils.showShortToast;
+import static app.subscription.SubscriptionManager.isNetworkConnected;
+import static app.subscription.SubscriptionManager.showFontToast;
+import static app.subscription.SubscriptionManager.showMainLoginDialog;
+import static app.subscription.SubscriptionManager.showShortToast;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,8 +12,8 @@ import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
-
 import app.analytics.AnalyticsTracker;
+
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.AudioGameSample1;
 import com.seltavik.ld.lang.activity.AudioGameSample2;
@@ -137,7 +137,7 @@ public final class ClickActionListener implements View.OnClickListener{
                     alertDialog.setPositiveButton(target.labels.get("lblContinueAlert"),
                             new DialogButtonListener(4, target));
                     alertDialog.setNegativeButton(target.labels.get("lblCancelAlert"),
-                            new DialogCloseListener(1));
+                            new MultiPurposeDialogListener(1));
                     AlertDialog alert = alertDialog.show();
                     // Styling is applied after show() because the message view and the buttons
                     // only exist once the dialog is shown.

@@ -11,8 +11,8 @@ import com.seltavik.ld.lang.activity.AppExitActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
 import com.seltavik.ld.lang.activity.SettingsActivity;
 import com.ma.ldlang.europe2.R;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 import app.db.FileHelper;
 import app.db.TurboPlayActivity;
 import app.subscription.SubscriptionManager;
@@ -48,12 +48,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     try {
                         matchScoreCardActivity.screenshotFile = new File(matchScoreCardActivity.sharingDir.getAbsolutePath(),
                                 matchScoreCardActivity.screenshotPrefix + System.currentTimeMillis() + matchScoreCardActivity.screenshotExtension);
-                        FileHelper.save(FileHelper.capture(matchScoreCardActivity), matchScoreCardActivity.screenshotFile.toString());
+                        FileHelper.saveToFile(FileHelper.takeScreenshot(matchScoreCardActivity), matchScoreCardActivity.screenshotFile.toString());
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
                     File file = matchScoreCardActivity.screenshotFile;
-                    Uri uri = Build.VERSION.SDK_INT >= 26 ? FileProvider.a(matchScoreCardActivity, matchScoreCardActivity.getString(R.string.authority_fileprovider)).b(file) : Uri.fromFile(file);
+                    Uri uri = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(matchScoreCardActivity, matchScoreCardActivity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
                     System.out.println("uri :- " + uri);
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("image/*");

@@ -18,14 +18,14 @@ import com.ma.ldlang.europe2.R;
 
 import java.util.HashMap;
 
-public class ContactUsBottomSheet extends com.google.android.material.bottomsheet.c_2 {
+public class ContactUsBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public TextView contactUsLabel;
     public LinearLayout twitterButton, fbButton, instaButton;
     public static final int DEFAULT_MODE = 0;
     public HashMap<String, String> strings;
 
     public final void showToast(String msg) {
-        Toast toast = Toast.makeText(x(), msg, Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(getContext(), msg, Toast.LENGTH_LONG);
         // Toast views can only be styled below API 30; tint to match the selected theme
         if (Build.VERSION.SDK_INT < 30) {
             try {
@@ -33,26 +33,26 @@ public class ContactUsBottomSheet extends com.google.android.material.bottomshee
 
                 View view = toast.getView();
                 TextView text = view.findViewById(android.R.id.message);
-                if (x().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0)
+                if (getContext().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0)
                         .getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("DARKMODE")) {
                     System.out.println("Theme :  dark theme");
-                    text.setTextColor(B().getColor(R.color.white));
-                    view.getBackground().setColorFilter(B().getColor(R.color.game_color), PorterDuff.Mode.SRC_IN);
-                } else if (x().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0)
+                    text.setTextColor(getResources().getColor(R.color.white));
+                    view.getBackground().setColorFilter(getResources().getColor(R.color.game_color), PorterDuff.Mode.SRC_IN);
+                } else if (getContext().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0)
                         .getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("LIGHTMODE")) {
                     System.out.println("Theme : light theme");
-                    text.setTextColor(B().getColor(R.color.black));
-                    view.getBackground().setColorFilter(B().getColor(R.color.light_grey), PorterDuff.Mode.SRC_IN);
+                    text.setTextColor(getResources().getColor(R.color.black));
+                    view.getBackground().setColorFilter(getResources().getColor(R.color.light_grey), PorterDuff.Mode.SRC_IN);
                 } else {
                     System.out.println("Theme : system default");
-                    if ((x().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+                    if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                         System.out.println("Theme : system default : dark theme");
-                        text.setTextColor(B().getColor(R.color.white));
-                        view.getBackground().setColorFilter(B().getColor(R.color.game_color), PorterDuff.Mode.SRC_IN);
-                    } else if ((x().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
+                        text.setTextColor(getResources().getColor(R.color.white));
+                        view.getBackground().setColorFilter(getResources().getColor(R.color.game_color), PorterDuff.Mode.SRC_IN);
+                    } else if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
                         System.out.println("Theme : system default : light theme");
-                        text.setTextColor(B().getColor(R.color.black));
-                        view.getBackground().setColorFilter(B().getColor(R.color.light_grey), PorterDuff.Mode.SRC_IN);
+                        text.setTextColor(getResources().getColor(R.color.black));
+                        view.getBackground().setColorFilter(getResources().getColor(R.color.light_grey), PorterDuff.Mode.SRC_IN);
                     }
                 }
             } catch (Resources.NotFoundException | NullPointerException e) {
@@ -64,7 +64,7 @@ public class ContactUsBottomSheet extends com.google.android.material.bottomshee
     }
 
     @Override
-    public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
          view = inflater.inflate(R.layout.bottom_sheet_layout, container, false);
         strings = ActionBarHomeActivity.getTranslations();

@@ -1,8 +1,8 @@
 package app.listeners;
 
 import app.adapter.WordSelectionAdapter;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import callbacks.WordSelectionCallback;
+import app.callback.SpeechResultListener;
 
 import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.SelectableWord;
-import model.WordItem2;
+import app.model.SelectableWord;
+import app.model.WordItem2;
 
 /**
  * Shared click handler. For kind 0, owner must be a PotpurriTableActivity and target a WordItem2,
@@ -49,9 +49,9 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 			PotpurriTableActivity activity1 = (PotpurriTableActivity) owner;
 			WordItem2 wordItem2 = (WordItem2) target;
 			int index = this.index;
-			// A rendering equal to the text "null" (case ignored) opens the contribute page. Any
-			// other rendering is shown with its phonetic in an alert instead.
-			if (wordItem2.rendering.equalsIgnoreCase("null")) {
+			// A translation equal to the text "null" (case ignored) opens the contribute page. Any
+			// other translation is shown with its phonetic in an alert instead.
+			if (wordItem2.translation.equalsIgnoreCase("null")) {
 				// Contributing is blocked while audio or turbo playback is active; a toast is
 				// shown instead.
 				if (!activity1.isAudioActive && !activity1.isTurboActive) {
@@ -62,13 +62,13 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 					Intent word = new Intent(activity1, ContributeDialog.class);
 					word.putExtra("categoryName", activity1.categoryName);
 					// baseWordName is only added when the base word is not the text "null".
-					if (!wordItem2.baseWord.equalsIgnoreCase("null")) {
-						word.putExtra("baseWordName", wordItem2.baseWord);
+					if (!wordItem2.word.equalsIgnoreCase("null")) {
+						word.putExtra("baseWordName", wordItem2.word);
 					}
 					StringBuilder str = new StringBuilder();
 					int id2 = 0;
 					WordQuery.getInstance(activity1);
-					int keyId = wordItem2.keyId;
+					int keyId = wordItem2.id;
 					String queryString = (new StringBuilder(
 							"select set_id from masterword where key_id = "))
 							.append(keyId).toString();
@@ -92,11 +92,11 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 					word.putExtra("wordSetId", str.append(id2).append("")
 							.toString());
 					word.putExtra("langNameContribution",
-							activity1.gridData[0][index].langName);
+							activity1.gridData[0][index].word);
 					System.out.println((new StringBuilder(
-							"base lang word :- ")).append(wordItem2.baseWord)
-							.append(" ").append(wordItem2.keyId).append(" lang = ")
-							.append(activity1.gridData[0][index].langName)
+							"base lang word :- ")).append(wordItem2.word)
+							.append(" ").append(wordItem2.id).append(" lang = ")
+							.append(activity1.gridData[0][index].word)
 							.toString());
 					// The result returns to the activity's onActivityResult under request code
 					// 815.
@@ -109,7 +109,7 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 			} else {
 				String alertMsg = (new StringBuilder(
 						String.valueOf(activity1.labels8.get("lblRendering"))))
-						.append(": ").append(wordItem2.rendering).append("\n")
+						.append(": ").append(wordItem2.translation).append("\n")
 						.append(activity1.labels8.get("lblPhonetic"))
 						.append(": ").append(wordItem2.phonetic).toString();
 				SubscriptionManager
@@ -135,7 +135,7 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 				System.out.println("selected word checked ");
 				checked = true;
 			}
-			WordSelectionCallback callback = adapter.callback;
+			SpeechResultListener callback = adapter.listener;
 			int wordId = adapter.words.get(position).wordId;
 			WordsSelectionActivity activity = (WordsSelectionActivity) callback;
 			// Assumes the adapter's list and wordList hold the same word at each position.

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.seltavik.ld.lang.activity.ContributeDialog;
 
-import sync.SyncProgressListener;
+import app.callback.SyncCallback;
 
 /**
  * Reports the progress of the favourite sync and closes the ContributeDialog when it ends.
  */
-public class ContributeProgressCallback implements SyncProgressListener {
+public class ContributeProgressCallback implements SyncCallback {
     public final ContributeDialog dialog;
 
     public ContributeProgressCallback(ContributeDialog dialog) {
@@ -25,7 +25,7 @@ public class ContributeProgressCallback implements SyncProgressListener {
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
         dialog.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -39,7 +39,7 @@ public class ContributeProgressCallback implements SyncProgressListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onSyncComplete() {
         dialog.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -35,7 +35,7 @@ public final class ContributionUploadCallback implements UploadCallback {
     @Override // app.callbacks.UploadCallback
     public final void onProgress(int i) {
         ProgressDialog progressDialog = this.progressDialog;
-        StringBuilder sb = android.support.v4.media.c_2.d("Uploading ");
+        StringBuilder sb = new StringBuilder("Uploading ");
         sb.append(String.valueOf(i));
         sb.append("%");
         progressDialog.setMessage(sb.toString());

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import app.billing.PurchaseRequest;
-import app.callback.PurchaseCallback;
+import com.android.billingclient.api.BillingFlowParams;
+import app.purchase.PurchaseCallback;
 import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
-import com.seltavik.ld.lang.activity.SearchActivity.SearchCounterListener;
+import com.seltavik.ld.lang.activity.SearchActivity;
 import com.seltavik.ld.lang.activity.StaplesActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 
@@ -19,7 +19,7 @@ import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
  */
 public final class CounterCallback implements PurchaseCallback, Observer {
     /**
-     * onResult: kind 0 needs a SearchCounterListener, any other kind a StaplesActivity. onChanged
+     * onResult: kind 0 needs a SearchActivity, any other kind a StaplesActivity. onChanged
      * always casts target to NewSubscriptionsActivity, whatever kind is.
      */
     public final int kind;
@@ -34,18 +34,18 @@ public final class CounterCallback implements PurchaseCallback, Observer {
     public void onResult(boolean consumptionState) {
         switch (kind) {
             case 0: {
-                SearchCounterListener listener = (SearchCounterListener) target;
+                SearchActivity searchActivity = (SearchActivity) target;
                 // true resets the stored counter to 0. false adds one to it: stored 3 becomes 4 in
                 // both the field and the preferences. Either way the result opens.
                 if (consumptionState) {
-                    listener.searchActivity.preferencesEditor.putInt("for_search_interstitial_counter", 0).apply();
+                    searchActivity.preferencesEditor.putInt("for_search_interstitial_counter", 0).apply();
                 } else {
                     // Re-read from preferences so the increment starts from the stored count, not
                     // the in-memory field.
-                    listener.searchActivity.interstitialCounter = listener.searchActivity.preferences4.getInt("for_search_interstitial_counter", 0);
-                    listener.searchActivity.preferencesEditor.putInt("for_search_interstitial_counter", ++listener.searchActivity.interstitialCounter).apply();
+                    searchActivity.interstitialCounter = searchActivity.preferences4.getInt("for_search_interstitial_counter", 0);
+                    searchActivity.preferencesEditor.putInt("for_search_interstitial_counter", ++searchActivity.interstitialCounter).apply();
                 }
-                listener.searchActivity.openResult(listener.searchActivity.clickedPosition);
+                searchActivity.openResult(searchActivity.clickedPosition);
                 break;
             }
             default: {
@@ -68,7 +68,7 @@ public final class CounterCallback implements PurchaseCallback, Observer {
     public void onChanged(Object _t) {
         // Launches the billing flow when purchase data is available.
         NewSubscriptionsActivity activity = (NewSubscriptionsActivity) target;
-        PurchaseRequest purchaseRequest = (PurchaseRequest) _t;
+        BillingFlowParams purchaseRequest = (BillingFlowParams) _t;
         Log.d("NewSubscriptions", "buyEvent call for subscriptions purchase.");
         // Without a network the error toast shows even if the request is null. With a network, a
         // null request does nothing.

@@ -33,7 +33,7 @@ public final class DelayedStart implements Runnable {
                 PlayerSettings player = (PlayerSettings) target;
                 // A left cell whose text equals "null" (ignoring case) passes true as the last
                 // highlight argument; otherwise it passes false.
-                if (player.currentCell.leftValue.equalsIgnoreCase("null")) {
+                if (player.currentCell.word.equalsIgnoreCase("null")) {
                     PotpurriTableActivity host = (PotpurriTableActivity) player.tableController;
                     int row = player.currentRow;
                     host.highlightLeftCell(row, false, true);

@@ -8,6 +8,8 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 
 import app.callbacks.RewardCallback;
+import app.ui.ItemListAdapter;
+import app.ui.ListItem;
 import app.subscription.SubscriptionManager;
 
 import java.util.HashMap;
@@ -18,7 +20,7 @@ import java.util.HashSet;
  * type its callback needs, so an instance must be built with the target that matches the interface
  * it is registered as, or the first call throws ClassCastException.
  */
-public final class DelegateListener implements a4.e_2.a_2, y9.a_2, cc.s_2.a_2, androidx.lifecycle.s_2, h5.l_2, db.a_2.a_3, ab.j_2 {
+public final class DelegateListener implements ItemListAdapter.ItemClickListener, y9.a_2, cc.s_2.a_2, androidx.lifecycle.Observer, h5.l_2, db.a_2.a_3, ab.j_2 {
    public final Object target;
 
    @Override
@@ -47,11 +49,11 @@ public final class DelegateListener implements a4.e_2.a_2, y9.a_2, cc.s_2.a_2, a
    }
 
    @Override
-   public void e(a4.e_2 adapter, int position, int clickType){
+   public void onItemClick(ItemListAdapter adapter, int position, int clickType){
       TurboPlayer player = (TurboPlayer)this.target;
       player.getClass();
       System.out.println("on item click");
-      a4.a_2 item = (a4.a_2) adapter.D.get(position);
+      ListItem item = adapter.items.get(position);
       // The click changes the count only when countEditable is set; otherwise nothing happens.
       if(player.countEditable) {
          // click types 1 to 5 show their own value, anything else falls back to 1
@@ -96,13 +98,13 @@ public final class DelegateListener implements a4.e_2.a_2, y9.a_2, cc.s_2.a_2, a
       RewardCallback rewardCallback = (RewardCallback) this.target;
       // target may be null, in which case only the log line is written.
       if (rewardCallback != null) {
-         rewardCallback.onRewardEarned(true);
+         rewardCallback.onRewardResult(true);
       }
       System.out.println("RewardedAdsManager ads onUserEarnedReward");
    }
 
    @Override
-   public void d(Object obj) {
+   public void onChanged(Object obj) {
       NewSubscriptionsActivity activity= (NewSubscriptionsActivity) this.target;
       j3.e_2 flowParams = (j3.e_2) obj;
 

@@ -1,15 +1,15 @@
 package app.listeners;
 
-import static app.util.AppUtils.isDownloadInProgress;
-import static app.util.AppUtils.isExtracting;
-import static app.util.AppUtils.isNetworkConnected;
-import static app.util.AppUtils.showShortToast;
+import static app.subscription.SubscriptionManager.isDownloadInProgress;
+import static app.subscription.SubscriptionManager.isExtracting;
+import static app.subscription.SubscriptionManager.isNetworkConnected;
+import static app.subscription.SubscriptionManager.showShortToast;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-
 import app.analytics.AnalyticsTracker;
+
 import app.purchase.SubscriptionViewModel;
 import com.seltavik.ld.lang.activity.AudioSpeechGame;
 import com.seltavik.ld.lang.activity.DownloadPackageService;

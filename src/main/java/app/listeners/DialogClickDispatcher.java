@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.app.ActivityCompat;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ContributeDialog;
@@ -27,7 +28,7 @@ public final class DialogClickDispatcher implements android.content.DialogInterf
                 return;
             case 1: // request RECORD_AUDIO
                 EditWordDialog editWordDialog = (EditWordDialog) host;
-                a1.a_2.c(editWordDialog, new String[] { "android.permission.RECORD_AUDIO" }, 720);
+                ActivityCompat.requestPermissions(editWordDialog, new String[] { "android.permission.RECORD_AUDIO" }, 720);
                 return;
             default: // dismiss and open this app's settings page
                 SearchActivity search = (SearchActivity) host;

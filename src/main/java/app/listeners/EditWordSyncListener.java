@@ -1,12 +1,12 @@
 package app.listeners;
 
-import callbacks.SyncCallback;
+import app.callback.SyncCallback;
 
 import com.seltavik.ld.lang.activity.EditWordDialog;
 
 /**
  * Ends the edit dialog when the sync finishes. Every callback posts its work to the dialog's UI
- * thread; onSyncStart only logs.
+ * thread; onStart only logs.
  */
 public final class EditWordSyncListener implements SyncCallback{
 
@@ -17,7 +17,7 @@ public final class EditWordSyncListener implements SyncCallback{
 	}
 
 	@Override
-	public final void onSyncStart() {
+	public final void onStart() {
 		dialog.runOnUiThread(new Runnable() {
 			
 			@Override
@@ -30,7 +30,7 @@ public final class EditWordSyncListener implements SyncCallback{
 	}
 
 	@Override
-	public final void onSyncFailed() {
+	public final void onFailure() {
 		dialog.runOnUiThread(new Runnable() {
 			
 			@Override

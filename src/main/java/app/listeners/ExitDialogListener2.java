@@ -1,8 +1,8 @@
 package app.listeners;
 
 import android.content.DialogInterface;
-
 import app.analytics.AnalyticsTracker;
+
 import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ScrambleActivity;

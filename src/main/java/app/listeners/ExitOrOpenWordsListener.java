@@ -7,8 +7,8 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.GuessTheWordActivity;
 import com.seltavik.ld.lang.activity.WordsActivity;
 import com.seltavik.ld.lang.activity.WordsSelectionActivity;
-
 import app.analytics.AnalyticsTracker;
+
 import app.db.WordQuery;
 import app.model.LanguageItem;
 

@@ -7,7 +7,7 @@ import com.seltavik.ld.lang.activity.FavouriteActivity;
 
 import java.util.ArrayList;
 
-import app.callbacks.SyncCallback;
+import app.callback.SyncCallback;
 import app.db.UserDatabase;
 import app.db.WordQuery;
 import app.subscription.SubscriptionManager;
@@ -21,7 +21,7 @@ public final class FavouriteNavigator implements SyncCallback {
     }
 
     @Override
-    public void openFavourites() {
+    public void onSyncComplete() {
         ArrayList<String> ids = UserDatabase.getInstance(activity).getFavouriteWords();
         if (ids.size() != 0 && !WordQuery.getInstance(activity).isFavouriteListEmpty(ids)) {
             Intent intent = new Intent(activity, FavouriteActivity.class);
@@ -33,12 +33,12 @@ public final class FavouriteNavigator implements SyncCallback {
     }
 
     @Override
-    public void showEmptyAlert() {
+    public void onFailure() {
         SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labelMap.get("msgFavoriteEmptyAlert"));
     }
 
     @Override
-    public void onCancel() {
+    public void onStart() {
         // no-op
     }
 }

@@ -9,7 +9,6 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import app.callbacks.SubscriptionCallbacks;
 import app.db.UserDatabase;
 import app.model.SubscriptionDetail;
-import app.purchase.RestoreManager.RestoreCallbacks;
 import app.subscription.SubscriptionManager;
 
 public final class FirebaseResultHandler implements q7.d_2 {
@@ -81,7 +80,7 @@ public final class FirebaseResultHandler implements q7.d_2 {
                             android.util.Log.i("NewSubscriptions",
                                     "getSubscriptionDetailsFromFirebaseAtTimeToRestore: subscription table is empty.");
                             if (subscriptionDetail != null) {
-                                ((RestoreCallbacks) listener).onSuccess();
+                                listener.showRestoreProgress();
                                 UserDatabase.getInstance(activity).insertSubscriptionDetail(subscriptionDetail);
                                 GlobalApplication.isAdsEnabled = false;
                                 if (!GlobalApplication.getPrefs(activity).getBoolean("subs_for_global_package", false))
@@ -108,10 +107,10 @@ public final class FirebaseResultHandler implements q7.d_2 {
                                         subscriptionDetail.expireTime <= userDatabaseSubscriptionDetail.expireTime) {
                                     android.util.Log.i("NewSubscriptions",
                                             "getSubscriptionDetailsFromFirebaseAtTimeToRestore: alreadyExist");
-                                    ((RestoreCallbacks) listener).outer.onFailure(null);
+                                    listener.onFailure(null);
                                     return;
                                 } else {
-                                    ((RestoreCallbacks) listener).onSuccess();
+                                    listener.showRestoreProgress();
                                     UserDatabase.getInstance(activity).insertSubscriptionDetail(subscriptionDetail);
                                     GlobalApplication.isAdsEnabled = false;
                                     if (!GlobalApplication.getPrefs(activity).getBoolean("subs_for_global_package", false))
@@ -125,10 +124,10 @@ public final class FirebaseResultHandler implements q7.d_2 {
                         }
                     }
                     android.util.Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebaseAtTimeToRestore: failedListener");
-                    ((RestoreCallbacks) listener).outer.onFailure(null);
+                    listener.onFailure(null);
                 } else {
                     android.util.Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebaseAtTimeToRestore: failedListener");
-                    ((RestoreCallbacks) listener).outer.onFailure(null);
+                    listener.onFailure(null);
                     android.util.Log.i("NewSubscriptions",
                             "getSubscriptionDetailsFromFirebase: fireStore Error getting documents: ", task.p());
                 }

@@ -1,22 +1,23 @@
 package app.listeners;
 
-import app.results.ResultInfo;
-import app.results.ResultListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Passes every result and list unchanged to the delegate and adds no behaviour of its own.
  */
-public final class ForwardingResultListener implements ResultListener {
-    public final ResultListener delegate;
+public final class ForwardingResultListener implements SkuDetailsResponseListener {
+    public final SkuDetailsResponseListener delegate;
 
-    public ForwardingResultListener(ResultListener delegate) {
+    public ForwardingResultListener(SkuDetailsResponseListener delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final void onResult(ResultInfo result, ArrayList list) {
-        delegate.onResult(result, list);
+    public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
+        delegate.onSkuDetailsResponse(result, list);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.GameLevelActivity;
-
 import app.analytics.AnalyticsTracker;
+
 import app.db.WordQuery;
 import app.subscription.SubscriptionManager;
 
@@ -49,9 +49,9 @@ public final class GameLevelSaveListener implements View.OnClickListener {
             }
         }
         PrintStream out = System.out;
-        StringBuilder builder = android.support.v4.media.c_2.d("Game Level : 3. count categories from btnSave:")
+        StringBuilder builder = new StringBuilder("Game Level : 3. count categories from btnSave:")
                 .append(this.activity.previousSelectedCategories.size()).append(", ");
-        androidx.appcompat.widget.e1_2.g(this.activity.dialogCategories, builder, out);
+        out.println(builder.append(this.activity.dialogCategories.size()).toString());
         String labelKey = "lblNotificationButtonAll";
         // This check comes before the minimum of three. If every category is selected, the choice
         // is accepted even when fewer than three exist in total.

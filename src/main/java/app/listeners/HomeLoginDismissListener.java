@@ -21,7 +21,7 @@ public final class HomeLoginDismissListener implements DialogInterface.OnDismiss
         // MultiClickListener2 clears loginInProgress before showing the dialog. If a login has
         // been flagged since, the layout stays hidden.
         if (!activity.loginInProgress) {
-            activity.binding.contentLayout.setVisibility(View.VISIBLE);
+            activity.binding.rootLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
-
 import app.analytics.AnalyticsTracker;
+
 
 /**
  * Dialog button handler: closes the dialog, opens the link-account dialog and logs a login event.

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.ImageViewerDialog;
 import app.analytics.AnalyticsTracker;
@@ -30,8 +31,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ContactUsBottomSheet obj1 = (ContactUsBottomSheet) target;
-                if (SubscriptionManager.isNetworkConnected(obj1.x())) {
-                    obj1.q0(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/ExampleAccount")));
+                if (SubscriptionManager.isNetworkConnected(obj1.getContext())) {
+                    obj1.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/ExampleAccount")));
                     return;
                 }
                 obj1.showToast(obj1.strings.get("msgInternetErrorAlert"));
@@ -53,9 +54,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     obj.audioFile = null;
                     obj.playToggle.setEnabled(true);
                     obj.recordToggle.setEnabled(true);
-                    obj.playToggle.setBackground(s6.a_2.f(obj, R.drawable.btn_play));
+                    obj.playToggle.setBackground(ContextCompat.getDrawable(obj, R.drawable.btn_play));
                     ActionBarHomeActivity.setTextWithFont(obj, obj.playToggle, obj.translations.get("lblPlay"));
-                    obj.recordToggle.setBackground(s6.a_2.f(obj, R.drawable.btn_record));
+                    obj.recordToggle.setBackground(ContextCompat.getDrawable(obj, R.drawable.btn_record));
                     obj.recordToggle.setText(obj.translations.get("lbleditWord/ContributeRecord"));
                 }
                 if (obj.mediaPlayer != null)
@@ -127,8 +128,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                androidx.fragment.app.m_2 obj = (ImageViewerDialog) target;
-                obj.w0.dismiss();
+                androidx.fragment.app.DialogFragment obj = (ImageViewerDialog) target;
+                obj.getDialog().dismiss();
                 return;
             }
             default:

@@ -12,16 +12,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
 
 import app.adapter.ImageViewerDialog;
 import app.analytics.AnalyticsTracker;
-import app.auth.ProgressDialogHolder;
+import app.ui.ProgressDialogHolder;
 import app.db.FileHelper;
 import app.db.TurboPlayActivity;
 import app.model.ContributionData;
 import app.subscription.SubscriptionManager;
-import app.support.BaseWorkService;
-import app.util.LogUtil;
+import androidx.core.app.JobIntentService;
 
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.seltavik.ld.lang.activity.ContributeDialog;
@@ -71,8 +71,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (actionBarWithNavigationActivity.isFirebaseLoggedIn()) {
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
                         if (firebaseAuth.f.Q()) {
-                            if (actionBarWithNavigationActivity.drawerLayout.n()) {
-                                actionBarWithNavigationActivity.drawerLayout.c();
+                            if (actionBarWithNavigationActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                                actionBarWithNavigationActivity.drawerLayout.closeDrawers();
                             }
                             actionBarWithNavigationActivity.showLinkAccountDialog();
                             AnalyticsTracker.getInstance(actionBarWithNavigationActivity);
@@ -80,8 +80,8 @@ public final class MultiClickListener implements View.OnClickListener {
                             return;
                         }
                         return;
-                    } else if (actionBarWithNavigationActivity.drawerLayout.n()) {
-                        actionBarWithNavigationActivity.drawerLayout.c();
+                    } else if (actionBarWithNavigationActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                        actionBarWithNavigationActivity.drawerLayout.closeDrawers();
                     }
                 } else {
                     SubscriptionManager.showShortToast(actionBarWithNavigationActivity, ActionBarWithNavigationActivity.labels2.get("msgInternetErrorAlert"));
@@ -102,7 +102,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.rl_login_mail);
                     RelativeLayout relativeLayout2 = (RelativeLayout) dialog.findViewById(R.id.rl_login_guest);
                     ((TextView) dialog.findViewById(R.id.login_later)).setText(ActionBarWithNavigationActivity.labels2.get("lblOr"));
-                    StringBuilder sb = android.support.v4.media.c_2.d("size of string : -");
+                    StringBuilder sb = new StringBuilder("size of string : -");
                     sb.append(ActionBarWithNavigationActivity.labels2.get("lblOr").length());
                     System.out.println(sb.toString());
                     RelativeLayout relativeLayout3 = (RelativeLayout) dialog.findViewById(R.id.left_side);
@@ -131,8 +131,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 ContactUsBottomSheet contactUsBottomSheet = (ContactUsBottomSheet) this.target;
                 int i = ContactUsBottomSheet.DEFAULT_MODE;
-                if (SubscriptionManager.isNetworkConnected(contactUsBottomSheet.x())) {
-                    contactUsBottomSheet.q0(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/example_profile/?hl=en")));
+                if (SubscriptionManager.isNetworkConnected(contactUsBottomSheet.getContext())) {
+                    contactUsBottomSheet.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/example_profile/?hl=en")));
                     return;
                 } else {
                     contactUsBottomSheet.showToast(contactUsBottomSheet.strings.get("msgInternetErrorAlert"));
@@ -250,7 +250,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             if (file != null && file.exists()) {
                                 String buildContributionId = contributeDialog.buildContributionId();
                                 contributeDialog.contributionData.audioFileId = buildContributionId;
-                                String str2 = LogUtil.concat("user_contribution/user_audio/", buildContributionId);
+                                String str2 = "user_contribution/user_audio/" + buildContributionId;
                                 ProgressDialog progressDialog = new ProgressDialog(contributeDialog);
                                 // The progress dialog cannot be dismissed by an outside touch. It
                                 // is shown after the upload call has been made.
@@ -284,9 +284,9 @@ public final class MultiClickListener implements View.OnClickListener {
                             ContributionData contributionData = contributeDialog.contributionData;
                             SaveContributionToFirebaseService.context = contributeDialog;
                             SaveContributionToFirebaseService.contributionData = contributionData;
-                            BaseWorkService.enqueueWork(contributeDialog, SaveContributionToFirebaseService.class, 1006, intent);
+                            JobIntentService.enqueueWork(contributeDialog, SaveContributionToFirebaseService.class, 1006, intent);
                             SaveContributionToFirebaseService.callback = contributeProgressCallback;
-                            SaveContributionToFirebaseService.contributionType = "Language";
+                            SaveContributionToFirebaseService.userKey = "Language";
                             System.out.println("Contribute FireStore : enqueueWork");
                         } catch (Exception e4) {
                             // On failure the guard is cleared so the user can submit again, and
@@ -387,7 +387,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 if (file3 != null && file3.exists()) {
                                     String buildFileId = editWordDialog.buildFileId();
                                     editWordDialog.logInfo.audioFileId = buildFileId;
-                                    String str3 = LogUtil.concat("user_contribution/user_audio/", buildFileId);
+                                    String str3 = "user_contribution/user_audio/" + buildFileId;
                                     ProgressDialog progressDialog2 = new ProgressDialog(editWordDialog);
                                     progressDialog2.setCanceledOnTouchOutside(false);
                                     progressDialog2.setOnCancelListener(new RecordDialogCancelListener());
@@ -413,9 +413,9 @@ public final class MultiClickListener implements View.OnClickListener {
                                 ContributionData editData = editWordDialog.logInfo;
                                 SaveContributionToFirebaseService.context = editWordDialog;
                                 SaveContributionToFirebaseService.contributionData = editData;
-                                BaseWorkService.enqueueWork(editWordDialog, SaveContributionToFirebaseService.class, 1006, intent3);
+                                JobIntentService.enqueueWork(editWordDialog, SaveContributionToFirebaseService.class, 1006, intent3);
                                 SaveContributionToFirebaseService.callback = editWordSyncListener;
-                                SaveContributionToFirebaseService.contributionType = "Language";
+                                SaveContributionToFirebaseService.userKey = "Language";
                                 System.out.println("Contribute FireStore : enqueueWork");
                                 // This return ensures the repeat-click log line prints only when
                                 // the guard was already set.
@@ -451,14 +451,14 @@ public final class MultiClickListener implements View.OnClickListener {
                     imageScoreCardActivity.deleteScreenshots();
                     try {
                         imageScoreCardActivity.screenshotFile = new File(imageScoreCardActivity.sharingDir.getAbsolutePath(), imageScoreCardActivity.screenshotPrefix + System.currentTimeMillis() + imageScoreCardActivity.screenshotExtension);
-                        FileHelper.saveToFile(FileHelper.captureScreen(imageScoreCardActivity), imageScoreCardActivity.screenshotFile.toString());
+                        FileHelper.saveToFile(FileHelper.takeScreenshot(imageScoreCardActivity), imageScoreCardActivity.screenshotFile.toString());
                     } catch (NullPointerException e9) {
                         e9.printStackTrace();
                     }
                     File file5 = imageScoreCardActivity.screenshotFile;
                     // From API 26 the image is shared as a content URI through the app's
                     // FileProvider authority. Earlier versions use a plain file URI.
-                    Uri uri = Build.VERSION.SDK_INT >= 26 ? FileProvider.a(imageScoreCardActivity, imageScoreCardActivity.getString(R.string.authority_fileprovider)).b(file5) : Uri.fromFile(file5);
+                    Uri uri = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(imageScoreCardActivity, imageScoreCardActivity.getString(R.string.authority_fileprovider), file5) : Uri.fromFile(file5);
                     System.out.println("uri :- " + uri);
                     Intent intent4 = new Intent("android.intent.action.SEND");
                     intent4.setType("image/*");
@@ -485,8 +485,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 7:
                 ImageViewerDialog imageViewerDialog = (ImageViewerDialog) this.target;
                 int i3 = ImageViewerDialog.INITIAL_PAGE;
-                // Closes the dialog held in w0.
-                imageViewerDialog.w0.dismiss();
+                // Closes the dialog held in getDialog().
+                imageViewerDialog.getDialog().dismiss();
                 return;
             case 8:
                 ((Dialog) this.target).dismiss();

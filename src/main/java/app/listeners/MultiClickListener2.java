@@ -49,7 +49,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 HomeLoginActivity activity = (HomeLoginActivity) target;
                 // loginInProgress is cleared before the dialog is built. Closing the dialog any
                 // way then lets HomeLoginDismissListener show the content layout again.
-                activity.binding.contentLayout.setVisibility(View.INVISIBLE);
+                activity.binding.rootLayout.setVisibility(View.INVISIBLE);
                 activity.loginInProgress = false;
 
                 final Dialog dialog = new Dialog(

@@ -9,12 +9,12 @@ import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.HomeLoginActivity;
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
 import com.ma.ldlang.europe2.R;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 import app.db.TurboPlayActivity;
 import app.purchase.SubscriptionViewModel;
 import app.subscription.SubscriptionManager;
-import widgets.ItemListAdapter;
+import app.ui.ItemListAdapter;
 
 /**
  * OnClickListener whose action is chosen by {@code kind}.

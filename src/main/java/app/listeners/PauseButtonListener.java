@@ -4,8 +4,8 @@ import android.speech.SpeechRecognizer;
 import android.view.View;
 
 import com.seltavik.ld.lang.activity.AudioSpeechGame;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 /**
  * Pauses the speech game. It shows the overlay and resume button and tears down the recognizer.

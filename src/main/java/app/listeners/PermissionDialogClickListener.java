@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-
 import app.analytics.AnalyticsTracker;
+
 import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.AudioSpeechGame;
 import com.seltavik.ld.lang.activity.FavouriteActivity;
@@ -66,8 +66,8 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 fragment.prefsEditor = fragment.prefs.edit();
                 fragment.prefsEditor.putBoolean("image_dialog_counter", true);
                 fragment.prefsEditor.commit();
-                SubscriptionManager.showShortToast(fragment.u(), fragment.labels.get("lblDownloadImagesPackageAlert"));
-                Intent imageGameIntent = new Intent(fragment.u(), GameLevelActivity.class);
+                SubscriptionManager.showShortToast(fragment.getActivity(), fragment.labels.get("lblDownloadImagesPackageAlert"));
+                Intent imageGameIntent = new Intent(fragment.getActivity(), GameLevelActivity.class);
                 // The fragment's selected tab becomes the game selection passed to the levels
                 // screen.
                 imageGameIntent.putExtra("selGame", fragment.selectedTab);

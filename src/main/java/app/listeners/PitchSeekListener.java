@@ -4,8 +4,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.PrintStream;
-
 import app.analytics.AnalyticsTracker;
+
 
 /**
  * Sets the host's pitch from seek bar progress, shows it in speedLabel and logs an analytics

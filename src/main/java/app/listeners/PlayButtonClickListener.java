@@ -4,11 +4,11 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ToggleButton;
-
 import app.analytics.AnalyticsTracker;
+
 import app.db.TurboPlayActivity;
 import app.subscription.SubscriptionManager;
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.EditWordDialog;
 import com.ma.ldlang.europe2.R;
@@ -53,11 +53,11 @@ public final class PlayButtonClickListener implements View.OnClickListener {
 
                     if (on) {
                         activity.defaultFlag = true;
-                        activity.playToggle.setBackground(DrawableUtils.getDrawable(activity, R.drawable.btn_play_stop));
+                        activity.playToggle.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_play_stop));
                         activity.activityHelper.setTextWithFont(activity, activity.playToggle, activity.translations.get("lblTurboPlayStop"));
                     } else {
                         activity.defaultFlag = false;
-                        activity.playToggle.setBackground(DrawableUtils.getDrawable(activity, R.drawable.btn_play));
+                        activity.playToggle.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_play));
                         activity.activityHelper.setTextWithFont(activity, activity.playToggle, activity.translations.get("lblPlay"));
                     }
                     if (activity.defaultFlag) {
@@ -174,19 +174,19 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                     SubscriptionManager.isDownloadBlocked = true;
 
                     SubscriptionManager.disableViewGroupExcept(activity5.turboPlayLayout, activity5.playToggle);
-                    activity5.playToggle.setBackground(DrawableUtils.getDrawable(activity5.activity.getBaseContext(), R.drawable.btn_audio_stop));
+                    activity5.playToggle.setBackground(ContextCompat.getDrawable(activity5.activity.getBaseContext(), R.drawable.btn_audio_stop));
                     activity5.playText.setText(activity5.labels.get("lblTurboPlayStop"));
 
                     // The same touchListener instance is passed again on stop, so it must not be
                     // replaced while playing.
-                    activity5.recyclerView.I.add(activity5.touchListener);
+                    activity5.recyclerView.addOnItemTouchListener(activity5.touchListener);
                     // appBar may be null; it is collapsed only when present.
                     if (activity5.appBar != null) activity5.appBar.setExpanded(false);
                     activity5.playTurboList();
-                    activity5.recyclerView.g0(0);
+                    activity5.recyclerView.smoothScrollToPosition(0);
                 } else {
                     activity5.stopPlayback();
-                    activity5.recyclerView.Z(activity5.touchListener);
+                    activity5.recyclerView.removeOnItemTouchListener(activity5.touchListener);
                     SubscriptionManager.isDownloadBlocked = false;
                 }
                 break;

@@ -3,6 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
 import com.ma.ldlang.europe2.R;
@@ -25,7 +26,7 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
         potpurri.mediaPlayer.release();
         potpurri.isAudioActive = Boolean.FALSE;
         row.setBackgroundResource(R.color.bg_icons_app);
-        icon.setImageDrawable(s6.a_2.f(potpurri, R.drawable.transparent_audio));
+        icon.setImageDrawable(ContextCompat.getDrawable(potpurri, R.drawable.transparent_audio));
     }
 
     public PlaybackCompletionListener2(PotpurriTableActivity activity, LinearLayout layout, ImageView imageView) {

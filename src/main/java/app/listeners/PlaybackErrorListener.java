@@ -14,7 +14,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         this.state.mediaPlayer.release();
-        if (this.state.currentCell.audioPath.equalsIgnoreCase("null"))
+        if (this.state.currentCell.audioFile.equalsIgnoreCase("null"))
             ((PotpurriTableActivity) this.state.tableController).highlightLeftCell(this.state.currentRow, false, true);
         else
             ((PotpurriTableActivity) this.state.tableController).highlightLeftCell(this.state.currentRow, false, false);

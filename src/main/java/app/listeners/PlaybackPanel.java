@@ -67,10 +67,10 @@ public final class PlaybackPanel {
             default:
                 speedOption1.setBackgroundResource(R.drawable.bg_times_repeat);
                 speedOption1.setTextColor(ContextCompat.getColor(activity, R.color.bg_action_bar));
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption2);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption3);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption4);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption5);
+                speedOption2.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption3.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption4.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption5.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
                 speedOption2.setTextColor(Color.parseColor("#FFFFFF"));
                 speedOption3.setTextColor(Color.parseColor("#FFFFFF"));
                 speedOption4.setTextColor(Color.parseColor("#FFFFFF"));
@@ -82,10 +82,10 @@ public final class PlaybackPanel {
             case 2:
                 speedOption2.setBackgroundResource(R.drawable.bg_times_repeat);
                 speedOption2.setTextColor(ContextCompat.getColor(activity, R.color.bg_action_bar));
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption1);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption3);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption4);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption5);
+                speedOption1.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption3.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption4.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption5.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
                 speedOption1.setTextColor(Color.parseColor("#FFFFFF"));
                 speedOption3.setTextColor(Color.parseColor("#FFFFFF"));
                 speedOption4.setTextColor(Color.parseColor("#FFFFFF"));
@@ -95,10 +95,10 @@ public final class PlaybackPanel {
             case 3:
                 speedOption3.setBackgroundResource(R.drawable.bg_times_repeat);
                 speedOption3.setTextColor(ContextCompat.getColor(activity, R.color.bg_action_bar));
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption1);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption2);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption4);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption5);
+                speedOption1.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption2.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption4.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption5.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
                 speedOption2.setTextColor(Color.parseColor("#FFFFFF"));
                 speedOption1.setTextColor(Color.parseColor("#FFFFFF"));
                 speedOption4.setTextColor(Color.parseColor("#FFFFFF"));
@@ -108,10 +108,10 @@ public final class PlaybackPanel {
             case 4:
                 speedOption4.setBackgroundResource(R.drawable.bg_times_repeat);
                 speedOption4.setTextColor(ContextCompat.getColor(activity, R.color.bg_action_bar));
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption1);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption2);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption3);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption5);
+                speedOption1.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption2.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption3.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption5.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
                 speedOption2.setTextColor(Color.parseColor("#FFFFFF"));
                 speedOption3.setTextColor(Color.parseColor("#FFFFFF"));
                 speedOption1.setTextColor(Color.parseColor("#FFFFFF"));
@@ -121,10 +121,10 @@ public final class PlaybackPanel {
             case 5:
                 speedOption5.setBackgroundResource(R.drawable.bg_times_repeat);
                 speedOption5.setTextColor(ContextCompat.getColor(activity, R.color.bg_action_bar));
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption1);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption2);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption3);
-                androidx.fragment.app.s_2.g(activity, R.drawable.spinner, speedOption4);
+                speedOption1.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption2.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption3.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+                speedOption4.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
                 speedOption2.setTextColor(Color.parseColor("#FFFFFF"));
                 speedOption3.setTextColor(Color.parseColor("#FFFFFF"));
                 speedOption4.setTextColor(Color.parseColor("#FFFFFF"));
@@ -144,7 +144,7 @@ public final class PlaybackPanel {
 
             System.out.println("llPitch is gone");
             pitchContainer.setVisibility(View.GONE);
-            androidx.fragment.app.u0_2.k(activity, R.drawable.pitch_disable_white, pitchIcon);
+            pitchIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pitch_disable_white));
             playerSettings.isScrolling=false;
 
 
@@ -153,7 +153,7 @@ public final class PlaybackPanel {
             pitchContainer.setVisibility(View.VISIBLE);
             System.out.println("llPitch is Visible");
 
-            androidx.fragment.app.u0_2.k(activity, R.drawable.pitch_enable_white, pitchIcon);
+            pitchIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pitch_enable_white));
 
             playerSettings.isScrolling=true;
 
@@ -169,14 +169,14 @@ public final class PlaybackPanel {
 
         if (hide){
 
-            androidx.fragment.app.u0_2.k(activity, R.drawable.down_arrow, arrowIcon);
+            arrowIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.down_arrow));
             arrowContainer.setVisibility(View.GONE);
 
             playerSettings.isPitchActive=false;
 
         }else {
 
-            androidx.fragment.app.u0_2.k(activity, R.drawable.up_arrow, arrowIcon);
+            arrowIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.up_arrow));
             arrowContainer.setVisibility(View.VISIBLE);
 
             playerSettings.isPitchActive=true;

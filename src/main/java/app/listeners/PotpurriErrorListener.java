@@ -14,10 +14,10 @@ public final class PotpurriErrorListener implements android.media.MediaPlayer.On
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         PlayerSettings playerSettings = this.owner;
         playerSettings.mediaPlayer.release();
-        // The last highlight argument is true only when the current cell's rightValue and the grid
+        // The last highlight argument is true only when the current cell's audioFile and the grid
         // value at the current row and column both equal "null". Otherwise it is false.
-        if (playerSettings.currentCell.rightValue.equalsIgnoreCase("null")) {
-            if (playerSettings.cells[playerSettings.currentRow][playerSettings.currentCol].value.equalsIgnoreCase("null")) {
+        if (playerSettings.currentCell.audioFile.equalsIgnoreCase("null")) {
+            if (playerSettings.cells[playerSettings.currentRow][playerSettings.currentCol].word.equalsIgnoreCase("null")) {
                 System.out.println("red theme :- 4");
                 ((PotpurriTableActivity) playerSettings.tableController).highlightGridCell(playerSettings.currentRow, playerSettings.currentCol, false, true);
                 playerSettings.stopAndReset(true);

@@ -4,8 +4,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.PrintStream;
-
 import app.analytics.AnalyticsTracker;
+
 
 /**
  * Same pitch handling as the word-detail panel, but it writes to playerState and labelQ and logs

@@ -15,9 +15,9 @@ public final class PotpurriTickRunnable implements Runnable {
     @Override
     public final void run() {
         Log.d("Handler","Running Handler");
-        // A cell whose text is the literal "null" still gets highlighted, even when playback is
+        // A cell whose word is the literal "null" still gets highlighted, even when playback is
         // stopped. Any other cell is highlighted only while playing.
-        if (player.currentCell.text.equalsIgnoreCase("null")) {
+        if (player.currentCell.word.equalsIgnoreCase("null")) {
             ((PotpurriTableActivity) player.tableController).highlightLeftCell(player.currentRow,false,true);
         } else if (player.playing) {
             ((PotpurriTableActivity) player.tableController).highlightLeftCell(player.currentRow,false,false);

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.net.Uri;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.SettingsActivity;
@@ -22,8 +23,8 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
             case 0:
                 if (SubscriptionManager.isNetworkConnected(this.activity)) {
                     n.d_2.a_2 customTabsBuilder = new n.d_2.a_2();
-                    customTabsBuilder.c(b1.a_2.b(this.activity, R.color.bg_action_bar));
-                    customTabsBuilder.b.b = b1.a_2.b(this.activity, R.color.title_color);
+                    customTabsBuilder.c(ContextCompat.getColor(this.activity, R.color.bg_action_bar));
+                    customTabsBuilder.b.b = ContextCompat.getColor(this.activity, R.color.title_color);
                     customTabsBuilder.b();
                     n.d_2 customTabsIntent = customTabsBuilder.a();
                     customTabsIntent.a(this.activity, Uri.parse("http://www.company.example/privacy.php"));
@@ -35,8 +36,8 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
             default: {
                 if (SubscriptionManager.isNetworkConnected(this.activity.getApplicationContext())) {
                     n.d_2.a_2 customTabsBuilder = new n.d_2.a_2();
-                    customTabsBuilder.c(b1.a_2.b(this.activity, R.color.bg_action_bar));
-                    customTabsBuilder.b.b = b1.a_2.b(this.activity, R.color.title_color);
+                    customTabsBuilder.c(ContextCompat.getColor(this.activity, R.color.bg_action_bar));
+                    customTabsBuilder.b.b = ContextCompat.getColor(this.activity, R.color.title_color);
                     customTabsBuilder.b();
                     n.d_2 customTabsIntent = customTabsBuilder.a();
                     customTabsIntent.a(this.activity, Uri.parse("http://www.company.example/privacy.php"));

@@ -3,8 +3,8 @@ package app.listeners;
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.SingleLanguageBePro;
 
-import billing.BillingStatus;
-import billing.PurchasesCallback;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Looks for the given SKU among the returned purchases and offers to restore it if found.
  */
-public class PurchaseQueryListener implements PurchasesCallback {
+public class PurchaseQueryListener implements PurchasesResponseListener {
     public final SingleLanguageBePro activity;
     public final String sku;
 
@@ -22,9 +22,9 @@ public class PurchaseQueryListener implements PurchasesCallback {
     }
 
     @Override
-    public final void onQueryPurchasesResponse(BillingStatus billingResult, List<Purchase> list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         Runnable runnable;
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             String targetSku = this.sku;
             if (list != null && list.size() > 0) {
                 Purchase purchase = null;
@@ -48,15 +48,18 @@ public class PurchaseQueryListener implements PurchasesCallback {
                     return;
                 }
                 System.out.println("ArrayStore purchased isIdPurchased is not purchased :- " + activity.purchaseRequested);
-                activity.runOnUiThread(new androidx.activity.g_2(5, this));
+                // Not bought yet, so the purchase flow starts for the queried product.
+                activity.runOnUiThread(() -> SingleLanguageBePro.launchPurchaseFlow(activity, activity.skuDetails));
                 return;
             }
             System.out.println("ArrayStore purchased listOfPurchased is null :- " + activity.purchaseRequested);
-            activity.runOnUiThread(new androidx.appcompat.widget.q1_2(3, this));
+            // Nothing bought yet, so the purchase flow starts for the queried product.
+            activity.runOnUiThread(() -> SingleLanguageBePro.launchPurchaseFlow(activity, activity.skuDetails));
             return;
         }
         System.out.println("purchased get result is null :- " + activity.purchaseRequested);
-        runnable = new androidx.appcompat.widget.r1_2(3, this);
+        // The query failed, so the in-app problem message is shown.
+        runnable = () -> activity.showInAppProblem();
         activity.runOnUiThread(runnable);
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.seltavik.ld.lang.activity.GameLevelActivity;
 
-import app.callbacks.InterstitialCallback;
+import app.purchase.PurchaseCallback;
 import cache.RecordDecoder;
 import jobs.Job;
 import storage.RowMapper;
@@ -12,9 +12,9 @@ import sync.Guard;
 
 /**
  * target's type depends on the method called: Job for execute, RecordDecoder for apply,
- * GameLevelActivity.LevelClickListener for onResult. Any other type throws ClassCastException.
+ * GameLevelActivity for onResult. Any other type throws ClassCastException.
  */
-public final class QuizInterstitialHandler implements InterstitialCallback, Guard.Section, RowMapper {
+public final class QuizInterstitialHandler implements PurchaseCallback, Guard.Section, RowMapper {
     public final Object target;
 
     public QuizInterstitialHandler(Object obj) {
@@ -38,17 +38,17 @@ public final class QuizInterstitialHandler implements InterstitialCallback, Guar
 
     @Override
     public final void onResult(boolean z) {
-        GameLevelActivity.LevelClickListener listener = (GameLevelActivity.LevelClickListener) this.target;
+        GameLevelActivity activity = (GameLevelActivity) this.target;
         // true resets the stored counter to 0. false reloads it, adds one and stores it (2 becomes
         // 3). The game starts either way.
         if (z) {
-            listener.activity.preferencesEditor.putInt("for_quiz_interstitial_counter", 0).apply();
+            activity.preferencesEditor.putInt("for_quiz_interstitial_counter", 0).apply();
         } else {
-            GameLevelActivity gameLevelActivity = listener.activity;
+            GameLevelActivity gameLevelActivity = activity;
             gameLevelActivity.interstitialCounter = gameLevelActivity.preferences2.getInt("for_quiz_interstitial_counter", 0);
-            GameLevelActivity gameLevelActivity2 = listener.activity;
+            GameLevelActivity gameLevelActivity2 = activity;
             gameLevelActivity2.preferencesEditor.putInt("for_quiz_interstitial_counter", ++gameLevelActivity2.interstitialCounter).apply();
         }
-        listener.activity.startSelectedGame();
+        activity.startSelectedGame();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.ma.ldlang.europe2.R;
@@ -61,10 +62,10 @@ public final class RepeatSelectionHolder {
 		case 2:
 			repeatOption2.setBackgroundResource(R.drawable.bg_times_repeat);
 			repeatOption2.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption1);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption3);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption4);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption5);
+			repeatOption1.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption3.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption4.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption5.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
 			repeatOption1.setTextColor(Color.parseColor("#FFFFFF"));
 			repeatOption3.setTextColor(Color.parseColor("#FFFFFF"));
 			repeatOption4.setTextColor(Color.parseColor("#FFFFFF"));
@@ -79,10 +80,10 @@ public final class RepeatSelectionHolder {
 		case 3:
 			repeatOption3.setBackgroundResource(R.drawable.bg_times_repeat);
 			repeatOption3.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption1);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption2);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption4);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption5);
+			repeatOption1.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption2.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption4.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption5.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
 			repeatOption2.setTextColor(Color.parseColor("#FFFFFF"));
 			repeatOption1.setTextColor(Color.parseColor("#FFFFFF"));
 			repeatOption4.setTextColor(Color.parseColor("#FFFFFF"));
@@ -94,10 +95,10 @@ public final class RepeatSelectionHolder {
 		case 4:
 			repeatOption4.setBackgroundResource(R.drawable.bg_times_repeat);
 			repeatOption4.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption1);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption3);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption2);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption5);
+			repeatOption1.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption3.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption2.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption5.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
 			repeatOption2.setTextColor(Color.parseColor("#FFFFFF"));
 			repeatOption3.setTextColor(Color.parseColor("#FFFFFF"));
 			repeatOption1.setTextColor(Color.parseColor("#FFFFFF"));
@@ -109,10 +110,10 @@ public final class RepeatSelectionHolder {
 		case 5:
 			repeatOption5.setBackgroundResource(R.drawable.bg_times_repeat);
 			repeatOption5.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption1);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption3);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption4);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption2);
+			repeatOption1.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption3.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption4.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption2.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
 			repeatOption2.setTextColor(Color.parseColor("#FFFFFF"));
 			repeatOption3.setTextColor(Color.parseColor("#FFFFFF"));
 			repeatOption4.setTextColor(Color.parseColor("#FFFFFF"));
@@ -126,10 +127,10 @@ public final class RepeatSelectionHolder {
 		default:
 			repeatOption1.setBackgroundResource(R.drawable.bg_times_repeat);
 			repeatOption1.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption2);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption3);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption4);
-			androidx.fragment.app.s_2.g(activity, R.drawable.spinner, repeatOption5);
+			repeatOption2.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption3.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption4.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
+			repeatOption5.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
 			repeatOption2.setTextColor(Color.parseColor("#FFFFFF"));
 			repeatOption3.setTextColor(Color.parseColor("#FFFFFF"));
 			repeatOption4.setTextColor(Color.parseColor("#FFFFFF"));
@@ -148,14 +149,12 @@ public final class RepeatSelectionHolder {
 	public final void setPitchVisible(boolean visible) {
 		if (visible) {
 			pitchPanel.setVisibility(View.GONE);
-			androidx.fragment.app.u0_2.k(activity, R.drawable.pitch_disable_white,
-					pitchIcon);
+			pitchIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pitch_disable_white));
 			playerState.guestMode = false;
 
 		} else {
 			pitchPanel.setVisibility(View.VISIBLE);
-			androidx.fragment.app.u0_2.k(activity, R.drawable.pitch_enable_white,
-					pitchIcon);
+			pitchIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pitch_enable_white));
 			playerState.guestMode = true;
 		}
 
@@ -168,14 +167,14 @@ public final class RepeatSelectionHolder {
 	public final void setArrowExpanded(boolean isNowCollapsed) {
 		if (isNowCollapsed) {
 
-			androidx.fragment.app.u0_2.k(activity, R.drawable.down_arrow, arrowIcon);
+			arrowIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.down_arrow));
 
 			arrowPanel.setVisibility(View.GONE);
 			playerState.stopRequested = false;
 
 		} else {
 
-			androidx.fragment.app.u0_2.k(activity, R.drawable.up_arrow, arrowIcon);
+			arrowIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.up_arrow));
 			arrowPanel.setVisibility(View.VISIBLE);
 			playerState.stopRequested = true;
 		}

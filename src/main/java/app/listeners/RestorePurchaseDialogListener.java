@@ -7,8 +7,8 @@ import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.SingleLanguageBePro;
 import com.seltavik.ld.lang.activity.SplashActivity;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 import app.db.WordQuery;
 import app.subscription.SubscriptionManager;
 

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import com.seltavik.ld.lang.activity.AudioSpeechGame;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 /**
  * Undoes the pause by hiding the pause views, clearing paused and emptying the answer text.

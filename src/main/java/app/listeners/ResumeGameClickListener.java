@@ -1,8 +1,8 @@
 package app.listeners;
 
 import android.view.View;
-
 import app.analytics.AnalyticsTracker;
+
 import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.AudioGameSample1;
 

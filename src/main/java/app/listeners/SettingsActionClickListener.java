@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.HelpActivity;
@@ -43,8 +44,8 @@ public final class SettingsActionClickListener implements View.OnClickListener {
                 // When offline, nothing opens and the localized internet error is shown instead.
                 if (SubscriptionManager.isNetworkConnected(settingsActivity2)) {
                     n.d_2.a_2 builder = new n.d_2.a_2();
-                    builder.c(b1.a_2.b(settingsActivity2, R.color.bg_action_bar));
-                    builder.b.b = b1.a_2.b(settingsActivity2, R.color.title_color);
+                    builder.c(ContextCompat.getColor(settingsActivity2, R.color.bg_action_bar));
+                    builder.b.b = ContextCompat.getColor(settingsActivity2, R.color.title_color);
                     builder.b();
                     builder.a().a(settingsActivity2, Uri.parse("http://www.studio.example/terms.php"));
                     return;

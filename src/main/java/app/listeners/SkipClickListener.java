@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import com.seltavik.ld.lang.activity.AudioGameSample2;
-
 import app.analytics.AnalyticsTracker;
+
 import app.subscription.SubscriptionManager;
 
 public final class SkipClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class SkipClickListener implements View.OnClickListener {
         if (this.sample.selectedGameId == 6) {
             AudioGameSample2 audioGameSample2 = this.sample;
             AudioGameSample2 audioGameSample22 = audioGameSample2;
-            audioGameSample2.details.add(audioGameSample22.questionIndex, this.sample.currentQuestion.questionText + "|" + this.sample.currentQuestion.answerText + "|false");
+            audioGameSample2.details.add(audioGameSample22.questionIndex, this.sample.currentQuestion.baseWord + "|" + this.sample.currentQuestion.audioFileName + "|false");
         }
         // The layout is disabled to block taps while the next question loads.
         SubscriptionManager.disableViewGroup(this.sample.parentLayout);

@@ -1,8 +1,8 @@
 package app.listeners;
 
 import android.view.View;
-
 import app.analytics.AnalyticsTracker;
+
 import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.AudioGameSample1;
 
@@ -17,7 +17,7 @@ public final class SkipQuestionClickListener implements View.OnClickListener {
         // Game 5 records the skip at the current index before the index advances, e.g.
         // "casa|casa.mp3|false".
         if (audioGameSample1.selectedGame == 5) {
-            audioGameSample1.answerDetails.add(this.game.questionIndex, this.game.currentQuestion.word + "|" + this.game.currentQuestion.audioFileName + "|false");
+            audioGameSample1.answerDetails.add(this.game.questionIndex, this.game.currentQuestion.baseWord + "|" + this.game.currentQuestion.audioFileName + "|false");
         }
         // Input is disabled here, and this listener does not re-enable it.
         SubscriptionManager.disableViewGroup(this.game.parentLayout);

@@ -1,23 +1,24 @@
 package app.listeners;
 
-import app.billing.QueryResult;
-import app.billing.ResultListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import com.seltavik.ld.lang.activity.SingleLanguageBePro;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Response code 0 with a non-null list dispatches the SKU list; anything else runs the deferred
  * action.
  */
-public final class SkuListCallback implements ResultListener {
+public final class SkuListCallback implements SkuDetailsResponseListener {
     public final SingleLanguageBePro activity;
 
     @Override
-    public final void onResult(QueryResult result, ArrayList skuDetails) {
+    public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetails) {
         Runnable task;
-        if (result.responseCode == 0 && skuDetails != null) {
+        if (result.getResponseCode() == 0 && skuDetails != null) {
             System.out.println("list sku size:" + skuDetails.size());
             task = new DispatchRunnable(0, activity, skuDetails);
         } else {

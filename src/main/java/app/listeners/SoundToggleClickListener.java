@@ -1,8 +1,9 @@
 package app.listeners;
 
 import android.view.View;
-
 import app.analytics.AnalyticsTracker;
+import androidx.core.content.ContextCompat;
+
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.AudioSpeechGame;
@@ -20,10 +21,10 @@ public final class SoundToggleClickListener implements View.OnClickListener {
             game.soundOn = false;
             // The image uses ActionBarHomeActivity.instance, so that static must already be set
             // when this is clicked.
-            game.btnSound.setBackground(s6.a_2.f(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_off));
+            game.btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_off));
         } else {
             game.soundOn = true;
-            game.btnSound.setBackground(s6.a_2.f(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
+            game.btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
         }
         AnalyticsTracker.getInstance(game).getClass();
         AnalyticsTracker.logEvent("game_sound_button_clicked");

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.activity.AudioGameSample2;
 import com.ma.ldlang.europe2.R;
@@ -18,10 +19,10 @@ public final class SoundToggleListener implements View.OnClickListener {
         AudioGameSample2 activity = this.activity;
         if (activity.soundEnabled) {
             activity.soundEnabled = false;
-            activity.soundOnButton.setBackground(s6.a_2.f(activity, R.drawable.btn_sound_off));
+            activity.soundOnButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_off));
         } else {
             activity.soundEnabled = true;
-            activity.soundOnButton.setBackground(s6.a_2.f(activity, R.drawable.btn_sound_on));
+            activity.soundOnButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_sound_on));
         }
         AnalyticsTracker.getInstance(this.activity);
         AnalyticsTracker.logEvent("game_sound_button_clicked");

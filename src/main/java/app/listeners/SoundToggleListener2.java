@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.seltavik.ld.lang.activity.SettingsActivity;
 import com.ma.ldlang.europe2.R;
-
 import app.analytics.AnalyticsTracker;
+
 
 /**
  * Swaps the game sound icon and stores the checked state as "sp_set_game_sound".

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.seltavik.ld.lang.activity.WordsActivity;
 
@@ -15,6 +16,6 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialogInterface, int which) {
         // Any button this listener is attached to passes the activity, both storage permission
         // names and code 707 together.
-        a1.a_2.c(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 707);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 707);
     }
 }

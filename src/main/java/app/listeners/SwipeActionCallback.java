@@ -14,6 +14,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ma.ldlang.europe2.R;
@@ -22,13 +25,13 @@ import com.ma.ldlang.europe2.R;
  * Swipe callback. A right swipe reveals a green edit background and a left swipe a red delete
  * background.
  */
-public abstract class SwipeActionCallback extends androidx.recyclerview.widget.o.d_2 {
+public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
     public Context context;
     public Drawable deleteIcon;
     public Drawable editIcon;
     public Paint paint = new Paint();
 
-    public SwipeActionCallback(androidx.fragment.app.q_2 activity) {
+    public SwipeActionCallback(androidx.fragment.app.FragmentActivity activity) {
         Color.parseColor("#b80f0a");
         Color.parseColor("#388E3C");
         Paint clearPaint = new Paint();
@@ -36,8 +39,8 @@ public abstract class SwipeActionCallback extends androidx.recyclerview.widget.o
         Context context = activity;
         this.context = context;
         new ColorDrawable();
-        deleteIcon = s6.a_2.f(context, R.drawable.delete);
-        editIcon = s6.a_2.f(context, R.drawable.edit);
+        deleteIcon = ContextCompat.getDrawable(context, R.drawable.delete);
+        editIcon = ContextCompat.getDrawable(context, R.drawable.edit);
         deleteIcon.getIntrinsicWidth();
         deleteIcon.getIntrinsicHeight();
         editIcon.getIntrinsicHeight();
@@ -49,8 +52,8 @@ public abstract class SwipeActionCallback extends androidx.recyclerview.widget.o
      * (-1) makes createBitmap throw IllegalArgumentException.
      */
     public static Bitmap drawableToBitmap(int resId, Context context) {
-        Drawable drawable = s6.a_2.f(context, resId);
-        if (Build.VERSION.SDK_INT <= 21) drawable = f1.a_2.g(drawable).mutate();
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        if (Build.VERSION.SDK_INT <= 21) drawable = DrawableCompat.wrap(drawable).mutate();
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -59,10 +62,10 @@ public abstract class SwipeActionCallback extends androidx.recyclerview.widget.o
     }
 
     @Override
-    public final void c(Canvas canvas, RecyclerView recyclerView, RecyclerView.b0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // While swiping, paint the revealed background with the edit or delete icon
         if (actionState == 1) {
-            View view = viewHolder.a;
+            View view = viewHolder.itemView;
             // Icon inset is a third of the item height. A 90px item gives a 30px inset and a 30x30
             // icon.
             float iconMargin = (((float) view.getBottom()) - ((float) view.getTop())) / 3.0f;
@@ -81,32 +84,6 @@ public abstract class SwipeActionCallback extends androidx.recyclerview.widget.o
                 canvas.drawBitmap(bitmapDelete, (Rect) null, rectF2, paint);
             }
         }
-        View view2 = viewHolder.a;
-        // The raise happens once per active gesture. When the tag already holds an elevation, only
-        // the translation is applied.
-        if (!isCurrentlyActive || view2.getTag(R.id.item_touch_helper_previous_elevation) != null) {
-            view2.setTranslationX(dX);
-            view2.setTranslationY(dY);
-            return;
-        }
-        // Raise the active item above its siblings and remember its old elevation
-        Float previousElevation = Float.valueOf(m1.a0_2.i_2.i(view2));
-        int childCount = recyclerView.getChildCount();
-        float maxElevation = 0.0f;
-        // Takes the largest value among the other children. With siblings at 2 and 4, the active
-        // item gets 5.
-        for (int i = 0; i < childCount; i++) {
-            View childAt = recyclerView.getChildAt(i);
-            if (childAt != view2) {
-                float elevation = m1.a0_2.i_2.i(childAt);
-                if (elevation > maxElevation) {
-                    maxElevation = elevation;
-                }
-            }
-        }
-        m1.a0_2.i_2.s(view2, maxElevation + 1.0f);
-        view2.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
-        view2.setTranslationX(dX);
-        view2.setTranslationY(dY);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

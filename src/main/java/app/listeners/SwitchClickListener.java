@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
-
 import app.analytics.AnalyticsTracker;
+import androidx.core.content.ContextCompat;
+
 import app.db.TurboPlayActivity;
 import app.subscription.SubscriptionManager;
-import app.util.DrawableUtils;
 import com.seltavik.ld.lang.activity.AudioQuizScoreCardActivity;
 import com.seltavik.ld.lang.activity.GuessTheWordActivity;
 import com.seltavik.ld.lang.activity.ImageGame;
@@ -160,12 +160,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 boolean repeat = false;
                 // Flips repeatEnabled and updates both repeat views to match the new state.
                 if (panel.turboPlayer.repeatEnabled) {
-                    androidx.fragment.app.u0_2.k(panel.activity, R.drawable.btn_repeat_off, panel.repeatIcon);
-                    androidx.fragment.app.u0_2.k(panel.activity, R.drawable.btn_repeat_off, panel.repeatButton);
+                    panel.repeatIcon.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_off));
+                    panel.repeatButton.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_off));
                     player = panel.turboPlayer;
                 } else {
-                    androidx.fragment.app.u0_2.k(panel.activity, R.drawable.btn_repeat_on, panel.repeatIcon);
-                    androidx.fragment.app.u0_2.k(panel.activity, R.drawable.btn_repeat_on, panel.repeatButton);
+                    panel.repeatIcon.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_on));
+                    panel.repeatButton.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_on));
                     player = panel.turboPlayer;
                     repeat = true;
                 }
@@ -195,7 +195,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // The chained assignment sets both flags to TRUE.
                     activity.turboPlayRunning = activity.turboPlayActive = Boolean.TRUE;
                     SubscriptionManager.applyPressEffect(player.host, player.playButton);
-                    player.playButton.setBackground(DrawableUtils.getDrawable(player.activity.getBaseContext(), R.drawable.btn_audio_stop));
+                    player.playButton.setBackground(ContextCompat.getDrawable(player.activity.getBaseContext(), R.drawable.btn_audio_stop));
                     player.playLabel.setText(player.labels.get("lblTurboPlayStop"));
                     player.startPlayback();
                 } else {

@@ -35,7 +35,7 @@ public class ThemeDialogFragment extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_display_theme_layout, container, false);
-        final SharedPreferences preferences = x().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
+        final SharedPreferences preferences = getContext().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
         final SharedPreferences.Editor editor = preferences.edit();
         activity = new ActionBarHomeActivity();
         labels = ActionBarHomeActivity.getTranslations();

@@ -1,8 +1,8 @@
 package app.listeners;
 
 import android.view.View;
-
 import app.analytics.AnalyticsTracker;
+
 import app.ui.ItemListAdapter;
 
 public final class TurboPlayClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class TurboPlayClickListener implements View.OnClickListener {
         this.state.hasAudio = true;
         AnalyticsTracker.getInstance(this.state.activity);
         AnalyticsTracker.logEvent("user_action", "turboplay_from_potpurri", "time_delay_button_clicked");
-        this.clickAction.handleClick(view);
+        this.clickAction.show(view);
         System.out.println(this.state.startRow);
         this.state.audioController.hide(true);
         this.state.audioController.close(true);

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import app.callbacks.GameHost;
+import app.game.GameHost;
 import app.db.WordQuery;
-import app.graphics.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.model.WordItem2;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
@@ -93,7 +93,7 @@ public final class TurboPlayer {
         tableActivity.turboPlayRunning = Boolean.valueOf(false);
         tableActivity.turboPlayActive = Boolean.valueOf(false);
         SubscriptionManager.enableViewGroupExcept(buttonBar, audioToggle);
-        audioToggle.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
+        audioToggle.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
         if (labels.get("lblPlay") != null) {
             playLabel.setText(labels.get("lblPlay"));
         }
@@ -159,8 +159,8 @@ public final class TurboPlayer {
                 // Reads lowResourceLanguages[0..12], so that array needs at least 13 entries. The
                 // match is made on this column's header name.
                 for (int j = 13; i < j; i++) {
-                    System.out.println((new StringBuilder()).append("Selected Language Name turboPlay :- ").append(cells[0][currentCol].name).append(" ").append(LanguageConstants.lowResourceLanguages[i]).toString());
-                    if (cells[0][currentCol].name.equalsIgnoreCase(LanguageConstants.lowResourceLanguages[i])) {
+                    System.out.println((new StringBuilder()).append("Selected Language Name turboPlay :- ").append(cells[0][currentCol].word).append(" ").append(LanguageConstants.lowResourceLanguages[i]).toString());
+                    if (cells[0][currentCol].word.equalsIgnoreCase(LanguageConstants.lowResourceLanguages[i])) {
                         languageMatched = true;
                     }
                 }
@@ -229,7 +229,7 @@ public final class TurboPlayer {
                     mediaPlayer.start();
                 } else {
                     // No voice file: skip silently where that is expected, otherwise stop and offer the download.
-                    if (!languageMatched || currentCell.audioType != 1) {
+                    if (!languageMatched || currentCell.newWordStatus != 1) {
                         // An audioFile of "null" means the cell has no audio, so it is passed over
                         // on the timer instead of opening the download dialog.
                         if (!currentCell.audioFile.equalsIgnoreCase("null")) {
@@ -266,7 +266,7 @@ public final class TurboPlayer {
                     scrollTotal = 0;
                     WordItem2 cell = cells[currentRow][currentCol];
                     currentCell = cell;
-                    if (cell.name.equalsIgnoreCase("null")) {
+                    if (cell.word.equalsIgnoreCase("null")) {
                         ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, true, true);
                     } else {
                         ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, true, false);
@@ -309,9 +309,9 @@ public final class TurboPlayer {
                         mediaPlayer.start();
                         // Returns here because the completion listener continues playback.
                         return;
-                    } else if (!languageMatched || currentCell.audioType != 1) {
+                    } else if (!languageMatched || currentCell.newWordStatus != 1) {
                         if (!currentCell.audioFile.equalsIgnoreCase("null")) {
-                            if (currentCell.name.equalsIgnoreCase("null")) {
+                            if (currentCell.word.equalsIgnoreCase("null")) {
                                 ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, false, true);
                             } else {
                                 ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, false, false);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.ProgressDialog;
 
 import app.subscription.SubscriptionManager;
-import app.upload.UploadCallback;
+import app.callbacks.UploadCallback;
 import com.seltavik.ld.lang.activity.ContributeDialog;
 
 /**

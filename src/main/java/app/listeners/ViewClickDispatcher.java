@@ -10,8 +10,8 @@ import com.seltavik.ld.lang.activity.SettingsActivity;
 import com.seltavik.ld.lang.activity.WordsActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.google.firebase.auth.FirebaseAuth;
-
 import app.analytics.AnalyticsTracker;
+
 import app.db.TurboPlayActivity;
 import app.subscription.SubscriptionManager;
 

@@ -2,7 +2,7 @@ package app.purchase;
 
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.seltavik.ld.lang.subscription.ui.SubscriptionAdapter;
@@ -16,14 +16,14 @@ import app.db.SubscriptionItem;
 public final class AdapterNoPurchaseUpdater implements Runnable {
 
     public final NewSubscriptionsActivity activity;
-    public final r_2 inAppLiveData;
+    public final MutableLiveData inAppLiveData;
     public final String message;
-    public final r_2 priceLiveData;
+    public final MutableLiveData priceLiveData;
 
     public AdapterNoPurchaseUpdater(NewSubscriptionsActivity activity,
-                                    r_2 inAppLiveData,
+                                    MutableLiveData inAppLiveData,
                                     String message,
-                                    r_2 priceLiveData) {
+                                    MutableLiveData priceLiveData) {
         this.activity = activity;
         this.inAppLiveData = inAppLiveData;
         this.message = message;
@@ -50,9 +50,9 @@ public final class AdapterNoPurchaseUpdater implements Runnable {
         adapter.items = inApppackageArrayList;
         if (oldData == null) {
             int i = inApppackageArrayList.size();
-            adapter.a.c(i);
+            adapter.notifyItemRangeInserted(0, i);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         adapter.listener = activity;
         activity.setPurchaseViewsVisible(false);

@@ -2,7 +2,7 @@ package app.purchase;
 
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 
-import callback.PurchaseCallback;
+import app.purchase.PurchaseCallback;
 
 /**
  * Resets or increments the in-app interstitial counter in SharedPreferences,
@@ -20,7 +20,7 @@ public final class InterstitialCloseCallback implements PurchaseCallback {
     }
 
     @Override
-    public final void onComplete(boolean isAd) {
+    public final void onResult(boolean isAd) {
         NewSubscriptionsActivity act = activity;
         android.content.SharedPreferences.Editor editor = this.editor;
         // An ad resets the counter to 0. Otherwise the stored count grows by one (2 becomes 3) and

@@ -19,7 +19,7 @@ import app.db.FirestoreHelper;
 import app.db.UserDatabase;
 import app.db.WordQuery;
 import app.subscription.BaseLanguageStore;
-import subscription.PurchasedLanguageStore;
+import app.subscription.PurchasedLanguageStore;
 import app.subscription.SubscriptionManager;
 import app.subscription.TargetLanguageStore;
 
@@ -29,14 +29,14 @@ import sync.Guard;
 
 import api.ApiResponse;
 import api.ResponseMapper;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import snapshot.QuerySnapshot;
 
 import download.PackageDownloadTask;
 
-import model.SubscriptionDetail;
+import app.model.SubscriptionDetail;
 
 import logging.Messages;
 

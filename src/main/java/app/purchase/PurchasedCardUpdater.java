@@ -3,7 +3,7 @@ package app.purchase;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
@@ -11,7 +11,7 @@ import com.seltavik.ld.lang.subscription.ui.SubscriptionAdapter;
 
 import app.db.UserDatabase;
 import app.db.SubscriptionItem;
-import records.SubscriptionDetail;
+import app.model.SubscriptionDetail;
 
 /**
  * UI updater for the purchased state. Checks whether the subscription has
@@ -21,15 +21,15 @@ public final class PurchasedCardUpdater implements Runnable {
 
     public final NewSubscriptionsActivity activity;
     public final String message;
-    public final r_2 inAppLiveData;
+    public final MutableLiveData inAppLiveData;
     public final com.android.billingclient.api.Purchase purchase;
-    public final r_2 priceLiveData;
+    public final MutableLiveData priceLiveData;
 
     public PurchasedCardUpdater(NewSubscriptionsActivity activity,
                                 String message,
-                                r_2 inAppLiveData,
+                                MutableLiveData inAppLiveData,
                                 com.android.billingclient.api.Purchase purchase,
-                                r_2 priceLiveData) {
+                                MutableLiveData priceLiveData) {
         this.activity = activity;
         this.message = message;
         this.inAppLiveData = inAppLiveData;
@@ -56,9 +56,9 @@ public final class PurchasedCardUpdater implements Runnable {
         adapter.items = inApppackageArrayList;
         if (oldData == null) {
             int i = inApppackageArrayList.size();
-            adapter.a.c(i);
+            adapter.notifyItemRangeInserted(0, i);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         adapter.listener = activity;
         activity.setPurchaseViewsVisible(false);

@@ -4,17 +4,17 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Delivers each set value to a single observer only once.
-public final class SingleLiveEvent<T> extends r_2<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
     public final void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-        if (c > 0) {
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(owner, new Observer<T>() {
@@ -27,8 +27,8 @@ public final class SingleLiveEvent<T> extends r_2<T> {
         });
     }
     @Override
-    public final void j(T value) {
+    public final void setValue(T value) {
         pending.set(true);
-        super.j(value);
+        super.setValue(value);
     }
 }

@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
@@ -24,7 +25,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ma.ldlang.europe2.R;
 
-import h9.j_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -35,8 +35,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-
 import app.analytics.AnalyticsTracker;
+
 import app.callbacks.SubscriptionCallbacks;
 import app.listeners.ActionClickListener;
 import app.listeners.DialogButtonListener;
@@ -61,10 +61,10 @@ import app.db.WordQuery;
  * Backs the subscription screen. It exposes the billing lifecycle's purchase and product lists,
  * builds the restore dialog, starts purchase flows and fills the subscription card text.
  */
-public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
-    public final r_2<List<Purchase>> subscriptionPurchases;
-    public r_2<ArrayList<j3.g_2>> subscriptionProductsLiveData;
-    public final r_2<List<Purchase>> inAppPurchases;
+public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final MutableLiveData<List<Purchase>> subscriptionPurchases;
+    public MutableLiveData<ArrayList<j3.g_2>> subscriptionProductsLiveData;
+    public final MutableLiveData<List<Purchase>> inAppPurchases;
     public j3.g_2 selectedProduct;
     public ArrayList<SubscriptionItem> subscriptionEntries = null;
     public HashMap<String, String> labels;
@@ -74,7 +74,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
     public SingleLiveEvent<j3.e_2> purchaseFlowLiveData = new SingleLiveEvent<>();
     public SingleLiveEvent<j3.e_2> subscribeFlowLiveData = new SingleLiveEvent<>();
     public SingleLiveEvent<List<Purchase>> purchasesLiveData = new SingleLiveEvent<>();
-    public r_2<ArrayList<j3.g_2>> inAppProductsLiveData;
+    public MutableLiveData<ArrayList<j3.g_2>> inAppProductsLiveData;
     public ArrayList<String> purchasedTitles;
     public ArrayList<String> purchasedProductIds;
     public Boolean isInitialized = false;
@@ -112,7 +112,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
 
         inAppProductsLiveData = globalApplication.getBillingClientLifecycle().inAppProducts;
 
-        final r_2<ArrayList<j3.g_2>> entriesLiveData = globalApplication
+        final MutableLiveData<ArrayList<j3.g_2>> entriesLiveData = globalApplication
                 .getBillingClientLifecycle().productDetails;
         productIds = WordQuery.getInstance(context).getLanguageNamesUpper();
     }
@@ -121,9 +121,9 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
         this.purchasedTitles = new ArrayList<>();
         this.purchasedProductIds = new ArrayList<>();
         System.out.println("purchasedInApps is size :- "
-                + (this.inAppPurchases.d() != null ? this.inAppPurchases.d().size() : 0));
-        if (this.inAppPurchases.d() != null && this.inAppPurchases.d().size() > 0) {
-            Iterator purchaseIterator = this.inAppPurchases.d().iterator();
+                + (this.inAppPurchases.getValue() != null ? this.inAppPurchases.getValue().size() : 0));
+        if (this.inAppPurchases.getValue() != null && this.inAppPurchases.getValue().size() > 0) {
+            Iterator purchaseIterator = this.inAppPurchases.getValue().iterator();
 
             while (purchaseIterator.hasNext()) {
                 Purchase purchase = (Purchase) purchaseIterator.next();
@@ -237,8 +237,8 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
                 }
 
                 ddd.setCancelable(true);
-                rlRestorebutton.setBackground(s6.a_2.f(this.context, R.drawable.restore_button));
-                rlPurchaseButton.setBackground(s6.a_2.f(this.context, R.drawable.bepro_button));
+                rlRestorebutton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.restore_button));
+                rlPurchaseButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bepro_button));
                 tvRestor_msg.setText(this.labels.get("msgInAppRestoreAlert"));
                 tvRestore.setText(this.labels.get("lblRestoreInApp"));
 
@@ -340,6 +340,13 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
                 ((NewSubscriptionsActivity) activity).binding.progressMessage.setText(ActionBarHomeActivity.labels.get("lblRestorationProgressMsg"));
                 ((NewSubscriptionsActivity) activity).getWindow().setFlags(16, 16);
             }
+
+            // Nothing could be restored from Firestore: fall back to the purchases the billing
+            // client reported (no sku, so only restorable ones are offered).
+            @Override
+            public void onFailure(Exception e) {
+                restorePurchases(null);
+            }
         };
         Log.d("NewSubscriptions", "call to method getInAppAndSubDetailsFromFirebase.");
         ArrayList<String> ids = new ArrayList<>();
@@ -383,7 +390,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
                 productDetailsParamsBuilder = new j3.e_2.b_2.a_2();
                 // Always buys the first subscription product. The list must be loaded and
                 // non-empty, or this throws.
-                j3.g_2 productDetails = Objects.requireNonNull(subscriptionProductsLiveData.d()).get(0);
+                j3.g_2 productDetails = Objects.requireNonNull(subscriptionProductsLiveData.getValue()).get(0);
                 productDetailsParamsBuilder.a = productDetails;
 
                 if (productDetails.a() != null) {
@@ -394,7 +401,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
                 // This overwrites any token taken from productDetails.a() above, so the offer
                 // token always comes from the first entry of the first product's g list. That list
                 // must be non-null and non-empty.
-                productDetailsParamsBuilder.b = ((j3.g_2.d_2) Objects.requireNonNull(subscriptionProductsLiveData.d().get(0).g).get(0)).a;
+                productDetailsParamsBuilder.b = ((j3.g_2.d_2) Objects.requireNonNull(subscriptionProductsLiveData.getValue().get(0).g).get(0)).a;
                 if (productDetailsParamsBuilder.a == null) {
                     throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
                 }
@@ -403,7 +410,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
                     throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
                 }
 
-                j_2 productDetailsParamsList = h9.e_2.t(new j3.e_2.b_2(productDetailsParamsBuilder));
+                List productDetailsParamsList = java.util.Collections.singletonList(new j3.e_2.b_2(productDetailsParamsBuilder));
                 j3.e_2.a_2 builder = new j3.e_2.a_2();
                 builder.a = new ArrayList<>(productDetailsParamsList);
                 j3.e_2 billingFlowParams = builder.a();
@@ -411,7 +418,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
                 AnalyticsTracker.trackAction("user_action", "premium_item_clicked", "premium_hsubs_one_month_purchase_called");
                 // Subscription flows are posted here, while in-app flows go to
                 // purchaseFlowLiveData.
-                subscribeFlowLiveData.k(billingFlowParams);
+                subscribeFlowLiveData.postValue(billingFlowParams);
             }
         } else {
             showInternetErrorDialog();
@@ -458,8 +465,8 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
         String expireDate;
         List<Purchase> inAppPurchasesList;
         // Store the single target languages bought as in-app products
-        if (inAppPurchases.d() != null) {
-            inAppPurchasesList = inAppPurchases.d();
+        if (inAppPurchases.getValue() != null) {
+            inAppPurchasesList = inAppPurchases.getValue();
             ArrayList<String> languages = new ArrayList<>();
             for (Purchase purchase : inAppPurchasesList) {
                 // Only the first product id of each purchase is checked, and a match uses contains
@@ -481,7 +488,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
             mStore.savePurchasedLanguages(context);
         }
         Log.i("NewSubscriptions", "call method is currentStatusOfSubs ");
-        List<Purchase> purchaseList = subscriptionPurchases.d();
+        List<Purchase> purchaseList = subscriptionPurchases.getValue();
         if (purchaseList != null && purchaseList.size() > 0) {
             Log.i("NewSubscriptions", " currentStatusOfSubs purchased subs list is not null");
             currentPurchase = null;
@@ -592,7 +599,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
                 throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
             }
 
-            j_2 productDetailsParamsList = h9.e_2.t(new j3.e_2.b_2(productDetailsParamsBuilder));
+            List productDetailsParamsList = java.util.Collections.singletonList(new j3.e_2.b_2(productDetailsParamsBuilder));
             j3.e_2.a_2 builder = new j3.e_2.a_2();
             builder.a = new ArrayList<>(productDetailsParamsList);
             j3.e_2 billingFlowParams = builder.a();
@@ -611,7 +618,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.a_2 {
                 AnalyticsTracker.trackAction("user_action", "premium_item_clicked", ("premium_single_target_purchase_called_" + targetLanguageCode));
             }
 
-            purchaseFlowLiveData.k(billingFlowParams);
+            purchaseFlowLiveData.postValue(billingFlowParams);
         } else {
             showInternetErrorDialog();
         }

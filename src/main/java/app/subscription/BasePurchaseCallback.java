@@ -6,8 +6,8 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 
 import java.util.ArrayList;
 
-import callback.BannerAdsListener;
-import callback.SubsCallback;
+import app.callback.BannerAdsListener;
+import app.callback.SubsCallback;
 
 public final class BasePurchaseCallback implements SubsCallback {
 
@@ -31,7 +31,7 @@ public final class BasePurchaseCallback implements SubsCallback {
         if (this.processedCount == this.purchasedProducts.size()) {
             BannerAdsListener bannerAdsListener = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
             if (bannerAdsListener != null) {
-                bannerAdsListener.onPurchasesRestored();
+                bannerAdsListener.refreshBannerAdsLoad();
             }
         }
     }

@@ -21,13 +21,13 @@ public final class BillingSetupListener implements j3.d_2 {
     public final void d(j3.f_2 billingResult) {
         // A response code of 0 means the billing setup succeeded
         if (billingResult.a == 0) {
-            StringBuilder setupLog = android.support.v4.media.c_2.d("getPurchasedInApps at Home Activity onBillingSetupFinished() response: ");
+            StringBuilder setupLog = new StringBuilder("getPurchasedInApps at Home Activity onBillingSetupFinished() response: ");
             setupLog.append(billingResult.a);
             Log.i("NewSubscriptions", setupLog.toString());
             SubscriptionManager.launchInAppBilling(this.subscriptionManager, this.context, this.billingClient);
             return;
         }
-        StringBuilder errorLog = android.support.v4.media.c_2.d("getPurchasedInApps at Home Activity  onBillingSetupFinished() error code: ");
+        StringBuilder errorLog = new StringBuilder("getPurchasedInApps at Home Activity  onBillingSetupFinished() error code: ");
         errorLog.append(billingResult.a);
         Log.w("NewSubscriptions", errorLog.toString());
     }

@@ -4,19 +4,19 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import callbacks.ContributionCallback;
+import app.callback.SyncCallback;
 
 public final class ContributionFailureListener implements OnFailureListener {
 
-    public final ContributionCallback callback;
+    public final SyncCallback callback;
 
-    public ContributionFailureListener(ContributionCallback callback) {
+    public ContributionFailureListener(SyncCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(Exception e) {
-        callback.onContributionFailed();
+        callback.onFailure();
         Log.w("FireStore", "Error adding contribution", e);
     }
 }

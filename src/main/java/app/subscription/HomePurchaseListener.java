@@ -9,21 +9,21 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 
 import java.util.List;
 
-import app.billing.BillingResponse;
-import app.billing.PurchaseQueryListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import app.callback.BannerAdsListener;
 import app.db.UserDatabase;
 import app.model.SubscriptionDetail;
 
-public final class HomePurchaseListener implements PurchaseQueryListener {
+public final class HomePurchaseListener implements PurchasesResponseListener {
     public final SubscriptionManager manager;
     public final Context context;
     public final c_2 finisher;
     public final boolean subscriptionOnly;
 
     @Override
-    public final void onPurchasesQueried(BillingResponse billingResponse, List<Purchase> list) {
-        if (billingResponse.responseCode == 0) {
+    public final void onQueryPurchasesResponse(BillingResult billingResponse, List<Purchase> list) {
+        if (billingResponse.getResponseCode() == 0) {
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     System.out.println("NewSubscriptions listOfPurchased subs at home Activity " + list.get(i).e().get(0) + "," + list.get(i).c());
@@ -46,7 +46,7 @@ public final class HomePurchaseListener implements PurchaseQueryListener {
                 }
                 BannerAdsListener activity = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
                 if (activity != null) {
-                    activity.onReady();
+                    activity.refreshBannerAdsLoad();
                 }
                 GlobalApplication.getPrefs(context).edit().putBoolean("get_purchased_inapp_billing_client", true).apply();
             } else {
@@ -56,7 +56,7 @@ public final class HomePurchaseListener implements PurchaseQueryListener {
                 }
                 BannerAdsListener activity = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
                 if (activity != null) {
-                    activity.onReady();
+                    activity.refreshBannerAdsLoad();
                 }
             }
             this.finisher.p();

@@ -7,8 +7,8 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import callback.BannerAdsListener;
-import callback.SubsCallback;
+import app.callback.BannerAdsListener;
+import app.callback.SubsCallback;
 
 public final class LanguageConvertCallback implements SubsCallback {
 
@@ -47,7 +47,7 @@ public final class LanguageConvertCallback implements SubsCallback {
         if (this.processedCount == this.purchasedProducts.size()) {
             BannerAdsListener bannerAdsListener = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
             if (bannerAdsListener != null) {
-                bannerAdsListener.onPurchasesRestored();
+                bannerAdsListener.refreshBannerAdsLoad();
             }
         }
     }

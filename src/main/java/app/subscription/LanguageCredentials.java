@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import languages.LanguageInfo;
+import app.model.LanguageInfo;
 
 public final class LanguageCredentials {
     public static final Map<String, LanguageInfo> credentialsByLanguage;

@@ -9,8 +9,8 @@ import android.view.View;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.google.firebase.auth.FirebaseAuth;
-
 import app.analytics.AnalyticsTracker;
+
 
 /** ClickListener for the "Main Login" button. */
 public final class LoginDialogClickListener implements View.OnClickListener {

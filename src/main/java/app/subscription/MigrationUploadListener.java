@@ -4,7 +4,7 @@ import com.seltavik.ld.lang.service.MigrateAnonymousUserDataToPrimary;
 
 import java.util.ArrayList;
 
-import callback.UpdateCallback;
+import app.callback.UpdateCallback;
 
 public final class MigrationUploadListener implements q7.d_2 {
 
@@ -14,7 +14,7 @@ public final class MigrationUploadListener implements q7.d_2 {
 
     public final UpdateCallback updateCallback;
 
-    public MigrationUploadListener(int uploadedCount, ArrayList inAppDetails, MigrateAnonymousUserDataToPrimary.MigrationTask.MigrationCallback migrationCallback) {
+    public MigrationUploadListener(int uploadedCount, ArrayList inAppDetails, UpdateCallback migrationCallback) {
         this.uploadedCount = uploadedCount;
         this.inAppDetails = inAppDetails;
         this.updateCallback = migrationCallback;
@@ -26,12 +26,12 @@ public final class MigrationUploadListener implements q7.d_2 {
             System.out.println("NewSubscriptions storeInAppDetailToFirestoreAtTimeToMigrate ,inApp detail upload successfully on firestore.");
             // Report completion after the last in-app detail is uploaded
             if (this.uploadedCount == this.inAppDetails.size()) {
-                this.updateCallback.onComplete();
+                this.updateCallback.onSuccess();
                 return;
             }
             return;
         }
-        StringBuilder failureLog = android.support.v4.media.c_2.d("NewSubscriptions storeInAppDetailToFirestoreAtTimeToMigrate  inAPp detail not upload successfully on firestore :-");
+        StringBuilder failureLog = new StringBuilder("NewSubscriptions storeInAppDetailToFirestoreAtTimeToMigrate  inAPp detail not upload successfully on firestore :-");
         failureLog.append(task.p());
         System.out.println(failureLog.toString());
     }

@@ -43,7 +43,7 @@ import logging.Logger;
 import messaging.CallSession;
 import messaging.MessageClient;
 import messaging.QueryRequest;
-import model.FirestoreDocument;
+import app.model.FirestoreDocument;
 import playtasks.FailureCallback;
 import remote.ConfigFetcher;
 import store.DocumentData;

@@ -1,16 +1,15 @@
 package app.subscription;
 
-import app.callback.UploadCallback;
-import app.storage.DownloadTask.DownloadProgressEvent;
-import app.storage.ProgressListener;
-import app.storage.ProgressTask.ProgressEvent;
+import app.callbacks.UploadCallback;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
 
-public final class ProgressUpdater implements ProgressListener {
+public final class ProgressUpdater implements OnProgressListener<UploadTask.TaskSnapshot> {
     public final UploadCallback progressCallback;
 
     @Override
-    public final void onProgress(ProgressEvent progressEvent) {
-        double d = (((DownloadProgressEvent) progressEvent).bytesDownloaded * 100.0) / ((double) ((DownloadProgressEvent) progressEvent).outer.totalBytes);
+    public final void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
+        double d = (taskSnapshot.getBytesTransferred() * 100.0) / ((double) taskSnapshot.getTotalByteCount());
         if (progressCallback != null) {
             progressCallback.onProgress((int) d);
         }

@@ -13,7 +13,6 @@ import java.util.Iterator;
 
 import app.listeners.FirebaseResultHandler;
 
-import app.purchase.RestoreCallbacks;
 
 import app.db.UserDatabase;
 
@@ -24,7 +23,7 @@ import store.QuerySnapshot;
 import tasks.ApiResponse;
 import tasks.TaskCompleteListener;
 
-import billing.SubscriptionCallbacks;
+import app.callbacks.SubscriptionCallbacks;
 
 public final class PurchaseRestoreCallback implements TaskCompleteListener {
 
@@ -32,7 +31,7 @@ public final class PurchaseRestoreCallback implements TaskCompleteListener {
     public final Context context;
     public final SubscriptionCallbacks callback;
 
-    public PurchaseRestoreCallback(Context context, RestoreCallbacks callback,
+    public PurchaseRestoreCallback(Context context, SubscriptionCallbacks callback,
                                    ArrayList purchasedSkus) {
         this.purchasedSkus = purchasedSkus;
         this.context = context;
@@ -48,7 +47,7 @@ public final class PurchaseRestoreCallback implements TaskCompleteListener {
         String tag = "NewSubscriptions";
 
         if (!response.isSuccessful()) {
-            ((RestoreCallbacks) callback).this$0.finishRestore(null);
+            callback.onFailure(null);
             Log.d(tag, " task not successfull.");
             return;
         }
@@ -67,8 +66,8 @@ public final class PurchaseRestoreCallback implements TaskCompleteListener {
             String globalPremiumSku = "lang_European Vol2_com.seltavik.ld.lang.global_premium";
             if (purchasedSkus.contains(globalPremiumSku)) {
                 Log.d(tag, " user purchased global package. call the method unLockAllBenefitAfterGlobalPurchased.");
-                RestoreCallbacks restoreCallbacks = (RestoreCallbacks) callback;
-                restoreCallbacks.onPurchasesFound();
+                SubscriptionCallbacks restoreCallbacks = callback;
+                restoreCallbacks.showRestoreProgress();
                 SubscriptionManager.unlockAllBenefits(context);
                 SubscriptionManager.updatePurchaseFlags(context);
                 return;
@@ -102,11 +101,11 @@ public final class PurchaseRestoreCallback implements TaskCompleteListener {
 
             int size;
             if ((size = purchasedSkus.size()) == 0) {
-                ((RestoreCallbacks) callback).this$0.finishRestore(null);
+                callback.onFailure(null);
                 return;
             }
 
-            ((RestoreCallbacks) callback).onPurchasesFound();
+            callback.showRestoreProgress();
             int position = 0;
             for (int i = 0; i < purchasedSkus.size(); i++) {
                 position++;
@@ -142,7 +141,7 @@ public final class PurchaseRestoreCallback implements TaskCompleteListener {
             return;
         }
 
-        ((RestoreCallbacks) callback).this$0.finishRestore(null);
+        callback.onFailure(null);
         Log.d(tag, " listOfSku is empty");
     }
 }

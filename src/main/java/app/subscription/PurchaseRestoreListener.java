@@ -13,7 +13,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import java.util.ArrayList;
 
 import app.db.UserDatabase;
-import callbacks.BannerAdsListener;
+import app.callback.BannerAdsListener;
 
 public final class PurchaseRestoreListener implements OnCompleteListener<QuerySnapshot> {
 
@@ -49,7 +49,7 @@ public final class PurchaseRestoreListener implements OnCompleteListener<QuerySn
                     SubscriptionManager.unlockPremiumFeatures(context);
                     BannerAdsListener listener = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
                     if (listener != null)
-                        listener.onPremiumUnlocked();
+                        listener.refreshBannerAdsLoad();
                 } else {
                     Log.d("NewSubscriptions", " user purchased  not global package. call the method checkunLockAllBenefitAccordingPurchasedPackage.");
                     int count = 0;
@@ -95,7 +95,7 @@ public final class PurchaseRestoreListener implements OnCompleteListener<QuerySn
             } else {
                 BannerAdsListener listener = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
                 if (listener != null) {
-                    listener.onNoPurchaseFound();
+                    listener.checkSubscription();
                 } else {
                     SubscriptionManager manager = SubscriptionManager.getInstance();
                     manager.checkBillingLogin(context);

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.db.WordQuery;
-import callback.BannerAdsListener;
+import app.callback.BannerAdsListener;
 
 public final class PurchasesUpdateListener implements j3.i_2 {
 
@@ -68,7 +68,7 @@ public final class PurchasesUpdateListener implements j3.i_2 {
                         edit.putBoolean("to_check_remove_ads_inapp", true);
                         edit.apply();
                     } else if (((String) arrayList.get(j)).contains("com.seltavik.ld.lang.convert_target_language_")) {
-                        StringBuilder purchaseLog = android.support.v4.media.c_2.d(" user purchased ");
+                        StringBuilder purchaseLog = new StringBuilder(" user purchased ");
                         purchaseLog.append((String) arrayList.get(j));
                         purchaseLog.append(" . call the method getInAppDetailAndStoreInDb. and give benefits.");
                         Log.d("NewSubscriptions", purchaseLog.toString());
@@ -130,7 +130,7 @@ public final class PurchasesUpdateListener implements j3.i_2 {
             GlobalApplication.getPrefs(this.context).edit().putBoolean("get_purchased_inapp_billing_client", true).apply();
             BannerAdsListener bannerAdsListener = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
             if (bannerAdsListener != null) {
-                bannerAdsListener.onPurchasesRestored();
+                bannerAdsListener.refreshBannerAdsLoad();
             }
             this.billingClient.p();
         } else {

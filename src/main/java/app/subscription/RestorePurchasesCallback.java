@@ -8,8 +8,8 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import java.util.ArrayList;
 
 import app.db.WordQuery;
-import callback.BannerAdsListener;
-import callback.SubsCallback;
+import app.callback.BannerAdsListener;
+import app.callback.SubsCallback;
 
 public final class RestorePurchasesCallback implements SubsCallback {
 
@@ -64,7 +64,7 @@ public final class RestorePurchasesCallback implements SubsCallback {
         if (this.processedCount == this.purchasedProducts.size()) {
             BannerAdsListener bannerAdsListener = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
             if (bannerAdsListener != null) {
-                bannerAdsListener.onPurchasesRestored();
+                bannerAdsListener.refreshBannerAdsLoad();
             }
         }
     }

@@ -9,8 +9,8 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.ma.ldlang.europe2.R;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 public final class SubscriptionClickListener implements View.OnClickListener {
 

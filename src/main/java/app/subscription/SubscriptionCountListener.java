@@ -4,8 +4,8 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 
 import java.util.ArrayList;
 
-import callbacks.BannerAdsListener;
-import callbacks.SubsCallback;
+import app.callback.BannerAdsListener;
+import app.callback.SubsCallback;
 
 public final class SubscriptionCountListener implements SubsCallback {
     public final int index;
@@ -21,7 +21,7 @@ public final class SubscriptionCountListener implements SubsCallback {
         if (index == skuList.size()) {
             BannerAdsListener listener = (BannerAdsListener) GlobalApplication.getInstance().currentActivity;
             if (listener != null)
-                listener.onPremiumUnlocked();
+                listener.refreshBannerAdsLoad();
         }
     }
 

@@ -11,7 +11,7 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import com.ma.ldlang.europe2.R;
 
 import app.db.UserDatabase;
-import model.SubscriptionDetail;
+import app.model.SubscriptionDetail;
 
 public final class SubscriptionDialogClickListener implements View.OnClickListener {
 

@@ -10,10 +10,10 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.ma.ldlang.europe2.R;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 import app.db.UserDatabase;
-import purchase.SubscriptionDetail;
+import app.model.SubscriptionDetail;
 
 public final class SubscriptionExpireClickListener implements View.OnClickListener {
     public final Activity activity;

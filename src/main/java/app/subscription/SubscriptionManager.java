@@ -41,6 +41,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
@@ -48,7 +50,7 @@ import com.seltavik.ld.lang.activity.DownloadPackageService;
 import com.seltavik.ld.lang.activity.HomeActivity;
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
-import com.seltavik.ld.lang.service.MigrationCallback;
+import app.callback.UpdateCallback;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -84,8 +86,8 @@ import app.db.LanguageEntry;
 import app.listeners.MultiClickListener;
 import app.model.PurchaseDetails;
 import app.model.PackageInfo;
-import app.billing.SubscriptionDetail;
-import app.callbacks.SubsCallback;
+import app.model.SubscriptionDetail;
+import app.callback.SubsCallback;
 import app.callbacks.UploadCallback;
 
 /**
@@ -142,22 +144,19 @@ public final class SubscriptionManager {
             notificationChannel = new NotificationChannel(CHANNEL_ID, "Learn European Languages 2 Daily Notification", importance);
             notificationChannel.setDescription("Word of the day to make you indulge in the language!");
             notificationChannel.enableLights(false);
-            notificationChannel.setLightColor(b1.a_2.b(context,R.color.bg_action_bar));
+            notificationChannel.setLightColor(ContextCompat.getColor(context,R.color.bg_action_bar));
             notificationChannel.enableVibration(false);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        a1.d0_2 notificationBuilder = new a1.d0_2(context,  "Language local notificationno sound");
-        Notification notification = notificationBuilder.v;
-        notification.icon = R.drawable.android_l_logo;
-        notificationBuilder.f(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.e("Learn European Languages 2");
-        notificationBuilder.d(title);
-        notificationBuilder.m = 100;
-        notificationBuilder.n = value;
-        notificationBuilder.o = false;
-        notificationBuilder.g(null);
-        Notification notification1 = notificationBuilder.a();
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context,  "Language local notificationno sound");
+        notificationBuilder.setSmallIcon(R.drawable.android_l_logo);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setContentTitle("Learn European Languages 2");
+        notificationBuilder.setContentText(title);
+        notificationBuilder.setProgress(100, value, false);
+        notificationBuilder.setSound(null);
+        Notification notification1 = notificationBuilder.build();
         notificationManager.notify(1000234, notification1);
     }
 
@@ -512,7 +511,7 @@ public final class SubscriptionManager {
      * Firestore. Remote entries are taken first. A local entry is added only if the list does not
      * already contain an equal one.
      */
-    public static void migrateInAppDetailsToFirestore(Context context, MigrationCallback callback){
+    public static void migrateInAppDetailsToFirestore(Context context, UpdateCallback callback){
 
         ArrayList<String> pkgIds = new ArrayList<>();
         ArrayList<LanguageEntry> inAppDetailArrayList = new ArrayList<>();
@@ -742,7 +741,7 @@ public final class SubscriptionManager {
         j3.l_2.a_2 paramsBuilder = new j3.l_2.a_2();
         paramsBuilder.a = "inapp";
         j3.l_2 params = paramsBuilder.a();
-        InAppPurchasesListener purchasesListener = new InAppPurchasesListener(manager, context, activityResultRegistry);
+        PurchasesUpdateListener purchasesListener = new PurchasesUpdateListener(manager, context, activityResultRegistry);
         j3.c_2 billingClient = (j3.c_2) activityResultRegistry;
         billingClient.u0(params.a, purchasesListener);
     }
@@ -750,7 +749,7 @@ public final class SubscriptionManager {
     public static void launchSubsBilling(SubscriptionManager manager, Context context, androidx.activity.result.c_2 activityResultRegistry, boolean isWelcomeText) {
         j3.l_2.a_2 paramsBuilder = new j3.l_2.a_2();
         paramsBuilder.a = "subs";
-        activityResultRegistry.Y(paramsBuilder.a(), new SubsPurchasesListener(manager, context, activityResultRegistry, isWelcomeText));
+        activityResultRegistry.Y(paramsBuilder.a(), new HomePurchaseListener(manager, context, activityResultRegistry, isWelcomeText));
     }
 
     /**
@@ -1581,21 +1580,20 @@ public final class SubscriptionManager {
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Learn European Languages 2 Daily Notification", importance);
             notificationChannel.setDescription("Word of the day to make you indulge in the language!");
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(b1.a_2.b(context,R.color.bg_action_bar));
+            notificationChannel.setLightColor(ContextCompat.getColor(context,R.color.bg_action_bar));
             notificationChannel.enableVibration(true);
             notificationManager.createNotificationChannel(notificationChannel);
 
         }
 
-        a1.d0_2 builder = new a1.d0_2(context,  "Language local notification");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,  "Language local notification");
 
-        Notification notification = builder.v;
-        notification.icon = R.drawable.android_l_logo;
-        builder.f(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        builder.setSmallIcon(R.drawable.android_l_logo);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
 
-        builder.g = pendingIntent;
-        builder.e("Learn European Languages 2");
-        builder.d(title);
+        builder.setContentIntent(pendingIntent);
+        builder.setContentTitle("Learn European Languages 2");
+        builder.setContentText(title);
 
         if (!isImmediate) {
             new Thread(
@@ -1606,7 +1604,7 @@ public final class SubscriptionManager {
             //  Canceling the previously displayed notification
             notificationManager.cancel(1000234);
             // notificationID allows you to update the notification later on.
-            notificationManager.notify(1, builder.a());
+            notificationManager.notify(1, builder.build());
 
         }
     }

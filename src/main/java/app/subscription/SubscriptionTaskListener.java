@@ -13,8 +13,8 @@ import com.google.firebase.firestore.QuerySnapshot;
 import java.util.ArrayList;
 
 import app.db.UserDatabase;
-import callbacks.SubsCallback;
-import model.SubscriptionDetail;
+import app.callback.SubsCallback;
+import app.model.SubscriptionDetail;
 import service.IntentHandler;
 
 public final class SubscriptionTaskListener implements OnCompleteListener {

@@ -12,9 +12,9 @@ import java.util.Objects;
 import app.db.FavouriteSyncTask;
 import app.db.LanguageEntry;
 import app.db.UserDatabase;
-import callback.SubsCallback;
-import callback.SyncCallback;
-import model.WordItem2;
+import app.callback.SubsCallback;
+import app.callback.SyncCallback;
+import app.model.WordItem2;
 
 public final class SubscriptionTaskListener2 implements q7.d_2 {
 
@@ -38,13 +38,13 @@ public final class SubscriptionTaskListener2 implements q7.d_2 {
                 Context context = this.context;
                 SubsCallback subsCallback = (SubsCallback) this.callback;
                 if (task.u()) {
-                    StringBuilder successLog = android.support.v4.media.c_2.d("getInAppDetailAndStoreInDb: task is successful");
+                    StringBuilder successLog = new StringBuilder("getInAppDetailAndStoreInDb: task is successful");
                     successLog.append(((ra.s_2) task.q()).d().size());
                     Log.i("NewSubscriptions", successLog.toString());
                     if (((ra.s_2) task.q()).d().size() > 0) {
                         LanguageEntry languageEntry = null;
                         for (ra.r_2 document : (ra.s_2) task.q()) {
-                            StringBuilder skuLog = android.support.v4.media.c_2.d("getInAppDetailAndStoreInDb: task is successful");
+                            StringBuilder skuLog = new StringBuilder("getInAppDetailAndStoreInDb: task is successful");
                             skuLog.append(document.c().get("sku").toString());
                             Log.d("NewSubscriptions", skuLog.toString());
                             try {
@@ -96,7 +96,7 @@ public final class SubscriptionTaskListener2 implements q7.d_2 {
                     return;
                 }
                 Log.d("Firestore", "Error getting documents: ", task.p());
-                syncCallback.onSyncFailed();
+                syncCallback.onFailure();
                 return;
         }
     }

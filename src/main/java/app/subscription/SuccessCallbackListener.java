@@ -1,6 +1,6 @@
 package app.subscription;
 
-import callback.UploadCallback;
+import app.callbacks.UploadCallback;
 
 public final class SuccessCallbackListener implements q7.f_2 {
 

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.service.SaveContributionToFirebaseService;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.io.PrintStream;
@@ -19,11 +20,9 @@ import app.subscription.ContributionSuccessListener;
 
 import tasks.ApiResponse;
 
-import model.Contribution;
+import app.model.Contribution;
 
-import listener.ContributionCallback;
-
-import pathutil.PathParser;
+import app.callback.SyncCallback;
 
 import app.db.UserDatabase;
 
@@ -42,7 +41,7 @@ public final class SaveContributionTask implements Runnable{
         Context context = SaveContributionToFirebaseService.context;
         String category = SaveContributionToFirebaseService.userKey;
         Contribution contribution = SaveContributionToFirebaseService.contributionData;
-        ContributionCallback callback = SaveContributionToFirebaseService.callback;
+        SyncCallback callback = SaveContributionToFirebaseService.callback;
         System.out.println("Contribute FireStore : saveContributionToFireStore");
         // onStart is reported before any work, on both the online and the offline path.
         callback.onStart();
@@ -70,8 +69,7 @@ public final class SaveContributionTask implements Runnable{
         System.out.println(sb.toString());
         String firebasePath = "/" + "user_contribution" + "/" + "android" + "/" + category + "/" + "European Vol2_37" + "/" + "users" + "/" + currentUserId + "/" + "contributions" + "/" + documentId + "/";
         if (firebasePath != null) {
-            firestore.c();
-            com.google.firebase.firestore.a_2 document = com.google.firebase.firestore.a_2.c(PathParser.parse(firebasePath), firestore);
+            DocumentReference document = firestore.document(firebasePath);
             // Each field put in the map is also appended to postDetails as "key#value|". For
             // example, appId 7 adds "_app_id#7|". This is the format SavePendingContributionTask
             // splits apart.
@@ -176,7 +174,7 @@ public final class SaveContributionTask implements Runnable{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onComplete();
+                callback.onSyncComplete();
             }
         } else {
             throw new NullPointerException("Provided document path must not be null.");

@@ -22,11 +22,9 @@ import app.subscription.ContributionErrorLogger;
 import tasks.TaskExecutors;
 import tasks.TaskResult;
 
-import model.PendingContribution;
+import app.model.PendingContribution;
 
 import firestorebatch.WriteBatch;
-
-import pathutil.PathParser;
 
 import upload.AudioUploadListener;
 
@@ -193,8 +191,7 @@ public final class SavePendingContributionTask implements Runnable {
                 if (documentPath == null) {
                     throw new NullPointerException("Provided document path must not be null.");
                 }
-                firestore.c();
-                batch.set(com.google.firebase.firestore.a_2.c(PathParser.parse(documentPath), firestore), linkedHashMap);
+                batch.set(firestore.document(documentPath), linkedHashMap);
             }
             // Without network nothing is committed. uploadAudio has already been called for every
             // row regardless of this check.

@@ -1,9 +1,6 @@
 package com.seltavik.ld.notificationFcm;
 
-import a1.c0_2;
-import a1.d0_2;
-import a1.t_2;
-import a1.y_2;
+import androidx.core.app.JobIntentService;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -18,8 +15,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import b1.a_2;
 
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -49,7 +47,7 @@ public class FcmIntentService extends FirebaseMessagingService {
      */
     public String imageUrl;
     public String packageName = "";
-    public y_2 bigPictureStyle;
+    public NotificationCompat.BigPictureStyle bigPictureStyle;
     public NotificationManager notificationManager;
     public int notificationId = 0;
     public int entityId = 0;
@@ -107,27 +105,27 @@ public class FcmIntentService extends FirebaseMessagingService {
                 NotificationChannel mChannel = new NotificationChannel("Language app notification", name, importance);
                 mChannel.setDescription(description);
                 mChannel.enableLights(true);
-                mChannel.setLightColor(a_2.b(getApplicationContext(), R.color.bg_action_bar));
+                mChannel.setLightColor(ContextCompat.getColor(getApplicationContext(), R.color.bg_action_bar));
                 mChannel.enableVibration(true);
                 notificationManager.createNotificationChannel(mChannel);
             }
 
-            d0_2 notificationBuilder = new d0_2(
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
                     getApplicationContext(), "Language app notification");
-            notificationBuilder.v.icon = R.drawable.android_l_logo;
-            notificationBuilder.i("Learn European Languages 2");
-            notificationBuilder.v.when = 0;
-            notificationBuilder.c(true);
-            notificationBuilder.e("Learn European Languages 2");
-            c0_2 bValue = new c0_2();
-            bValue.d(msg);
-            notificationBuilder.h(bValue);
-            notificationBuilder.r = getApplicationContext()
-                    .getResources().getColor(R.color.bg_action_bar);
-            notificationBuilder.g = pendingIntent;
-            notificationBuilder.g(defaultSoundUri);
-            notificationBuilder.d(msg);
-            Notification notification = notificationBuilder.a();
+            notificationBuilder.setSmallIcon(R.drawable.android_l_logo);
+            notificationBuilder.setTicker("Learn European Languages 2");
+            notificationBuilder.setWhen(0);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentTitle("Learn European Languages 2");
+            NotificationCompat.BigTextStyle bValue = new NotificationCompat.BigTextStyle();
+            bValue.bigText(msg);
+            notificationBuilder.setStyle(bValue);
+            notificationBuilder.setColor(getApplicationContext()
+                    .getResources().getColor(R.color.bg_action_bar));
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentText(msg);
+            Notification notification = notificationBuilder.build();
             notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // Assigning replaces the builder's flags with auto-cancel alone, so a tap dismisses
             // the notification.
@@ -208,7 +206,7 @@ public class FcmIntentService extends FirebaseMessagingService {
                         i.putExtra("intent_fcm_update_data_body_str", "" + dataQuery);
                         i.putExtra("intent_fcm_next_ready_topic", "" + nextReadyTopic);
                         i.putExtra("imageName", imageUrl);
-                        t_2.a(this, FcmUpdateDbIntentService.class, 1004, i);
+                        JobIntentService.enqueueWork(this, FcmUpdateDbIntentService.class, 1004, i);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -228,16 +226,15 @@ public class FcmIntentService extends FirebaseMessagingService {
      * IOException drops only the picture.
      */
     public final void showNotification() {
-        bigPictureStyle = new y_2();
-        bigPictureStyle.b = d0_2.b(
+        bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.setSummaryText(
                 message);
-        bigPictureStyle.c = true;
         try {
             // The literal text "null" is treated like an absent image.
             if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
                 URL url = new URL(imageUrl);
                 Bitmap image = BitmapFactory.decodeStream((InputStream) FirebasePerfUrlConnection.getContent(url));
-                bigPictureStyle.d = image;
+                bigPictureStyle.bigPicture(image);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -291,55 +288,55 @@ public class FcmIntentService extends FirebaseMessagingService {
             NotificationChannel mChannel = new NotificationChannel("Language app notification", name, importance);
             mChannel.setDescription(description);
             mChannel.enableLights(true);
-            mChannel.setLightColor(a_2.b(getApplicationContext(), R.color.bg_action_bar));
+            mChannel.setLightColor(ContextCompat.getColor(getApplicationContext(), R.color.bg_action_bar));
             mChannel.enableVibration(true);
             notificationManager.createNotificationChannel(mChannel);
         }
 
 
-        d0_2 notificationBuilder = new d0_2(
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
                 getApplicationContext(), "Language app notification");
 
         // Both branches set the same fields. The image branch additionally passes bigPictureStyle
         // to h as its last step.
         if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
-            notificationBuilder.v.icon = R.drawable.android_l_logo;
-            notificationBuilder.i("Learn European Languages 2");
-            notificationBuilder.v.when = 0;
-            notificationBuilder.c(true);
-            notificationBuilder.e("Learn European Languages 2");
-            c0_2 bValue = new c0_2();
-            bValue.d(message);
-            notificationBuilder.h(bValue);
-            notificationBuilder.r = getApplicationContext()
-                    .getResources().getColor(R.color.bg_action_bar);
-            notificationBuilder.g = pendingIntent;
-            notificationBuilder.g(defaultSoundUri);
-            notificationBuilder.d(message);
-            notificationBuilder.h(bigPictureStyle);
+            notificationBuilder.setSmallIcon(R.drawable.android_l_logo);
+            notificationBuilder.setTicker("Learn European Languages 2");
+            notificationBuilder.setWhen(0);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentTitle("Learn European Languages 2");
+            NotificationCompat.BigTextStyle bValue = new NotificationCompat.BigTextStyle();
+            bValue.bigText(message);
+            notificationBuilder.setStyle(bValue);
+            notificationBuilder.setColor(getApplicationContext()
+                    .getResources().getColor(R.color.bg_action_bar));
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setStyle(bigPictureStyle);
         } else {
-            notificationBuilder.v.icon = R.drawable.android_l_logo;
-            notificationBuilder.i("Learn European Languages 2");
-            notificationBuilder.v.when = 0;
-            notificationBuilder.c(true);
-            notificationBuilder.e("Learn European Languages 2");
-            c0_2 bValue = new c0_2();
-            bValue.d(message);
-            notificationBuilder.h(bValue);
-            notificationBuilder.r = getApplicationContext()
-                    .getResources().getColor(R.color.bg_action_bar);
-            notificationBuilder.g = pendingIntent;
-            notificationBuilder.g(defaultSoundUri);
-            notificationBuilder.d(message);
+            notificationBuilder.setSmallIcon(R.drawable.android_l_logo);
+            notificationBuilder.setTicker("Learn European Languages 2");
+            notificationBuilder.setWhen(0);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentTitle("Learn European Languages 2");
+            NotificationCompat.BigTextStyle bValue = new NotificationCompat.BigTextStyle();
+            bValue.bigText(message);
+            notificationBuilder.setStyle(bValue);
+            notificationBuilder.setColor(getApplicationContext()
+                    .getResources().getColor(R.color.bg_action_bar));
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentText(message);
         }
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(notificationId, notification);
     }
 
     @Override
     public final void e() {
-        t_2.a(this, FcmRegistrationIntentService.class, 1001, new Intent());
+        JobIntentService.enqueueWork(this, FcmRegistrationIntentService.class, 1001, new Intent());
     }
 }

@@ -1,14 +1,12 @@
 package com.seltavik.ld.notificationFcm;
 
-import a1.t_2;
+import androidx.core.app.JobIntentService;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.util.Log;
-
-import cb.a_2;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -29,7 +27,7 @@ import ta.s_2;
  * Stores the FCM token with the app's version code and subscribes to topics derived from the
  * stored version.
  */
-public class FcmRegistrationIntentService extends t_2 {
+public class FcmRegistrationIntentService extends JobIntentService {
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -37,7 +35,7 @@ public class FcmRegistrationIntentService extends t_2 {
     public String registrationToken;
 
     @Override
-    public final void d(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         prefs = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         int appPackageVersion = 0;
@@ -49,17 +47,9 @@ public class FcmRegistrationIntentService extends t_2 {
         }
         appVersion = appPackageVersion;
         try {
-            // use the instance id token when available, otherwise fetch it on the messaging executor
+            // the registration token, fetched by FirebaseMessaging
             FirebaseMessaging messaging = FirebaseMessaging.c();
-            a_2 instanceIdInternal = messaging.b;
-            i_2 tokenTask;
-            if (instanceIdInternal != null) {
-                tokenTask = instanceIdInternal.b();
-            } else {
-                j_2 taskSource = new j_2<>();
-                messaging.h.execute(new s_2(2, messaging, taskSource));
-                tokenTask = taskSource.a;
-            }
+            i_2 tokenTask = messaging.getToken();
             // The listener only stores the token in the field. Saving and topic subscription
             // happen in the check below.
             tokenTask.d(new d_2<String>() {

@@ -1,9 +1,7 @@
 package com.seltavik.ld.notificationFcm;
 
-import compat.BaseWorkService;
-import compat.BigTextNotificationStyle;
-import compat.ImageNotificationData;
-import compat.NotificationBuilder;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -19,7 +17,7 @@ import android.os.Build;
 import app.db.TopicSubscribeAction;
 import app.db.UserDatabase;
 import app.db.WordQuery;
-import content.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -32,14 +30,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-import model.UpdateEntry;
+import app.model.UpdateEntry;
 import topics.TopicTaskAction;
 
 /**
- * A {@link BaseWorkService} subclass that applies database changes received through FCM,
+ * A {@link JobIntentService} subclass that applies database changes received through FCM,
  * shows a notification and moves the topic subscription to the next ready topic.
  */
-public class FcmUpdateDbIntentService extends BaseWorkService {
+public class FcmUpdateDbIntentService extends JobIntentService {
     public boolean processingOk = false;
     public String message;
     public String updateDataBody;
@@ -57,7 +55,7 @@ public class FcmUpdateDbIntentService extends BaseWorkService {
     }
 
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         // The keys "extractionPath" and "subscribed_topic" used below are read from this file;
         // mode 0 is MODE_PRIVATE.
         preferences = getSharedPreferences(
@@ -256,14 +254,13 @@ public class FcmUpdateDbIntentService extends BaseWorkService {
         if (processingOk) {
 
             if (message != null && !message.trim().equalsIgnoreCase("")) {
-                ImageNotificationData imageData = new ImageNotificationData();
-                imageData.text = NotificationBuilder.formatMessage(message);
-                imageData.expanded = true;
+                NotificationCompat.BigPictureStyle imageData = new NotificationCompat.BigPictureStyle();
+                imageData.setSummaryText(message);
                 try {
                     // The literal string "null" counts as no image. A download IOException is only
                     // logged, and a notification is still shown.
                     if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
-                        imageData.bitmap = BitmapFactory.decodeStream((InputStream) FirebasePerfUrlConnection.getContent(new URL(imageUrl)));
+                        imageData.bigPicture(BitmapFactory.decodeStream((InputStream) FirebasePerfUrlConnection.getContent(new URL(imageUrl))));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -295,51 +292,52 @@ public class FcmUpdateDbIntentService extends BaseWorkService {
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 }
 
-                // The channel id must match the one passed to NotificationBuilder below. Creating
-                // an already existing channel does not reset the importance the user has chosen.
+                // The channel id must match the one passed to NotificationCompat.Builder below.
+                // Creating an already existing channel does not reset the importance the user has
+                // chosen.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     int importance = NotificationManager.IMPORTANCE_DEFAULT;
                     NotificationChannel notificationChannel = new NotificationChannel("Language app notification", "Learn European Languages 2 App Notification", importance);
                     notificationChannel.setDescription("General app Notification");
                     notificationChannel.enableLights(true);
-                    notificationChannel.setLightColor(ContextColorHelper.getColor(getApplicationContext(), R.color.bg_action_bar));
+                    notificationChannel.setLightColor(ContextCompat.getColor(getApplicationContext(), R.color.bg_action_bar));
                     notificationChannel.enableVibration(true);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
 
-                NotificationBuilder notificationbuilder = new NotificationBuilder(getApplicationContext(), "Language app notification");
+                NotificationCompat.Builder notificationbuilder = new NotificationCompat.Builder(getApplicationContext(), "Language app notification");
 
                 // This re-tests the URL, not whether the download at the top succeeded, so a
                 // failed download still takes this branch. The branches differ only in the final
                 // setStyle call.
                 if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
 
-                    notificationbuilder.notification.icon = R.drawable.android_l_logo;
+                    notificationbuilder.setSmallIcon(R.drawable.android_l_logo);
                     notificationbuilder.setContentTitle("Learn European Languages 2");
-                    notificationbuilder.notification.when = 0L;
+                    notificationbuilder.setWhen(0L);
                     notificationbuilder.setAutoCancel(true);
                     notificationbuilder.setContentText("Learn European Languages 2");
-                    BigTextNotificationStyle bigTextNotificationStyle = new BigTextNotificationStyle();
-                    bigTextNotificationStyle.setBigText(message);
+                    NotificationCompat.BigTextStyle bigTextNotificationStyle = new NotificationCompat.BigTextStyle();
+                    bigTextNotificationStyle.bigText(message);
                     notificationbuilder.setStyle(bigTextNotificationStyle);
-                    notificationbuilder.color = getApplicationContext().getResources().getColor(R.color.bg_action_bar);
-                    notificationbuilder.contentIntent = resultintent;
+                    notificationbuilder.setColor(getApplicationContext().getResources().getColor(R.color.bg_action_bar));
+                    notificationbuilder.setContentIntent(resultintent);
                     notificationbuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                     notificationbuilder.setTicker(message);
                     notificationbuilder.setStyle(imageData);
 
                 } else {
 
-                    notificationbuilder.notification.icon = R.drawable.android_l_logo;
+                    notificationbuilder.setSmallIcon(R.drawable.android_l_logo);
                     notificationbuilder.setContentTitle("Learn European Languages 2");
-                    notificationbuilder.notification.when = 0L;
+                    notificationbuilder.setWhen(0L);
                     notificationbuilder.setAutoCancel(true);
                     notificationbuilder.setContentText("Learn European Languages 2");
-                    BigTextNotificationStyle bigTextNotificationStyle = new BigTextNotificationStyle();
-                    bigTextNotificationStyle.setBigText(message);
+                    NotificationCompat.BigTextStyle bigTextNotificationStyle = new NotificationCompat.BigTextStyle();
+                    bigTextNotificationStyle.bigText(message);
                     notificationbuilder.setStyle(bigTextNotificationStyle);
-                    notificationbuilder.color = getApplicationContext().getResources().getColor(R.color.bg_action_bar);
-                    notificationbuilder.contentIntent = resultintent;
+                    notificationbuilder.setColor(getApplicationContext().getResources().getColor(R.color.bg_action_bar));
+                    notificationbuilder.setContentIntent(resultintent);
                     notificationbuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                     notificationbuilder.setTicker(message);
                 }

@@ -41,15 +41,15 @@ import app.subscription.SubscriptionManager;
 
 import app.db.UserDatabase;
 import app.db.WordQuery;
-
 import app.analytics.AnalyticsTracker;
+
 
 import app.model.CategoryItem2;
 import app.model.WordItem2;
 
-import app.work.BaseWorkService;
+import androidx.core.app.JobIntentService;
 
-import app.util.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import app.browser.BrowserTabIntent;
 
@@ -149,7 +149,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                         GlobalApplication.syncCompleted = false;
                         Intent syn = new Intent(activity, SyncEdubankWithFirebaseService.class);
                         FavouriteNavigator favouriteNavigator = new FavouriteNavigator(activity);
-                        BaseWorkService.enqueueWork(
+                        JobIntentService.enqueueWork(
                                 activity,
                                 SyncEdubankWithFirebaseService.class,
                                 7651,
@@ -158,7 +158,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                         // These static fields hold the navigator and activity for the sync. Each
                         // new request replaces the previous values.
                         SyncEdubankWithFirebaseService.callback = favouriteNavigator;
-                        SyncEdubankWithFirebaseService.callerActivity = activity;
+                        SyncEdubankWithFirebaseService.activity = activity;
                     }
                 }
             } else if (id == R.id.game) {
@@ -328,8 +328,8 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                 // colors. The URL bar may hide on scroll.
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     BrowserTabIntent.Builder builder = new BrowserTabIntent.Builder();
-                    builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.bg_action_bar));
-                    int titleColor = ContextColorHelper.getColor(activity, R.color.title_color);
+                    builder.setToolbarColor(ContextCompat.getColor(activity, R.color.bg_action_bar));
+                    int titleColor = ContextCompat.getColor(activity, R.color.title_color);
                     // The secondary toolbar color is written straight into the builder's default
                     // colors, because the builder offers no setter for it here.
                     builder.defaultColors.secondaryToolbarColor = titleColor;
@@ -508,7 +508,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             }
             // This runs after every branch, including ids matched by no branch and branches that
             // only showed a toast or did nothing. Every selection closes the drawer.
-            activity.drawerLayout.closeDrawers(false);
+            activity.drawerLayout.closeDrawers();
         }
         // Returning false reports the selection as not consumed, so the menu may still apply its
         // own default handling for the item after this code has run.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import listeners.BannerAdListener;
+import app.listeners.BannerAdListener;
 import app.listeners.InAppUpdateStateListener;
 import app.listeners.TypefaceStyleSpan;
 import app.db.RewardedAdsManager;
@@ -28,8 +28,8 @@ import update.AppUpdateInfoListener;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.android.gms.ads.AdView;
 
-import f.i_2;
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,10 +38,10 @@ import java.util.List;
 import o5.h2_2;
 import o5.i0_2;
 
-import model.CategoryItem;
-import model.CategoryItem2;
+import app.model.CategoryItem;
+import app.model.CategoryItem2;
 
-import callback.PurchaseCallback;
+import app.purchase.PurchaseCallback;
 
 import v6.dm1;
 import v6.j70;
@@ -56,14 +56,14 @@ import com.ma.ldlang.europe2.R;
  * Base screen for the app: keeps shared static state, applies the theme, and loads the banner,
  * interstitial and rewarded ads that subclasses show.
  */
-public class ActionBarHomeActivity extends i_2 {
+public class ActionBarHomeActivity extends AppCompatActivity {
     /**
      * Static, so these caches are shared by every activity built on this class.
      */
     public static ArrayList<CategoryItem> itemList = new ArrayList<CategoryItem>();
     public static HashMap<String, List<CategoryItem2>> sectionCache = new HashMap<String, List<CategoryItem2>>();
     public static HashMap<String, String> translations;
-    public f.a_2 actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
     public AdView adView;
     public LinearLayout adViewLayout;
     /**
@@ -94,7 +94,7 @@ public class ActionBarHomeActivity extends i_2 {
                 i = 2;
             }
         }
-        k_2.w(i);
+        AppCompatDelegate.setDefaultNightMode(i);
     }
 
     /**
@@ -558,10 +558,10 @@ public class ActionBarHomeActivity extends i_2 {
     public final void setupToolbar(final String s, final Toolbar toolbar) {
         if (toolbar != null) {
             System.out.println("tool bar not null" + s);
-            this.l0().x(toolbar);
+            this.getDelegate().setSupportActionBar(toolbar);
         }
-        (this.actionBar = this.m0()).n(true);
-        this.actionBar.r(SubscriptionManager.capitalizeFirstLetter(s));
+        (this.actionBar = this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        this.actionBar.setTitle(SubscriptionManager.capitalizeFirstLetter(s));
         System.out.println("tool bar not null" + s);
     }
 
@@ -581,7 +581,7 @@ public class ActionBarHomeActivity extends i_2 {
                         @Override
                         public final void K() {
                             ActionBarHomeActivity.interstitialAd = null;
-                            purchaseCallback.b(true);
+                            purchaseCallback.onResult(true);
                         }
 
                         @Override
@@ -600,7 +600,7 @@ public class ActionBarHomeActivity extends i_2 {
                     // Showing happens only after the callbacks are attached.
                     ActionBarHomeActivity.interstitialAd.e(this);
                 } else {
-                    purchaseCallback.b(false);
+                    purchaseCallback.onResult(false);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

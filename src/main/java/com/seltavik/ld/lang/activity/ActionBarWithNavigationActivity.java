@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.activity;
 
-import work.BaseWorkService;
+import androidx.core.app.JobIntentService;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -31,8 +31,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 import appcore.CredentialFactory;
 import appcore.FirebaseAppHolder;
 import authapi.AuthApiClient;
@@ -47,12 +47,13 @@ import authui.AuthSignOutContinuation;
 import authui.GoogleSignOutContinuation;
 import authui.LoginUi;
 import batch.BatchWrite;
-import callbacks.PurchaseCallback;
-import callbacks.SignInMethodsCallback;
-import callbacks.SubsCallback;
-import callbacks.SyncCallback2;
-import callbacks.UpdateCallback;
-import compat.DrawableUtils;
+import app.callback.SyncCallback;
+import app.callbacks.SignInMethodsCallback;
+import app.callback.SubsCallback;
+import app.callbacks.SyncCallback2;
+import app.callback.UpdateCallback;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import converters.VoidResultConverter;
 import app.db.CircleCropTransformation;
 import database.ContentDatabase;
@@ -63,20 +64,20 @@ import gmsapi.SignInClient;
 import gmsclient.ApiClientWrapper;
 import gmscommon.Checks;
 import gmscommon.PendingResultBridge;
-import graphics.ArrowDrawable;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 import app.listeners.AnonymousLoginListener;
 import app.listeners.CallbackHub;
 import app.listeners.DataResetTask;
-import listeners.EmailSignInResultListener;
+import app.listeners.AccountLinkCallback;
 import app.listeners.ForwardClickListener;
-import listeners.LinkCredentialResultListener;
+import app.listeners.AccountLinkListener;
 import app.listeners.LogoutRunnable;
 import app.listeners.MultiClickListener;
-import listeners.SignInMethodsResultListener;
-import model.CategoryItem2;
-import model.FeaturedApp;
+import app.listeners.SignInMethodsResultListener;
+import app.model.CategoryItem2;
+import app.model.FeaturedApp;
 import playservices.PlayServicesHelper;
 import signinapi.SignOutPendingResult;
 import tasks.CompletionListener;
@@ -84,7 +85,7 @@ import tasks.TaskImpl;
 import tasks.TaskResult;
 import tasks.TaskSource;
 import tasks.TaskUtils;
-import util.AppUtils;
+import app.subscription.SubscriptionManager;
 import app.subscription.AudioVersionStore;
 import app.subscription.PotpourriLanguageSettingsStore;
 import app.subscription.PotpourriLanguageStore;
@@ -211,7 +212,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                 prefsEditor.apply();
             }
             this.contributeCounter = prefs.getInt("SP_CONTRIBUTE_APPIRATER_COUNTER", 0);
-            Long currentDayTime = AppUtils.getCurrentDayTime();
+            Long currentDayTime = SubscriptionManager.getDayDifference();
             Long dayTimeToStopAppirater = prefs.getLong("day_to_stop_time", 0);
             // The prompt is considered only if the user hasn't opted out and the stop day has been
             // reached. With no "day_to_stop_time" stored, the default 0 lets any day pass.
@@ -236,7 +237,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                 prefsEditor.putBoolean("show_appriater", true);
                 prefsEditor.putInt("SP_CONTRIBUTE_APPIRATER_COUNTER", 0);
                 prefsEditor.apply();
-                AppUtils.showAppirater(this);
+                SubscriptionManager.showInAppReview(this);
             }
         }
 
@@ -315,7 +316,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
             DrawerToggle toggle = this.drawerToggle;
             toggle.setPosition(toggle.drawerLayout.n() ? 1.0F : 0.0F);
             if (toggle.drawerIndicatorEnabled) {
-                ArrowDrawable slider = toggle.slider;
+                DrawerArrowDrawable slider = toggle.slider;
                 int contentDescRes = toggle.drawerLayout.n() ? toggle.closeDescRes : toggle.openDescRes;
                 if (!toggle.warnedHomeAsUp && !toggle.delegate.isNavigationVisible()) {
                     Log.w("ActionBarDrawerToggle",
@@ -333,7 +334,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
         // In that case action_search must be in the menu, because findItem returns null for a
         // missing id.
         if (showSearchAction) {
-            boolean drawerOpen = drawerLayout.n();
+            boolean drawerOpen = drawerLayout.isDrawerOpen(GravityCompat.START);
             menu.findItem(R.id.action_search).setVisible(!drawerOpen);
         }
 
@@ -356,7 +357,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
      * is offered. privacyUrl=true turns off both credential saving and hints.
      */
     public final void startFirebaseSignIn(boolean syncEdubank, boolean syncQuickList, boolean waitForSync, boolean privacyUrl, SyncCallback2 loginListener) {
-        if (!AppUtils.checkConnectivity(this, Boolean.TRUE, null)) {
+        if (!SubscriptionManager.checkInternetConnection(this, Boolean.TRUE, null)) {
             return;
         }
         this.loginListener = loginListener;
@@ -404,7 +405,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
         navMenu = navigationView.getMenu();
 
-        rateAppTitle = AppUtils.formatLabel(labels2.get("lblSettingRateApp"));
+        rateAppTitle = SubscriptionManager.capitalizeFirstLetter(labels2.get("lblSettingRateApp"));
         if (TargetSelectionDialog.targetSelectionDone && rateAppTitle != null) {
             // After target selection, every "!" in the rate label becomes a space. For example,
             // "Rate App!" becomes "Rate App ".
@@ -414,7 +415,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
         if (navHeaderText != null) {
             if (isFirebaseLoggedIn()) {
-                navHeaderText.setText(AppUtils.getFirebaseUserName());
+                navHeaderText.setText(SubscriptionManager.getUserDisplayName());
                 navMenu.findItem(R.id.logout).setVisible(true);
             } else {
                 navHeaderText.setText(labels2.get("lblSignIn"));
@@ -429,7 +430,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
             RelativeLayout.LayoutParams imageParams;
 
             if (isFirebaseLoggedIn()) {
-                String profile_pic_url = AppUtils.getFirebaseUserPhotoUrl();
+                String profile_pic_url = SubscriptionManager.getUserEmail();
                 if (profile_pic_url != null) {
                     ImageRequest w = ImageLoader.get().load(profile_pic_url);
                     w.transform(new CircleCropTransformation());
@@ -437,12 +438,12 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                     imageParams = (RelativeLayout.LayoutParams) navHeaderImage.getLayoutParams();
                     margin = 0;
                 } else {
-                    navHeaderImage.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.user_pic));
+                    navHeaderImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.user_pic));
                     imageParams = (RelativeLayout.LayoutParams) navHeaderImage.getLayoutParams();
                     margin = 8;
                 }
             } else {
-                navHeaderImage.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.user_pic));
+                navHeaderImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.user_pic));
 
                 imageParams = (RelativeLayout.LayoutParams) navHeaderImage.getLayoutParams();
                 margin = 10;
@@ -477,24 +478,24 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
         }
 
 
-        navMenu.findItem(R.id.category).setTitle(AppUtils.formatLabel(labels2.get("lblCategories")));
-        navMenu.findItem(R.id.quick_list).setTitle(AppUtils.formatLabel(labels2.get("lblQuickListIcon")));
-        navMenu.findItem(R.id.potpourri).setTitle(AppUtils.formatLabel(labels2.get("lblPotpourriTitle")));
-        navMenu.findItem(R.id.game).setTitle(AppUtils.formatLabel(labels2.get("lblGameIcon")));
-        navMenu.findItem(R.id.edubank).setTitle(AppUtils.formatLabel(labels2.get("lblFavouriteIcon")));
-        navMenu.findItem(R.id.switch_lingo).setTitle(AppUtils.formatLabel(labels2.get("lblSwitchLanguageIcon")));
-        navMenu.findItem(R.id.setting).setTitle(AppUtils.formatLabel(labels2.get("lblSettings")));
-        navMenu.findItem(R.id.theme).setTitle(AppUtils.formatLabel(labels2.get("lblTheme")));
-        navMenu.findItem(R.id.contribute).setTitle(AppUtils.formatLabel(labels2.get("lblContribute")));
-        navMenu.findItem(R.id.more_app).setTitle(AppUtils.formatLabel(labels2.get("lblCrossPromotion")));
-        navMenu.findItem(R.id.feedback).setTitle(AppUtils.formatLabel(labels2.get("lblLetConnect")));
+        navMenu.findItem(R.id.category).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblCategories")));
+        navMenu.findItem(R.id.quick_list).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblQuickListIcon")));
+        navMenu.findItem(R.id.potpourri).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblPotpourriTitle")));
+        navMenu.findItem(R.id.game).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblGameIcon")));
+        navMenu.findItem(R.id.edubank).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblFavouriteIcon")));
+        navMenu.findItem(R.id.switch_lingo).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblSwitchLanguageIcon")));
+        navMenu.findItem(R.id.setting).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblSettings")));
+        navMenu.findItem(R.id.theme).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblTheme")));
+        navMenu.findItem(R.id.contribute).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblContribute")));
+        navMenu.findItem(R.id.more_app).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblCrossPromotion")));
+        navMenu.findItem(R.id.feedback).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblLetConnect")));
         navMenu.findItem(R.id.rate).setTitle(rateAppTitle);
-        navMenu.findItem(R.id.share).setTitle(AppUtils.formatLabel(labels2.get("lblSettingShareApp")));
-        navMenu.findItem(R.id.get_in_touch).setTitle(AppUtils.formatLabel(labels2.get("lblSettingGetInTouch")));
-        navMenu.findItem(R.id.logout).setTitle(AppUtils.formatLabel(labels2.get("lblSignOut")));
-        navMenu.findItem(R.id.send_feedback).setTitle(AppUtils.formatLabel(labels2.get("lblSendFeedback")));
-        navMenu.findItem(R.id.title_more_app).setTitle(AppUtils.formatLabel(labels2.get("lblTitleMoreApps")));
-        navMenu.findItem(R.id.bepro).setTitle(AppUtils.formatLabel(labels2.get("lblBePro")));
+        navMenu.findItem(R.id.share).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblSettingShareApp")));
+        navMenu.findItem(R.id.get_in_touch).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblSettingGetInTouch")));
+        navMenu.findItem(R.id.logout).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblSignOut")));
+        navMenu.findItem(R.id.send_feedback).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblSendFeedback")));
+        navMenu.findItem(R.id.title_more_app).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblTitleMoreApps")));
+        navMenu.findItem(R.id.bepro).setTitle(SubscriptionManager.capitalizeFirstLetter(labels2.get("lblBePro")));
 
         navigationView.setClickable(true);
         navigationView.setNavigationItemSelectedListener(new CallbackHub(this));
@@ -570,7 +571,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
         setFirebaseLoggedIn(true);
         try {
             if (navHeaderText != null) {
-                String userName = AppUtils.getFirebaseUserName();
+                String userName = SubscriptionManager.getUserDisplayName();
                 if (userName != null) {
                     System.out.println("userName is " + userName);
                 }
@@ -579,7 +580,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
             }
             if (navHeaderImage != null) {
-                String profile_pic_url = AppUtils.getFirebaseUserPhotoUrl();
+                String profile_pic_url = SubscriptionManager.getUserEmail();
                 RelativeLayout.LayoutParams imageParams;
                 if (profile_pic_url != null) {
                     ImageRequest w = ImageLoader.get().load(profile_pic_url);
@@ -588,7 +589,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                     imageParams = (RelativeLayout.LayoutParams) navHeaderImage.getLayoutParams();
                     imageParams.setMargins(0, 0, 0, 0);
                 } else {
-                    navHeaderImage.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.user_pic));
+                    navHeaderImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.user_pic));
 
                     imageParams = (RelativeLayout.LayoutParams) navHeaderImage.getLayoutParams();
                     imageParams.setMargins(10, 10, 10, 10);
@@ -605,7 +606,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
         String appName = getString(R.string.app_name);
         SubsCallback subsCallback = new SubsCallback() {
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 setFirebaseLoggedIn(false);
                 System.out.println("Data not saved :" + e);
             }
@@ -675,7 +676,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                         .e("app_name", "European Vol2").a()
                         .addOnCompleteListener(new PurchaseRestoreListener(ActionBarWithNavigationActivity.this, activeSubscriptions));
             }
-            // Only the edubank callback raises the request count (onRequested), and only the
+            // Only the edubank callback raises the request count (onStart), and only the
             // quick-list callbacks raise the response count. notifyLoginSyncProgress reports
             // success when the two are equal. For example, edubank requested gives 1/0, and the
             // quick list then finishing gives 1/1, which calls onSuccess.
@@ -684,9 +685,9 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
             if (syncEdubankPending) {
                 GlobalApplication.edubankSynced = false;
                 Intent intent = new Intent(ActionBarWithNavigationActivity.this, SyncEdubankWithFirebaseService.class);
-                PurchaseCallback callback = new PurchaseCallback() {
+                SyncCallback callback = new SyncCallback() {
                     @Override
-                    public void onRequested() {
+                    public void onStart() {
                         firebaseSyncRequestCount++;
                     }
 
@@ -699,7 +700,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onSyncComplete() {
                         notifyLoginSyncProgress(ActionBarWithNavigationActivity.this
                                 , 102, 100);
 
@@ -707,16 +708,16 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                 };
                 // Listener and caller are static fields of the service class, set right after the
                 // work is enqueued. The next login overwrites them.
-                PurchaseCallback previousSyncListener = SyncEdubankWithFirebaseService.syncListener;
-                BaseWorkService.enqueueWork(ActionBarWithNavigationActivity.this, SyncEdubankWithFirebaseService.class, 7651, intent);
-                SyncEdubankWithFirebaseService.syncListener = callback;
-                SyncEdubankWithFirebaseService.callerActivity = ActionBarWithNavigationActivity.this;
+                SyncCallback previousSyncListener = SyncEdubankWithFirebaseService.callback;
+                JobIntentService.enqueueWork(ActionBarWithNavigationActivity.this, SyncEdubankWithFirebaseService.class, 7651, intent);
+                SyncEdubankWithFirebaseService.callback = callback;
+                SyncEdubankWithFirebaseService.activity = ActionBarWithNavigationActivity.this;
             }
             if (syncQuickListPending) {
                 GlobalApplication.quickListSynced = false;
-                SyncQuickListWithFirebaseService.start(ActionBarWithNavigationActivity.this, new Intent(ActionBarWithNavigationActivity.this, SyncQuickListWithFirebaseService.class), new PurchaseCallback() {
+                SyncQuickListWithFirebaseService.start(ActionBarWithNavigationActivity.this, new Intent(ActionBarWithNavigationActivity.this, SyncQuickListWithFirebaseService.class), new SyncCallback() {
                     @Override
-                    public void onRequested() {
+                    public void onStart() {
 
                     }
 
@@ -728,7 +729,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onSyncComplete() {
                         firebaseSyncResponseCount++;
 
                         notifyLoginSyncProgress(ActionBarWithNavigationActivity.this
@@ -773,7 +774,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
      */
     public final void refreshFirebaseUser(Intent pendingIntent, boolean waitForSync
             , SyncCallback2 loginListener) {
-        if (!AppUtils.checkConnectivity(ActionBarHomeActivity.appContextActivity, Boolean.TRUE, null)) {
+        if (!SubscriptionManager.checkInternetConnection(ActionBarHomeActivity.appContextActivity, Boolean.TRUE, null)) {
             return;
         }
         this.pendingIntent = pendingIntent;
@@ -844,7 +845,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
         dialogBtnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.checkConnectivity(ActionBarWithNavigationActivity.this, Boolean.TRUE, null)) {
+                if (!SubscriptionManager.checkInternetConnection(ActionBarWithNavigationActivity.this, Boolean.TRUE, null)) {
                     return;
                 }
                 if (!passwordStep) {
@@ -911,7 +912,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                 } else if (migrateAnonymous) {
                     // Captured before sign-in changes the current user. On success the same call
                     // gives the new primary id.
-                    final String currentUserId = AppUtils.getFirebaseUserId();
+                    final String currentUserId = SubscriptionManager.getCurrentUserId();
                     email.getText().toString();
                     String emailText = etEmail.getText().toString();
                     String passwordText = etPassword.getText().toString();
@@ -920,7 +921,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                         public void onSuccess() {
                             Intent intent = new Intent(ActionBarWithNavigationActivity.this, MigrateAnonymousUserDataToPrimary.class);
                             ActionBarWithNavigationActivity activity = ActionBarWithNavigationActivity.this;
-                            String primaryUserId = AppUtils.getFirebaseUserId();
+                            String primaryUserId = SubscriptionManager.getCurrentUserId();
                             boolean migrate = migrateAnonymous;
                             UpdateCallback migrateCallback = new UpdateCallback() {
                                 @Override
@@ -948,13 +949,13 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                             };
                             // The migration job (id 10089) reads its ids and callback from static
                             // fields set right after enqueueing. A new migration replaces them.
-                            UpdateCallback previousCallback = MigrateAnonymousUserDataToPrimary.migrateCallback;
-                            BaseWorkService.enqueueWork(activity, MigrateAnonymousUserDataToPrimary.class, 10089, intent);
-                            MigrateAnonymousUserDataToPrimary.migrateCallback = migrateCallback;
-                            MigrateAnonymousUserDataToPrimary.anonymousUserId = currentUserId;
-                            MigrateAnonymousUserDataToPrimary.primaryUserId = primaryUserId;
-                            MigrateAnonymousUserDataToPrimary.migrateAnonymous = migrate;
-                            MigrateAnonymousUserDataToPrimary.callerActivity = activity;
+                            UpdateCallback previousCallback = MigrateAnonymousUserDataToPrimary.callback;
+                            JobIntentService.enqueueWork(activity, MigrateAnonymousUserDataToPrimary.class, 10089, intent);
+                            MigrateAnonymousUserDataToPrimary.callback = migrateCallback;
+                            MigrateAnonymousUserDataToPrimary.oldUserId = currentUserId;
+                            MigrateAnonymousUserDataToPrimary.newUserId = primaryUserId;
+                            MigrateAnonymousUserDataToPrimary.shouldMigrate = migrate;
+                            MigrateAnonymousUserDataToPrimary.appContext = activity;
                             dialog.dismiss();
                         }
 
@@ -978,7 +979,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                         }
                     };
                     FirebaseAuth.getInstance().i(emailText, passwordText)
-                            .addOnCompleteListener(ActionBarWithNavigationActivity.this, new EmailSignInResultListener(emailText, signInCallback));
+                            .addOnCompleteListener(ActionBarWithNavigationActivity.this, new AccountLinkCallback(emailText, signInCallback));
                 } else {
                     email.getText().toString();
                     String emailText = etEmail.getText().toString();
@@ -1009,7 +1010,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                             // update succeeded.
                                             Intent intent = new Intent(ActionBarWithNavigationActivity.this, MigrateAnonymousUserDataToPrimary.class);
                                             ActionBarWithNavigationActivity activity = ActionBarWithNavigationActivity.this;
-                                            String primaryUserId = AppUtils.getFirebaseUserId();
+                                            String primaryUserId = SubscriptionManager.getCurrentUserId();
                                             boolean migrate = migrateAnonymous;
                                             UpdateCallback migrateCallback = new UpdateCallback() {
                                                 @Override
@@ -1041,15 +1042,15 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                                     });
                                                 }
                                             };
-                                            UpdateCallback previousCallback = MigrateAnonymousUserDataToPrimary.migrateCallback;
-                                            BaseWorkService.enqueueWork(activity, MigrateAnonymousUserDataToPrimary.class, 10089, intent);
-                                            MigrateAnonymousUserDataToPrimary.migrateCallback = migrateCallback;
+                                            UpdateCallback previousCallback = MigrateAnonymousUserDataToPrimary.callback;
+                                            JobIntentService.enqueueWork(activity, MigrateAnonymousUserDataToPrimary.class, 10089, intent);
+                                            MigrateAnonymousUserDataToPrimary.callback = migrateCallback;
                                             // Linking keeps the same user, so there is no separate
                                             // anonymous id to pass.
-                                            MigrateAnonymousUserDataToPrimary.anonymousUserId = null;
-                                            MigrateAnonymousUserDataToPrimary.primaryUserId = primaryUserId;
-                                            MigrateAnonymousUserDataToPrimary.migrateAnonymous = migrate;
-                                            MigrateAnonymousUserDataToPrimary.callerActivity = activity;
+                                            MigrateAnonymousUserDataToPrimary.oldUserId = null;
+                                            MigrateAnonymousUserDataToPrimary.newUserId = primaryUserId;
+                                            MigrateAnonymousUserDataToPrimary.shouldMigrate = migrate;
+                                            MigrateAnonymousUserDataToPrimary.appContext = activity;
                                         }
                                     });
                             // Dismissed as soon as the profile update is requested, before it
@@ -1071,7 +1072,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                     };
                     Credential credential = CredentialFactory.emailCredential(emailText, passwordText);
                     FirebaseAuth.getInstance().f.linkWithCredential(credential)
-                            .addOnCompleteListener(ActionBarWithNavigationActivity.this, new LinkCredentialResultListener(emailText, linkCallback));
+                            .addOnCompleteListener(ActionBarWithNavigationActivity.this, new AccountLinkListener(emailText, linkCallback));
                 }
             }
         });
@@ -1103,9 +1104,9 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                     @Override
 
                     public void onClick(DialogInterface dialog, int which) {
-                        if (AppUtils.isInternetAvailable(ActionBarWithNavigationActivity.this)) {
+                        if (SubscriptionManager.isNetworkConnected(ActionBarWithNavigationActivity.this)) {
                             if (prefs.getBoolean("IS_FIREBASE_LOGIN", false)) {
-                                final String previousUserId = AppUtils.getFirebaseUserId();
+                                final String previousUserId = SubscriptionManager.getCurrentUserId();
                                 Set<String> supportedProviders = LoginUi.supportedProviders;
                                 final LoginUi authUI = LoginUi.getInstance(FirebaseAppHolder.getInstance());
                                 ActionBarWithNavigationActivity activity = ActionBarWithNavigationActivity.this;
@@ -1149,13 +1150,13 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                         // A second connection check. Offline here, the login flag
                                         // is already false but purchases and stored languages are
                                         // left untouched.
-                                        if (AppUtils.isInternetAvailable(ActionBarWithNavigationActivity.this)) {
+                                        if (SubscriptionManager.isNetworkConnected(ActionBarWithNavigationActivity.this)) {
                                             FirebaseAuth.getInstance().j();
                                             navHeaderText.setText(labels2.get("lblSignIn"));
                                             navHeaderText.setClickable(true);
                                             navHeaderText.setEnabled(true);
 
-                                            navHeaderImage.setImageDrawable(DrawableUtils.getDrawable(ActionBarWithNavigationActivity.this, R.drawable.user_pic));
+                                            navHeaderImage.setImageDrawable(ContextCompat.getDrawable(ActionBarWithNavigationActivity.this, R.drawable.user_pic));
                                             navMenu.findItem(R.id.logout).setVisible(false);
                                             GlobalApplication.edubankSynced = false;
                                             GlobalApplication.quickListSynced = false;
@@ -1306,7 +1307,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
 
                                         } else {
-                                            AppUtils.showAlert(ActionBarWithNavigationActivity.this, labels2.get("msgInternetErrorAlert"));
+                                            SubscriptionManager.showAlertDialog(ActionBarWithNavigationActivity.this, labels2.get("msgInternetErrorAlert"));
                                         }
 
                                     }
@@ -1317,7 +1318,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
                             }
                         } else {
-                            AppUtils.showAlert(ActionBarWithNavigationActivity.this, labels2.get("msgInternetErrorAlert"));
+                            SubscriptionManager.showAlertDialog(ActionBarWithNavigationActivity.this, labels2.get("msgInternetErrorAlert"));
 
                         }
                         dialog.dismiss();

@@ -17,7 +17,7 @@ import h5.AdRequest;
 import h5.AdSize;
 import h5.LoadAdError;
 
-import app.listeners.BannerAdListener;
+import app.listeners.AppExitSheetCallback;
 import app.listeners.ClickDispatcher;
 import app.listeners.MultiActionClickListener2;
 
@@ -110,7 +110,7 @@ public class AppExitActivity extends ActionBarHomeActivity {
                                 adRequest = new AdRequest(builder);
                             }
                             adView2.loadAd(adRequest);
-                            adView2.setAdListener(new BannerAdListener(this));
+                            adView2.setAdListener(new AppExitSheetCallback(this));
                         } catch (Exception e) {
                             if (adContainer != null) {
                                 // Collapsing to zero height keeps a failed banner from leaving an

@@ -27,12 +27,12 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
-
 import app.analytics.AnalyticsTracker;
+
 
 import app.listeners.AudioPauseClickListener;
 import app.listeners.AudioSoundToggleListener;
-import app.listeners.PlayAudioClickListener;
+import app.listeners.CategoryAdapter;
 import app.listeners.ResumeGameClickListener;
 import app.listeners.SkipQuestionClickListener;
 
@@ -45,7 +45,7 @@ import app.db.ScoreCounter;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
 
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Audio quiz screen. Each question plays a word's audio and shows four options. The question
@@ -215,10 +215,10 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
         optionButtons[1] = (Button) findViewById(R.id.btn_option1);
         optionButtons[2] = (Button) findViewById(R.id.btn_option3);
         optionButtons[3] = (Button) findViewById(R.id.btn_option4);
-        soundButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.audio_quiz_enabled));
-        soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
-        pauseButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.stop_button));
-        skipButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.skip_audio_button));
+        soundButton.setBackground(ContextCompat.getDrawable(this, R.drawable.audio_quiz_enabled));
+        soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
+        pauseButton.setBackground(ContextCompat.getDrawable(this, R.drawable.stop_button));
+        skipButton.setBackground(ContextCompat.getDrawable(this, R.drawable.skip_audio_button));
         ActionBarHomeActivity.setTextWithFont(this, resumeButton, labels.get("lblResume"));
         ActionBarHomeActivity.setTextWithFont(this, pausedView, labels.get("lblGamePaused"));
 
@@ -226,10 +226,10 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
         boolean sound = prefs.getBoolean("sp_set_game_sound", true);
         if (sound == true) {
             soundEnabled = true;
-            soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
+            soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
         } else {
             soundEnabled = false;
-            soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_off));
+            soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_off));
         }
         /* When started from the score card, the sound on/off passed in the intent sets the icon. */
         if (prefs.getBoolean("activity_call_by_scorecard", false)) {
@@ -239,10 +239,10 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
             boolean praticular_game_sound_set = getIntent().getBooleanExtra("praticular_game_sound_set", true);
             if (praticular_game_sound_set == true) {
                 soundEnabled = true;
-                soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
+                soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
             } else {
                 soundEnabled = false;
-                soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_off));
+                soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_off));
             }
         }
 
@@ -251,7 +251,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
         pauseButton.setOnClickListener(new AudioPauseClickListener(this));
         resumeButton.setOnClickListener(new ResumeGameClickListener(this));
         skipButton.setOnClickListener(new SkipQuestionClickListener(this));
-        soundButton.setOnClickListener(new PlayAudioClickListener(this));
+        soundButton.setOnClickListener(new CategoryAdapter(this));
 
         //Load the data in background thread
         loadTask = new LoadQuestionsTask();
@@ -309,8 +309,8 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
                     while (counter < questionCount) {
                         if (questions.get(counter) != null) {// If valid question is found then store it.
                             ArrayList<String> wrongOptions = WordQuery.getInstance(AudioGameSample1.this)
-                                    .loadRandomWords(lowerLimit, upperLimit, questions.get(counter).questionType);
-                            questions.get(counter).setWrongOptions(wrongOptions);
+                                    .loadRandomWords(lowerLimit, upperLimit, questions.get(counter).id);
+                            questions.get(counter).setOptions(wrongOptions);
                             System.out.println("Size of questions arraylist" + questions.size());
                             counter++;
                         } else {
@@ -395,7 +395,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
                             mediaPlayer = null;
                         }
 
-                        soundButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.audio_quiz_disabl));
+                        soundButton.setBackground(ContextCompat.getDrawable(this, R.drawable.audio_quiz_disabl));
                         mediaPlayer = MediaPlayer.create(this, uri);
                         mediaPlayer
                                 .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -405,7 +405,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
                                         // question, or the sound button, start audio again.
                                         mediaPlayer.release();
                                         audioPlaying = false;
-                                        soundButton.setBackground(DrawableUtils.getDrawable(AudioGameSample1.this, R.drawable.audio_quiz_enabled));
+                                        soundButton.setBackground(ContextCompat.getDrawable(AudioGameSample1.this, R.drawable.audio_quiz_enabled));
                                     }
                                 });
                         mediaPlayer.start();
@@ -439,8 +439,8 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
             // The correct answer plus the wrong options are shuffled, and the first four are
             // shown. Fewer than three wrong options leaves too few entries for four buttons.
             ArrayList<String> OlOptions = new ArrayList<String>();
-            OlOptions.add(currentQuestion.answer);
-            OlOptions.addAll(currentQuestion.wrongOptions);
+            OlOptions.add(currentQuestion.baseWord);
+            OlOptions.addAll(currentQuestion.options);
             Collections.shuffle(OlOptions);
             System.out.println("size of OlOptions " + OlOptions.size());
             for (counter = 0; counter < 4; counter++) {
@@ -552,7 +552,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
             // Button text was capitalized from an upper-cased answer, so the comparison must
             // ignore case.
             if (button.getText().toString()
-                    .equalsIgnoreCase(currentQuestion.answer)) {
+                    .equalsIgnoreCase(currentQuestion.baseWord)) {
 
                 if(soundEnabled) {
                     soundPlayer.playSound(R.raw.right);
@@ -565,7 +565,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
 //				Answer is correct, Not giving options to try again for correct answer
                     answerDetails.add(
                             questionIndex,
-                            currentQuestion.answer + "|"
+                            currentQuestion.baseWord + "|"
                                     + currentQuestion.audioFileName + "|" + true);
                     SubscriptionManager.disableViewGroup(parentLayout);
 
@@ -609,7 +609,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
 
                     answerDetails.add(
                             questionIndex,
-                            currentQuestion.answer + "|"
+                            currentQuestion.baseWord + "|"
                                     + currentQuestion.audioFileName + "|" + false);
                     SubscriptionManager.disableViewGroup(parentLayout);
 

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ma.ldlang.europe2.R;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
 import app.db.ScoreCounter;
@@ -40,8 +40,8 @@ import app.listeners.PauseClickListener;
 import app.listeners.ResumeClickListener;
 import app.listeners.SkipClickListener;
 import app.listeners.SoundToggleListener;
-import model.Question;
-import utils.DrawableUtils;
+import app.model.Question;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,7 +122,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
 
             // Inserts at questionIndex, which must not exceed the list size. One entry per
             // question in order, as "word|answer|true".
-            audioGameActivity.details.add(audioGameActivity.questionIndex, audioGameActivity.currentQuestion.word + "|" + audioGameActivity.currentQuestion.answer + "|true");
+            audioGameActivity.details.add(audioGameActivity.questionIndex, audioGameActivity.currentQuestion.baseWord + "|" + audioGameActivity.currentQuestion.audioFileName + "|true");
 
             // Blocks further taps during the one second before the next question is shown.
             SubscriptionManager.disableViewGroup(audioGameActivity.parentLayout);
@@ -159,7 +159,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
         // no fourth try can arrive.
         if (audioGameSampleActivity.attemptsThisQuestion == 3) {
             // Same "word|answer|flag" format as a correct answer, with false.
-            audioGameSampleActivity.details.add(audioGameSampleActivity.questionIndex, audioGameSampleActivity.currentQuestion.word + "|" + audioGameSampleActivity.currentQuestion.answer + "|false");
+            audioGameSampleActivity.details.add(audioGameSampleActivity.questionIndex, audioGameSampleActivity.currentQuestion.baseWord + "|" + audioGameSampleActivity.currentQuestion.audioFileName + "|false");
             answerCounter = 0;
             SubscriptionManager.disableViewGroup(audioGameSampleActivity.parentLayout);
             audioGameSampleActivity.questionIndex = audioGameSampleActivity.questionIndex + 1;
@@ -236,7 +236,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
 
             for (int i = 0; i < optionButtons.length; i++) {
 
-                optionLabels[i].setBackground(DrawableUtils.getDrawable(this, R.drawable.audio_options_disable));
+                optionLabels[i].setBackground(ContextCompat.getDrawable(this, R.drawable.audio_options_disable));
                 optionLabels[i].setVisibility(View.GONE);
                 optionLabels[i].setBackgroundResource(R.drawable.unfilled_button);
                 optionLabels[i].setTextColor(getResources().getColor(R.color.audio_text_darkgrey_white));
@@ -255,7 +255,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
 
                 //remove translation identifier and apply single quotes
                 questionTextString = questionTextString.replace(getString(R.string.translation_identifier),
-                        "'" + currentQuestion.word + "'");
+                        "'" + currentQuestion.baseWord + "'");
 
                 // E.g. at questionIndex 0 the text reads "1. " plus the label with the quoted
                 // word, ending in a full stop.
@@ -267,8 +267,8 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
             // One shuffled list of the answer plus its choices is shared by all eight listeners,
             // so every button index points at the same option.
             final ArrayList<String> OlOptions = new ArrayList<String>();
-            OlOptions.add(currentQuestion.answer);
-            OlOptions.addAll(currentQuestion.choices);
+            OlOptions.add(currentQuestion.audioFileName);
+            OlOptions.addAll(currentQuestion.options);
             Collections.shuffle(OlOptions);
             System.out.println("size of OlOptions " + OlOptions.size());
 
@@ -470,10 +470,10 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
         resumeButton = (Button) findViewById(R.id.btn_resume);
         soundOnButton = (Button) findViewById(R.id.btn_sound_on);
 
-        soundButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.audio_quiz_enabled));
-        soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
-        pauseButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.stop_button));
-        skipButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.skip_audio_button));
+        soundButton.setBackground(ContextCompat.getDrawable(this, R.drawable.audio_quiz_enabled));
+        soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
+        pauseButton.setBackground(ContextCompat.getDrawable(this, R.drawable.stop_button));
+        skipButton.setBackground(ContextCompat.getDrawable(this, R.drawable.skip_audio_button));
 
 
         parentLayout = (LinearLayout) findViewById(R.id.ll_parent);
@@ -491,7 +491,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
 
         for (int i = 0; i < optionButtons.length; i++) {
 
-            optionButtons[i].setBackground(DrawableUtils.getDrawable(this, R.drawable.audio_option_enable));
+            optionButtons[i].setBackground(ContextCompat.getDrawable(this, R.drawable.audio_option_enable));
 
         }
 
@@ -516,10 +516,10 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
         boolean gameSound = prefs.getBoolean("sp_set_game_sound", true);
         if (gameSound) {
             soundEnabled = true;
-            soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
+            soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
         } else {
             soundEnabled = false;
-            soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_off));
+            soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_off));
         }
 
         // update the sound button in case sound status is modified from score
@@ -532,10 +532,10 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
 
             boolean soundStatus = getIntent().getBooleanExtra("praticular_game_sound_set", true);
             if (soundStatus) {
-                soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
+                soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
                 soundEnabled = true;
             } else {
-                soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_off));
+                soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_off));
                 soundEnabled = false;
             }
         }
@@ -659,7 +659,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
                         // and leaves later questions without choices.
                         if (questions.get(i) != null) {
                             ArrayList<String> choices = WordQuery.getInstance(AudioGameSample2.this).loadAudioChoices(questions.get(i).id, AudioGameSample2.this);
-                            questions.get(i).setChoices(choices);
+                            questions.get(i).setOptions(choices);
                             System.out.println("Size of questions arraylist" + questions.size());
                             i++;
 

@@ -1,6 +1,5 @@
 package com.seltavik.ld.lang.activity;
 
-import logging.LogUtil;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -26,9 +25,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.model.ScoreCounter;
+import app.db.ScoreCounter;
 
-import subscription.AppUtils;
+import app.subscription.SubscriptionManager;
 import app.subscription.LanguageConstants;
 
 import app.db.SoundPlayer;
@@ -39,14 +38,14 @@ import app.listeners.AudioSpeechSkipListener;
 import app.listeners.AudioSpeechStarter;
 import app.listeners.DestroySpeechDialogListener;
 import app.listeners.DialogButtonListener;
-import listeners.NetworkTimeoutRunnable;
-import listeners.NoMatchRunnable;
+import app.listeners.SpeechStartRunnable1;
+import app.listeners.SpeechStartRunnable22;
 import app.listeners.OpenSettingsListener;
 import app.listeners.PauseButtonListener;
 import app.listeners.PermissionDialogClickListener;
-import listeners.PermissionErrorRunnable;
+import app.listeners.SpeechStartRunnable4;
 import app.listeners.ResumeButtonListener;
-import listeners.ServerErrorRunnable;
+import app.listeners.SpeechStartRunnable3;
 import app.listeners.SoundToggleClickListener;
 import app.listeners.SpeechToggleClickListener;
 
@@ -58,14 +57,13 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import compat.ContextColorHelper;
 
-import analytics.AnalyticsTracker;
 
-import entity.LanguageItem;
-import entity.Question;
+import app.model.LanguageItem;
+import app.model.Question;
 
-import ui.DrawableUtils;
+import androidx.core.content.ContextCompat;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Pronunciation quiz: shows a word, listens through SpeechRecognizer and compares the first
@@ -224,12 +222,12 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 						.replace(
 								"@",
 								"'"
-										+ AppUtils.capitalizeFirstLetter(currentQuestion.prompt)
+										+ SubscriptionManager.capitalizeFirstLetter(currentQuestion.baseWord)
 										+ "'");
 				String targetLanguageName = prefs.getString("target_language_name", "");
 				ArrayList<LanguageItem> languageArrayList = new ArrayList<LanguageItem>();
 				languageArrayList = WordQuery.getInstance(HomeActivity.secondaryInstance).getLanguages(
-						HomeActivity.secondaryInstance, AppUtils.selectedLanguageName);
+						HomeActivity.secondaryInstance, SubscriptionManager.selectedLanguageName);
 				String langName = null;
 				for (int i = 0; i < languageArrayList.size(); i++) {
 					System.out.println("extracting lang name : "
@@ -250,7 +248,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 					}
 				}
 				String langTagMessage = "'"
-						+ AppUtils.toCapitalizedWords(langName) + "'";
+						+ SubscriptionManager.capitalizeWords(langName) + "'";
 				actualMessage = questionMsgTag.replace("#", langTagMessage);
 			} else {
 				actualMessage = null;
@@ -311,11 +309,11 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AppUtils.initialize();
+		SubscriptionManager.initialize();
 
 		// With splashGuard at 0 the screen sends the user to the splash screen and finishes before
 		// setContentView, so none of the views below exist on that path.
-		if (AppUtils.splashGuard != 0) {
+		if (SubscriptionManager.splashGuard != 0) {
 			AnalyticsTracker.getInstance(this)
 					.logEvent("pronounce_it_right_page");
 
@@ -345,8 +343,8 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			for (int m = 0; m < LanguageConstants.basicLanguages.length; m++) {
 				
 				if ((LanguageConstants.basicLanguages[m]
-						.equalsIgnoreCase(AppUtils.selectedLanguageName) || LanguageConstants.basicLanguages[m].
-						equalsIgnoreCase(AppUtils.currentLanguageName)) && categories.size() >= 76) {
+						.equalsIgnoreCase(SubscriptionManager.selectedLanguageName) || LanguageConstants.basicLanguages[m].
+						equalsIgnoreCase(SubscriptionManager.currentLanguageName)) && categories.size() >= 76) {
 					categories = WordQuery.getInstance(AudioSpeechGame.this).getCategoryNames(AudioSpeechGame.this);
 				}
 			}
@@ -410,7 +408,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			recognizer.setRecognitionListener(this);
 			
 		} else {
-			AppUtils.redirectToSplash(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}
@@ -446,9 +444,9 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 		resultImage = (ImageView) findViewById(R.id.img_correct_or_worng);
 		correctAnswerLabel = (TextView) findViewById(R.id.txt_correct_answer);
 
-		btnSound.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
-		btnSkip.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.skip_audio_button));
-		btnPause.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.stop_button));
+		btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
+		btnSkip.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.skip_audio_button));
+		btnPause.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.stop_button));
 
 		answerView.setHint(AudioSpeechGame.labels.get("lblAnswerText"));
 		correctAnswerView
@@ -469,10 +467,10 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 		// The stored game-sound preference sets the initial state, which defaults to on.
 		if (prefs.getBoolean("sp_set_game_sound", true) == true) {
 			soundOn = true;
-			btnSound.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
+			btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
 		} else {
 			soundOn = false;
-			btnSound.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_off));
+			btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_off));
 		}
 
 		// When coming back from the score card, the sound choice passed in the intent overrides
@@ -484,10 +482,10 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			if (getIntent().getBooleanExtra(
 							"praticular_game_sound_set", true) == true) {
 				soundOn = true;
-				btnSound.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
+				btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
 			} else {
 				soundOn = false;
-				btnSound.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_off));
+				btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_off));
 			}
 		}
 
@@ -556,7 +554,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 		// After at least two denials, a permission granted later (for example from system
 		// settings) is recorded as granted.
 		if ((prefs.getInt("location_pernission_deny_count", 0) >= 2)
-				&& (ContextColorHelper.checkSelfPermission(
+				&& (ContextCompat.checkSelfPermission(
 						AudioSpeechGame.this,
 						Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
 			audioPermissionGranted = true;
@@ -715,14 +713,14 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			errorMessage = "Network timeout";
 			Handler networkTimeOutHandler;
 			networkTimeOutHandler = new Handler();
-			networkTimeOutHandler.postDelayed(new NetworkTimeoutRunnable(this),1000);
+			networkTimeOutHandler.postDelayed(new SpeechStartRunnable1(this),1000);
 			break;
 		case SpeechRecognizer.ERROR_NO_MATCH:
 			System.out.println("SpeechRecognizer is ERROR_NO_MATCH");
 			errorMessage = labels.get("lblNoMatchMsg");
 			Handler speechStarter;
 			speechStarter = new Handler();
-			speechStarter.postDelayed(new NoMatchRunnable(this),1000);
+			speechStarter.postDelayed(new SpeechStartRunnable22(this),1000);
 			break;
 		case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
 			System.out.println("SpeechRecognizer is ERROR_RECOGNIZER_BUSY");
@@ -738,7 +736,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			System.out.println("SpeechRecognizer is ERROR_SERVER");
 			Handler serverErrorHandler;
 			serverErrorHandler = new Handler();
-			serverErrorHandler.postDelayed(new ServerErrorRunnable(this),1000);
+			serverErrorHandler.postDelayed(new SpeechStartRunnable3(this),1000);
 			// falls through to the speech timeout handling
 		case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
 			System.out.println("SpeechRecognizer is ERROR_SPEECH_TIMEOUT");
@@ -755,7 +753,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			errorMessage = "Insufficient permissions";
 			Handler permissionHandler;
 			permissionHandler = new Handler();
-			permissionHandler.postDelayed(new PermissionErrorRunnable(this),1000);
+			permissionHandler.postDelayed(new SpeechStartRunnable4(this),1000);
 			break;
 		// Unlisted error codes restart listening at once with recognizerIntent.
 		default:
@@ -765,7 +763,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 		}
 		paused=false;
 		recognitionPending = false;
-		LogUtil.printLabeled("error msg", errorMessage, System.out);
+		System.out.println("error msg" + errorMessage);
 		System.out.println("SpeechRecognizer is errorMessage");
 	}
 
@@ -813,7 +811,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 	}
 
 	/**
-	 * Compares the spoken text with currentQuestion.answer and records the outcome. It updates the
+	 * Compares the spoken text with currentQuestion.word and records the outcome. It updates the
 	 * score and counters, then shows the result for 500 ms before moving on.
 	 */
 	public final void checkAnswer(String result) {
@@ -826,13 +824,13 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 		btnSkip.setClickable(false);
 		answerView.setText(result);
 
-		correctAnswerView.setText(currentQuestion.answer);
+		correctAnswerView.setText(currentQuestion.word);
 
 		// Punctuation and spaces are dropped from the answer, and spaces from the spoken text,
 		// then both are compared ignoring case. For example, "Bon appétit!" becomes "Bonappétit"
 		// and the spoken "bon appétit" becomes "bonappétit", which match. A hyphen becomes a space
 		// and is then removed too.
-		String check = currentQuestion.answer.replaceAll("\u2026", "").replace("?", "")
+		String check = currentQuestion.word.replaceAll("\u2026", "").replace("?", "")
 				.replace(",", "").replace("(", "").replace(")", "").replace("-", " ").replace(".", "").replace("/", "").replace(" ", "")
 				.replace("!", "");
 		result = result.replace(" ", "");
@@ -846,8 +844,8 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 				soundPlayer.playSound(R.raw.right);
 			// Inserted at questionIndex before it is incremented, so entry n describes question n.
 			// The format is prompt|code|true, or false for a wrong answer.
-			answerDetails.add(questionIndex, currentQuestion.prompt + "|"
-					+ currentQuestion.code + "|" + true);
+			answerDetails.add(questionIndex, currentQuestion.baseWord + "|"
+					+ currentQuestion.audioFileName + "|" + true);
 			questionIndex++;
 			totalTime += elapsedSeconds;
 			// The question's timer stops here. nextQuestion creates a new one after the 500 ms
@@ -859,7 +857,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			scoreView.setText(Math.round(scoreCounter.score) + "");
 			resultImage.setVisibility(View.VISIBLE);
 			resultImage
-					.setImageDrawable(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(),
+					.setImageDrawable(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(),
 									R.drawable.right1));
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
@@ -874,8 +872,8 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 		} else {
 			wrongAttempts++;
 			wrongView.setText(wrongAttempts + "");
-			answerDetails.add(questionIndex, currentQuestion.prompt + "|"
-					+ currentQuestion.code + "|" + false);
+			answerDetails.add(questionIndex, currentQuestion.baseWord + "|"
+					+ currentQuestion.audioFileName + "|" + false);
 			if(soundOn)
 				soundPlayer.playSound(R.raw.wrong);
 			questionIndex++;
@@ -886,7 +884,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			scoreView.setText(Math.round(scoreCounter.score) + "");
 
 			resultImage.setVisibility(View.VISIBLE);
-			resultImage.setImageDrawable(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(),R.drawable.wrong));
+			resultImage.setImageDrawable(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(),R.drawable.wrong));
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -915,7 +913,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 				// The toast shows only on the first grant. recognitionPending keeps the next
 				// onResume from showing the pause overlay.
 				if(!audioPermissionGranted){
-					AppUtils.showCenteredToast(AudioSpeechGame.this, labels.get("lblClickMikemsg"));
+					SubscriptionManager.showOffsetToast(AudioSpeechGame.this, labels.get("lblClickMikemsg"));
 					
 				}
 				audioPermissionGranted=true;
@@ -966,7 +964,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 						return;
 					}
 				}
-				AppUtils.showShortToast(this,labels.get("lblRecordPermissionMessage"));
+				SubscriptionManager.showShortToast(this,labels.get("lblRecordPermissionMessage"));
 				finish();
 			}
 			break;

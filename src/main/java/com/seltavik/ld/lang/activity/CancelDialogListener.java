@@ -3,7 +3,8 @@ package com.seltavik.ld.lang.activity;
 import android.content.DialogInterface;
 
 /**
- * Listener class for Negative Button Click
+ * Listener class for Negative Button Click. It only cancels the dialog, which also fires any
+ * cancel listener set on it.
  */
 public final class CancelDialogListener implements android.content.DialogInterface.OnClickListener
 {

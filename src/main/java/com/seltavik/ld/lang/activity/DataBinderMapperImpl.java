@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ma.ldlang.europe2.R;
@@ -11,16 +12,14 @@ import com.ma.ldlang.europe2.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.CategoryItem;
 import app.binding.CategoryListBinding;
 import app.binding.GuestLoginBinding;
 import app.binding.GuestLoginSeparatorBinding;
 import app.binding.MainDrawerAdBinding;
 import app.binding.MainDrawerAdBindingImpl;
-import databinding.NewSubActivityUpgradeLanguageBinding;
-import databinding.SelectionCallback;
-import databinding.SubActivityUpgradeCardviewBinding;
-import databinding.TempNewSubActivityUpgradeLanguageBinding;
+import app.binding.NewSubActivityUpgradeLanguageBinding;
+import app.binding.SubActivityUpgradeCardviewBinding;
+import app.binding.TempNewSubActivityUpgradeLanguageBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -47,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A result of 0 means the layout is not mapped here, and the method returns null.
         int localizedLayoutId = layoutIdMap.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -87,16 +86,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for new_sub_activity_upgrade_language is invalid. Received: " + tag);
                 case 5:
+                    // The sw600dp variant has the same views, so it takes the same binding.
                     if ("layout-sw600dp/sub_activity_upgrade_cardview_0".equals(tag)) {
-                        return new SelectionCallback(view);
+                        return new SubActivityUpgradeCardviewBinding(view);
                     }
                     if ("layout/sub_activity_upgrade_cardview_0".equals(tag)) {
                         return new SubActivityUpgradeCardviewBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for sub_activity_upgrade_cardview is invalid. Received: " + tag);
                 case 6:
+                    // The sw600dp variant has the same views, so it takes the same binding.
                     if ("layout-sw600dp/temp_new_sub_activity_upgrade_language_0".equals(tag)) {
-                        return new CategoryItem(view);
+                        return new TempNewSubActivityUpgradeLanguageBinding(view);
                     }
                     if ("layout/temp_new_sub_activity_upgrade_language_0".equals(tag)) {
                         return new TempNewSubActivityUpgradeLanguageBinding(view);
@@ -110,12 +111,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // No multi-root layouts are bound here. Only the first view's tag is checked before
         // returning null.
         if (views.length != 0 && layoutIdMap.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    /**
+     * Layout id for a root tag, as DataBindingUtil.bind(view) needs it; 0 for a tag of no layout
+     * mapped here.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_home_0":
+            case "layout-sw600dp/activity_home_0":
+                return R.layout.activity_home;
+            case "layout/activity_home_login_0":
+            case "layout-sw600dp/activity_home_login_0":
+                return R.layout.activity_home_login;
+            case "layout/activity_single_tab_0":
+                return R.layout.activity_single_tab;
+            case "layout/new_sub_activity_upgrade_language_0":
+                return R.layout.new_sub_activity_upgrade_language;
+            case "layout/sub_activity_upgrade_cardview_0":
+            case "layout-sw600dp/sub_activity_upgrade_cardview_0":
+                return R.layout.sub_activity_upgrade_cardview;
+            case "layout/temp_new_sub_activity_upgrade_language_0":
+            case "layout-sw600dp/temp_new_sub_activity_upgrade_language_0":
+                return R.layout.temp_new_sub_activity_upgrade_language;
+            default:
+                return 0;
+        }
+    }
+
+    // The bindings here are set through their own setters, not by variable id.
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import app.listeners.LanguagePackDownloadTask;
 
 import app.db.UserDatabase;
-import app.db.AudioPackageTask;
+import app.db.PackageDownloadTask;
 
 /**
  * This service handles downloading of language packages in the background
@@ -86,7 +86,7 @@ public class DownloadPackageService extends Service {
 			new LanguagePackDownloadTask(this).execute();
 		} else {
 			boolean isUpdateOrOriginal = intent.getBooleanExtra("isUpdateOrOriginal", false);
-			new AudioPackageTask(this, productId, isUpdateOrOriginal).execute();
+			new PackageDownloadTask(this, productId, isUpdateOrOriginal).execute();
 		}
 		// START_NOT_STICKY: if the process is killed, the system does not restart this service, so
 		// an interrupted download is not resumed from here.

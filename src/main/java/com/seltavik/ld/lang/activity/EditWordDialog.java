@@ -45,12 +45,12 @@ import app.subscription.SubscriptionManager;
 import app.db.WordQuery;
 
 import app.model.LogInfo;
-
 import app.analytics.AnalyticsTracker;
+
 
 import t9.r_2;
 
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Activity for editing a word entry: it fills field hints from translated labels, can record audio
@@ -210,10 +210,10 @@ public class EditWordDialog extends ActionBarHomeActivity {
             finish();
             return;
         }
-        this.l0().s(1);
+        this.getDelegate().requestWindowFeature(1);
         this.setContentView(R.layout.dialog_edit_word);
-        if (this.m0() != null) {
-            m0().f();
+        if (this.getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         this.labels = ActionBarHomeActivity.getTranslations();
         this.prefs = this.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
@@ -236,15 +236,15 @@ public class EditWordDialog extends ActionBarHomeActivity {
         this.submitBtn.setTransformationMethod(null);
         this.resetBtn = ((Button) this.findViewById(R.id.btn_reset));
         this.resetBtn.setTransformationMethod(null);
-        this.recordBtn.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_record));
-        this.speakerBtn.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_play));
-        this.wordField.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
-        this.rendering.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
-        this.usage.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
-        this.phoneticField.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
-        this.rootField.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
-        this.similar.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
-        this.opposite.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+        this.recordBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_record));
+        this.speakerBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_play));
+        this.wordField.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+        this.rendering.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+        this.usage.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+        this.phoneticField.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+        this.rootField.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+        this.similar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+        this.opposite.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
         this.textView.setText(labels.get("lblEditWordTitle"));
         // The trailing "*" marks the phonetic field as the required one; onBackPressed also checks
         // only this field.
@@ -355,7 +355,7 @@ public class EditWordDialog extends ActionBarHomeActivity {
                     pernissionCount++;
                     this.prefsEditor.putInt("location_pernission_deny_count", pernissionCount).apply();
                     System.out.println("Contribute update : fragment : place : denied");
-                    this.recordBtn.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_record));
+                    this.recordBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_record));
                     this.recordBtn.setChecked(false);
                     if (pernissionCount >= 2) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -1,10 +1,9 @@
 package com.seltavik.ld.lang.activity;
 
-import compat.BaseWorkService;
+import androidx.core.app.JobIntentService;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import helpers.LogUtil;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -51,7 +50,7 @@ import app.listeners.PermissionDialogClickListener;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
 
-import content.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.application.GlobalApplication;
@@ -61,24 +60,24 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ma.ldlang.europe2.R;
 
-import billing.BillingListener;
-import billing.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
-import model.WordItem2;
+import app.model.WordItem2;
 
-import callbacks.RefreshListener;
-import callbacks.BannerAdsListener;
-import callbacks.SyncCallback;
+import app.callbacks.RefreshListener;
+import app.callback.BannerAdsListener;
+import app.callback.SyncCallback;
 
-public class FavouriteActivity extends ActionBarWithNavigationActivity implements RefreshListener, RecognitionListener, BillingListener, BannerAdsListener {
+public class FavouriteActivity extends ActionBarWithNavigationActivity implements RefreshListener, RecognitionListener, PurchasesUpdatedListener, BannerAdsListener {
 
     public ArrayList<WordItem2> favouriteWords;
     public WordsAdapter wordsAdapter;
@@ -214,8 +213,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
         wordsList = (RecyclerView) findViewById(R.id.lv_words);
 
         syncTextView.setText(labels3.get("lblSyncingInProgress"));
-        String phonetic = LogUtil.join(labels3.get("lblRendering"), "\r\n ",
-                labels3.get("lblPhonetic"));
+        String phonetic = labels3.get("lblRendering") + "\r\n " + labels3.get("lblPhonetic");
         phoneticText.setText(phonetic);
         audioText.setText(labels3.get("lblAudio"));
         wordText.setText(labels3.get("lblWords"));
@@ -247,7 +245,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                             break;
                         case RecyclerView.SCROLL_STATE_DRAGGING:
                             System.out.println("Scrolling now");
-                            cancelListening();
+                            cancelListener();
                             break;
                         case RecyclerView.SCROLL_STATE_SETTLING:
                             System.out.println("Scroll Settling");
@@ -279,12 +277,12 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                 Intent serviceIntent = new Intent(this, SyncEdubankWithFirebaseService.class);
                 SyncCallback callback = new SyncCallback() {
                     @Override
-                    public void onSyncStart() {
+                    public void onStart() {
                         syncProgressLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onSyncUpdate() {
+                    public void onFailure() {
                     }
 
                     @Override
@@ -306,7 +304,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                 SyncCallback previousCallback = SyncEdubankWithFirebaseService.callback;
                 // 7651 is the job id under which the sync work is enqueued. The callback and
                 // activity are then handed over through static fields on the service.
-                BaseWorkService.enqueueWork(this, SyncEdubankWithFirebaseService.class, 7651, serviceIntent);
+                JobIntentService.enqueueWork(this, SyncEdubankWithFirebaseService.class, 7651, serviceIntent);
                 SyncEdubankWithFirebaseService.callback = callback;
                 SyncEdubankWithFirebaseService.activity = this;
             } else {
@@ -389,14 +387,14 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
         }
         // listening is cleared after every error, whichever branch ran.
         listening = false;
-        LogUtil.logMessage("error msg", errorMessage, System.out);
+        System.out.println("error msg" + errorMessage);
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 503 is the request code used by onSpeakClicked for RECORD_AUDIO.
+            // 503 is the request code used by askInputToUserAudio for RECORD_AUDIO.
             case 503:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -502,7 +500,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                     .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             if (matches != null && matches.size() > 0) {
                 String resultText = matches.get(0);
-                LogUtil.logMessage("result of speech :- ", resultText, System.out);
+                System.out.println("result of speech :- " + resultText);
                 if (speakDialogShown) {
                     speakDialogShown = false;
                 }
@@ -613,14 +611,14 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                         targetAudio = third.split("\\=")[1];
                     }
                 }
-                word.setId = cursor.getInt(0);
-                word.isSample = cursor.getInt(1);
-                word.image = cursor.getString(4);
+                word.id = cursor.getInt(0);
+                word.unlocked = cursor.getInt(1);
+                word.imagePath = cursor.getString(4);
                 word.newWordStatus = cursor.getInt(5);
-                word.targetWord = targetWord;
-                word.targetPhonetic = targetPhonetic;
-                word.targetAudio = targetAudio;
-                word.baseWord = baseWord;
+                word.translation = targetWord;
+                word.phonetic = targetPhonetic;
+                word.audioFile = targetAudio;
+                word.word = baseWord;
                 word.baseAudio = baseAudio;
                 cursor.moveToNext();
             }
@@ -636,25 +634,25 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
         // seenWords receives every entry in the same order as detail, so an index k into seenWords
         // is also an index into detail. That is why k can be queued for removal.
         for (int j = 0; j < detail.size(); j++) {
-            System.out.println("duplicate  base word:- " + detail.get(j).baseWord.toLowerCase().trim());
+            System.out.println("duplicate  base word:- " + detail.get(j).word.toLowerCase().trim());
             // HashSet.add returns false when this lower-cased, trimmed base word was already seen,
             // which marks the entry as a candidate duplicate.
-            if (!values.add(detail.get(j).baseWord.toLowerCase().trim())) {
-                System.out.println("duplicate base word :- " + detail.get(j).baseWord.toLowerCase().trim() + " is duplicated");
+            if (!values.add(detail.get(j).word.toLowerCase().trim())) {
+                System.out.println("duplicate base word :- " + detail.get(j).word.toLowerCase().trim() + " is duplicated");
                 for (int k = 0; k < seenWords.size(); k++) {
-                    System.out.println("duplicate :- " + detail.get(j).targetWord.trim() + " _ " + seenWords.get(k).targetWord.trim());
+                    System.out.println("duplicate :- " + detail.get(j).translation.trim() + " _ " + seenWords.get(k).translation.trim());
                     // Two entries are duplicates when their trimmed base words match
                     // case-insensitively and their trimmed target words also match. Only the first
                     // earlier match counts, because the loop breaks on it.
-                    if (detail.get(j).targetWord.trim().equalsIgnoreCase(seenWords.get(k).targetWord.trim())) {
-                        System.out.println("dublicate :- " + detail.get(j).targetWord + " is duplicated");
+                    if (detail.get(j).translation.trim().equalsIgnoreCase(seenWords.get(k).translation.trim())) {
+                        System.out.println("dublicate :- " + detail.get(j).translation + " is duplicated");
                         // The sample entry (isSample == 1) is the one kept. If the current entry
                         // is a sample, the earlier one goes. Otherwise the current one goes,
                         // including when neither is a sample.
-                        if (detail.get(j).isSample == 1) {
+                        if (detail.get(j).unlocked == 1) {
                             removingIndex.add(k);
                             System.out.println("duplicate :- removing index is k =" + k);
-                        } else if (seenWords.get(k).isSample == 1) {
+                        } else if (seenWords.get(k).unlocked == 1) {
                             removingIndex.add(j);
                             System.out.println("duplicate :- removing index is j =" + j);
                         } else {
@@ -667,8 +665,8 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                         break;
                 }
             } else {
-                System.out.println("duplicate not contain :- " + detail.get(j).baseWord.toLowerCase().trim());
-                values.add(detail.get(j).baseWord.toLowerCase().trim());
+                System.out.println("duplicate not contain :- " + detail.get(j).word.toLowerCase().trim());
+                values.add(detail.get(j).word.toLowerCase().trim());
             }
             duplicate = false;
             seenWords.add(detail.get(j));
@@ -686,7 +684,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
         for (int j = 0; j < detail.size(); j++) {
             // The literal text "null" in a word column marks an unusable entry. Such entries are
             // dropped after de-duplication, again removing from the highest index down.
-            if (detail.get(j).baseWord.equalsIgnoreCase("null") || detail.get(j).targetWord.equalsIgnoreCase("null"))
+            if (detail.get(j).word.equalsIgnoreCase("null") || detail.get(j).translation.equalsIgnoreCase("null"))
                 removingIndex.add(j);
         }
         Collections.sort(removingIndex, Collections.reverseOrder());
@@ -736,17 +734,17 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final int getNavigationItemId() {
+    public final int getExistCount() {
         return 0;
     }
 
     @Override
-    public final void onBillingCheck() {
+    public final void checkSubscription() {
         SubscriptionManager.getInstance().checkBillingLogin(FavouriteActivity.this);
     }
 
     @Override
-    public final void onBillingStateChanged(int i) {
+    public final void deleteWordFromQuickList(int i) {
     }
 
     @Override
@@ -754,7 +752,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final void applyPlaybackSpeed(MediaPlayer mp) {
+    public final void setCurrentPlayer(MediaPlayer mp) {
         if (!isFinishing()) {
             System.out.println("FavouriteActivity : call setPitch activity is not finishing");
             // PlaybackParams needs API 23, so on older versions playback speed is left unchanged.
@@ -775,7 +773,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
 
     public final void startSpeechRecognition() {
         // speakDialogShown prevents a second start while a session is running. The recognizer is
-        // recreated here because onPause and cancelListening destroy it and set it to null.
+        // recreated here because onPause and cancelListener destroy it and set it to null.
         if (!speakDialogShown) {
             Animation myFadeInAnimation = AnimationUtils.loadAnimation(FavouriteActivity.this, R.anim.blink);
             if (speechRecognizer == null) {
@@ -811,7 +809,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final void refreshBannerAds() {
+    public final void refreshBannerAdsLoad() {
         System.out.println("RefreshShowingOfBannerAds call refreshBannerAdsLoad from home");
         runOnUiThread(new Runnable() {
             @Override
@@ -868,7 +866,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final void refreshTurboPlayVisibility() {
+    public final void updateList() {
         if (!isFinishing()) {
             System.out.println("FavouriteActivity : call setTurboplayVisibility activity is not finishing");
             updateLanguageViews(filteredWords);
@@ -878,7 +876,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final void cancelListening() {
+    public final void cancelListener() {
         if (!isFinishing()) {
             System.out.println("FavouriteActivity : call cancelListener activity is not finishing");
             try {
@@ -906,7 +904,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final void showSnackbar(String message, boolean enableClose) {
+    public final void showMessage(String message, boolean enableClose) {
         if (!isFinishing()) {
             System.out.println("FavouriteActivity : call showSnackbar activity is not finishing");
             if (enableClose)
@@ -917,11 +915,11 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final void onSpeakClicked(ImageView micIcon, String spokenText) {
+    public final void askInputToUserAudio(ImageView micIcon, String spokenText) {
         this.micIcon = micIcon;
         this.spokenText = spokenText;
         if (SubscriptionManager.isNetworkConnected(this)) {
-            int permissionCheck = ContextColorHelper.checkPermission(this,
+            int permissionCheck = ContextCompat.checkSelfPermission(this,
                     "android.permission.RECORD_AUDIO");
             // After the first grant is stored, the runtime permission check is bypassed. Without a
             // network connection, recognition is never attempted.
@@ -929,7 +927,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                     || permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 startSpeechRecognition();
             } else {
-                PermissionRequester.request(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{"android.permission.RECORD_AUDIO"},
                         503);
             }

@@ -17,11 +17,11 @@ import j3.j_2;
 
 import java.util.HashMap;
 import java.util.List;
-
 import app.analytics.AnalyticsTracker;
+
 import app.subscription.SubscriptionManager;
 
-import app.ads.BannerAdsListener;
+import app.callback.BannerAdsListener;
 
 /**
  * activity hosting the games screen
@@ -55,7 +55,7 @@ public class GameActivity extends ActionBarWithNavigationActivity implements j_2
 	}
 
 	@Override
-	public final void refreshBannerAds() {
+	public final void refreshBannerAdsLoad() {
 		System.out.println("RefreshShowingOfBannerAds call refreshBannerAdsLoad from home");
 		this.runOnUiThread(new Runnable() {
 			public void run() {

@@ -24,7 +24,7 @@ import com.ma.ldlang.europe2.R;
 
 import app.adapter.SelectionListAdapter;
 import app.analytics.AnalyticsTracker;
-import app.callbacks.CategorySelectionHost;
+import app.listeners.CategorySelectionHost;
 import app.db.WordQuery;
 import app.listeners.GameLevelCancelListener;
 import app.listeners.GameLevelSaveListener;
@@ -478,7 +478,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         try {
                             // When the ad path is taken, the game is started by
                             // QuizInterstitialHandler and not from this branch.
-                            showInterstitialAd(new QuizInterstitialHandler(this));
+                            showInterstitialAd(new QuizInterstitialHandler(GameLevelActivity.this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1006,7 +1006,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
      * throw null raises a NullPointerException whenever this is called.
      */
     @Override
-    public final Void unsupportedOperation() {
+    public final Void getNothing() {
         throw null;
     }
 

@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ma.ldlang.europe2.R;
 
@@ -25,8 +24,8 @@ import app.game.GuessWordFragment2;
  * this controller class of guess the word
  */
 public class GuessTheWordActivity extends ActionBarHomeActivity {
-	public n_2 contentFragment;
-	public androidx.fragment.app.a_2 fragmentTransaction;
+	public Fragment contentFragment;
+	public androidx.fragment.app.FragmentTransaction fragmentTransaction;
 	public HashMap<String, String> labels;
 	public String title;
 
@@ -52,25 +51,25 @@ public class GuessTheWordActivity extends ActionBarHomeActivity {
 
 		if (type == 1) {
 			contentFragment = new GuessWordFragment2();
-			z_2 fragmentManager = h0();
-			fragmentTransaction = e1_2.a(fragmentManager, fragmentManager);
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragmentTransaction = fragmentManager.beginTransaction();
 			// The fragment goes into R.id.rl_fragment without a tag; the title chosen in each
 			// branch is applied to the toolbar after the branch.
-			fragmentTransaction.e(R.id.rl_fragment,
+			fragmentTransaction.add(R.id.rl_fragment,
 					contentFragment, null);
-			fragmentTransaction.g();
+			fragmentTransaction.commit();
 			title = labels.get("lblChallengeGuessTheWord");
 		} else {
 			contentFragment = new GuessWordFragment();
 
-			z_2 fragmentManager = h0();
-			fragmentTransaction = e1_2.a(fragmentManager, fragmentManager);
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragmentTransaction = fragmentManager.beginTransaction();
 
-			fragmentTransaction.e(R.id.rl_fragment, contentFragment, null);
+			fragmentTransaction.add(R.id.rl_fragment, contentFragment, null);
 
 			title = labels.get("lblGameGuessTheWord");
 
-			fragmentTransaction.g();
+			fragmentTransaction.commit();
 		}
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);

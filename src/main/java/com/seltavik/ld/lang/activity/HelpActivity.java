@@ -8,8 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import com.ma.ldlang.europe2.R;
 

@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.activity;
 
-import work.BaseWorkService;
+import androidx.core.app.JobIntentService;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.core.view.GravityCompat;
 
 import app.adapter.AudioUpdateAdapter;
 import app.db.UserDatabase;
@@ -37,13 +38,13 @@ import java.util.HashMap;
 
 import q7.b0_2;
 import q7.j_2;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
-import model.CategoryItem;
-import model.CategoryItem2;
+import app.model.CategoryItem;
+import app.model.CategoryItem2;
 
-import callbacks.CategorySelectionHost;
+import app.listeners.CategorySelectionHost;
 
 import ta.a0_2;
 import ta.f0_2;
@@ -95,7 +96,7 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Cat
     public static boolean isUpdateDialogShown = false;
 
     @Override
-    public void setFlag(boolean flag) {}
+    public void setSelectAllChecked(boolean flag) {}
 
     @Override
     public Void getNothing() {
@@ -215,7 +216,7 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Cat
                 // over through static fields on the service class.
                 SavePendingContributionToFirebase.context = this;
                 // Job id 1006 identifies this upload work to the scheduler.
-                BaseWorkService.enqueueWork(this, SavePendingContributionToFirebase.class, 1006, i);
+                JobIntentService.enqueueWork(this, SavePendingContributionToFirebase.class, 1006, i);
                 SavePendingContributionToFirebase.pendingContributions = pendingContributions;
                 System.out.println("Contribute FireStore : enqueueWork");
                 System.out.println("Split check : enqueueWork");
@@ -466,8 +467,8 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Cat
     public void onBackPressed() {
         // Back closes an open drawer first and opens the exit screen only when the drawer is
         // already closed.
-        if (drawerLayout.n())
-            drawerLayout.d(false);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawers();
         else {
             // The overlay stays visible while the exit screen is up. onActivityResult hides it
             // again unless the app is exiting.

@@ -16,20 +16,20 @@ import androidx.databinding.DataBindingUtil;
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.ma.ldlang.europe2.R;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
-import billing.BillingListener;
-import billing.PurchaseUpdateResult;
-import callbacks.SyncCallback2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
+import app.callbacks.SyncCallback2;
 import app.binding.BaseGuestLoginBinding;
 import app.db.WordQuery;
-import locale.LocaleHelper;
+import androidx.core.os.ConfigurationCompat;
 import app.subscription.SubscriptionManager;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class HomeLoginActivity extends ActionBarWithNavigationActivity implements BillingListener {
+public class HomeLoginActivity extends ActionBarWithNavigationActivity implements PurchasesUpdatedListener {
 	public SharedPreferences prefs4;
 	public HashMap<String,String> translations;
 	public Bundle intentExtras;
@@ -57,7 +57,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
 			prefs4 = this.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
 			prefs4.edit();
 			GlobalApplication.getInstance().cachedData = null;
-			deviceLanguage = LocaleHelper.getLocales(Resources.getSystem().getConfiguration()).locales.get().getLanguage();
+			deviceLanguage = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getLanguage();
 			System.out.println("device language code:- "+deviceLanguage);
 			String languageName = WordQuery.getInstance(this).getLanguageName(deviceLanguage);
 			System.out.println("device language name:- "+languageName);
@@ -157,12 +157,12 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
 		SyncCallback2 callBack = new SyncCallback2() {
 
 			@Override
-			public final void end() {
+			public final void onFailure() {
 				setLoginUiState(HomeLoginActivity.this, true, loginType);
 			}
 
 			@Override
-			public final void success() {
+			public final void onSuccess() {
 				System.out.println("Login activity: login success");
 				String loginMethod = "";
                 switch (loginType) {
@@ -183,7 +183,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
 			}
 
 			@Override
-			public final void onTaskComplete(int what, int i1) {
+			public final void onProgress(int what, int i1) {
 				// 101: quick list transfer, 102: favourites transfer
 				switch (what){
 					case 101:{
@@ -237,7 +237,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
 	}
 
 	@Override
-	public final void onPurchasesUpdated(PurchaseUpdateResult result, List<Purchase> list) {
+	public final void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
 
 		}
 

@@ -34,21 +34,20 @@ import com.ma.ldlang.europe2.R;
 
 import app.adapter.PagerFragmentAdapter;
 import app.adapter.SimpleLanguageAdapter;
-import analytics.AnalyticsTracker;
-import animation.AnimationHelper;
-import animation.ViewAnimation;
-import billing.BillingListener;
-import billing.PurchaseResult;
+import app.analytics.AnalyticsTracker;
+import androidx.core.view.ViewCompat;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
 import app.binding.BaseDrawerAdBinding;
-import callbacks.BannerAdsListener;
-import callbacks.HomeCallbacks;
+import app.callback.BannerAdsListener;
+import app.callbacks.CategoryListener;
 import app.db.LanguageSetupState;
 import app.db.LanguageSetupTask;
 import app.db.UserDatabase;
 import app.db.WordQuery;
-import app.listeners.MultiModeCallback;
-import locale.LocaleHelper;
-import model.LanguageItem;
+import app.listeners.CompositeCallback;
+import androidx.core.os.ConfigurationCompat;
+import app.model.LanguageItem;
 import app.subscription.SubscriptionManager;
 import tasks.Task;
 import tasks.TaskExecutors;
@@ -64,7 +63,7 @@ import java.util.List;
  * Phone home screen. Its first launch shows a native-language picker, then a category pager and a
  * game button, and it runs update, billing and subscription checks.
  */
-public class HomePhoneActivity extends HomeActivity implements HomeCallbacks, BillingListener, BannerAdsListener {
+public class HomePhoneActivity extends HomeActivity implements CategoryListener, PurchasesUpdatedListener, BannerAdsListener {
 
     public FloatingActionButton fab;
 
@@ -103,13 +102,13 @@ public class HomePhoneActivity extends HomeActivity implements HomeCallbacks, Bi
     }
 
     /**
-     * The argument is unboxed, so it must not be null. True calls h and false calls n.
+     * The argument is unboxed, so it must not be null. True calls hide() and false calls show().
      */
     public final void setFabShown(final Boolean isFabShown) {
         if (isFabShown) {
-            fab.h(null, true);
+            fab.hide();
         } else
-            fab.n(null, true);
+            fab.show();
     }
 
     /**
@@ -160,8 +159,8 @@ public class HomePhoneActivity extends HomeActivity implements HomeCallbacks, Bi
             textView.setText(labelMap.get("lblSelectNativeLang"));
             boolean isTranslationKnown = true;
 
-            String deviceLanguage = LocaleHelper.from(Resources.getSystem().
-                    getConfiguration()).locales.get().getLanguage();
+            String deviceLanguage = ConfigurationCompat.getLocales(Resources.getSystem().
+                    getConfiguration()).get(0).getLanguage();
 
             System.out.println("device language code :- " + deviceLanguage);
 
@@ -409,21 +408,10 @@ public class HomePhoneActivity extends HomeActivity implements HomeCallbacks, Bi
             @Override
             public void onClick(View v) {
                 // Rotate
-                ViewAnimation rotateAnimation = AnimationHelper.wrap(fab);
-                // The wrapped view can be gone, so each access is null-checked.
-                View rotatedView = rotateAnimation.view.get();
-                if (rotatedView != null) {
-                    // Rotates to 360° over 500 ms with overshoot tension 10. The 600 ms
-                    // rotate-back below starts after this has finished.
-                    rotatedView.animate().rotation(360.0F);
-                }
-                View layeredView = rotateAnimation.view.get();
-                if (layeredView != null) {
-                    ViewAnimation.Api.apply(layeredView.animate());
-                }
-                rotateAnimation.setDuration(500L);
-                rotateAnimation.setInterpolator(new OvershootInterpolator(10f));
-                rotateAnimation.start();
+                // Rotates to 360° over 500 ms with overshoot tension 10. The 600 ms
+                // rotate-back below starts after this has finished.
+                ViewCompat.animate(fab).rotation(360.0F).withLayer().setDuration(500L)
+                        .setInterpolator(new OvershootInterpolator(10f)).start();
                 AnalyticsTracker.getInstance(HomePhoneActivity.this).logEvent("user_action", "game_page_clicked", "from_home");
                 Intent intent = new Intent(HomePhoneActivity.this, GameActivity.class);
                 // SINGLE_TOP reuses the game activity when it is already on top instead of
@@ -436,18 +424,8 @@ public class HomePhoneActivity extends HomeActivity implements HomeCallbacks, Bi
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         // Rotate Back
-                        ViewAnimation backAnimation = AnimationHelper.wrap(fab);
-                        View rotatedBackView = backAnimation.view.get();
-                        if (rotatedBackView != null) {
-                            rotatedBackView.animate().rotation(0.0F);
-                        }
-                        View layeredBackView = backAnimation.view.get();
-                        if (layeredBackView != null) {
-                            ViewAnimation.Api.apply(layeredBackView.animate());
-                        }
-                        backAnimation.setDuration(500L);
-                        backAnimation.setInterpolator(new OvershootInterpolator(10f));
-                        backAnimation.start();
+                        ViewCompat.animate(fab).rotation(0.0F).withLayer().setDuration(500L)
+                                .setInterpolator(new OvershootInterpolator(10f)).start();
                     }
                 }, 600);
             }
@@ -488,7 +466,7 @@ public class HomePhoneActivity extends HomeActivity implements HomeCallbacks, Bi
             try {
                 if (appUpdateManager != null) {
                     Task task = appUpdateManager.getUpdateInfo();
-                    task.addListener(TaskExecutors.MAIN, new MultiModeCallback(0));
+                    task.addListener(TaskExecutors.MAIN, new CompositeCallback(0));
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -515,7 +493,7 @@ public class HomePhoneActivity extends HomeActivity implements HomeCallbacks, Bi
     }
 
     @Override
-    public final void openCategory(final String categoryName, final int catID) {
+    public final void onCategorySelected(final String categoryName, final int catID) {
         Bundle bundle2 = new Bundle();
         Intent i2 = new Intent(HomePhoneActivity.this, SecondActivity.class);
         i2.putExtra("source", "word");
@@ -531,7 +509,7 @@ public class HomePhoneActivity extends HomeActivity implements HomeCallbacks, Bi
     }
 
     @Override
-    public final void setFlag(boolean isShown) {
+    public final void setSelectAllChecked(boolean isShown) {
     }
 
     @Override
@@ -545,7 +523,7 @@ public class HomePhoneActivity extends HomeActivity implements HomeCallbacks, Bi
     }
 
     @Override
-    public final void onPurchasesUpdated(PurchaseResult billingResult, List<Purchase> purchaseList)
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchaseList)
     {
 
     }
@@ -554,7 +532,7 @@ public class HomePhoneActivity extends HomeActivity implements HomeCallbacks, Bi
      * May be called off the main thread, so the work is posted to the UI thread.
      */
     @Override
-    public final void refreshBannerAds() {
+    public final void refreshBannerAdsLoad() {
         System.out.println("RefreshShowingOfBannerAds"+" call refreshBannerAdsLoad from home");
         this.runOnUiThread(new Runnable() {
             @Override

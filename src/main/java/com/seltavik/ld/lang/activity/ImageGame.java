@@ -4,9 +4,8 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ma.ldlang.europe2.R;
 
@@ -14,7 +13,7 @@ import java.util.HashMap;
 
 import app.game.ImageQuizFragment;
 import app.game.ImageQuizFragment2;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.listeners.DialogActionListener;
 import app.listeners.ImageGameDismissListener;
 import app.subscription.SubscriptionManager;
@@ -25,8 +24,8 @@ import app.subscription.SubscriptionManager;
  */
 public class ImageGame extends ActionBarHomeActivity {
 
-	public n_2 currentFragment;
-	public androidx.fragment.app.a_2 fragmentTransaction;
+	public Fragment currentFragment;
+	public androidx.fragment.app.FragmentTransaction fragmentTransaction;
 	public HashMap<String, String> labels;
 
 	public String title;
@@ -56,18 +55,18 @@ public class ImageGame extends ActionBarHomeActivity {
 		
 		if(selCategory==1){
 			currentFragment = new ImageQuizFragment();
-			z_2 fragmentManager = getSupportFragmentManager();
-			fragmentTransaction =e1_2.a(fragmentManager,fragmentManager);
-			fragmentTransaction.e(R.id.rl_fragment, currentFragment, null);
-			fragmentTransaction.g();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragmentTransaction =fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
+			fragmentTransaction.commit();
 			// The challenge title appends the challenge label to the quiz label.
 			title=labels.get("lblVisualRoundQuiz")+" "+labels.get("lblGameCategoryChallenge");
 		}else{
 			currentFragment = new ImageQuizFragment2();
-			z_2 fragmentManager = getSupportFragmentManager();
-			fragmentTransaction =e1_2.a(fragmentManager,fragmentManager);
-			fragmentTransaction.e(R.id.rl_fragment, currentFragment, null);
-			fragmentTransaction.g();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragmentTransaction =fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
+			fragmentTransaction.commit();
 			title=labels.get("lblVisualRoundQuiz");
 		}
 		final Toolbar toolbar = findViewById( R.id.custom_toolbar );
@@ -82,7 +81,7 @@ public class ImageGame extends ActionBarHomeActivity {
 	public final void onBackPressed() {
 		// When offline, cancels pending image loads tagged "ImageGametag" before asking.
 		if(!SubscriptionManager.isNetworkConnected(this)) {
-			ImageLoader.getInstance().cancelTag("ImageGametag");
+			ImageLoader.get().cancelTag("ImageGametag");
 		}
 		// The dialog cannot be cancelled, so the user must choose yes or no.
 		new AlertDialog.Builder( ImageGame.this)

@@ -4,9 +4,8 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ma.ldlang.europe2.R;
 
@@ -14,9 +13,9 @@ import java.util.HashMap;
 
 import app.game.ImageMatchFragment;
 import app.game.ImageMatchPracticeFragment;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.listeners.DialogButtonListener;
-import app.listeners.DialogCloseListener;
+import app.listeners.MultiPurposeDialogListener;
 import app.subscription.SubscriptionManager;
 
 /**
@@ -25,8 +24,8 @@ import app.subscription.SubscriptionManager;
  */
 public class ImageMatchGame extends ActionBarHomeActivity {
 
-	public n_2 currentFragment;
-	public androidx.fragment.app.a_2 fragmentTransaction;
+	public Fragment currentFragment;
+	public androidx.fragment.app.FragmentTransaction fragmentTransaction;
 
 	public HashMap<String, String> labels;
 
@@ -57,18 +56,18 @@ public class ImageMatchGame extends ActionBarHomeActivity {
 
 		if(selCategory==1){
 			currentFragment = new ImageMatchFragment();
-			z_2 fragmentManager = getSupportFragmentManager();
-			fragmentTransaction =e1_2.a(fragmentManager,fragmentManager);
-			fragmentTransaction.e(R.id.rl_fragment, currentFragment, null);
-			fragmentTransaction.g();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragmentTransaction =fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
+			fragmentTransaction.commit();
 			// The challenge title appends the challenge label to the match label.
 			title=labels.get("lblIMageMatch")+" "+labels.get("lblGameCategoryChallenge");
 		}else{
 			currentFragment = new ImageMatchPracticeFragment();
-			z_2 fragmentManager = getSupportFragmentManager();
-			fragmentTransaction =e1_2.a(fragmentManager,fragmentManager);
-			fragmentTransaction.e(R.id.rl_fragment, currentFragment, null);
-			fragmentTransaction.g();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragmentTransaction =fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
+			fragmentTransaction.commit();
 			title=labels.get("lblIMageMatch");
 		}
 		final Toolbar toolbar = findViewById( R.id.custom_toolbar );
@@ -83,13 +82,13 @@ public class ImageMatchGame extends ActionBarHomeActivity {
 	public final void onBackPressed() {
 		// When offline, cancels pending image loads tagged "ImageMatchGametag" before asking.
 		if(!SubscriptionManager.isNetworkConnected(this)) {
-			ImageLoader.getInstance().cancelTag("ImageMatchGametag");
+			ImageLoader.get().cancelTag("ImageMatchGametag");
 		}
 		// The dialog cannot be cancelled, so the user must choose yes or no.
 		new AlertDialog.Builder( ImageMatchGame.this)
 				.setMessage(labels.get("msgExit"))
 				.setPositiveButton(labels.get("lblYesAlert"),
-						new DialogButtonListener(3,this)).setNegativeButton(labels.get("lblNoAlert"), new DialogCloseListener(0)).setCancelable(false)
+						new DialogButtonListener(3,this)).setNegativeButton(labels.get("lblNoAlert"), new MultiPurposeDialogListener(0)).setCancelable(false)
 				.show();
 	}
 

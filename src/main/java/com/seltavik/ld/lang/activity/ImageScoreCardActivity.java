@@ -1,6 +1,5 @@
 package com.seltavik.ld.lang.activity;
 
-import logging.LogUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,8 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.adapter.ImageScoreAdapter;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import app.db.UserDatabase;
 import app.db.WordQuery;
@@ -42,7 +41,7 @@ import app.listeners.MultiClickListener;
 
 import app.subscription.SubscriptionManager;
 
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Score card for a finished round: shows score, timing and answer rows, stores nonzero scores as
@@ -193,20 +192,20 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
         scorePart7Layout = findViewById(R.id.ll_score_part_7);
         scorePart8Layout = findViewById(R.id.ll_score_part_8);
 
-        rightScoreCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_right_part));
-        rightCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_right_part));
-        leftScoreCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_left_part));
-        leftCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_left_part));
-        backButtonLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_plate));
-        buttonsLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_plate));
-        scorePart1Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart2Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
-        scorePart3Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart4Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
-        scorePart5Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart6Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
-        scorePart7Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart8Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
+        rightScoreCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_right_part));
+        rightCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_right_part));
+        leftScoreCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_left_part));
+        leftCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_left_part));
+        backButtonLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_plate));
+        buttonsLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_plate));
+        scorePart1Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart2Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
+        scorePart3Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart4Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
+        scorePart5Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart6Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
+        scorePart7Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart8Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
 
         answersTitleText.setText(labels.get("lblGameScoreCardTitle"));
         scoreDetailText.setText(labels.get("lblScoreCard"));
@@ -282,7 +281,7 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
                 WordQuery.getInstance(appContextActivity);
                 String setId = temp[5];
                 String query = "select new_word_status from masterword where set_id = ?";
-                LogUtil.print("query  :- ", query, System.out);
+                System.out.println("query  :- " + query);
                 // The set counts as new when any of its words is flagged as new
                 boolean isNewWord = false;
                 try {

@@ -21,8 +21,8 @@ import app.listeners.ClickDispatcher;
 import app.listeners.SwitchClickListener;
 
 import app.subscription.SubscriptionManager;
+import app.analytics.AnalyticsTracker;
 
-import qb.AnalyticsTracker;
 
 /**
  * Score card shown after a game or challenge ends; it displays the results passed in the intent

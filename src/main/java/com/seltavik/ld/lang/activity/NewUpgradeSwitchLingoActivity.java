@@ -30,10 +30,10 @@ import app.subscription.SubscriptionManager;
 
 import app.db.FirestoreHelper;
 import app.db.WordQuery;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
-import callbacks.RewardCallback;
+import app.callbacks.RewardCallback;
 
 /**
  * Screen offering a language switch either by watching a rewarded video or by going premium. It

@@ -5,17 +5,17 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * All three callbacks are empty, so page changes trigger nothing here.
  */
-public final class PageChangeListener implements ViewPager.i_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
     }
 
     @Override
-    public final void a(float positionOffset, int position) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int lastPagePosition) {
+    public final void onPageScrollStateChanged(int lastPagePosition) {
     }
 
 }

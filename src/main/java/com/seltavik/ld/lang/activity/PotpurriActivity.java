@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.application.GlobalApplication;
 
-import billing.BillingListener;
-import billing.PurchaseUpdateResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,21 +24,21 @@ import app.listeners.PotpurriItemClickListener;
 
 import app.subscription.SubscriptionManager;
 
-import callbacks.BannerAdsListener;
+import app.callback.BannerAdsListener;
 
 import app.db.WordQuery;
 
 import app.adapter.LanguageAdapter;
 
-import models.CategoryItem;
+import app.model.CategoryItem;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 /**
  * Lists Potpourri categories. Premium, purchased or video-rewarded users get the full list, while
  * others get only the categories that contain words.
  */
-public class PotpurriActivity extends ActionBarWithNavigationActivity implements BannerAdsListener, BillingListener {
+public class PotpurriActivity extends ActionBarWithNavigationActivity implements BannerAdsListener, PurchasesUpdatedListener {
     public ListView categoryList;
     public ArrayList<CategoryItem> categories;
     public LanguageAdapter categoryAdapter;
@@ -249,7 +249,7 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
     }
 
     @Override
-    public void refreshBannerAds() {
+    public void refreshBannerAdsLoad() {
         System.out.println("RefreshShowingOfBannerAds call refreshBannerAdsLoad from home");
         this.runOnUiThread(new Runnable() {
             @Override
@@ -273,12 +273,12 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
 
 
     @Override
-    public void refreshSubscriptionState() {
+    public void checkSubscription() {
         SubscriptionManager.getInstance().refreshSubscription(this);
     }
 
     @Override
-    public void onPurchasesUpdated(PurchaseUpdateResult billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
 
     }
 }

@@ -32,12 +32,12 @@ import app.subscription.PotpourriLanguageStore;
 import app.db.WordQuery;
 
 import app.adapter.StapleLanguageAdapter;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
-import model.CategoryItem2;
+import app.model.CategoryItem2;
 
-import callbacks.CategorySelectionHost;
+import app.listeners.CategorySelectionHost;
 
 public class PotpurriLanguageSelection extends ActionBarHomeActivity implements CategorySelectionHost {
 
@@ -102,7 +102,7 @@ public class PotpurriLanguageSelection extends ActionBarHomeActivity implements 
         }
         try {
             // Get tracker.
-            AnalyticsTracker.getTracker(this);
+            AnalyticsTracker.getInstance(this);
             // Set screen name.
             AnalyticsTracker.trackScreen("potpurri_language_selection_page");
         } catch (Exception e) {
@@ -312,7 +312,7 @@ public class PotpurriLanguageSelection extends ActionBarHomeActivity implements 
     }
 
     @Override
-    public final Void unsupportedAction() {
+    public final Void getNothing() {
         // throw null raises a NullPointerException, so this method never returns normally.
         throw null;
     }

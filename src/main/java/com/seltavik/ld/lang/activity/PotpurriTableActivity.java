@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
+import androidx.core.content.ContextCompat;
 
 import com.ma.ldlang.europe2.R;
 
@@ -69,17 +69,16 @@ import app.subscription.SubscriptionManager;
 
 import app.db.WordQuery;
 
-import popup.ItemListAdapter;
-import popup.ListItem;
+import app.ui.ItemListAdapter;
+import app.ui.ListItem;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
-import util.DrawableUtils;
 
-import model.LanguageItem;
-import model.WordItem2;
+import app.model.LanguageItem;
+import app.model.WordItem2;
 
-import game.GameHost;
+import app.game.GameHost;
 
 /**
  * Screen showing a word table in four panes. layoutA holds the "Words" corner, layoutB the
@@ -369,7 +368,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
                         int rowCount = 0;
                         // Counts the kept data rows, skipping header row 0.
                         for (int i = 1; i <= gridData.length - 1; i++) {
-                            if (!gridData[i][0].languageName.equalsIgnoreCase("null"))
+                            if (!gridData[i][0].word.equalsIgnoreCase("null"))
                                 rowCount++;
                         }
 
@@ -388,13 +387,13 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
                                     tempWords[i][j] = gridData[i][j];
                                     System.out.println("temp words :- " + gridData[i][j] + " i = " + i + " j = " + j);
                                 } else {
-                                    if (!gridData[i][0].languageName.equalsIgnoreCase("null")) {
+                                    if (!gridData[i][0].word.equalsIgnoreCase("null")) {
                                         tempWords[filteredRowIndex][j] = gridData[i][j];
-                                        System.out.println("temp words :- " + gridData[i][j].languageName + " i = " + filteredRowIndex + " j = " + j);
+                                        System.out.println("temp words :- " + gridData[i][j].word + " i = " + filteredRowIndex + " j = " + j);
                                     }
                                 }
                             }
-                            if (!gridData[i][0].languageName.equalsIgnoreCase("null"))
+                            if (!gridData[i][0].word.equalsIgnoreCase("null"))
                                 filteredRowIndex++;
                         }
 
@@ -448,7 +447,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
                 // column.
                 for (int i = 1; i <= languageManager.getLanguageCount(); i++) {
 
-                    addWordRow(PotpurriTableActivity.this, gridData[0][i].headerWord, i);
+                    addWordRow(PotpurriTableActivity.this, gridData[0][i].translation, i);
                 }
 
 
@@ -460,7 +459,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
                 // Data rows start at 1, since row 0 is the header.
                 for (int i = 1; i <= gridData.length - 1; i++) {
 
-                    addLeftWordRow(PotpurriTableActivity.this, gridData[i][0].languageName);
+                    addLeftWordRow(PotpurriTableActivity.this, gridData[i][0].word);
 
                 }
 
@@ -870,18 +869,18 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
             System.out.println("col number in d :- " + (j + 1) + " " + (j + 1));
 
-            iv_img_audio.setImageDrawable(DrawableUtils.getDrawable(
+            iv_img_audio.setImageDrawable(ContextCompat.getDrawable(
                     activity, R.drawable.transparent_audio));
 
             boolean isAllowPotpuriAutoPlay = true;
 
             // The literal text "null" marks a missing translation. It shows the contribute prompt
             // and hides the question, answer and audio.
-            if (!item.question.equalsIgnoreCase("null")) {
+            if (!item.translation.equalsIgnoreCase("null")) {
 
-                tv_question.setText(item.question);
+                tv_question.setText(item.translation);
 
-                tv_answer.setText(item.answer);
+                tv_answer.setText(item.phonetic);
 
             } else {
 
@@ -901,16 +900,16 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
 
             // The audio icon is hidden when the column language is low-resource and the word's
-            // hideFlag is 1, or when audioFile is "null".
+            // newWordStatus is 1, or when audioFile is "null".
             boolean isFoundationLanguage = false;
 
             // Reads the first 13 entries of lowResourceLanguages, so that array must hold at least
             // 13.
             for (int k = 0; k < 13; k++) {
 
-                System.out.println("Selected Language Name :- " + (activity.gridData[0][j + 1].languageName) + " " + LanguageConstants.lowResourceLanguages[k]);
+                System.out.println("Selected Language Name :- " + (activity.gridData[0][j + 1].word) + " " + LanguageConstants.lowResourceLanguages[k]);
 
-                if ((activity.gridData[0][j + 1].languageName).equalsIgnoreCase(LanguageConstants.lowResourceLanguages[k])) {
+                if ((activity.gridData[0][j + 1].word).equalsIgnoreCase(LanguageConstants.lowResourceLanguages[k])) {
 
                     isFoundationLanguage = true;
                 }
@@ -918,7 +917,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
             if (isFoundationLanguage) {
 
-                if (item.hideFlag == 1) {
+                if (item.newWordStatus == 1) {
 
                     isAllowPotpuriAutoPlay = false;
                 }
@@ -1146,7 +1145,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
                 ll_img_audio.setBackgroundResource(R.color.color2);
 
-                iv_img_audio.setImageDrawable(DrawableUtils.getDrawable(
+                iv_img_audio.setImageDrawable(ContextCompat.getDrawable(
                         activity, R.drawable.transparent_audio));
 
                 SharedPreferences settings = activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
@@ -1211,9 +1210,9 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
                     ll_img_audio.setBackgroundResource(R.color.bg_icons_app);
 
-                    iv_img_audio.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.transparent_audio));
+                    iv_img_audio.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.transparent_audio));
 
-                    System.out.println("Missing Audio:" + audioFile.toString() + " Lang:" + item.languageName);
+                    System.out.println("Missing Audio:" + audioFile.toString() + " Lang:" + item.word);
 
                 }
 
@@ -1223,7 +1222,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
                 ll_img_audio.setBackgroundResource(R.color.bg_icons_app);
 
-                iv_img_audio.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.transparent_audio));
+                iv_img_audio.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.transparent_audio));
 
                 e.printStackTrace();
 
@@ -1238,7 +1237,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
                 ll_img_audio.setBackgroundResource(R.color.bg_icons_app);
 
-                iv_img_audio.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.transparent_audio));
+                iv_img_audio.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.transparent_audio));
 
             }
 
@@ -1294,13 +1293,13 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
         for (int i = 1; i < activity.gridData.length; i++) {
 
             // Only the first language column is checked for a missing question.
-            if (activity.gridData[i][1].question.equalsIgnoreCase("null")) {
+            if (activity.gridData[i][1].translation.equalsIgnoreCase("null")) {
 
                 noQuestionCount++;
 
             }
 
-            if (activity.gridData[i][0].hideFlag == 1) {
+            if (activity.gridData[i][0].newWordStatus == 1) {
 
                 hiddenCount++;
 
@@ -1385,11 +1384,11 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
         repeatSelector.repeatTimesLabel.setOnClickListener(new ButtonClickHandler(1, repeatSelector));
         repeatSelector.pitchLabel.setOnClickListener(new MultiActionClickListener2(2, repeatSelector));
 
-        androidx.fragment.app.s_2.g(repeatSelector.activity, R.drawable.spinner, repeatSelector.repeatTimeOne);
-        androidx.fragment.app.s_2.g(repeatSelector.activity, R.drawable.spinner, repeatSelector.repeatTimeTwo);
-        androidx.fragment.app.s_2.g(repeatSelector.activity, R.drawable.spinner, repeatSelector.repeatTimeThree);
-        androidx.fragment.app.s_2.g(repeatSelector.activity, R.drawable.spinner, repeatSelector.repeatTimeFour);
-        androidx.fragment.app.s_2.g(repeatSelector.activity, R.drawable.spinner, repeatSelector.repeatTimeFive);
+        repeatSelector.repeatTimeOne.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
+        repeatSelector.repeatTimeTwo.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
+        repeatSelector.repeatTimeThree.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
+        repeatSelector.repeatTimeFour.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
+        repeatSelector.repeatTimeFive.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
 
         repeatSelector.repeatTimeOne.setText(Integer.toString(1));
         repeatSelector.repeatTimeTwo.setText(Integer.toString(2));
@@ -1434,17 +1433,14 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
         ActionBarHomeActivity.setTextWithFont(turboPlayController.activity, turboPlayController.statusText, turboPlayController.labels.get("lblTurboPlayDelaytime"));
         ActionBarHomeActivity.setTextWithFont(turboPlayController.activity, turboPlayController.lessonText, turboPlayController.labels.get("lblPitch"));
 
-        turboPlayController.audioToggle.setBackground(DrawableUtils.getDrawable(
+        turboPlayController.audioToggle.setBackground(ContextCompat.getDrawable(
                 turboPlayController.activity.getBaseContext(), R.drawable.btn_audio_play));
 
-        androidx.fragment.app.s_2.g(turboPlayController.activity,
-                R.drawable.spinner, turboPlayController.titleText);
+        turboPlayController.titleText.setBackground(ContextCompat.getDrawable(turboPlayController.activity, R.drawable.spinner));
 
-        u0_2.k(turboPlayController.activity,
-                R.drawable.btn_repeat_off, turboPlayController.nextIcon);
+        turboPlayController.nextIcon.setImageDrawable(ContextCompat.getDrawable(turboPlayController.activity, R.drawable.btn_repeat_off));
 
-        u0_2.k(turboPlayController.activity,
-                R.drawable.pitch_disable_white, turboPlayController.homeIcon);
+        turboPlayController.homeIcon.setImageDrawable(ContextCompat.getDrawable(turboPlayController.activity, R.drawable.pitch_disable_white));
 
         // Starts at 1, the first of the five popup choices added below.
         turboPlayController.titleText.setText(Integer.toString(1));
@@ -1463,15 +1459,14 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
         itemListAdapter.addItem(item4);
         itemListAdapter.addItem(item5);
 
-        u0_2 fragment = new u0_2();
-        itemListAdapter.popupWindow.setOnDismissListener(itemListAdapter);
-        itemListAdapter.dialog = fragment;
-        itemListAdapter.itemSelectedListener = new DelegateListener(turboPlayController);
+        itemListAdapter.window.setOnDismissListener(itemListAdapter);
+        // The dismiss listener captures nothing, so closing the picker does nothing more.
+        itemListAdapter.dismissListener = () -> { };
+        itemListAdapter.itemClickListener = new DelegateListener(turboPlayController);
 
         turboPlayController.titleText.setOnClickListener(new TurboPlayClickListener(turboPlayController, itemListAdapter));
 
-        u0_2.k(turboPlayController.activity,
-                R.drawable.btn_shuffle_disable, turboPlayController.replayIcon);
+        turboPlayController.replayIcon.setImageDrawable(ContextCompat.getDrawable(turboPlayController.activity, R.drawable.btn_shuffle_disable));
 
         // Shuffle starts disabled together with its disabled icon.
         turboPlayController.replayIcon.setEnabled(false);

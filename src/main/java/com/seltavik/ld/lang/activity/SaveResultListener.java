@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.activity;
 
-import app.callbacks.SubsCallback;
+import app.callback.SubsCallback;
 
 /**
  * Completion callback for the language-pair write. Failure and success are only logged, and

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.adapter.ScoreAdapter;
-import analytics.AnalyticsTracker;
-import compat.DrawableLoader;
+import app.analytics.AnalyticsTracker;
+import androidx.core.content.ContextCompat;
 import app.db.UserDatabase;
 import app.listeners.ActionClickListener;
 import app.listeners.ButtonClickHandler;
@@ -171,20 +171,20 @@ public class ScoreCardActivity extends ActionBarHomeActivity {
 		scorePartEightLayout =(LinearLayout) findViewById(R.id.ll_score_part_8);
 		
 		//changing backgrounds
-		scoreRightCorner.setBackground(DrawableLoader.load(this, R.drawable.yellow_right_part));
-		rightCorner.setBackground(DrawableLoader.load(this, R.drawable.yellow_right_part));
-		scoreLeftCorner.setBackground(DrawableLoader.load(this, R.drawable.yellow_left_part));
-		leftCorner.setBackground(DrawableLoader.load(this, R.drawable.yellow_left_part));
-		backButtonLayout.setBackground(DrawableLoader.load(this, R.drawable.yellow_plate));
-		buttonsLayout.setBackground(DrawableLoader.load(this, R.drawable.yellow_plate));
-		scorePartOneLayout.setBackground(DrawableLoader.load(this, R.drawable.score_white_part_left));
-		scorePartTwoLayout.setBackground(DrawableLoader.load(this, R.drawable.score_white_part_right));
-		scorePartThreeLayout.setBackground(DrawableLoader.load(this, R.drawable.score_white_part_left));
-		scorePartFourLayout.setBackground(DrawableLoader.load(this, R.drawable.score_white_part_right));
-		scorePartFiveLayout.setBackground(DrawableLoader.load(this, R.drawable.score_white_part_left));
-		scorePartSixLayout.setBackground(DrawableLoader.load(this, R.drawable.score_white_part_right));
-		scorePartSevenLayout.setBackground(DrawableLoader.load(this, R.drawable.score_white_part_left));
-		scorePartEightLayout.setBackground(DrawableLoader.load(this, R.drawable.score_white_part_right));
+		scoreRightCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_right_part));
+		rightCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_right_part));
+		scoreLeftCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_left_part));
+		leftCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_left_part));
+		backButtonLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_plate));
+		buttonsLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_plate));
+		scorePartOneLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
+		scorePartTwoLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
+		scorePartThreeLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
+		scorePartFourLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
+		scorePartFiveLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
+		scorePartSixLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
+		scorePartSevenLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
+		scorePartEightLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
 
 		answersTitleText.setText(localizedStrings.get("lblGameScoreCardTitle"));
 		scoreDetailText.setText(localizedStrings.get("lblScoreCard"));

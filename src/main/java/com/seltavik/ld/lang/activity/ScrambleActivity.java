@@ -4,9 +4,8 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ma.ldlang.europe2.R;
 
@@ -25,7 +24,7 @@ import app.subscription.SubscriptionManager;
 public class ScrambleActivity extends ActionBarHomeActivity {
 	
 	public Fragment gameFragment;
-	public a_2 fragmentTransaction;
+	public FragmentTransaction fragmentTransaction;
 	public static final int NO_VALUE = 0;
 	
 	public HashMap<String, String> localizedStrings = new HashMap<String, String>();
@@ -53,16 +52,16 @@ public class ScrambleActivity extends ActionBarHomeActivity {
 		if (selCategory == 1) {
 			gameFragment = new ScrambleGameFragment2();
 			// Create new fragment and transaction
-			fragmentTransaction = e1_2.a(getSupportFragmentManager(), getSupportFragmentManager());
-			fragmentTransaction.e(R.id.rl_fragment, gameFragment, null);
+			fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.rl_fragment, gameFragment, null);
 			screenTitle = localizedStrings.get("lblChallengeScramble");
-			fragmentTransaction.g();
+			fragmentTransaction.commit();
 		} else {
 			gameFragment = new ScrambleGameFragment();
 			// Create new fragment and transaction
-			fragmentTransaction = e1_2.a(getSupportFragmentManager(), getSupportFragmentManager());	
-			fragmentTransaction.e(R.id.rl_fragment, gameFragment, null);
-			fragmentTransaction.g();
+			fragmentTransaction = getSupportFragmentManager().beginTransaction();	
+			fragmentTransaction.add(R.id.rl_fragment, gameFragment, null);
+			fragmentTransaction.commit();
 			screenTitle = localizedStrings.get("lblGameScramble");
 		}
 		

@@ -1,6 +1,5 @@
 package com.seltavik.ld.lang.activity;
 
-import util.LogUtil;
 
 import android.Manifest;
 import android.app.Activity;
@@ -41,8 +40,8 @@ import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ma.ldlang.europe2.R;
 
-import billing.BillingListener;
-import billing.BillingResponse;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,21 +63,20 @@ import app.adapter.GameSearchAdapter;
 
 import app.subscription.SubscriptionManager;
 
-import model.WordItem2;
+import app.model.WordItem2;
 
-import ads.BannerAdsListener;
+import app.callback.BannerAdsListener;
 
 import app.db.WordQuery;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
-import graphics.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
-import compat.ContextColorHelper;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-public class SearchActivity extends ActionBarHomeActivity implements RecognitionListener, BillingListener, BannerAdsListener {
+public class SearchActivity extends ActionBarHomeActivity implements RecognitionListener, PurchasesUpdatedListener, BannerAdsListener {
     /**
      * DEFAULT_COUNT is the value the contribute counter is reset to after the review is shown.
      */
@@ -147,8 +145,8 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
         RelativeLayout searchLayout = findViewById(R.id.rl_search_text);
 
         //set background
-        searchLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
-        searchText.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+        searchLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+        searchText.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
         searchText.requestFocus();
         loadBannerAd();
         searchText.setHint(labels.get("lblSearchHint"));
@@ -185,7 +183,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                 // Speech search requires a network connection. Request code 503 must match the
                 // case in onRequestPermissionsResult.
                 if (SubscriptionManager.isNetworkConnected(SearchActivity.this)) {
-                    if (ContextColorHelper.checkPermission(SearchActivity.this, Manifest.permission.RECORD_AUDIO)
+                    if (ContextCompat.checkSelfPermission(SearchActivity.this, Manifest.permission.RECORD_AUDIO)
                             == PackageManager.PERMISSION_GRANTED) {
                         try {
                             AnalyticsTracker.getInstance(SearchActivity.this).logEvent("user_action", "microphone_button_clicked", "from search");
@@ -196,7 +194,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                         startSpeechRecognizer();
 
                     } else {
-                        PermissionRequester.requestPermissions(SearchActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 503);
+                        ActivityCompat.requestPermissions(SearchActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 503);
                     }
 
                 } else {
@@ -282,7 +280,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                 // straight to the regex stage below.
                 if (query.contains(" ")) {
                     searchedWordList.add(searchResults.get(i));
-                    System.out.println("subString value :- " + searchResults.get(i).name);
+                    System.out.println("subString value :- " + searchResults.get(i).word);
                 } else {
                     //initialise to false
                     isNumberInSeq = false;
@@ -290,8 +288,8 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                     // For a single-word query, only names that contain "[" can pass. Just the part
                     // before the first "[" is tokenised, so text inside the brackets never matches
                     // here.
-                    if (searchResults.get(i).name.contains("[")) {
-                        String[] strs = searchResults.get(i).name.split("\\[");
+                    if (searchResults.get(i).word.contains("[")) {
+                        String[] strs = searchResults.get(i).word.split("\\[");
                         subString = strs[0];
                         String bracketSubString = strs[1];
                         String[] numberSeq = subString.split("\\s+");
@@ -319,7 +317,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                 // query "ho" through " ho". Pattern.quote keeps characters such as "." or "(" in
                 // the query literal.
                 Pattern pattern = Pattern.compile("\\w*\\s" + Pattern.quote(query) + "\\w*\\s*", Pattern.CASE_INSENSITIVE);
-                Matcher matcher = pattern.matcher(searchedWordList.get(i).name);
+                Matcher matcher = pattern.matcher(searchedWordList.get(i).word);
 
                 if (matcher.find()) {
                     matchedWords.add(searchedWordList.get(i));
@@ -409,8 +407,8 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                                     try {
                                         // On this path openResult is not called directly. Opening
                                         // the word is left to the CounterCallback, which receives
-                                        // this click listener.
-                                        showInterstitialAd(new CounterCallback(0, this));
+                                        // this activity.
+                                        showInterstitialAd(new CounterCallback(0, SearchActivity.this));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -438,9 +436,9 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
             }
             wordIntent = new Intent(SearchActivity.this, WordDialog.class);
             wordIntent.putExtra("categoryName", labels.get("lblSearch") + " - ");
-            wordIntent.putExtra("wordName", matchedWords.get(position).name);
+            wordIntent.putExtra("wordName", matchedWords.get(position).word);
             wordIntent.putExtra("wordId", matchedWords.get(position).id);
-            wordIntent.putExtra("wordCategoryName", matchedWords.get(position).categoryName);
+            wordIntent.putExtra("wordCategoryName", matchedWords.get(position).translation);
             wordIntent.putExtra("categoryType", "super category");
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The keyboard is hidden so it does not
@@ -529,7 +527,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResponse billingResult, List<Purchase> purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
     }
 
@@ -555,7 +553,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
     }
 
     @Override
-    public final void onBillingSetupFinished() {
+    public final void checkSubscription() {
         SubscriptionManager.getInstance().checkBillingLogin(this);
     }
 
@@ -712,7 +710,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                 break;
         }
         // The message is only logged; apart from the network toast, nothing is shown to the user.
-        LogUtil.print("error msg", message, System.out);
+        System.out.println("error msg" + message);
 
     }
 
@@ -825,7 +823,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
         // After the settings dialog could have been shown, returning with the permission now
         // granted records the grant.
         if (preferences4.getInt("location_pernission_deny_count", 0) >= 2) {
-            if (ContextColorHelper.checkPermission(this, Manifest.permission.RECORD_AUDIO)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED) {
                 preferencesEditor.putBoolean("first_time_audio_permission_granted", true).commit();
             }

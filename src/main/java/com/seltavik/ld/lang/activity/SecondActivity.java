@@ -16,12 +16,12 @@ import app.game.WordListFragment;
 
 import app.game.CategoryFragment;
 
-import callbacks.EventReceiver;
+import app.callbacks.CategoryListener;
 
 /**
  * Hosts either the category list or the word list in R.id.holder, depending on the "source" extra.
  */
-public class SecondActivity extends ActionBarPopupActivity implements EventReceiver {
+public class SecondActivity extends ActionBarPopupActivity implements CategoryListener {
 
     public Fragment fragment=null;
     public FragmentTransaction transaction;
@@ -67,7 +67,7 @@ public class SecondActivity extends ActionBarPopupActivity implements EventRecei
         super(true);
     }
     @Override
-    public final void onEventReceived(String eventName, int eventId) {
+    public final void onCategorySelected(String eventName, int eventId) {
 
     }
 

@@ -24,10 +24,10 @@ import app.adapter.ContributeCategoryAdapter;
 import app.subscription.SubscriptionManager;
 
 import app.db.WordQuery;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a list chosen by the "selector" extra: 0 lists non-default language names, 1 lists super
@@ -79,7 +79,7 @@ public class SelectionDialog extends ActionBarHomeActivity {
         titleView = (TextView) findViewById(R.id.tv_title);
         listView = (ListView) findViewById(R.id.lv_list);
         RelativeLayout rl_main = (RelativeLayout) findViewById(R.id.rl_main_layout);
-        listView.setDivider(DrawableUtils.getDrawable(this, R.drawable.divider));
+        listView.setDivider(ContextCompat.getDrawable(this, R.drawable.divider));
         // A missing selector extra falls back to 0, the language list.
         int selector=getIntent().getIntExtra("selector", 0);
         Cursor cursor = null;

@@ -25,15 +25,15 @@ import adapter.CategoryAdapter;
 
 import app.subscription.SubscriptionManager;
 
-import model.CategoryItem2;
-import model.Category;
+import app.model.CategoryItem2;
+import app.model.Category;
 
-import callback.CategorySelectionHost;
+import app.listeners.CategorySelectionHost;
 
 import db.CategoryDatabase;
 import db.AppDatabase;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import altetia.WodNotificationScheduler;
 
@@ -466,7 +466,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 	 * Called back from the adapters so the select-all box follows per-row changes.
 	 */
 	@Override
-	public final void setAllChecked(boolean checked) {
+	public final void setSelectAllChecked(boolean checked) {
 		selectAllBox.setChecked(checked);
 
 	}

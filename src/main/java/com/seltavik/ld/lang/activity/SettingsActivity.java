@@ -19,8 +19,8 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.ads.consent.ConsentInformation;
 import com.ma.ldlang.europe2.R;
 
-import billing.BillingListener;
-import billing.PurchaseResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,10 +32,9 @@ import app.listeners.ActionClickListener;
 import app.listeners.TimePickClickListener;
 import app.listeners.SettingsButtonForwarder;
 import app.listeners.PrivacyPolicyClickListener;
-import app.listeners.GameSoundCheckedListener;
+import app.listeners.SoundToggleListener2;
 import app.listeners.SwitchClickListener;
 import app.listeners.ViewClickDispatcher;
-import app.listeners.UpgradeClickDispatcher;
 import app.listeners.ClickActionListener;
 import app.listeners.ClickDispatcher;
 import app.listeners.DownloadDialogClickListener;
@@ -45,17 +44,17 @@ import app.subscription.SubscriptionManager;
 
 import app.db.WordQuery;
 import app.db.UserDatabase;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
-import ads.BannerAdsListener;
+import app.callback.BannerAdsListener;
 
 /**
  * Settings screen: builds the translated rows, shows the word-of-the-day notification state, and
  * hides purchase entries once the stored purchase flags say they are no longer needed. It also
  * refreshes the banner when the ad listener calls back.
  */
-public class SettingsActivity extends ActionBarHomeActivity implements BillingListener, BannerAdsListener {
+public class SettingsActivity extends ActionBarHomeActivity implements PurchasesUpdatedListener, BannerAdsListener {
 
     public boolean isAllSelected;
     public String selectedCategoryName;
@@ -255,7 +254,7 @@ public class SettingsActivity extends ActionBarHomeActivity implements BillingLi
 
             tvFaq.setOnClickListener(new ClickActionListener(5, this));
 
-            tvRemoveAds.setOnClickListener(new UpgradeClickDispatcher(6, this));
+            tvRemoveAds.setOnClickListener(new ClickActionListener(6, this));
 
             tvTermsConditions.setOnClickListener(new SettingsActionClickListener(this, 1));
 
@@ -278,7 +277,7 @@ public class SettingsActivity extends ActionBarHomeActivity implements BillingLi
                 img_game_sound.setImageResource(R.drawable.ic_audio_disable);
             }
 
-            switchBtnSound.setOnCheckedChangeListener(new GameSoundCheckedListener(this));
+            switchBtnSound.setOnCheckedChangeListener(new SoundToggleListener2(this));
 
             tvGameSound.setOnClickListener(new SettingsButtonForwarder(this, 1));
 
@@ -335,15 +334,15 @@ public class SettingsActivity extends ActionBarHomeActivity implements BillingLi
     }
 
     @Override
-    public void onPurchasesUpdated(PurchaseResult result, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
 
     }
 
     /**
-     * Called by the banner ad listener.
+     * Called by the purchase checks once purchases were found.
      */
     @Override
-    public void refreshShowingOfBannerAds() {
+    public void refreshBannerAdsLoad() {
         System.out.println("RefreshShowingOfBannerAds call refreshBannerAdsLoad from home");
 
         // Posted to the UI thread because it changes view visibility and the caller's thread is
@@ -375,8 +374,8 @@ public class SettingsActivity extends ActionBarHomeActivity implements BillingLi
     }
 
     @Override
-    public void onBillingReady() {
-        // Runs the login and billing check once the billing client reports it is ready.
+    public void checkSubscription() {
+        // Runs the login and billing check when the purchase restore found no purchase.
         SubscriptionManager.getInstance().checkBillingLogin(this);
 
     }

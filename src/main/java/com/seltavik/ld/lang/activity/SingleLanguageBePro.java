@@ -27,7 +27,6 @@ import com.android.billingclient.api.SkuDetails;
 import com.seltavik.ld.lang.utils.WatchVideoRewardJobService;
 import com.ma.ldlang.europe2.R;
 
-import g7.i_2;
 
 import j3.a_2;
 import j3.b0_2;
@@ -48,11 +47,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-
 import app.analytics.AnalyticsTracker;
 
+
 import app.listeners.BackPressCancelListener;
-import app.listeners.BillingSetupListener;
+import app.listeners.BillingListener;
 import app.listeners.ForwardingResultListener;
 import app.listeners.PurchaseQueryListener;
 import app.listeners.SkuListCallback;
@@ -60,7 +59,7 @@ import app.listeners.SkuListCallback;
 import app.subscription.PurchasedLanguageStore;
 import app.subscription.SubscriptionManager;
 
-import app.rewards.RewardCallback;
+import app.callbacks.RewardCallback;
 
 import app.db.FirestoreHelper;
 import app.db.WordQuery;
@@ -141,7 +140,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
                 return;
             }
         } else {
-            i_2.g("BillingClient", "Please fix the input params. SKU type can't be empty.");
+            Log.w("BillingClient", "Please fix the input params. SKU type can't be empty.");
             billingResult = y_2.e;
         }
         forwardingResultListener.a(billingResult, null);
@@ -222,7 +221,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
     }
 
     @Override
-    public void onVideoRewardResult(boolean rewarded) {
+    public void onRewardResult(boolean rewarded) {
 
         if (rewarded) {
 
@@ -433,7 +432,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
 
 
         billingClient = new c_2(true, this, this);
-        billingClient.p0(new BillingSetupListener(this));
+        billingClient.p0(new BillingListener(this));
 
 
         final Handler handler = new Handler();

@@ -30,21 +30,21 @@ import com.ma.ldlang.europe2.R;
 
 import app.adapter.LanguageAdapter;
 import app.adapter.SimpleLanguageAdapter;
-import ads.BannerAdsListener;
-import analytics.AnalyticsTracker;
-import billing.BillingListener;
-import billing.PurchaseResult;
+import app.callback.BannerAdsListener;
+import app.analytics.AnalyticsTracker;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
 import app.binding.BaseDrawerBinding;
 import app.db.LanguageSetupState;
 import app.db.LanguageSetupTask;
 import app.db.UserDatabase;
 import app.db.WordQuery;
 import app.subscription.SubscriptionManager;
-import app.listeners.MultiModeCallback;
+import app.listeners.CompositeCallback;
 import app.listeners.TypefaceStyleSpan;
-import locale.LocaleHelper;
-import models.Category;
-import models.Language;
+import androidx.core.os.ConfigurationCompat;
+import app.model.Category;
+import app.model.LanguageItem;
 import tasks.PendingTask;
 import tasks.TaskRunners;
 import update.UpdateManager;
@@ -58,7 +58,7 @@ import java.util.List;
 /**
  * Shows the list of categories; the floating button opens the games page.
  */
-public class SingleTabActivity extends HomeActivity implements BillingListener, BannerAdsListener {
+public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedListener, BannerAdsListener {
     public static ListView baseLanguageList;
 
     public LanguageAdapter categoryAdapter;
@@ -71,7 +71,7 @@ public class SingleTabActivity extends HomeActivity implements BillingListener, 
     public long lastLaunchTime;
     public SharedPreferences prefs6;
     public SharedPreferences.Editor prefsEditor7;
-    public ArrayList<Language> languages = null;
+    public ArrayList<LanguageItem> languages = null;
     public BaseDrawerBinding binding;
     public boolean categoryClicked = false;
     public boolean skipResumeCheck = false;
@@ -86,9 +86,9 @@ public class SingleTabActivity extends HomeActivity implements BillingListener, 
      */
     public final void setFabVisible(Boolean b) {
         if (b) {
-            floatingButton.h(null, true);
+            floatingButton.hide();
         } else {
-            floatingButton.n(null, true);
+            floatingButton.show();
         }
     }
 
@@ -130,7 +130,7 @@ public class SingleTabActivity extends HomeActivity implements BillingListener, 
                 ((TextView) view.findViewById(R.id.tv_title1)).setText(ActionBarHomeActivity.labelMap.get("lblSelectNativeLang"));
                 // The device's first locale gives the language code, for example "pt". WordQuery
                 // turns it into a name, which decides which list is loaded.
-                String lang = LocaleHelper.getLocales(Resources.getSystem().getConfiguration()).localeList.get().getLanguage();
+                String lang = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getLanguage();
                 System.out.println("device language code :- " + lang);
                 String result = WordQuery.getInstance(this).getLanguageName(lang);
                 System.out.println("device language name :- " + result);
@@ -157,7 +157,7 @@ public class SingleTabActivity extends HomeActivity implements BillingListener, 
                 // their sorted order. Example: device name "Portuguese" with [French, Portuguese,
                 // Spanish] gives [Portuguese, French, Spanish].
                 if (lanPresent) {
-                    ArrayList<Language> temp = new ArrayList<>();
+                    ArrayList<LanguageItem> temp = new ArrayList<>();
 
                     for (int i = 0; i < languages.size(); i++) {
                         System.out.println("device language equal base lang list :- " + languages.get(i).name + "--" + result + "--" + languages.get(i).name.equalsIgnoreCase(result));
@@ -181,7 +181,7 @@ public class SingleTabActivity extends HomeActivity implements BillingListener, 
                 // On "en" devices, the American and British English entries move to the front in
                 // the same way.
                 if (lang.equalsIgnoreCase("en")) {
-                    ArrayList<Language> temp = new ArrayList<>();
+                    ArrayList<LanguageItem> temp = new ArrayList<>();
 
                     for (int i = 0; i < languages.size(); i++) {
                         if (languages.get(i).name.equalsIgnoreCase("american english") || languages.get(i).name.equalsIgnoreCase("british english")) {
@@ -341,7 +341,7 @@ public class SingleTabActivity extends HomeActivity implements BillingListener, 
 
                     // The progress bar stays visible until onResume hides it.
                     progressBar.setVisibility(View.VISIBLE);
-                    Language selectedLang = WordQuery.getInstance(SingleTabActivity.this).loadActiveLanguage();
+                    LanguageItem selectedLang = WordQuery.getInstance(SingleTabActivity.this).loadActiveLanguage();
                     Intent intent = new Intent(SingleTabActivity.this, WordsActivity.class);
                     intent.putExtra("categoryId", categories.get(position).id);
                     intent.putExtra("categoryName", categories.get(position).name);
@@ -440,7 +440,7 @@ public class SingleTabActivity extends HomeActivity implements BillingListener, 
                 UpdateManager updateManager = appUpdateManager;
                 if (updateManager != null) {
                     PendingTask updateTask = updateManager.getUpdateInfo();
-                    updateTask.addListener(TaskRunners.MAIN_THREAD, new MultiModeCallback(1));
+                    updateTask.addListener(TaskRunners.MAIN_THREAD, new CompositeCallback(1));
                 }
             } catch (NullPointerException npe) {
                 npe.printStackTrace();
@@ -466,11 +466,11 @@ public class SingleTabActivity extends HomeActivity implements BillingListener, 
     }
 
     @Override
-    public final void onPurchasesUpdated(PurchaseResult result, List<Purchase> purchases) {
+    public final void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
     }
 
     @Override
-    public final void refreshBannerAds() {
+    public final void refreshBannerAdsLoad() {
         System.out.println("RefreshShowingOfBannerAds call refreshBannerAdsLoad from home");
         runOnUiThread(new Runnable() {
             @Override

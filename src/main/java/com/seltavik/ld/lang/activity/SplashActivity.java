@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.activity;
 
-import work.BaseWorkService;
+import androidx.core.app.JobIntentService;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -35,8 +35,8 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import browser.BrowserTab;
 
@@ -53,7 +53,7 @@ import app.subscription.PotpourriLanguageStore;
 import app.subscription.SubscriptionManager;
 import app.subscription.TargetLanguageStore;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.utils.WatchVideoRewardJobService;
 import com.seltavik.ld.notificationFcm.FcmRegistrationIntentService;
@@ -73,9 +73,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import model.CategoryItem2;
-import model.Category;
-import model.LanguageItem;
+import app.model.CategoryItem2;
+import app.model.Category;
+import app.model.LanguageItem;
 
 import altetia.WodNotificationScheduler;
 
@@ -323,7 +323,7 @@ public class SplashActivity extends Activity {
 				// fcm_token_generated_new is set.
 				if (!prefs.getBoolean("fcm_token_generated_new", false)) {
 					Intent intent = new Intent();
-					BaseWorkService.enqueueWork(appContext, FcmRegistrationIntentService.class, 1001, intent);
+					JobIntentService.enqueueWork(appContext, FcmRegistrationIntentService.class, 1001, intent);
 				}
 			}
 		} catch (Exception e) {
@@ -1631,8 +1631,8 @@ public class SplashActivity extends Activity {
 				public void onClick(View v) {
 					if (SubscriptionManager.isNetworkConnected(getApplicationContext())) {
 						BrowserTab.Builder intBuilder = new BrowserTab.Builder();
-						intBuilder.setToolbarColor(ContextColorHelper.getColor(SplashActivity.this, R.color.bg_action_bar));
-						int titleColor = ContextColorHelper.getColor(SplashActivity.this, R.color.title_color);
+						intBuilder.setToolbarColor(ContextCompat.getColor(SplashActivity.this, R.color.bg_action_bar));
+						int titleColor = ContextCompat.getColor(SplashActivity.this, R.color.title_color);
 						intBuilder.colorScheme.titleColor = titleColor;
 						intBuilder.enableUrlBarHiding();
 						intBuilder.build().launchUrl(SplashActivity.this, Uri.parse("http://www.publisher.example/privacy.php"));

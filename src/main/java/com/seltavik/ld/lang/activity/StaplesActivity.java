@@ -13,10 +13,10 @@ import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.ma.ldlang.europe2.R;
 
-import ads.BannerAdsListener;
-import analytics.AnalyticsTracker;
-import billing.BillingListener;
-import billing.PurchaseResult;
+import app.callback.BannerAdsListener;
+import app.analytics.AnalyticsTracker;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
 import app.subscription.SubscriptionManager;
 import app.listeners.CounterCallback;
 
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Shows the staples (quick list) page.
  */
-public class StaplesActivity extends ActionBarWithNavigationActivity implements BillingListener, BannerAdsListener {
+public class StaplesActivity extends ActionBarWithNavigationActivity implements PurchasesUpdatedListener, BannerAdsListener {
     public HashMap<String, String> strings;
     public int appiraterCounter;
     public Intent nextIntent;
@@ -124,12 +124,12 @@ public class StaplesActivity extends ActionBarWithNavigationActivity implements 
     }
 
     @Override
-    public final void onPurchasesUpdated(PurchaseResult billingResult, List<Purchase> purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
     }
 
     @Override
-    public final void refreshBannerAds() {
+    public final void refreshBannerAdsLoad() {
         System.out.println("RefreshShowingOfBannerAds call refreshBannerAdsLoad from home");
         runOnUiThread(new Runnable() {
             @Override

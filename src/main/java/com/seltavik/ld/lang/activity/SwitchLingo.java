@@ -2,8 +2,8 @@ package com.seltavik.ld.lang.activity;
 
 import app.adapter.LanguageAdapter2;
 import app.adapter.WordsRecyclerAdapter;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -47,17 +47,17 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import listener.IndexSelectListener;
-import listener.RewardCallback;
+import app.listeners.IndexSelectListener;
+import app.callbacks.RewardCallback;
 
-import model.CategoryItem2;
-import model.LanguageItem;
+import app.model.CategoryItem2;
+import app.model.LanguageItem;
 
 import app.subscription.PotpourriLanguageStore;
 import app.subscription.SubscriptionManager;
 import app.subscription.TargetLanguageStore;
 
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lets the user pick a base and a target language. Choices are staged in prefs (SELECT_BASE_*,
@@ -241,7 +241,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
         prefsEditor.putBoolean("TARGET_CHANGE_STATUS", false);
         prefsEditor.putBoolean("BASE_CHANGE_STATUS", false);
         prefsEditor.apply();
-        mainLayout.setBackground(DrawableUtils.getDrawable(SwitchLingo.this, R.drawable.background_switch_lingo_transparent));
+        mainLayout.setBackground(ContextCompat.getDrawable(SwitchLingo.this, R.drawable.background_switch_lingo_transparent));
 
         // With no base change pending, labels come from the stored string_values and lists from
         // the committed base. Otherwise TranslationLoader reloads both for the staged base.

@@ -17,13 +17,13 @@ import java.util.Comparator;
 import java.util.Locale;
 
 import app.adapter.LanguageRecyclerAdapter;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import app.subscription.SubscriptionManager;
 import app.subscription.TargetLanguageStore;
 
-import model.LanguageItem;
+import app.model.LanguageItem;
 
 import app.db.WordQuery;
 

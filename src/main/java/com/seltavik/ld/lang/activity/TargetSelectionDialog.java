@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e1_2;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -39,7 +38,7 @@ import app.model.Category;
 import app.model.CategoryItem2;
 import app.model.LanguageItem;
 import app.subscription.SubscriptionManager;
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import v6.bb0;
 
@@ -130,8 +129,8 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
             this.editButton = this.findViewById(R.id.edit_btn);
             this.progressBar = this.findViewById(R.id.progress_bar);
             this.baseButton.setEnabled(false);
-            this.editButton.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.edit_stencil));
-            this.arrowView.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.down_arrow_front));
+            this.editButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.edit_stencil));
+            this.arrowView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.down_arrow_front));
             this.activityHelper = new ActionBarHomeActivity();
             System.out.println("base language1 name : " + SubscriptionManager.selectedLanguageName + this.prefs.getString("base_language_name", ""));
             new LanguageItem();
@@ -252,7 +251,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                                 // block, so both must be set before submit.
                                 ArrayList superCategories = WordQuery.getInstance(HomeActivity.secondaryInstance).getSuperCategories(GlobalApplication.getPrefs(HomeActivity.secondaryInstance).getString("base_language_name", ""));
                                 UserDatabase.getInstance(HomeActivity.secondaryInstance).insertCategories(superCategories);
-                                e1_2.g(superCategories, new StringBuilder("list size category "), System.out);
+                                System.out.println(new StringBuilder("list size category ").append(superCategories.size()).toString());
                             } else {
                                 ArrayList<Category> category_list = UserDatabase.getInstance(HomeActivity.secondaryInstance).getUserCategories();
                                 ArrayList<CategoryItem2> list = WordQuery.getInstance(HomeActivity.secondaryInstance).getSuperCategories(GlobalApplication.getPrefs(HomeActivity.secondaryInstance).getString("base_language_name", ""));
@@ -301,7 +300,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                                     }
 
                                     staleCategoryNames.removeAll(commonCategories);
-                                    e1_2.g(staleCategoryNames, new StringBuilder("wod list "), System.out);
+                                    System.out.println(new StringBuilder("wod list ").append(staleCategoryNames.size()).toString());
                                     // Clear the word-of-the-day category if it no longer exists
                                     for (int i = 0; i < staleCategoryNames.size(); i++) {
                                         String wordOfTheDay = GlobalApplication.getPrefs(HomeActivity.secondaryInstance).getString("wordOfTheDayCategoryName", "");

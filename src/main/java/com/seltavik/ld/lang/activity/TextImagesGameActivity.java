@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ma.ldlang.europe2.R;
 
@@ -16,7 +15,7 @@ import java.util.HashMap;
 
 import app.game.TextImageGameFragment;
 import app.game.TextImagesGameFragment;
-import app.images.ImageLoader;
+import app.image.ImageLoader;
 import app.listeners.ActionDialogClickListener;
 import app.listeners.TextImagesCancelListener;
 import app.subscription.SubscriptionManager;
@@ -26,10 +25,10 @@ import app.subscription.SubscriptionManager;
  * toolbar titled from translated labels.
  */
 public class TextImagesGameActivity extends ActionBarHomeActivity {
-    public n_2 currentFragment;
+    public Fragment currentFragment;
     public HashMap<String, String> labels;
     public static final int DEFAULT_MODE = 0;
-    public a_2 fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public String title;
 
     @Override
@@ -53,21 +52,21 @@ public class TextImagesGameActivity extends ActionBarHomeActivity {
             // DEFAULT_MODE and the plain game.
             if (getIntent().getIntExtra("selCategory", DEFAULT_MODE) == 1) {
                 currentFragment = new TextImagesGameFragment();
-                z_2 fragmentManager = this.h0();
-                fragmentTransaction = e1_2.a(fragmentManager, fragmentManager);
-                fragmentTransaction.e(R.id.rl_fragment, currentFragment, null);
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
                 String t = labels.get("lblGuessVisualForWord") + " " + labels.get("lblGameCategoryChallenge");
                 title = t;
             } else {
                 currentFragment = new TextImageGameFragment();
-                z_2 fragmentManager = this.h0();
-                fragmentTransaction = e1_2.a(fragmentManager, fragmentManager);
-                fragmentTransaction.e(R.id.rl_fragment, currentFragment, null);
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
                 title = labels.get("lblGuessVisualForWord");
 
             }
             // Both branches have filled fragmentTransaction, so it is never null here.
-            fragmentTransaction.g();
+            fragmentTransaction.commit();
             Toolbar toolbar = findViewById(R.id.custom_toolbar);
             setupToolbar(title, toolbar);
         }
@@ -79,7 +78,7 @@ public class TextImagesGameActivity extends ActionBarHomeActivity {
         // Pending image loads tagged "TextImageGametag" are cancelled only when there is no
         // network.
         if (!SubscriptionManager.isNetworkConnected(this)) {
-            ImageLoader.getInstance().cancelTag("TextImageGametag");
+            ImageLoader.get().cancelTag("TextImageGametag");
         }
         // The exit prompt cannot be cancelled, so the player must answer yes or no.
         new AlertDialog.Builder(this)

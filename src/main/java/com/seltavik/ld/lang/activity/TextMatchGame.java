@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -27,7 +26,7 @@ public class TextMatchGame extends ActionBarHomeActivity {
 
 	public Fragment fragment;
 
-	public androidx.fragment.app.a_2 transaction;
+	public androidx.fragment.app.FragmentTransaction transaction;
 	public HashMap<String, String> labels;
 	public String title;
 
@@ -60,20 +59,20 @@ public class TextMatchGame extends ActionBarHomeActivity {
 
 			fragment = new WordMatchFragment();
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			transaction = e1_2.a(fragmentManager,fragmentManager);
-			transaction.e(com.ma.ldlang.europe2.R.id.rl_fragment, fragment, null);
+			transaction = fragmentManager.beginTransaction();
+			transaction.add(com.ma.ldlang.europe2.R.id.rl_fragment, fragment, null);
 			title = labels.get("lblWordMatch") + " "
 					+ labels.get("lblGameCategoryChallenge");
 		} else {
 
 			fragment = new WordMatchFragment2();
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			transaction = e1_2.a(fragmentManager,fragmentManager);
-			transaction.e(com.ma.ldlang.europe2.R.id.rl_fragment, fragment, null);
+			transaction = fragmentManager.beginTransaction();
+			transaction.add(com.ma.ldlang.europe2.R.id.rl_fragment, fragment, null);
 			title = labels.get("lblWordMatch");
 		}
 
-		transaction.g();
+		transaction.commit();
 
 		Toolbar toolbar = (Toolbar) findViewById(com.ma.ldlang.europe2.R.id.custom_toolbar);
 		setupToolbar(title, toolbar);

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -27,7 +26,7 @@ public class WarOfWordsActivity extends ActionBarHomeActivity {
 
 	public Fragment fragment;
 
-	public androidx.fragment.app.a_2 transaction;
+	public androidx.fragment.app.FragmentTransaction transaction;
 	public HashMap<String, String> labels;
 	public String title;
 
@@ -61,17 +60,17 @@ public class WarOfWordsActivity extends ActionBarHomeActivity {
 
 			fragment = new WarWordGameFragment();
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			transaction = e1_2.a(fragmentManager,fragmentManager);
-			transaction.e(com.ma.ldlang.europe2.R.id.rl_fragment, fragment, null);
-			transaction.g();
+			transaction = fragmentManager.beginTransaction();
+			transaction.add(com.ma.ldlang.europe2.R.id.rl_fragment, fragment, null);
+			transaction.commit();
 			title = labels.get("lblChallengeArmyOfCategories");
 		} else {
 
 			fragment = new WarWordGameFragment2();
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			transaction = e1_2.a(fragmentManager,fragmentManager);
-			transaction.e(com.ma.ldlang.europe2.R.id.rl_fragment, fragment, null);
-			transaction.g();
+			transaction = fragmentManager.beginTransaction();
+			transaction.add(com.ma.ldlang.europe2.R.id.rl_fragment, fragment, null);
+			transaction.commit();
 			title = labels.get("lblGameArmyOfCategories");
 		}
 		Toolbar toolbar = (Toolbar) findViewById(com.ma.ldlang.europe2.R.id.custom_toolbar);

@@ -2,7 +2,7 @@ package com.seltavik.ld.lang.activity;
 
 import java.util.Comparator;
 
-import model.WordItem2;
+import app.model.WordItem2;
 
 /**
  * Orders by upper-cased baseWord, so "apple" precedes "Banana".
@@ -11,6 +11,6 @@ public final class WordComparator implements Comparator<WordItem2> {
 
     @Override
     public int compare(WordItem2 wordDetail1, WordItem2 wordDetail2) {
-        return wordDetail1.baseWord.toUpperCase().compareTo(wordDetail2.baseWord.toUpperCase());
+        return wordDetail1.word.toUpperCase().compareTo(wordDetail2.word.toUpperCase());
     }
 }

@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.activity;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import model.WordItem2;
-import model.WordItem3;
+import app.model.WordItem2;
+import app.model.WordItem3;
 
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog-styled screen for one word: rendering, phonetic and audio, plus share and an Edubank
@@ -129,10 +129,10 @@ public class WordDialog extends ActionBarHomeActivity {
 		phoneticTextView = (TextView) findViewById(R.id.tv_phonetic_txt);
 
 		RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-		audioButton.setBackground(DrawableUtils.getDrawable(
+		audioButton.setBackground(ContextCompat.getDrawable(
 				WordDialog.this, R.drawable.ic_audio_disable));
 
-		edubankButton.setBackground(DrawableUtils.getDrawable(
+		edubankButton.setBackground(ContextCompat.getDrawable(
 				WordDialog.this, R.drawable.favourite_off));
 
 		renderingTextView.setText(translations
@@ -288,11 +288,11 @@ public class WordDialog extends ActionBarHomeActivity {
 
 		// The initial favourite state comes from the local user database, keyed by wordId.
 		if (UserDatabase.getInstance(this).hasKeyTagPair(wordId)) {
-			edubankButton.setBackground(DrawableUtils.getDrawable(
+			edubankButton.setBackground(ContextCompat.getDrawable(
 					WordDialog.this, R.drawable.favourite_on));
 			words.get(0).favourite = true;
 		} else {
-			edubankButton.setBackground(DrawableUtils.getDrawable(
+			edubankButton.setBackground(ContextCompat.getDrawable(
 					WordDialog.this, R.drawable.favourite_off));
 			words.get(0).favourite = false;
 		}
@@ -357,7 +357,7 @@ public class WordDialog extends ActionBarHomeActivity {
 
 					try {
 						isAudioPlaying = true;
-						v.setBackground(DrawableUtils.getDrawable(
+						v.setBackground(ContextCompat.getDrawable(
 								WordDialog.this, R.drawable.ic_audio));
 
 						String extractionPath = getSharedPreferences(
@@ -393,7 +393,7 @@ public class WordDialog extends ActionBarHomeActivity {
 														.release();
 											}
 											isAudioPlaying = false;
-											v.setBackground(DrawableUtils
+											v.setBackground(ContextCompat
 													.getDrawable(WordDialog.this,
 															R.drawable.ic_audio_disable));
 										}
@@ -405,7 +405,7 @@ public class WordDialog extends ActionBarHomeActivity {
 							SubscriptionManager.showDownloadPackageDialog(WordDialog.this,
 									SubscriptionManager.currentLanguageName);
 							isAudioPlaying = false;
-							v.setBackground(DrawableUtils.getDrawable(
+							v.setBackground(ContextCompat.getDrawable(
 									WordDialog.this,
 									R.drawable.ic_audio_disable));
 						}
@@ -413,17 +413,17 @@ public class WordDialog extends ActionBarHomeActivity {
 						// Each failure path resets the flag and the icon; otherwise the button and
 						// the back key would stay locked.
 						isAudioPlaying = false;
-						v.setBackground(DrawableUtils.getDrawable(
+						v.setBackground(ContextCompat.getDrawable(
 								WordDialog.this, R.drawable.ic_audio_disable));
 						e.printStackTrace();
 					} catch (SecurityException e) {
 						isAudioPlaying = false;
-						v.setBackground(DrawableUtils.getDrawable(
+						v.setBackground(ContextCompat.getDrawable(
 								WordDialog.this, R.drawable.ic_audio_disable));
 						e.printStackTrace();
 					} catch (IllegalStateException e) {
 						isAudioPlaying = false;
-						v.setBackground(DrawableUtils.getDrawable(
+						v.setBackground(ContextCompat.getDrawable(
 								WordDialog.this, R.drawable.ic_audio_disable));
 						e.printStackTrace();
 					}
@@ -438,7 +438,7 @@ public class WordDialog extends ActionBarHomeActivity {
 				String toastMsg = "";
 				if (words.get(0).favourite) {
 					edubankButton
-							.setBackground(DrawableUtils.getDrawable(
+							.setBackground(ContextCompat.getDrawable(
 									WordDialog.this,
 									R.drawable.favourite_off));
 					// Removal deletes the favourite from both the local database and Firestore.
@@ -451,7 +451,7 @@ public class WordDialog extends ActionBarHomeActivity {
 					toastMsg = "Removed from Edubank";
 				} else {
 					edubankButton
-							.setBackground(DrawableUtils.getDrawable(
+							.setBackground(ContextCompat.getDrawable(
 									WordDialog.this,
 									R.drawable.favourite_on));
 					words.get(0).favourite = true;
@@ -484,8 +484,8 @@ public class WordDialog extends ActionBarHomeActivity {
 					item.add(WordQuery.getInstance(WordDialog.this).getSetWord(WordDialog.this,
 							wordId));
 					FirestoreHelper.addFavouriteLanguage(wordId,
-							WordDialog.this, item.get(0).name,
-							item.get(0).code);
+							WordDialog.this, item.get(0).word,
+							item.get(0).imagePath);
 
 					// The local favourite row stores catId, wordId, 0 and the current database
 					// name.

@@ -75,21 +75,21 @@ import app.subscription.LanguageConstants;
 import app.model.WordItem2;
 
 import app.callbacks.RefreshListener;
-import app.callbacks.BannerAdsListener;
+import app.callback.BannerAdsListener;
 import app.callbacks.RewardCallback;
 
-import app.billing.BillingListener;
-import app.billing.BillingResponse;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
 
 import app.db.FirestoreHelper;
 import app.db.TurboPlayActivity;
 import app.db.WordQuery;
 import app.db.UserDatabase;
 import app.db.AppPreferences;
-
 import app.analytics.AnalyticsTracker;
 
-public class WordsActivity extends ActionBarWithNavigationActivity implements RewardCallback, RefreshListener, RecognitionListener, BillingListener, BannerAdsListener {
+
+public class WordsActivity extends ActionBarWithNavigationActivity implements RewardCallback, RefreshListener, RecognitionListener, PurchasesUpdatedListener, BannerAdsListener {
 
     public TextView audioText, wordText,phoneticText;
 
@@ -139,7 +139,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
     }
 
     @Override
-    public int getExistingCategoryFlag() {
+    public int getExistCount() {
 
         return existingCategoryFlag;
     }
@@ -149,7 +149,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
      * initWordList, because initWordList reads it to mark the list as recently rewarded.
      */
     @Override
-    public void onRewardEarned(boolean fromClick) {
+    public void onRewardResult(boolean fromClick) {
         if (fromClick) {
             long clickTime = System.currentTimeMillis();
             Log.d("AppSharedPreferences", "<-------------------- setRewardedVideoWatchTime------------------------>" + clickTime);
@@ -173,13 +173,13 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
     }
 
     @Override
-    public void onBillingReady() {
+    public void checkSubscription() {
 
         SubscriptionManager.getInstance().queryPurchases(this);
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResponse response, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult response, List<Purchase> list) {
 
     }
 
@@ -189,7 +189,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
      * Otherwise only the remaining category is synced.
      */
     @Override
-    public void onWordRemoved(int row_id) {
+    public void deleteWordFromQuickList(int row_id) {
 
         UserDatabase userDatabase_ud = UserDatabase.getInstance(ActionBarHomeActivity.appContext);
         userDatabase_ud.removeWordFromCategory(categoryName, row_id);
@@ -215,7 +215,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
     }
 
     @Override
-    public void applyPlaybackSpeed(MediaPlayer mediaPlayer) {
+    public void setCurrentPlayer(MediaPlayer mediaPlayer) {
         // PlaybackParams exists only from API 23. Older devices play at normal speed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams params = null;
@@ -230,7 +230,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
     }
 
     @Override
-    public void showSnackbar(String actualMsg, boolean isFromAudioMatch) {
+    public void showMessage(String actualMsg, boolean isFromAudioMatch) {
 
         Snackbar snackBar3;
         // Voice-match feedback shows the given text. Any other call shows the favourite-saved
@@ -267,7 +267,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
     }
 
     @Override
-    public void onBannerAdsHidden() {
+    public void updateList() {
         // this method is not Needed.
     }
 
@@ -898,7 +898,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
     }
 
     @Override
-    public void onMicClicked(ImageView imageView, String expectedWord) {
+    public void askInputToUserAudio(ImageView imageView, String expectedWord) {
         micImage = imageView;
         this.expectedWord = expectedWord;
 

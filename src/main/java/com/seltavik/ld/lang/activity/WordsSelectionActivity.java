@@ -46,8 +46,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import a1.PermissionRequester;
-import b1.ContextColorHelper;
+import androidx.core.app.ActivityCompat;
 import app.listeners.SpeechRestartTaskOne;
 import app.listeners.SpeechRestartTaskTwo;
 import app.listeners.WordsHandlerRunnable;
@@ -64,17 +63,17 @@ import app.adapter.WordSelectionAdapter;
 import app.adapter.WordExpandableAdapter;
 
 import app.subscription.SubscriptionManager;
+import app.analytics.AnalyticsTracker;
 
-import qb.AnalyticsTracker;
 
-import r3.LanguageItem;
-import r3.CategoryItem2;
-import r3.WordItem2;
-import r3.CategoryItem;
+import app.model.LanguageItem;
+import app.model.CategoryItem2;
+import app.model.WordItem2;
+import app.model.CategoryItem;
 
-import s6.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
-import t3.SpeechResultListener;
+import app.callback.SpeechResultListener;
 
 import app.db.FirestoreHelper;
 import app.db.WordQuery;
@@ -263,8 +262,8 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 		loadBannerAd();
 		int sdkInt = Build.VERSION.SDK_INT;
 		prefsEditor.putBoolean("open_word_selection_page", true).apply();
-		searchBarLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
-		searchEditText.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+		searchBarLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+		searchEditText.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
 		Intent intent = getIntent();
 		categoryName = intent.getStringExtra("categoryName");
 		System.out.println("QUICK LIST :- selectCatNAME :- "+categoryName);
@@ -311,7 +310,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 				// Listening needs a network connection and RECORD_AUDIO. Without the permission,
 				// the request uses code 503.
 				if(SubscriptionManager.isNetworkConnected(WordsSelectionActivity.this)){
-					if (ContextColorHelper.checkSelfPermission(WordsSelectionActivity.this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(WordsSelectionActivity.this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED) {
 
 						AnalyticsTracker.getInstance
 								(WordsSelectionActivity.this).logEvent("user_action", "microphone_button_clicked", "from_words_selection");
@@ -360,7 +359,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 						}
 
 					} else {
-						PermissionRequester.requestPermissions(WordsSelectionActivity.this, new String[] {Manifest.permission.RECORD_AUDIO}, 503);
+						ActivityCompat.requestPermissions(WordsSelectionActivity.this, new String[] {Manifest.permission.RECORD_AUDIO}, 503);
 					}
 				} else{
 
@@ -441,7 +440,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 		// Once two denials have been counted, a RECORD_AUDIO permission found granted on return is
 		// recorded here.
 		if(prefs.getInt("location_pernission_deny_count", 0) >= 2) {
-			if (ContextColorHelper.checkSelfPermission(WordsSelectionActivity.this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(WordsSelectionActivity.this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED) {
 				prefsEditor.putBoolean("first_time_audio_permission_granted", true).commit();
 
 			}
@@ -768,9 +767,9 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 				// searchWords.
 				if (!filterStr.contains(" ")) {
 					addWord = false;
-					if (searchSource.get(i).b.contains("[")) {
-						subString = (searchSource.get(i).b.split("\\["))[0];
-						String article = (searchSource.get(i).b.split("\\["))[1];
+					if (searchSource.get(i).word.contains("[")) {
+						subString = (searchSource.get(i).word.split("\\["))[0];
+						String article = (searchSource.get(i).word.split("\\["))[1];
 
 						String[] definition1 = subString.split("\\s+");
 						for (int j = 0; j < definition1.length; j++) {
@@ -780,7 +779,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 							}
 						}
 					} else {
-						subString = searchSource.get(i).b;
+						subString = searchSource.get(i).word;
 					}
 
 
@@ -790,7 +789,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 					}
 				} else {
 					searchedWords.add(searchSource.get(i));
-					System.out.println("subString value :- "+searchSource.get(i).b);
+					System.out.println("subString value :- "+searchSource.get(i).word);
 				}
 
 
@@ -815,34 +814,34 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 				Pattern pattern = Pattern
 						.compile("\\w*\\s"+Pattern.quote(filterStr)+"\\w*\\s*"
 								, Pattern.CASE_INSENSITIVE);
-				Matcher matcher = pattern.matcher(searchedWords.get(i).b);
+				Matcher matcher = pattern.matcher(searchedWords.get(i).word);
 				if(matcher.find()){
 
 
 					CategoryItem2 item = new CategoryItem2(
-							searchedWords.get(i).b,
-							searchedWords.get(i).a);
+							searchedWords.get(i).word,
+							searchedWords.get(i).id);
 
 
 					// The stored staple ids set the check first. When a pending flag is set,
 					// wordCheckedStates overrides it, and the expandable state takes precedence
 					// over the list state.
 					if(existingWordIds != null && existingWordIds.size() > 0){
-						item.f = existingWordIds.contains(searchedWords.get(i).a)
+						item.f = existingWordIds.contains(searchedWords.get(i).id)
 								? true : false;
 					}
 
 					if(expandableSelectionPending &&
 							(wordCheckedStates != null && wordCheckedStates.size() >0)){
-						if(wordCheckedStates.containsKey(searchedWords.get(i).a)){
-							System.out.println("searched list word detail search id :- "+searchedWords.get(i).a+" "+wordCheckedStates.get(searchedWords.get(i).a));
-							item.f = wordCheckedStates.get(searchedWords.get(i).a);
+						if(wordCheckedStates.containsKey(searchedWords.get(i).id)){
+							System.out.println("searched list word detail search id :- "+searchedWords.get(i).id+" "+wordCheckedStates.get(searchedWords.get(i).id));
+							item.f = wordCheckedStates.get(searchedWords.get(i).id);
 						}
 					}else if(listSelectionPending &&
 							(wordCheckedStates != null && wordCheckedStates.size() >0)){
-						if(wordCheckedStates.containsKey(searchedWords.get(i).a)){
-							System.out.println("searched list word detail search id :- "+searchedWords.get(i).a+" "+wordCheckedStates.get(searchedWords.get(i).a));
-							item.f = wordCheckedStates.get(searchedWords.get(i).a);
+						if(wordCheckedStates.containsKey(searchedWords.get(i).id)){
+							System.out.println("searched list word detail search id :- "+searchedWords.get(i).id+" "+wordCheckedStates.get(searchedWords.get(i).id));
+							item.f = wordCheckedStates.get(searchedWords.get(i).id);
 						}
 					}
 					searchResults.add(item);

@@ -14,13 +14,13 @@ import androidx.work.Configuration;
 
 import store.LanguageArrayStore;
 
-import ads.AdsInitListener;
-import listeners.ConnectivityReceiver;
+import app.listeners.AdsInitListener;
+import app.listeners.ConnectivityReceiver;
 import com.seltavik.ld.lang.subscription.billing.NewBillingClientLifecycle;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import o5.i2;
 import o5.j2_2;
@@ -54,8 +54,8 @@ public class GlobalApplication extends Application implements Configuration.Prov
     public final Configuration getWorkManagerConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
         // minimum logging level: Log.INFO
-        builder.a = 4;
-        return new Configuration(builder);
+        builder.setMinimumLoggingLevel(4);
+        return builder.build();
     }
 
 
@@ -174,11 +174,11 @@ public class GlobalApplication extends Application implements Configuration.Prov
             if (GlobalApplication.getInstance().isDarkModeEnabled) {
                 prefsEditor.putString("SYSTEMDEFAULT", "DARKMODE");
                 prefsEditor.apply();
-                k_2.w(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else {
                 prefsEditor.putString("SYSTEMDEFAULT", "LIGHTMODE");
                 prefsEditor.apply();
-                k_2.w(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
         } else {
             prefsEditor.putString("SYSTEMDEFAULT", "SYSTEMDEFAULT");

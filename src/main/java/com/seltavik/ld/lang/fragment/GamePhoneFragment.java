@@ -67,18 +67,18 @@ public class GamePhoneFragment extends Fragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        this.V = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         labels = ActionBarHomeActivity.getTranslations();
 
-        textListView = (ExpandableListView) this.X.findViewById(R.id.elv_text);
-        imageListView = (ExpandableListView) this.X.findViewById(R.id.elv_image);
-        audioListView = (ExpandableListView) this.X.findViewById(R.id.elv_audio);
-        Button nextButton = (Button) this.X.findViewById(R.id.btn_next);
-        progressBar = (ProgressBar) this.X.findViewById(R.id.progress_bar);
+        textListView = (ExpandableListView) this.getView().findViewById(R.id.elv_text);
+        imageListView = (ExpandableListView) this.getView().findViewById(R.id.elv_image);
+        audioListView = (ExpandableListView) this.getView().findViewById(R.id.elv_audio);
+        Button nextButton = (Button) this.getView().findViewById(R.id.btn_next);
+        progressBar = (ProgressBar) this.getView().findViewById(R.id.progress_bar);
 
 
-        prefs=u().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
+        prefs=getActivity().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
 
 
 
@@ -86,7 +86,7 @@ public class GamePhoneFragment extends Fragment {
         sectionTitles = new String[]{labels.get("lblText"),labels.get("lblImage"),labels.get("lblAudio")};
         // The pronounce game is offered only when isShowLangTag accepts the stored target language
         // id, which defaults to 0.
-        if(WordQuery.getInstance((GameActivity) u()).isShowLangTag(prefs.getInt("target_language_id",0))) hasAudioGames=true;
+        if(WordQuery.getInstance((GameActivity) getActivity()).isShowLangTag(prefs.getInt("target_language_id",0))) hasAudioGames=true;
         // The fourth text game is added only when the selected language equals the base language
         // or "American English", ignoring case.
         if(SubscriptionManager.selectedLanguage.equalsIgnoreCase(SubscriptionManager.baseLanguage) || SubscriptionManager.selectedLanguage.equalsIgnoreCase("American English")) hasExtraGame = true;
@@ -99,13 +99,13 @@ public class GamePhoneFragment extends Fragment {
         String[] audioSectionItems = (hasAudioGames)?new String[]{labels.get("lblPronounceGameText"),labels.get("lblAudioGameSoundChamp"),labels.get("lblAudioGameSoundDIce")}:new String[]{labels.get("lblAudioGameSoundChamp"),labels.get("lblAudioGameSoundDIce")};
         String[] imageSectionItems = new String[]{labels.get("lblVisualRoundQuiz"),labels.get("lblIMageMatch"),labels.get("lblGuessVisualForWord")};
 
-        GameExpandableAdapter textList = new GameExpandableAdapter(u(),sectionTitles[0], textSectionItems,labels);
+        GameExpandableAdapter textList = new GameExpandableAdapter(getActivity(),sectionTitles[0], textSectionItems,labels);
         textListView.setAdapter(textList);
 
-        GameExpandableAdapter imageList = new GameExpandableAdapter(u(),sectionTitles[1], imageSectionItems,labels);
+        GameExpandableAdapter imageList = new GameExpandableAdapter(getActivity(),sectionTitles[1], imageSectionItems,labels);
         imageListView.setAdapter(imageList);
 
-        GameExpandableAdapter audioList = new GameExpandableAdapter(u(),sectionTitles[2], audioSectionItems,labels);
+        GameExpandableAdapter audioList = new GameExpandableAdapter(getActivity(),sectionTitles[2], audioSectionItems,labels);
         audioListView.setAdapter(audioList);
 
         System.out.println(" target lang :"+SubscriptionManager.targetLanguage+" "+SubscriptionManager.baseLanguage);
@@ -117,7 +117,7 @@ public class GamePhoneFragment extends Fragment {
                     // exitDelayed stays true and the progress bar stays visible until the delayed
                     // runnable clears both 1500 ms later.
                     progressBar.setVisibility(View.VISIBLE);
-                    ((GameActivity) u()).exitDelayed = true;
+                    ((GameActivity) getActivity()).exitDelayed = true;
                     // A position with no case keeps the selectedGame from the previous click.
                     switch (childPos) {
                         case 0:
@@ -130,7 +130,7 @@ public class GamePhoneFragment extends Fragment {
                             selectedGame = 12;
                             break;
                     }
-                    Intent game = new Intent(u(), GameLevelActivity.class);
+                    Intent game = new Intent(getActivity(), GameLevelActivity.class);
                     game.putExtra("selGame", selectedGame);
                     startActivity(game);
                     // A Handler created without a looper uses the current thread's looper. Click
@@ -140,7 +140,7 @@ public class GamePhoneFragment extends Fragment {
                         public void run() {
                             Log.d("Handler", "Running Handler");
                             progressBar.setVisibility(View.GONE);
-                            ((GameActivity) u()).exitDelayed = false;
+                            ((GameActivity) getActivity()).exitDelayed = false;
                         }
                     }, 1500);
                     System.out.println("selgame :" + selectedGame);
@@ -152,7 +152,7 @@ public class GamePhoneFragment extends Fragment {
                 @Override
                 public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPos, int childPos, long l) {
                     progressBar.setVisibility(View.VISIBLE);
-                    ((GameActivity) u()).exitDelayed = true;
+                    ((GameActivity) getActivity()).exitDelayed = true;
                     switch (childPos) {
                         case 0:
                             selectedGame = 0;
@@ -166,7 +166,7 @@ public class GamePhoneFragment extends Fragment {
                         case 3:
                             selectedGame = 3;
                     }
-                    Intent game = new Intent(u(), GameLevelActivity.class);
+                    Intent game = new Intent(getActivity(), GameLevelActivity.class);
                     game.putExtra("selGame", selectedGame);
                     startActivity(game);
                     Handler handler = new Handler();
@@ -174,7 +174,7 @@ public class GamePhoneFragment extends Fragment {
                         public void run() {
                             Log.d("Handler", "Running Handler");
                             progressBar.setVisibility(View.GONE);
-                            ((GameActivity) u()).exitDelayed = false;
+                            ((GameActivity) getActivity()).exitDelayed = false;
                         }
                     }, 1500);
                     System.out.println("selgame :" + selectedGame);
@@ -187,7 +187,7 @@ public class GamePhoneFragment extends Fragment {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPos, int childPos, long l) {
                 progressBar.setVisibility(View.VISIBLE);
-                ((GameActivity) u()).exitDelayed = true;
+                ((GameActivity) getActivity()).exitDelayed = true;
                 switch (childPos) {
                     case 0:
                         selectedGame = 10;
@@ -200,8 +200,8 @@ public class GamePhoneFragment extends Fragment {
                         break;
                 }
                 // image games open directly once images are available, otherwise ask to download them
-                if (prefs.getBoolean("complete", false)||prefs.getBoolean("image_dialog_counter",false)||(isOfflineReady&&(SubscriptionManager.isDownloadInProgress(u())||SubscriptionManager.isExtracting(u())))) {
-                    Intent game = new Intent(u(), GameLevelActivity.class);
+                if (prefs.getBoolean("complete", false)||prefs.getBoolean("image_dialog_counter",false)||(isOfflineReady&&(SubscriptionManager.isDownloadInProgress(getActivity())||SubscriptionManager.isExtracting(getActivity())))) {
+                    Intent game = new Intent(getActivity(), GameLevelActivity.class);
                     game.putExtra("selGame", selectedGame);
                     startActivity(game);
                     Handler handler = new Handler();
@@ -210,7 +210,7 @@ public class GamePhoneFragment extends Fragment {
                             public void run() {
                                 Log.d("Handler", "Running Handler");
                                 progressBar.setVisibility(View.GONE);
-                                ((GameActivity) u()).exitDelayed = false;
+                                ((GameActivity) getActivity()).exitDelayed = false;
                             }
                         }, 1500);
                     }else{
@@ -218,7 +218,7 @@ public class GamePhoneFragment extends Fragment {
                             public void run() {
                                 Log.d("Handler", "Running Handler");
                                 progressBar.setVisibility(View.GONE);
-                                ((GameActivity) u()).exitDelayed = false;
+                                ((GameActivity) getActivity()).exitDelayed = false;
                             }
                         }, 1500);
                     }
@@ -231,7 +231,7 @@ public class GamePhoneFragment extends Fragment {
                         public void run() {
                             Log.d("Handler", "Running Handler");
                             progressBar.setVisibility(View.GONE);
-                            ((GameActivity) u()).exitDelayed = false;
+                            ((GameActivity) getActivity()).exitDelayed = false;
                         }
                     }, 1500);
                 }
@@ -244,7 +244,7 @@ public class GamePhoneFragment extends Fragment {
                 @Override
                 public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPos, int childPos, long l) {
                     progressBar.setVisibility(View.VISIBLE);
-                    ((GameActivity) u()).exitDelayed = true;
+                    ((GameActivity) getActivity()).exitDelayed = true;
                     switch (childPos) {
                         case 0:
                             selectedGame = 8;
@@ -256,7 +256,7 @@ public class GamePhoneFragment extends Fragment {
                             selectedGame = 6;
                             break;
                     }
-                    Intent game = new Intent(u(), GameLevelActivity.class);
+                    Intent game = new Intent(getActivity(), GameLevelActivity.class);
                     game.putExtra("selGame", selectedGame);
                     startActivity(game);
                     Handler handler = new Handler();
@@ -264,7 +264,7 @@ public class GamePhoneFragment extends Fragment {
                         public void run() {
                             Log.d("Handler", "Running Handler");
                             progressBar.setVisibility(View.GONE);
-                            ((GameActivity) u()).exitDelayed = false;
+                            ((GameActivity) getActivity()).exitDelayed = false;
                         }
                     }, 1500);
                     return true;
@@ -275,7 +275,7 @@ public class GamePhoneFragment extends Fragment {
                 @Override
                 public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPos, int childPos, long l) {
                     progressBar.setVisibility(View.VISIBLE);
-                    ((GameActivity) u()).exitDelayed = true;
+                    ((GameActivity) getActivity()).exitDelayed = true;
                     switch (childPos) {
                         case 0:
                             selectedGame = 5;
@@ -284,7 +284,7 @@ public class GamePhoneFragment extends Fragment {
                             selectedGame = 6;
                             break;
                     }
-                    Intent game = new Intent(u(), GameLevelActivity.class);
+                    Intent game = new Intent(getActivity(), GameLevelActivity.class);
                     game.putExtra("selGame", selectedGame);
                     startActivity(game);
                     Handler handler = new Handler();
@@ -292,7 +292,7 @@ public class GamePhoneFragment extends Fragment {
                         public void run() {
                             Log.d("Handler", "Running Handler");
                             progressBar.setVisibility(View.GONE);
-                            ((GameActivity) u()).exitDelayed = false;
+                            ((GameActivity) getActivity()).exitDelayed = false;
                         }
                     }, 1500);
                     return true;
@@ -314,7 +314,7 @@ public class GamePhoneFragment extends Fragment {
      * give null button and message text.
      */
     public static void showDownloadImagesDialog(GamePhoneFragment fragment) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.u());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setMessage(fragment.labels.get("lblDownloadImagesAlert"));
         builder.setCancelable(false);
         builder.setPositiveButton(fragment.labels.get("lblOkAlert"), new ImageDownloadDialogListener(fragment));

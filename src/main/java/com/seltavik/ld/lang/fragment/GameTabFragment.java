@@ -57,7 +57,7 @@ public class GameTabFragment extends Fragment
 		audioListView = (ExpandableListView) getView().findViewById(R.id.elv_audio);
 		Button nextButton = (Button) getView().findViewById(R.id.btn_next);
 		progressBar = (ProgressBar) getView().findViewById(R.id.progress_bar);
-		prefs = u().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
 		// Index order text, image, audio is relied on when each list gets its title below.
 		tabTitles = new String[]
 		{
@@ -104,12 +104,12 @@ public class GameTabFragment extends Fragment
 				labels.get("lblVisualRoundQuiz"), labels.get("lblIMageMatch"), labels.get("lblGuessVisualForWord")
 		};
 		// set titles and view values
-		GameExpandableAdapter listViewExpandableAdapter = new GameExpandableAdapter(u(), tabTitles[0], text,labels);
+		GameExpandableAdapter listViewExpandableAdapter = new GameExpandableAdapter(getActivity(), tabTitles[0], text,labels);
 		// attach adapter to expandablelistview
 		textListView.setAdapter(listViewExpandableAdapter);
-		listViewExpandableAdapter = new GameExpandableAdapter(u(), tabTitles[1], image,labels);
+		listViewExpandableAdapter = new GameExpandableAdapter(getActivity(), tabTitles[1], image,labels);
 		imageListView.setAdapter(listViewExpandableAdapter);
-		listViewExpandableAdapter = new GameExpandableAdapter(u(), tabTitles[2], audio,labels);
+		listViewExpandableAdapter = new GameExpandableAdapter(getActivity(), tabTitles[2], audio,labels);
 		audioListView.setAdapter(listViewExpandableAdapter);
 		System.out.println(" target lang :" + SubscriptionManager.targetLanguage + " " + SubscriptionManager.defaultLanguageName);
 

@@ -22,13 +22,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.adapter.GameCategoryAdapter;
 import app.db.CategoryEditListener;
@@ -50,17 +50,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import m1.e_2;
 
-import analytics.AnalyticsTracker;
 
-import model.CategoryItem2;
-import model.WordItem2;
+import app.model.CategoryItem2;
+import app.model.WordItem2;
 
-import callback.SyncCallback;
+import app.callback.SyncCallback;
+import app.analytics.AnalyticsTracker;
 
-public class StaplesPhoneFragment extends n_2 {
-    public q_2 activity;
+public class StaplesPhoneFragment extends Fragment {
+    public FragmentActivity activity;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
 
@@ -83,27 +82,27 @@ public class StaplesPhoneFragment extends n_2 {
     public boolean skipResumeLoad = false;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_staple_phone, container);
-        activity = u();
+        activity = getActivity();
         labels=ActionBarHomeActivity.getTranslations();
 
         return rootView;
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        fabButton = X.findViewById(R.id.fab_btn);
-        categoriesList = X.findViewById(R.id.lv_categories);
-        RelativeLayout relativeLayout = X.findViewById(R.id.rl_mainlayout);
-        syncProgressLayout = X.findViewById(R.id.ll_show_sync_progress);
-        syncStatusText = X.findViewById(R.id.tv_sync_in_progress);
-        ProgressBar syncProgressBar = X.findViewById(R.id.sync_progress_bar);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        fabButton = getView().findViewById(R.id.fab_btn);
+        categoriesList = getView().findViewById(R.id.lv_categories);
+        RelativeLayout relativeLayout = getView().findViewById(R.id.rl_mainlayout);
+        syncProgressLayout = getView().findViewById(R.id.ll_show_sync_progress);
+        syncStatusText = getView().findViewById(R.id.tv_sync_in_progress);
+        ProgressBar syncProgressBar = getView().findViewById(R.id.sync_progress_bar);
 
         syncStatusText.setText(labels.get("lblSyncingInProgress"));
         categoriesList.setOnCreateContextMenuListener(this);
 
-        prefs = u().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
+        prefs = getActivity().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
         prefsEditor = prefs.edit();
 
         // Set before the task starts so that the next V() call clears this flag instead of
@@ -132,18 +131,15 @@ public class StaplesPhoneFragment extends n_2 {
         LinearLayoutManager layoutManager = new GridLayoutManager(1, 0);
         categoriesList.setLayoutManager(layoutManager);
         if (Build.VERSION.SDK_INT >= 25) {
-            l_2 dividerItemDecoration = new l_2(
-                    layoutManager.p,
-                    categoriesList.getContext()
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
+                    categoriesList.getContext(),
+                    layoutManager.getOrientation()
             );
             Drawable divider = activity.getDrawable(R.drawable.divider_horizontal);
-            // A missing divider drawable fails fast here rather than attaching a decoration with
-            // nothing to draw.
-            if (divider == null) {
-                throw new IllegalArgumentException("Drawable cannot be null.");
-            }
-            dividerItemDecoration.a = divider;
-            categoriesList.g(dividerItemDecoration);
+            // A missing divider drawable fails fast in setDrawable rather than attaching a
+            // decoration with nothing to draw.
+            dividerItemDecoration.setDrawable(divider);
+            categoriesList.addItemDecoration(dividerItemDecoration);
         }
 
         boolean isCategoriesEmpty = UserDatabase.getInstance(activity).isStapleCategoryEmpty();
@@ -158,12 +154,12 @@ public class StaplesPhoneFragment extends n_2 {
         if (displayedCategories.size() > 1) {
             reverseList(displayedCategories);
         }
-        syncedCategories.addAll(WordQuery.getInstance(u()).getUserCategories());
+        syncedCategories.addAll(WordQuery.getInstance(getActivity()).getUserCategories());
         displayedCategories.addAll(syncedCategories);
 
         adapterListener = new StaplesCategoryListener();
         syncProgressLayout.setVisibility(View.GONE);
-        categoryAdapter = new GameCategoryAdapter(u(), displayedCategories, adapterListener);
+        categoryAdapter = new GameCategoryAdapter(getActivity(), displayedCategories, adapterListener);
         categoriesList.setAdapter(categoryAdapter);
         // The empty check runs again after the adapter is set and picks the sync branch. Both
         // branches start the same sync when the conditions hold.
@@ -180,23 +176,23 @@ public class StaplesPhoneFragment extends n_2 {
                 {
                     GlobalApplication.isAdsInitialized = false;
                     syncProgressLayout.setVisibility(View.VISIBLE);
-                    q_2 activityContext = StaplesPhoneFragment.this.activity;
+                    FragmentActivity activityContext = StaplesPhoneFragment.this.activity;
                     Intent serviceIntent = new Intent(activityContext, SyncQuickListWithFirebaseService.class);
                     SyncQuickListWithFirebaseService.start(StaplesPhoneFragment.this.activity, serviceIntent, new SyncCallback() {
                         @Override
-                        public void onSyncStarted() {
+                        public void onStart() {
                             syncProgressLayout.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void onSyncCompleted() {
+                        public void onSyncComplete() {
                             GlobalApplication.isAdsInitialized = true;
                             syncProgressLayout.setVisibility(View.GONE);
                             reloadCategories();
                         }
 
                         @Override
-                        public void onSyncFailed() {
+                        public void onFailure() {
                             GlobalApplication.isAdsInitialized = true;
                             syncProgressLayout.setVisibility(View.GONE);
                             reloadCategories();
@@ -214,23 +210,23 @@ public class StaplesPhoneFragment extends n_2 {
                 if (!GlobalApplication.isAdsInitialized && SubscriptionManager.isNetworkConnected(activity)) {
                     syncProgressLayout.setVisibility(View.VISIBLE);
                     GlobalApplication.isAdsInitialized = false;
-                    q_2 activityContext = StaplesPhoneFragment.this.activity;
+                    FragmentActivity activityContext = StaplesPhoneFragment.this.activity;
                     Intent serviceIntent = new Intent(activityContext, SyncQuickListWithFirebaseService.class);
                     SyncQuickListWithFirebaseService.start(StaplesPhoneFragment.this.activity, serviceIntent, new SyncCallback() {
                         @Override
-                        public void onSyncStarted() {
+                        public void onStart() {
                             syncProgressLayout.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void onSyncCompleted() {
+                        public void onSyncComplete() {
                             GlobalApplication.isAdsInitialized = true;
                             syncProgressLayout.setVisibility(View.GONE);
                             reloadCategories();
                         }
 
                         @Override
-                        public void onSyncFailed() {
+                        public void onFailure() {
                             GlobalApplication.isAdsInitialized = true;
                             syncProgressLayout.setVisibility(View.GONE);
                             reloadCategories();
@@ -243,9 +239,9 @@ public class StaplesPhoneFragment extends n_2 {
             }
         }
 
-        categoriesList.setOnScrollListener(new RecyclerView.r_2() {
+        categoriesList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Other scroll states, such as settling, leave the button as it is.
                 if (newState == 0) // idle
                     setFabVisible(StaplesPhoneFragment.this, false);
@@ -254,7 +250,7 @@ public class StaplesPhoneFragment extends n_2 {
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
             }
         });
@@ -273,7 +269,7 @@ public class StaplesPhoneFragment extends n_2 {
                         // click 2 only resets the flag, and click 3 opens it again.
                         if (prefs.getBoolean("open_word_selection_page", true)) {
                             prefsEditor.putBoolean("open_word_selection_page", false).apply();
-                            Intent intent = new Intent(u(), WordsSelectionActivity.class);
+                            Intent intent = new Intent(getActivity(), WordsSelectionActivity.class);
                             intent.putExtra("categoryName", "");
                             // CLEAR_TOP with SINGLE_TOP reuses a WordsSelectionActivity already on
                             // the back stack instead of stacking a second copy.
@@ -292,76 +288,18 @@ public class StaplesPhoneFragment extends n_2 {
 
             }
         });
-        V = true;
+        super.onActivityCreated(savedInstanceState);
         StaplesPhonePagerAdapter
                 noOfLevels = new StaplesPhonePagerAdapter(StaplesPhoneFragment.this, activity);
-        o itemTouchHelper = new o(noOfLevels);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(noOfLevels);
         RecyclerView recyclerView = categoriesList;
 
         // Attach the touch helper to the list, detaching it from any previous one
-        if (itemTouchHelper.r != recyclerView) {
-            if (itemTouchHelper.r != null) {
-                itemTouchHelper.r.Y(itemTouchHelper);
-                itemTouchHelper.r.Z(itemTouchHelper.z);
-
-                ArrayList listeners = itemTouchHelper.r.U;
-                if (listeners != null)
-                    listeners.remove(itemTouchHelper);
-                for (int i = itemTouchHelper.p.size() - 1; i >= 0; --i) {
-                    o.f_2 recoverAnimation = (o.f_2) itemTouchHelper.p.get(0);
-                    recoverAnimation.g.cancel();
-
-                    o.d_2.a(recoverAnimation.e);
-                }
-
-                itemTouchHelper.p.clear();
-                itemTouchHelper.w = null;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-
-                // The VelocityTracker is pooled by the platform, so it is recycled and the
-                // reference cleared rather than left for garbage collection.
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-
-                if (itemTouchHelper.y != null) {
-                    itemTouchHelper.y.a = false;
-                    itemTouchHelper.y = null;
-                }
-
-                if (itemTouchHelper.x != null)
-                    itemTouchHelper.x = null;
-            }
-
-            itemTouchHelper.r = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-
-                // Both swipe velocity thresholds are read as pixel dimensions from the list's
-                // resources, so they scale with screen density.
-                itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g_4 = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-
-                itemTouchHelper.r.g(itemTouchHelper);
-                itemTouchHelper.r.I.add(itemTouchHelper.z);
-
-                if (itemTouchHelper.r.U == null) {
-                    itemTouchHelper.r.U = new ArrayList<>();
-                }
-                itemTouchHelper.r.U.add(itemTouchHelper);
-
-                itemTouchHelper.y = itemTouchHelper.new e_2();
-                itemTouchHelper.x = new e_2(itemTouchHelper.r.getContext(), itemTouchHelper.y);
-            }
-
-        }
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public void V() {
+    public void onResume() {
         // The flag is static, so code holding no reference to this instance can request a refresh.
         // It is cleared before reloading so the refresh runs once.
         if (needsRefresh) {
@@ -377,7 +315,7 @@ public class StaplesPhoneFragment extends n_2 {
         }
         needsReload = false;
 
-        V = true;
+        super.onResume();
     }
 
     /**
@@ -385,9 +323,9 @@ public class StaplesPhoneFragment extends n_2 {
      */
     public static void setFabVisible(StaplesPhoneFragment fragment, Boolean show) {
         if (show)
-            fragment.fabButton.h(null, true);
+            fragment.fabButton.hide();
         else
-            fragment.fabButton.n(null, true);
+            fragment.fabButton.show();
     }
 
 
@@ -548,13 +486,13 @@ public class StaplesPhoneFragment extends n_2 {
             System.out.println("Staple categories name :-  " + categories.get(i).name);
         }
 
-        // The adapter is only rebuilt when u() returns non-null, so a call that gets null leaves
+        // The adapter is only rebuilt when getActivity() returns non-null, so a call that gets null leaves
         // the old list on screen.
-        if (u() != null)
+        if (getActivity() != null)
         {
-            categoryAdapter = new GameCategoryAdapter(u(), categories, adapterListener);
+            categoryAdapter = new GameCategoryAdapter(getActivity(), categories, adapterListener);
             categoriesList.setAdapter(categoryAdapter);
-            categoriesList.e0(0);
+            categoriesList.scrollToPosition(0);
         }
     }
 
@@ -599,7 +537,7 @@ public class StaplesPhoneFragment extends n_2 {
             UserDatabase.getInstance(staplesPhoneFragment.activity).setStapleWordFlag(newCategoryName, temp.get(i));
         }
 
-        q_2 activityFirebase = staplesPhoneFragment.activity;
+        FragmentActivity activityFirebase = staplesPhoneFragment.activity;
         String userIdFirebase = SubscriptionManager.getCurrentUserId();
         if (userIdFirebase != null) {
             String selectedWordId = null;

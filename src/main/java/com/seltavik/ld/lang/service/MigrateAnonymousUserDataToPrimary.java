@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.service;
 
-import a1.t_2;
+import androidx.core.app.JobIntentService;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import app.db.AnonymousDataMigrator;
 import app.db.MigrationQueryListener;
 import app.subscription.SubscriptionManager;
 
-import callbacks.UpdateCallback;
+import app.callback.UpdateCallback;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -21,7 +21,7 @@ import ra.b_2;
  * Moves an anonymous user's quick list, favourites and purchase details to the new user id. Every
  * input arrives through static fields, which must be set before this runs.
  */
-public class MigrateAnonymousUserDataToPrimary extends t_2 {
+public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
 
     public static UpdateCallback callback;
     public static String oldUserId;
@@ -36,7 +36,7 @@ public class MigrateAnonymousUserDataToPrimary extends t_2 {
     public int startedCount, completedCount;
 
     @Override
-    public final void d(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         new MigrationTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.service;
 
-import a1.t_2;
+import androidx.core.app.JobIntentService;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,25 +8,23 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.ContributionCallback;
+import app.callback.SyncCallback;
 
-import contribution.sync.SaveContributionRunnable;
-
-import model.ContributionData;
+import app.model.ContributionData;
 
 /**
  * The user key, callback, context and data are passed through static fields, so they must be set
  * before the work starts.
  */
-public class SaveContributionToFirebaseService extends t_2 {
+public class SaveContributionToFirebaseService extends JobIntentService {
 
     public static String userKey;
-    public static ContributionCallback callback;
+    public static SyncCallback callback;
     public static Context context;
     public static ContributionData contributionData;
 
     @Override
-    public final void d(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         System.out.println("Contribute Firestore : onHandleWork");
         new SaveContributionTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -41,7 +39,7 @@ public class SaveContributionToFirebaseService extends t_2 {
                 // 300 ms, not on the pool thread.
                 Handler handler = new Handler(Looper.getMainLooper());
                 //when background executor gets main thread power this code runs
-                handler.postDelayed(new SaveContributionRunnable(), 300);
+                handler.postDelayed(new contribution.sync.SaveContributionTask(), 300);
             } catch (Exception e) {
                 System.out.println("Contribute FireStore : doInBackground : catch");
                 e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.service;
 
-import a1.t_2;
+import androidx.core.app.JobIntentService;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,20 +10,20 @@ import android.os.Looper;
 
 import contribution.sync.SavePendingContributionTask;
 
-import model.PendingContribution;
+import app.model.PendingContribution;
 
 import java.util.List;
 
 /**
  * The pending list and context are static and must be assigned before the work starts.
  */
-public class SavePendingContributionToFirebase extends t_2 {
+public class SavePendingContributionToFirebase extends JobIntentService {
 
     public static List<PendingContribution> pendingContributions;
     public static Context context;
 
     @Override
-    public final void d(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         System.out.println("Split check : onHandleWork");
         new PendingContributionTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.service;
 
-import a1.t_2;
+import androidx.core.app.JobIntentService;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -8,10 +8,10 @@ import android.os.AsyncTask;
 /**
  * Logs a message, then runs its task on the shared thread pool. The task returns null.
  */
-public class SyncCrossAppFirebaseService extends t_2 {
+public class SyncCrossAppFirebaseService extends JobIntentService {
 
     @Override
-    public final void d(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         System.out.println("syncing crossapp");
         new CrossAppSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

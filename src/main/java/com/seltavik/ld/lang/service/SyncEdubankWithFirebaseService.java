@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.service;
 
-import a1.t_2;
+import androidx.core.app.JobIntentService;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import app.db.WordQuery;
 import app.subscription.SubscriptionManager;
 import app.subscription.SubscriptionTaskListener2;
 
-import callbacks.SyncCallback;
+import app.callback.SyncCallback;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.firebase.auth.FirebaseAuth;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import model.WordItem2;
+import app.model.WordItem2;
 
 import t9.r_2;
 
@@ -35,12 +35,12 @@ import v6.bb0;
  * Uploads favourites flagged unsynced in key_tag, or otherwise reads the remote favourite
  * collection. Activity and callback are static and must be set first.
  */
-public class SyncEdubankWithFirebaseService extends t_2 {
+public class SyncEdubankWithFirebaseService extends JobIntentService {
     public static Activity activity;
     public static SyncCallback callback;
 
     @Override
-    public final void d(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         new EdubankSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -92,8 +92,8 @@ public class SyncEdubankWithFirebaseService extends t_2 {
                             // For example, word 42 maps to document language_42, so uploading the
                             // same word again targets the same document.
                             String entityName = "language_" + values.get(i);
-                            String entityWordName = wordItems.get(i).name;
-                            String entityWordImage = wordItems.get(i).image;
+                            String entityWordName = wordItems.get(i).word;
+                            String entityWordImage = wordItems.get(i).imagePath;
                             int entityWordId = values.get(i);
                             r_2 user = FirebaseAuth.getInstance().f;
                             // Throws NullPointerException when no user is signed in, and nothing

@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.service;
 
-import a1.t_2;
+import androidx.core.app.JobIntentService;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import app.db.QuickListSyncListener2;
 import app.db.UserDatabase;
 import app.subscription.SubscriptionManager;
 
-import callbacks.SyncCallback;
+import app.callback.SyncCallback;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  * Uploads quick-list categories flagged unsynced in user_staple_category, or else reads the remote
  * quick list. The callback and activity are shared through static fields.
  */
-public class SyncQuickListWithFirebaseService extends t_2 {
+public class SyncQuickListWithFirebaseService extends JobIntentService {
 
     public ArrayList<String> unsyncedCategories;
     public static SyncCallback callback;
@@ -42,13 +42,13 @@ public class SyncQuickListWithFirebaseService extends t_2 {
      * static fields later.
      */
     public static void start(Context context, Intent intent, SyncCallback callback) {
-        t_2.a(context, SyncQuickListWithFirebaseService.class, 1007, intent);
+        JobIntentService.enqueueWork(context, SyncQuickListWithFirebaseService.class, 1007, intent);
         SyncQuickListWithFirebaseService.callback = callback;
         SyncQuickListWithFirebaseService.activity = (Activity) context;
     }
 
     @Override
-    public final void d(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         // Reads the database on a new single-thread executor, then hands the result to the main
         // thread through the handler.
         Executor executor = Executors.newSingleThreadExecutor();

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Hosts a ViewPager as its first child, redraws while the pager scrolls and forwards all touches to it.
  */
-public class PagerContainer extends FrameLayout implements ViewPager.i_2 {
+public class PagerContainer extends FrameLayout implements ViewPager.OnPageChangeListener {
     public boolean isScrolling = false;
 
     //the viewPager, a point for the center of this container
@@ -48,7 +48,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.i_2 {
 
     //redraw while the pager is scrolling
     @Override
-    public final void a(float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Invalidates only between leaving idle and returning to it, so a settled pager triggers
         // no redraws.
         if (isScrolling)
@@ -57,14 +57,14 @@ public class PagerContainer extends FrameLayout implements ViewPager.i_2 {
 
     //scroll state changed
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // Any state other than idle, such as dragging or settling, counts as scrolling.
         isScrolling = state != ViewPager.SCROLL_STATE_IDLE;
     }
 
     //page selected
     @Override
-    public final void c(int position) { }
+    public final void onPageSelected(int position) { }
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {

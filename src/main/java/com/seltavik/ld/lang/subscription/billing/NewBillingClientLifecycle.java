@@ -1,6 +1,5 @@
 package com.seltavik.ld.lang.subscription.billing;
 
-import util.LogUtil;
 
 import android.app.Application;
 import android.util.Log;
@@ -8,7 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.purchase.SubscriptionViewModel;
 
@@ -30,12 +29,12 @@ import j3.l_2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
-import billing.InAppPurchasesListener;
+import app.subscription.InAppPurchasesListener;
 
-import listener.AcknowledgeListener;
+import app.listeners.AcknowledgeListener;
 
 /**
  * Lifecycle observer that builds the billing client on ON_CREATE and closes it on ON_DESTROY. This
@@ -49,11 +48,11 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
     public c_2 billingClient;
 
     public SubscriptionViewModel subscriptionViewModel;
-    public r_2<List<Purchase>> subsPurchases = new r_2<>();
-    public r_2<List<Purchase>> inAppPurchases = new r_2<>();
-    public r_2<ArrayList<g_2>> subsSkuDetails = new r_2<>();
-    public r_2<ArrayList<g_2>> inAppSkuDetails = new r_2<>();
-    public r_2<ArrayList<g_2>> testSkuDetails = new r_2<>();
+    public MutableLiveData<List<Purchase>> subsPurchases = new MutableLiveData<>();
+    public MutableLiveData<List<Purchase>> inAppPurchases = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<g_2>> subsSkuDetails = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<g_2>> inAppSkuDetails = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<g_2>> testSkuDetails = new MutableLiveData<>();
 
     /**
      * Set by queryInAppSkuDetails to the number of in-app products requested (five). m publishes
@@ -87,7 +86,7 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
                 break;
             case 1:
                 subscriptionViewModel.purchaseInProgress = false;
-                Log.i("NewSubscriptions", LogUtil.concat("onPurchasesUpdated: User canceled the purchase", debugMessage));
+                Log.i("NewSubscriptions", "onPurchasesUpdated: User canceled the purchase" + debugMessage);
                 break;
             case 7:
                 subscriptionViewModel.purchaseInProgress = false;
@@ -189,7 +188,7 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
                 // That resets both the accumulated list and the expected count.
                 if (sku.equals("android.test.purchased")) {
                     Log.d("NewSubscriptions", "onSkuDetailsResponse: skusWithSkuDetail got it for test package.");
-                    testSkuDetails.k(this.skuDetailsList);
+                    testSkuDetails.postValue(this.skuDetailsList);
                     queryInAppSkuDetails();
                     return;
                 }
@@ -197,7 +196,7 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
                 // For example, five in-app products give expectedSkuCount 5, so the list is
                 // published on the callback that brings it to 5 entries.
                 if (skuType.equalsIgnoreCase("inapp") && expectedSkuCount == this.skuDetailsList.size()) {
-                    inAppSkuDetails.k(this.skuDetailsList);
+                    inAppSkuDetails.postValue(this.skuDetailsList);
                     List<String> subsSkuCodes = getSkuList("subs");
 
                     // The list is replaced rather than cleared, because the old list object has
@@ -214,7 +213,7 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
                     k_2.b_2.a_2 productBuilder = new k_2.b_2.a_2();
                     productBuilder.a = subsSkuCodes.get(0);
                     productBuilder.b = "subs";
-                    params.a(h9.e_2.t(productBuilder.a()));
+                    params.a(java.util.Collections.singletonList(productBuilder.a()));
 
                     Log.i("NewSubscriptions", "querySkuDetailsAsync");
                     billingClient.o0(new k_2(params), this);
@@ -225,7 +224,7 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
                 // only subscription entries.
                 if (skuType.equalsIgnoreCase("subs")) {
                     Log.d("NewSubscriptions", "onSkuDetailsResponse: subsSkusWithSkuDetail got it for Sub and call subscriptionViewModel.setCardView method.");
-                    subsSkuDetails.k(this.skuDetailsList);
+                    subsSkuDetails.postValue(this.skuDetailsList);
                     subscriptionViewModel.checkCurrentSubscriptionStatus();
                 }
                 break;
@@ -305,7 +304,7 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
                     " unacknowledged=" +
                     unacknowledgedCounter);
             // The whole list is published, whatever its acknowledgement state.
-            subscriptionViewModel.purchasesLiveData.k(purchasesList);
+            subscriptionViewModel.purchasesLiveData.postValue(purchasesList);
         } else {
             // Only a null list clears purchaseInProgress here. A non-null list leaves it to the
             // view model.
@@ -318,9 +317,9 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
         // The type match ignores case. Anything other than "subs" is stored as in-app, and a null
         // list is published as it is.
         if (type.equalsIgnoreCase("subs")) {
-            subsPurchases.k(purchasesList);
+            subsPurchases.postValue(purchasesList);
         } else {
-            inAppPurchases.k(purchasesList);
+            inAppPurchases.postValue(purchasesList);
         }
     }
 
@@ -374,7 +373,7 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
             k_2.b_2.a_2 productBuilder = new k_2.b_2.a_2();
             productBuilder.a = skuCode;
             productBuilder.b = "inapp";
-            params.a(h9.e_2.t(productBuilder.a()));
+            params.a(java.util.Collections.singletonList(productBuilder.a()));
             Log.i("NewSubscriptions", "querySkuDetailsAsync");
             billingClient.o0(new k_2(params), this);
         }

@@ -22,7 +22,7 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.subscription.billing.NewBillingClientLifecycle;
 import com.ma.ldlang.europe2.R;
 
-import store.PurchasedLanguageStore;
+import app.subscription.PurchasedLanguageStore;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -33,13 +33,13 @@ import app.listeners.DelegateListener;
 import app.listeners.CounterCallback;
 import app.listeners.TypefaceStyleSpan;
 
-import binding.ActivityNewSubscriptionBinding;
+import app.binding.ActivityNewSubscriptionBinding;
 
 import app.subscription.SubscriptionManager;
+import app.analytics.AnalyticsTracker;
 
-import analytics.AnalyticsTracker;
 
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import app.purchase.InterstitialCloseCallback;
 import purchase.SubscriptionCallback;
@@ -280,9 +280,9 @@ public class NewSubscriptionsActivity extends ActionBarHomeActivity implements S
         binding.fullAppTitle.setText(translations.get("lblFullAppInappTitle"));
 
         binding.purchasedText.setText(translations.get("lblPurchased"));
-        binding.monthlySubscriptionLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.monthly_subscription_bg));
-        binding.beProButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.bepro_button));
-        binding.transparentLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_transparent));
+        binding.monthlySubscriptionLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.monthly_subscription_bg));
+        binding.beProButton.setBackground(ContextCompat.getDrawable(this, R.drawable.bepro_button));
+        binding.transparentLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_transparent));
 
         if (prefs.getBoolean("to_check_ttf_for_base", false)) {
             Typeface type;

@@ -6,10 +6,12 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import android.view.ViewGroup;
 
-import binding.SubActivityUpgradeCardviewBinding;
+import app.binding.SubActivityUpgradeCardviewBinding;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.ma.ldlang.europe2.R;
@@ -29,7 +31,7 @@ import app.purchase.SubscriptionViewModel;
  * Adapter for the upgrade cards: one card per SubscriptionItem, all using the same layout. A card
  * whose product is already owned shows the purchased panel instead of the buy panel.
  */
-public final class SubscriptionAdapter extends RecyclerView.e_2 {
+public final class SubscriptionAdapter extends RecyclerView.Adapter {
     public interface SubscriptionListener {
     }
     public final HashMap<String, String> labels;
@@ -55,13 +57,13 @@ public final class SubscriptionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SubscriptionViewHolder holder = (SubscriptionViewHolder) viewHolder;
         holder.binding.purchasedText.setText(labels.get("lblSettingPurchased"));
         // requireNonNull makes a missing "lblBePro" translation throw rather than show empty text.
         // Exclamation marks are stripped from the label.
         holder.binding.beProButton.setText(Objects.requireNonNull(labels.get("lblBePro")).replaceAll("!",""));
-        holder.binding.beProButton.setBackground(s6.a_2.f(context, R.drawable.bepro_button));
+        holder.binding.beProButton.setBackground(ContextCompat.getDrawable(context, R.drawable.bepro_button));
         // The listener captures the position at bind time.
         holder.binding.beProButton.setOnClickListener(new SubscriptionCardClickListener(this,position));
         holder.binding.detailsButton.setOnClickListener(new ClickActionListener(7, holder));
@@ -75,8 +77,8 @@ public final class SubscriptionAdapter extends RecyclerView.e_2 {
             // Product ids are matched case-insensitively. A product matching none of the three
             // branches gets no icon, background or purchased state here.
             if (items.get(position).productId.equalsIgnoreCase("com.seltavik.ld.lang.global_premium")) {
-                holder.binding.iconImage.setImageDrawable(s6.a_2.f(context, R.drawable.crown));
-                holder.binding.cardLayout.setBackground(s6.a_2.f(context, R.drawable.unlock_all_bg));
+                holder.binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.crown));
+                holder.binding.cardLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unlock_all_bg));
                 // The all-in-one product counts as owned only if every language is covered and the
                 // base, premium and remove-ads flags are all set. Every language is covered when
                 // the purchased count equals the language count or the full-package flag is set.
@@ -88,24 +90,24 @@ public final class SubscriptionAdapter extends RecyclerView.e_2 {
                     // View.setForeground needs API 23. Older devices show the purchased panel
                     // without the overlay.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                        holder.binding.cardLayout.setForeground(s6.a_2.f(context, R.drawable.card_trans));
+                        holder.binding.cardLayout.setForeground(ContextCompat.getDrawable(context, R.drawable.card_trans));
                 }
             } else if (items.get(position).productId.equalsIgnoreCase("com.seltavik.ld.lang.removeads")) {
-                holder.binding.iconImage.setImageDrawable(s6.a_2.f(context, R.drawable.diamond));
-                holder.binding.cardLayout.setBackground(s6.a_2.f(context, R.drawable.unlock_word_bg));
+                holder.binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diamond));
+                holder.binding.cardLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unlock_word_bg));
                 r5.a_2 mInterstitialAd = ActionBarHomeActivity.interstitialAd;
                 // The remove-ads card counts as owned when the premium flag alone is set.
                 if (prefs.getBoolean("isPremium", false)) {
                     holder.binding.buyLayout.setVisibility(View.GONE);
                     holder.binding.purchasedLayout.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                        holder.binding.cardLayout.setForeground(s6.a_2.f(context, R.drawable.card_trans));
+                        holder.binding.cardLayout.setForeground(ContextCompat.getDrawable(context, R.drawable.card_trans));
                 }
             } else if (items.get(position).productId.equalsIgnoreCase("com.seltavik.ld.lang.convert_target_language_" + host.targetLanguageCode)) {
                 // The language product id ends with the host's target language code, so only the
                 // card for that language matches.
-                holder.binding.iconImage.setImageDrawable(s6.a_2.f(context, R.drawable.star));
-                holder.binding.cardLayout.setBackground(s6.a_2.f(context, R.drawable.unlock_language_bg));
+                holder.binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star));
+                holder.binding.cardLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unlock_language_bg));
                 r5.a_2 mInterstitialAd = ActionBarHomeActivity.interstitialAd;
                 // Owned when the full-package flag is set or the two counts are equal. As on the
                 // all-in-one card, two missing counts (0 == 0) also count as owned.
@@ -113,49 +115,40 @@ public final class SubscriptionAdapter extends RecyclerView.e_2 {
                     holder.binding.buyLayout.setVisibility(View.GONE);
                     holder.binding.purchasedLayout.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                        holder.binding.cardLayout.setForeground(s6.a_2.f(context, R.drawable.card_trans));
+                        holder.binding.cardLayout.setForeground(ContextCompat.getDrawable(context, R.drawable.card_trans));
                 }
             }
         }
 
-        holder.binding.N();
         // run the pending bindings now, or request a rebind if they are already running
-        ViewDataBinding viewBinding = holder.binding;
-        if (viewBinding.N) {
-            viewBinding.L();
-        } else if (viewBinding.I()) {
-            viewBinding.N = true;
-            viewBinding.H();
-            viewBinding.N = false;
-        }
-        holder.binding.M();
+        holder.binding.executePendingBindings();
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(viewType, parent, false);
         // The binding is looked up by layout id. The cast holds because c() always returns the
         // upgrade card layout.
-        SubActivityUpgradeCardviewBinding cardBinding = (SubActivityUpgradeCardviewBinding) androidx.databinding.c_2.a.b(view, viewType);
+        SubActivityUpgradeCardviewBinding cardBinding = (SubActivityUpgradeCardviewBinding) DataBindingUtil.bind(view);
         return new SubscriptionViewHolder(cardBinding);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list yields no cards, so nothing is bound before items is assigned.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return layoutId;
     }
 
-    public static final class SubscriptionViewHolder extends RecyclerView.b0_2 {
+    public static final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
         public final SubActivityUpgradeCardviewBinding binding;
         public SubscriptionViewHolder(SubActivityUpgradeCardviewBinding binding) {
-            super(binding.M);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -1,0 +1,6 @@
+-- Super categories; each image is a file in the zip's image/ folder.
+INSERT INTO category (cat_id, [english], [french], [german], [spanish], [american english], [british english], type, image, is_active, game_cat_activies, Wod_status, cat_order) VALUES
+(1, 'Animals', 'Animaux', 'Tiere', 'Animales', 'Animals', 'Animals', 'super category', 'animals.png', 1, 1, 1, 1),
+(2, 'Food', 'Nourriture', 'Essen', 'Comida', 'Food', 'Food', 'super category', 'food.png', 1, 1, 1, 2),
+(3, 'Numbers', 'Nombres', 'Zahlen', 'Números', 'Numbers', 'Numbers', 'super category', 'numbers.png', 1, 1, 1, 3),
+(4, 'Body', 'Corps', 'Körper', 'Cuerpo', 'Body', 'Body', 'super category', 'body.png', 1, 1, 1, 4);

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Marks the host of the word-selection adapters (WordsSelectionActivity).
+ */
+public interface SpeechResultListener {
+}

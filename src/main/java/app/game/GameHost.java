@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * Screen that hosts a TurboPlayer (PotpurriTableActivity).
+ */
+public interface GameHost {
+}
