@@ -20,7 +20,7 @@ import com.seltavik.ld.lang.activity.SplashActivity;
 import com.ma.ldlang.europe2.R;
 
 import app.db.UserDatabase;
-import db.category_fetcher;
+import app.db.WordQuery;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
         try {
             if (categoryName != null && !categoryName.equalsIgnoreCase("")) {
                 // A saved category that still has words is kept as it is
-                if (category_fetcher.getInstance(context).getCategoryWordCount(context, categoryName) != 0) {
+                if (WordQuery.getInstance(context).countWordsByEnglishCategory(context, categoryName) != 0) {
                     break chooseCategory;
                 }
 
@@ -93,7 +93,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
 
                     for (int i = 0; i < userWords.size(); i++) {
                         if (userWords.get(i).status == 0) {
-                            userWords.get(i).checked = true;
+                            userWords.get(i).isSelected = true;
                         }
                     }
 
@@ -122,7 +122,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
                     for (int i = 0; i < userWords.size(); i++) {
 
                         if (userWords.get(i).status == 1) {
-                            replaceWords.add(userWords.get(i).name);
+                            replaceWords.add(userWords.get(i).englishName);
                         }
                     }
                     System.out.println("replace words : " + replaceWords.size());
@@ -135,7 +135,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
                 } else {
 
                     replaceWords = new ArrayList<String>();
-                    replaceWords = category_fetcher.getInstance(context).getNonEmptyCategoryNames(context);
+                    replaceWords = WordQuery.getInstance(context).getNonEmptyCategoryNames(context);
                     Random generator = new Random();
                     int index = generator.nextInt(replaceWords.size());
                     categoryName = replaceWords.get(index);
@@ -144,7 +144,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
             } else {
 
                 replaceWords = new ArrayList<String>();
-                replaceWords = category_fetcher.getInstance(context).getNonEmptyCategoryNames(context);
+                replaceWords = WordQuery.getInstance(context).getNonEmptyCategoryNames(context);
                 Random generator = new Random();
                 int index = generator.nextInt(replaceWords.size());
                 categoryName = replaceWords.get(index);
@@ -156,7 +156,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
 
         System.out.println("Wodcategoryname : " + categoryName + "targetLang : " + targetLangName + "baselang :- " + baseLangName);
         System.out.println("notification WodGenerateNotification");
-        category_fetcher.getInstance(context);
+        WordQuery.getInstance(context);
         // Column names cannot be bound as parameters, so the language names are spliced in with
         // backticks. Only the category value is bound.
         String query = "select set_id , `" + baseLangName + "`, `" + targetLangName + "` from masterword where is_sample = 1 "
@@ -177,7 +177,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
 
         WordItem2 word = null;
         try {
-            Cursor cursor = category_fetcher.database.rawQuery(query, selectionArgs);
+            Cursor cursor = WordQuery.database.rawQuery(query, selectionArgs);
             cursor.moveToFirst();
             String translation = null;
             String baseWord = null;
@@ -211,7 +211,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
         // The language value is replaced only after the query has used it as a column. The new
         // value fills the "$" placeholder in the message.
         if (targetLangName != null) {
-            targetLangName = category_fetcher.getInstance(context).getLanguageColumn(prefs.getString("base_language_name", ""),
+            targetLangName = WordQuery.getInstance(context).getLanguageColumn(prefs.getString("base_language_name", ""),
                     prefs.getInt("target_language_id", 0));
         }
         System.out.println("targetLang: " + targetLangName);

@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import m1.a0_2;
-import m1.r_2;
-import m1.x0;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Merges the window insets across the pager's children so that each side ends up as the smallest
  * value any child reports.
  */
-public final class PagerInsetsListener implements r_2 {
+public final class PagerInsetsListener implements OnApplyWindowInsetsListener {
     public final ViewPager pager;
     public final Rect tempRect;
 
@@ -23,27 +23,27 @@ public final class PagerInsetsListener implements r_2 {
     }
 
     @Override
-    public final x0 a(View v, x0 insets) {
-        x0 defaultInsets = a0_2.k(v, insets);
-        if (defaultInsets.a.m()) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        WindowInsetsCompat defaultInsets = ViewCompat.onApplyWindowInsets(v, insets);
+        if (defaultInsets.isConsumed()) {
             return defaultInsets;
         }
         // The rect starts from the incoming values, so with no children the same four values are
         // returned.
-        this.tempRect.left = defaultInsets.b();
-        this.tempRect.top = defaultInsets.d();
-        this.tempRect.right = defaultInsets.c();
-        this.tempRect.bottom = defaultInsets.a();
+        this.tempRect.left = defaultInsets.getSystemWindowInsetLeft();
+        this.tempRect.top = defaultInsets.getSystemWindowInsetTop();
+        this.tempRect.right = defaultInsets.getSystemWindowInsetRight();
+        this.tempRect.bottom = defaultInsets.getSystemWindowInsetBottom();
         int count = this.pager.getChildCount();
         for (int i = 0; i < count; i++) {
-            x0 childInsets = a0_2.b(this.pager.getChildAt(i), defaultInsets);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(this.pager.getChildAt(i), defaultInsets);
             // Each side keeps the minimum. For example, if the start is 24 and the children return
             // 24 and 0, the result is 0.
-            this.tempRect.left = Math.min(childInsets.b(), this.tempRect.left);
-            this.tempRect.top = Math.min(childInsets.d(), this.tempRect.top);
-            this.tempRect.right = Math.min(childInsets.c(), this.tempRect.right);
-            this.tempRect.bottom = Math.min(childInsets.a(), this.tempRect.bottom);
+            this.tempRect.left = Math.min(childInsets.getSystemWindowInsetLeft(), this.tempRect.left);
+            this.tempRect.top = Math.min(childInsets.getSystemWindowInsetTop(), this.tempRect.top);
+            this.tempRect.right = Math.min(childInsets.getSystemWindowInsetRight(), this.tempRect.right);
+            this.tempRect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), this.tempRect.bottom);
         }
-        return defaultInsets.f(this.tempRect.left, this.tempRect.top, this.tempRect.right, this.tempRect.bottom);
+        return defaultInsets.replaceSystemWindowInsets(this.tempRect.left, this.tempRect.top, this.tempRect.right, this.tempRect.bottom);
     }
 }

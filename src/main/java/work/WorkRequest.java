@@ -2,13 +2,13 @@ package work;
 
 import android.os.Build;
 
+import androidx.work.Constraints;
 import androidx.work.ListenableWorker;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
-
-import workmodel.WorkSpec;
 
 /**
  * A base class for specifying parameters for work requests. See
@@ -71,9 +71,9 @@ public abstract class WorkRequest {
             // Content URI triggers count only from API 24, and device idle only from API 23. On
             // older releases those settings do not count as constraints here.
             boolean hasConstraints = (Build.VERSION.SDK_INT >= 24
-                    && constraints.contentUriTriggers.triggers.size() > 0) || constraints.requiresBatteryNotLow
-                    || constraints.requiresCharging || (Build.VERSION.SDK_INT >= 23
-                    && constraints.requiresDeviceIdle);
+                    && constraints.getContentUriTriggers().getTriggers().size() > 0) || constraints.requiresBatteryNotLow()
+                    || constraints.requiresCharging() || (Build.VERSION.SDK_INT >= 23
+                    && constraints.requiresDeviceIdle());
 
             if (workSpec.expedited && hasConstraints) {
                 throw new IllegalArgumentException(

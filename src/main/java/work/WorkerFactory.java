@@ -3,6 +3,7 @@ package work;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 import androidx.work.WorkerParameters;
 
 import java.lang.reflect.Constructor;
@@ -11,7 +12,7 @@ import java.lang.reflect.Constructor;
  * A Factory for {@link ListenableWorker}s.
  */
 public abstract class WorkerFactory {
-    public static final String tag = Logger.createTag("WorkerFactory");
+    public static final String tag = Logger.tagWithPrefix("WorkerFactory");
 
     /**
      * Returns null when the class cannot be loaded, is not a ListenableWorker, or cannot be built

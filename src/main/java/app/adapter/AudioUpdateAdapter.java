@@ -62,7 +62,7 @@ public final class AudioUpdateAdapter extends BaseAdapter {
         message.append(this.audioItems.get(position).name);
         printStream.println(message.toString());
 
-        textView.setText(SubscriptionManager.toCapitalizedWords(this.audioItems.get(position).name));
+        textView.setText(SubscriptionManager.capitalizeWords(this.audioItems.get(position).name));
         // selected is unboxed here, so it must not be null for any item.
         checkBox.setChecked(this.audioItems.get(position).selected);
 

@@ -15,7 +15,7 @@ import com.ma.ldlang.europe2.R;
 
 import java.util.ArrayList;
 
-import app.model.LanguageItem;
+import app.model.CategoryItem;
 import app.subscription.SubscriptionManager;
 import androidx.core.content.ContextCompat;
 
@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
  * Language list adapter. Unlike the other adapters here, it reuses the recycled row view.
  */
 public final class LanguageAdapter extends BaseAdapter {
-    public ArrayList<LanguageItem> languages;
+    public ArrayList<CategoryItem> languages;
     public LayoutInflater inflater;
     /**
      * -1 means no row is selected yet.
@@ -34,7 +34,7 @@ public final class LanguageAdapter extends BaseAdapter {
     public Context context;
     public ActionBarHomeActivity activity;
 
-    public LanguageAdapter(ArrayList<LanguageItem> languages,
+    public LanguageAdapter(ArrayList<CategoryItem> languages,
                            Context ctx, boolean isSelectable, boolean firstIsDefault) {
         this.languages = languages;
         this.firstIsDefault = firstIsDefault;
@@ -62,7 +62,7 @@ public final class LanguageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int pos, View v, ViewGroup parent) {
-        LanguageItem entry = languages.get(pos);
+        CategoryItem entry = languages.get(pos);
         if (v == null) {
             v = inflater.inflate(R.layout.list_item_language, null);
         }

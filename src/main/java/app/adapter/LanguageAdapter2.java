@@ -56,17 +56,17 @@ public final class LanguageAdapter2 extends RecyclerView.Adapter<LanguageAdapter
 
     @Override
     public void onBindViewHolder(@NonNull LanguageHolder holder, int position) {
-        holder.nameView.setText(languages.get(position).targetName);
+        holder.nameView.setText(languages.get(position).translationName);
         // Capitalize the first letter of every word in the base name
         StringBuffer buffer = new StringBuffer();
-        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE).matcher(languages.get(position).baseName);
+        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE).matcher(languages.get(position).displayName);
         while (matcher.find()) {
             matcher.appendReplacement(buffer, matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());
         }
         holder.baseNameView.setText(matcher.appendTail(buffer).toString());
         holder.watchIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.unlock_dialog));
 
-        System.out.println("target lang : - " + languages.get(position).targetName);
+        System.out.println("target lang : - " + languages.get(position).translationName);
         if (languages.get(position).id == prefs.getInt("vedio_watch_target_language_id", 0)) {
 
             if (prefs.getBoolean("VEDIO_WATCH_TRIAL_OVER_CHECKED_SPLASH", false)) {
@@ -98,7 +98,7 @@ public final class LanguageAdapter2 extends RecyclerView.Adapter<LanguageAdapter
 
     }
 
-    public LanguageAdapter2(ArrayList<LanguageItem> list, SwitchLingo context, SwitchLingo.LanguageLoader.LanguageSelectListener indexSelectListener) {
+    public LanguageAdapter2(ArrayList<LanguageItem> list, SwitchLingo context, IndexSelectListener indexSelectListener) {
         this.languages = list;
         this.context = context;
         this.languageListener = indexSelectListener;

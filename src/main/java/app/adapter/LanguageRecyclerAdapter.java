@@ -83,7 +83,7 @@ public final class LanguageRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
-        holder.nameView.setText(items.get(position).localName);
+        holder.nameView.setText(items.get(position).translationName);
 
         // Capitalize the first letter of every word of the base name
         StringBuffer buffer = new StringBuffer();
@@ -98,14 +98,14 @@ public final class LanguageRecyclerAdapter extends RecyclerView.Adapter {
         holder.lockIcon.setImageResource(R.drawable.unlock_dialog);
 
         // Check if Lock should be shown or not
-        if (languageStore.isTargetLanguageAdded(items.get(position).languageName.toUpperCase(Locale.ENGLISH))) {
+        if (languageStore.isTargetLanguageAdded(items.get(position).name.toUpperCase(Locale.ENGLISH))) {
             holder.lockIcon.setVisibility(View.INVISIBLE);
         } else {
             holder.lockIcon.setVisibility(View.VISIBLE);
         }
 
         // Check for trial finish
-        if (items.get(position).languageId == prefs.getInt("vedio_watch_target_language_id", 0)) {
+        if (items.get(position).id == prefs.getInt("vedio_watch_target_language_id", 0)) {
             if (prefs.getBoolean("VEDIO_WATCH_TRIAL_OVER_CHECKED_SPLASH", false)) {
                 holder.lockIcon.setVisibility(View.VISIBLE);
                 prefsEditor.putInt("vedio_watch_target_language_id", 0).apply();

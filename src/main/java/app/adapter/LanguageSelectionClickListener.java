@@ -49,7 +49,7 @@ public final class LanguageSelectionClickListener implements View.OnClickListene
                 editor.apply();
             }
             // The base language cannot also be chosen as the target language
-            if (stapleLanguageAdapter.items.get(index).languageId == stapleLanguageAdapter.prefs.getInt("base_language_id", 0)) {
+            if (stapleLanguageAdapter.items.get(index).id == stapleLanguageAdapter.prefs.getInt("base_language_id", 0)) {
                 String message = stapleLanguageAdapter.labels.get("lblSelectDiffLangMsg");
                 throw null;
             }
@@ -58,7 +58,7 @@ public final class LanguageSelectionClickListener implements View.OnClickListene
             stapleLanguageAdapter.availableLanguages.get(index).locked = true;
             ActionBarHomeActivity.isUpdateChecked = true;
             stapleLanguageAdapter.prefsEditor.putString("target_language_name", stapleLanguageAdapter.items.get(index).name);
-            stapleLanguageAdapter.prefsEditor.putInt("target_language_id", stapleLanguageAdapter.items.get(index).languageId);
+            stapleLanguageAdapter.prefsEditor.putInt("target_language_id", stapleLanguageAdapter.items.get(index).id);
             stapleLanguageAdapter.prefsEditor.putBoolean("calling_for_target_language", true);
             // commit writes synchronously, so the new target is stored before the screen is
             // restarted or finished below.
@@ -182,7 +182,7 @@ public final class LanguageSelectionClickListener implements View.OnClickListene
                         // the upgrade screen opens.
                         stapleLanguageAdapter.availableLanguages.get(index).locked = true;
                         (stapleLanguageAdapter.prefsEditor = stapleLanguageAdapter.prefs.edit()).putString("target_language_name", stapleLanguageAdapter.items.get(index).name);
-                        stapleLanguageAdapter.prefsEditor.putInt("target_language_id", stapleLanguageAdapter.items.get(index).languageId);
+                        stapleLanguageAdapter.prefsEditor.putInt("target_language_id", stapleLanguageAdapter.items.get(index).id);
                         stapleLanguageAdapter.prefsEditor.putBoolean("calling_for_target_language", true);
                         stapleLanguageAdapter.prefsEditor.commit();
                         if (!stapleLanguageAdapter.prefs.getBoolean("go_to_single_bepro", false)) {

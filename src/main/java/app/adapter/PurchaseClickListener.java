@@ -162,12 +162,12 @@ public final class PurchaseClickListener implements android.view.View.OnClickLis
                 com.seltavik.ld.lang.activity.ActionBarHomeActivity.isUpdateChecked = false;
                 com.seltavik.ld.lang.activity.ActionBarHomeActivity.isRewardedLoading = false;
                 vm.prefsEditor.putBoolean("go_for_purchase", true).apply();
-                if (vm.inAppPurchases.d() != null && vm.inAppPurchases.d().size() > 0) {
+                if (vm.inAppPurchases.getValue() != null && vm.inAppPurchases.getValue().size() > 0) {
 
-                    for (int i_1 = 0; i_1 < vm.inAppPurchases.d().size(); i_1++) {
+                    for (int i_1 = 0; i_1 < vm.inAppPurchases.getValue().size(); i_1++) {
 
-                        System.out.println("InApp detail :- " + (String) vm.inAppPurchases.d().get(i_1).e().get(0) + "," + vm.inAppPurchases.d().get(i_1).a());
-                        app.subscription.SubscriptionManager.saveInAppDetail(vm.inAppPurchases.d().get(i_1), (String) vm.inAppPurchases.d().get(i_1).e().get(0), vm.context);
+                        System.out.println("InApp detail :- " + (String) vm.inAppPurchases.getValue().get(i_1).e().get(0) + "," + vm.inAppPurchases.getValue().get(i_1).a());
+                        app.subscription.SubscriptionManager.storeInAppDetailToFirestore(vm.inAppPurchases.getValue().get(i_1), (String) vm.inAppPurchases.getValue().get(i_1).e().get(0), vm.context);
                     }
                 }
 

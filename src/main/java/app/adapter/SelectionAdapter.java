@@ -40,7 +40,7 @@ public final class SelectionAdapter extends BaseAdapter {
         final CheckBox checkBox = view.findViewById(R.id.checkbox1);
         checkBox.setButtonDrawable(R.drawable.trans);
 
-        name.setText(SubscriptionManager.toDisplayName(items.get(position).title));
+        name.setText(SubscriptionManager.capitalizeFirstLetter(items.get(position).name));
         checkBox.setChecked(items.get(position).selected);
 
         view.setOnClickListener(new View.OnClickListener() {

@@ -68,21 +68,21 @@ public final class SelectionListAdapter extends BaseAdapter {
         final CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox1);
         checkBox.setButtonDrawable(R.drawable.trans);
         textView.setText(SubscriptionManager.capitalizeFirstLetter(items.get(position).name));
-        checkBox.setChecked(items.get(position).isSelected);
+        checkBox.setChecked(items.get(position).selected);
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 if(checkBox.isChecked()){
                     checkBox.setChecked(false);
-                    items.get(position).isSelected = Boolean.valueOf(false);
+                    items.get(position).selected = Boolean.valueOf(false);
                     // selectedCount changes only through these clicks. It starts from the size
                     // given to the constructor, which must equal the number of items already
                     // selected, or the select-all state drifts.
                     selectedCount--;
                 }else{
                     checkBox.setChecked(true);
-                    items.get(position).isSelected=Boolean.valueOf(true);
+                    items.get(position).selected=Boolean.valueOf(true);
                     selectedCount++;
                 }
                 

@@ -49,7 +49,7 @@ public final class SimpleLanguageAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The row id is the language id rather than the position.
-        return this.items.get(position).languageId;
+        return this.items.get(position).id;
     }
 
     /**
@@ -75,17 +75,17 @@ public final class SimpleLanguageAdapter extends BaseAdapter {
         TextView semi = rootView.findViewById(R.id.tv_semi);
 
         // With showTargetLanguage set, the second line shows displayName. Otherwise it shows
-        // languageName.
+        // name.
         if (this.showTargetLanguage) {
             PrintStream printStream = System.out;
             StringBuilder message = new StringBuilder(" target language : ");
             message.append(this.items.get(position).displayName);
             printStream.println(message.toString());
             baseName.setText(toTitleCase(this.items.get(position).displayName));
-            locName.setText(toTitleCase(this.items.get(position).localName));
+            locName.setText(toTitleCase(this.items.get(position).translationName));
         } else {
-            locName.setText(toTitleCase(this.items.get(position).localName));
-            baseName.setText(toTitleCase(this.items.get(position).languageName));
+            locName.setText(toTitleCase(this.items.get(position).translationName));
+            baseName.setText(toTitleCase(this.items.get(position).name));
         }
 
         // Odd positions get listcolor1, and even ones, including row 0, get listcolor2.

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.seltavik.ld.lang.activity.WordsActivity;
 import com.seltavik.ld.lang.fragment.IntentStartListener;
-import com.seltavik.ld.lang.fragment.StaplesCategoryListener;
+import com.seltavik.ld.lang.fragment.StaplesPhoneFragment.StaplesCategoryListener;
 import com.ma.ldlang.europe2.R;
 
 import java.util.ArrayList;
@@ -37,27 +37,27 @@ public final class StapleItemClickListener implements View.OnClickListener {
 				Intent intent;
 				// Existing categories always get an intent; others only when the staple database
 				// has words under the category name.
-				if (((StaplesCategoryListener) adapter.listener).fragment.displayedCategories.get(position2).isExistingCategory == 1) {
-					activeLanguage = WordQuery.getInstance(((StaplesCategoryListener) adapter.listener).fragment.u()).loadActiveLanguage();
-					intent = new Intent(((StaplesCategoryListener) adapter.listener).fragment.u(), WordsActivity.class);
+				if (((StaplesCategoryListener) adapter.listener).fragment.displayedCategories.get(position2).status == 1) {
+					activeLanguage = WordQuery.getInstance(((StaplesCategoryListener) adapter.listener).fragment.getActivity()).loadActiveLanguage();
+					intent = new Intent(((StaplesCategoryListener) adapter.listener).fragment.getActivity(), WordsActivity.class);
 				} else {
-					if (!UserDatabase.getInstance(((StaplesCategoryListener) adapter.listener).fragment.activity).hasStapleWord(((StaplesCategoryListener) adapter.listener).fragment.displayedCategories.get(position2).categoryName)) {
+					if (!UserDatabase.getInstance(((StaplesCategoryListener) adapter.listener).fragment.activity).hasStapleWord(((StaplesCategoryListener) adapter.listener).fragment.displayedCategories.get(position2).name)) {
 						// No words in this category: skip preparing the intent, still play the animation
 						System.out.println("WordsSelectionActivity is no words exist.");
 						// pendingIntent is left as it was.
 						break buildIntent;
 					}
-					activeLanguage = WordQuery.getInstance(((StaplesCategoryListener) adapter.listener).fragment.u()).loadActiveLanguage();
-					intent = new Intent(((StaplesCategoryListener) adapter.listener).fragment.u(), WordsActivity.class);
+					activeLanguage = WordQuery.getInstance(((StaplesCategoryListener) adapter.listener).fragment.getActivity()).loadActiveLanguage();
+					intent = new Intent(((StaplesCategoryListener) adapter.listener).fragment.getActivity(), WordsActivity.class);
 				}
 				// Category fields and the active language travel as extras; fromStaple marks this
 				// entry path.
-				intent.putExtra("categoryId", ((StaplesCategoryListener) adapter.listener).fragment.displayedCategories.get(position2).categoryId);
-				intent.putExtra("categoryName", ((StaplesCategoryListener) adapter.listener).fragment.displayedCategories.get(position2).categoryName);
-				intent.putExtra("isExistingCategory", ((StaplesCategoryListener) adapter.listener).fragment.displayedCategories.get(position2).isExistingCategory);
+				intent.putExtra("categoryId", ((StaplesCategoryListener) adapter.listener).fragment.displayedCategories.get(position2).id);
+				intent.putExtra("categoryName", ((StaplesCategoryListener) adapter.listener).fragment.displayedCategories.get(position2).name);
+				intent.putExtra("isExistingCategory", ((StaplesCategoryListener) adapter.listener).fragment.displayedCategories.get(position2).status);
 				intent.putExtra("fromStaple", true);
-				intent.putExtra("selLangId", activeLanguage.languageId);
-				intent.putExtra("language", activeLanguage.languageName);
+				intent.putExtra("selLangId", activeLanguage.id);
+				intent.putExtra("language", activeLanguage.name);
 				((StaplesCategoryListener) adapter.listener).fragment.pendingIntent = intent;
 			}
 			// Both views fade from 30% to full opacity over 300 ms with an accelerating curve.

@@ -39,11 +39,11 @@ public final class WordCheckListener implements View.OnClickListener {
         // together.
         if (box.isChecked()) {
             box.setChecked(false);
-            item.checked = false;
+            item.selected = false;
             checked = false;
         } else {
             box.setChecked(true);
-            item.checked = true;
+            item.selected = true;
             System.out.println("selected word checked ");
             checked = true;
         }
@@ -100,7 +100,7 @@ public final class WordCheckListener implements View.OnClickListener {
                 System.out.println(entry.getKey());
                 for (int i = 0; i < activity.wordsByCategory.get(entry.getKey()).size(); i++) {
                     if (activity.wordsByCategory.get(entry.getKey()).get(i).id == wordId) {
-                        activity.wordsByCategory.get(entry.getKey()).get(i).checked = checked;
+                        activity.wordsByCategory.get(entry.getKey()).get(i).selected = checked;
                         System.out.println("search list change expandable list word status uncheck :- "
                                 + activity.wordsByCategory.get(entry.getKey()).get(i).name + " " + checked);
                     } else {

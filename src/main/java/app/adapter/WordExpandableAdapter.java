@@ -62,7 +62,7 @@ public final class WordExpandableAdapter extends BaseExpandableListAdapter {
         final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkbox1);
         checkBox.setButtonDrawable(R.drawable.trans);
         textView.setText(child.name);
-        checkBox.setChecked(child.isSelected);
+        checkBox.setChecked(child.selected);
         // A new listener is attached on every bind, so a recycled row always toggles the item it
         // currently shows.
         convertView.setOnClickListener(new WordCheckListener(this, checkBox , child));

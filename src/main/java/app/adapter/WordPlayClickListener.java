@@ -98,7 +98,7 @@ public final class WordPlayClickListener implements View.OnClickListener {
                         } else {
                             // A missing voice file leads to the download prompt for the current
                             // language, and the playing state is undone.
-                            SubscriptionManager.showDownloadPackageDialog(this.owner.context, SubscriptionManager.currentLanguageName);
+                            SubscriptionManager.showAudioMissingDialog(this.owner.context, SubscriptionManager.currentLanguageName);
                             WordsAdapter wordsAdapter3 = this.owner;
                             wordsAdapter3.isHighlighted = false;
                             this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter3.context, R.drawable.ic_audio_new));

@@ -85,7 +85,7 @@ public final class WordSelectionAdapter extends BaseAdapter {
         text += "[" + phonetic;
         this.nameView.setText(Html.fromHtml(text));
 
-        if (this.words.get(pos).checked) {
+        if (this.words.get(pos).selected) {
             box.setChecked(true);
         } else {
             box.setChecked(false);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.AnalyticsTracker;
 
-import app.db.AppDatabase;
+import app.db.UserDatabase;
 import app.db.WordQuery;
 import app.image.ImageCallback;
 import app.image.ImageLoader;
@@ -178,7 +178,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         // isWordDownloaded is adapter-wide and overwritten on each bind. A word counts as
         // downloaded when the database has a key-tag pair for its id.
         int wordId = words.get(position).id;
-        if (!AppDatabase.getInstance(context).hasKeyTagPair(wordId)) {
+        if (!UserDatabase.getInstance(context).hasKeyTagPair(wordId)) {
             isWordDownloaded = false;
         } else {
             isWordDownloaded = true;
@@ -321,7 +321,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
      */
     public static void showLockedDialog(final WordsAdapter adapter) {
         if (SubscriptionManager.isNetworkConnected(adapter.context)) {
-            ((WordsActivity)adapter.context).onNetworkAvailable();
+            ((WordsActivity)adapter.context).loadRewardedAd();
         }
         if (adapter.isLockedContent) {
             AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);

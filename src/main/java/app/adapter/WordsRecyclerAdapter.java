@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.listeners.IndexSelectListener;
-import app.model.LingoItem;
+import app.model.LanguageItem;
 import app.subscription.SubscriptionManager;
 
 /**
@@ -31,15 +31,15 @@ public final class WordsRecyclerAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public IndexSelectListener selectListener;
     public final boolean titleCase;
-    public final ArrayList<LingoItem> items;
+    public final ArrayList<LanguageItem> items;
     public final SharedPreferences prefs;
     public final LayoutInflater inflater;
     public int[] colors = null;
     public Random random;
 
-    public WordsRecyclerAdapter(ArrayList<LingoItem> items,
+    public WordsRecyclerAdapter(ArrayList<LanguageItem> items,
                                 SwitchLingo owner,
-                                SwitchLingo.LanguageLoader.LanguageSelectListener selectListener) {
+                                IndexSelectListener selectListener) {
         this.items = items;
         this.selectListener = selectListener;
         // Mode 0 is Context.MODE_PRIVATE.
@@ -70,16 +70,16 @@ public final class WordsRecyclerAdapter
         WordViewHolder wordHolder = (WordViewHolder) holder;
         if (titleCase) {
             wordHolder.nameView.setText(
-                    this.toTitleCase(this.items.get(index).baseName));
+                    this.toTitleCase(this.items.get(index).displayName));
         } else {
             wordHolder.nameView.setText(
-                    this.items.get(index).name);
+                    this.items.get(index).translationName);
         }
         wordHolder.baseNameView.setText(
-                this.toTitleCase(this.items.get(index).baseName));
+                this.toTitleCase(this.items.get(index).displayName));
         wordHolder.watchVideoIcon.setImageResource(
                 R.drawable.watch_video);
-        if (this.items.get(index).languageName.equalsIgnoreCase(
+        if (this.items.get(index).name.equalsIgnoreCase(
                 SubscriptionManager.selectedLanguageName)) {
             wordHolder.watchVideoIcon.setVisibility(View.INVISIBLE);
         } else {

@@ -37,7 +37,7 @@ public final class CategoryListBinding extends BaseDrawerBinding {
         // the casts throw.
         super(root, (LinearLayout) bindings[5], (DrawerLayout) bindings[0]);
         this.drawerLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
             synchronized(CategoryListBinding.this) {
                  dirtyFlags = 0x1L;
              }

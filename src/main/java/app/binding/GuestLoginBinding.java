@@ -67,9 +67,9 @@ public final class GuestLoginBinding extends BaseGuestLoginBinding {
         // and 5 there, login_guest 29 here and 28 there.
         super(root, (ConstraintLayout) bindings[0], (TextView) bindings[25], (ConstraintLayout) bindings[24], (ProgressBar) bindings[15], (TextView) bindings[16], (ImageView) bindings[14], (ProgressBar) bindings[11], (TextView) bindings[23], (ConstraintLayout) bindings[22], (TextView) bindings[29], (ConstraintLayout) bindings[28], (RelativeLayout) bindings[21], (TextView) bindings[3], (RelativeLayout) bindings[2], (TextView) bindings[27], (RelativeLayout) bindings[12], (ProgressBar) bindings[19], (TextView) bindings[20], (ImageView) bindings[18], null, (View) bindings[1], (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[8]);
         this.rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-            // Locks the same object as executeBindings() and hasPendingBindings(); the nonzero flag makes hasPendingBindings() report pending
-            // until executeBindings() clears it.
+        setRootTag(root);
+            // Locks the same object as executeBindings() and hasPendingBindings(); the nonzero
+            // flag makes hasPendingBindings() report pending until executeBindings() clears it.
             synchronized(GuestLoginBinding.this) {
                  dirtyFlags = 0x1L;
              }

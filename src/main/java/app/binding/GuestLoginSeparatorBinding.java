@@ -67,7 +67,7 @@ public final class GuestLoginSeparatorBinding extends BaseGuestLoginBinding {
         // rootLayout is slot 0, the root; clearing its plain tag leaves the keyed dataBinding tag
         // set next untouched.
         this.rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
             synchronized(GuestLoginSeparatorBinding.this) {
                  dirtyFlags = 0x1L;
              }

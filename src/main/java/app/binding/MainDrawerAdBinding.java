@@ -36,9 +36,9 @@ public final class MainDrawerAdBinding extends BaseDrawerAdBinding {
     private MainDrawerAdBinding(View root, Object[] bindings) {
         super(root, (LinearLayout) bindings[6], (DrawerLayout) bindings[0], (View) bindings[4]);
         this.drawerLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-            // Same monitor as executeBindings() and hasPendingBindings(); the flag stays nonzero, so hasPendingBindings() reports pending until
-            // executeBindings() clears it.
+        setRootTag(root);
+            // Same monitor as executeBindings() and hasPendingBindings(); the flag stays nonzero, so
+            // hasPendingBindings() reports pending until executeBindings() clears it.
             synchronized(MainDrawerAdBinding.this) {
                  dirtyFlags = 0x1L;
              }
@@ -54,7 +54,8 @@ public final class MainDrawerAdBinding extends BaseDrawerAdBinding {
     }
 
     /**
-     * Reads under the lock executeBindings() writes under, so a clear made on another thread is seen.
+     * Reads under the lock executeBindings() writes under, so a clear made on another thread is
+     * seen.
      */
     @Override
     public final boolean hasPendingBindings() {

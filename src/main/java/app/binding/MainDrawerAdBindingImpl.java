@@ -38,7 +38,7 @@ public final class MainDrawerAdBindingImpl extends BaseDrawerAdBinding {
         // Slot 0 is the root, so this clears the root's plain tag; the keyed tag set next is
         // stored separately.
         this.drawerLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

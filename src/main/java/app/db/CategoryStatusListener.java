@@ -35,8 +35,8 @@ public final class CategoryStatusListener implements d_2 {
         int index = this.index;
         SyncCallback callback = this.callback;
         if (response.u()) {
-            System.out.println("SyncQuickList: call this method updateStatusCatSynWithFirebase.");
-            UserDatabase.getInstance(activity).updateStatusCatSynWithFirebase((String) categories.get(index));
+            System.out.println("SyncQuickList: call this method markCategorySynced.");
+            UserDatabase.getInstance(activity).markCategorySynced((String) categories.get(index));
             // If the write for the last index fails, the callback is never posted, even when every
             // other category succeeded.
             if (categories.size() - 1 == index) {

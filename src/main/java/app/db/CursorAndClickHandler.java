@@ -62,9 +62,9 @@ public final class CursorAndClickHandler implements ItemListAdapter.ItemClickLis
             } else if (repeatCount == 5) {
                 activity.timerText.setText(Integer.toString(5));
             }
-            // Parsed back from the shown text, so pitchRepeatCount always equals the digit on
+            // Parsed back from the shown text, so delayTime always equals the digit on
             // screen. For example, position 3 gives "3", which gives 3.
-            activity.pitchRepeatCount = Integer.parseInt((String) activity.timerText.getText());
+            activity.delayTime = Integer.parseInt((String) activity.timerText.getText());
         }
     }
 

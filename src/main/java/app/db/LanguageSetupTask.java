@@ -23,7 +23,7 @@ public final class LanguageSetupTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... params) {
         try {
             new ArrayList();
-            String baseLangName = WordQuery.getInstance(state.context).getBaseLangName(SubscriptionManager.fontLanguageId);
+            String baseLangName = WordQuery.getInstance(state.context).getKeyTypeNameUpper(SubscriptionManager.fontLanguageId);
             System.out.println("base lang name: " + baseLangName);
             ArrayList arrayList = WordQuery.getInstance(state.context).loadAppMessages(baseLangName.replace(" ", ""));
             if (arrayList.size() > 0) {

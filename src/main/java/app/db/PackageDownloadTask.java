@@ -61,9 +61,9 @@ public final class PackageDownloadTask extends AsyncTask<Void, Void, Void> {
         this.languages = new ArrayList<>();
         this.languages = WordQuery.getInstance(context).getLanguages(context, SubscriptionManager.selectedLanguageName);
         for (int index = 0; index < this.languages.size(); index++) {
-            System.out.println("extracting lang name : " + lowerName + " " + this.languages.get(index).name + " " + this.languages.get(index).localName);
+            System.out.println("extracting lang name : " + lowerName + " " + this.languages.get(index).name + " " + this.languages.get(index).translationName);
             if (this.languages.get(index).name.toLowerCase().replace(" ", "").equalsIgnoreCase(lowerName.toLowerCase().replace(" ", ""))) {
-                this.localLangName = this.languages.get(index).localName;
+                this.localLangName = this.languages.get(index).translationName;
             }
         }
         LanguageInfo langInfo = LanguageCredentials.credentialsByLanguage.get(lowerName.replaceAll(" ", ""));

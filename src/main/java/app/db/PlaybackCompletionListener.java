@@ -16,13 +16,13 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
         final TurboPlayActivity activity = this.audioPlayer;
         final Handler handler = new Handler();
-        // The delay is pitchRepeatCount seconds, e.g. 3 gives 3000 ms. The no-argument Handler
+        // The delay is delayTime seconds, e.g. 3 gives 3000 ms. The no-argument Handler
         // posts to the calling thread's looper.
         // After the pause the play is counted and the current word's audio plays again.
         handler.postDelayed(() -> {
             activity.playCount++;
             activity.playCurrentAudio();
-        }, activity.pitchRepeatCount*1000);
+        }, activity.delayTime*1000);
 
 
     }

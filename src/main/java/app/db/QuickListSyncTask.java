@@ -57,7 +57,7 @@ public final class QuickListSyncTask extends AsyncTask {
         Objects.requireNonNull(wordIds);
         for (String stapleWordId : wordIds.split(",")) {
 
-            UserDatabase.getInstance(context).updateStaplewordForCategory(category, Integer.parseInt(stapleWordId));
+            UserDatabase.getInstance(context).setStapleWordFlag(category, Integer.parseInt(stapleWordId));
             System.out.println("SyncQuickList: quick list word Id from firebase :- " + category + "--" + stapleWordId);
         }
     }
@@ -83,7 +83,7 @@ public final class QuickListSyncTask extends AsyncTask {
                     for (String id : wordIds.split(",")) {
                         idsFromFirebase.add(Integer.parseInt(id));
                     }
-                    ArrayList<Integer> idsFromLocalDb = UserDatabase.getInstance(context).getUserStapleWordListOfCat(commonCategories.get(i));
+                    ArrayList<Integer> idsFromLocalDb = UserDatabase.getInstance(context).getStapleWordSetIds(commonCategories.get(i));
                     if (idsFromLocalDb.size() > 0) {
                         mergedIds.addAll(idsFromLocalDb);
                     }
@@ -91,7 +91,7 @@ public final class QuickListSyncTask extends AsyncTask {
 
                     for (int m = 0; m < mergedIds.size(); m++) {
                         System.out.println("SyncQuickList: category name :- " + commonCategories.get(i) + " final wordlist id :- " + mergedIds.get(m));
-                        UserDatabase.getInstance(context).updateStaplewordForCategory(commonCategories.get(i), mergedIds.get(m));
+                        UserDatabase.getInstance(context).setStapleWordFlag(commonCategories.get(i), mergedIds.get(m));
                     }
 
 
@@ -175,7 +175,7 @@ public final class QuickListSyncTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objects) {
 
-        ArrayList<String> quickListCategories = UserDatabase.getInstance(context).getUserStapleCategoryNames();
+        ArrayList<String> quickListCategories = UserDatabase.getInstance(context).getStapleCategoryNames();
         // When the local list is empty, nothing is deleted. Remote categories, if any, are all
         // inserted.
         if (quickListCategories.size() <= 0) {
@@ -206,8 +206,8 @@ public final class QuickListSyncTask extends AsyncTask {
                 System.out.println("SyncQuickList: quickListCatEntityListToDelete is not empty.");
                 for (int i = 0; i < deleteCategories.size(); i++) {
                     // The category row is removed by id, and its words by name.
-                    UserDatabase.getInstance(context).deleteUserCategory(UserDatabase.getInstance(context).getCategoryIdUsingCatName(deleteCategories.get(i)));
-                    UserDatabase.getInstance(context).deleteUserStapleWordByCatName(deleteCategories.get(i));
+                    UserDatabase.getInstance(context).deleteStapleCategory(UserDatabase.getInstance(context).getCategoryIdByName(deleteCategories.get(i)));
+                    UserDatabase.getInstance(context).removeStapleWordColumn(deleteCategories.get(i));
                 }
             } else {
                 System.out.println("SyncQuickList: quickListCatEntityListToDelete is empty.");
@@ -241,7 +241,7 @@ public final class QuickListSyncTask extends AsyncTask {
             ArrayList<WordItem2> masterSet = WordQuery.getInstance(context).loadMasterWords();
             for (int k = 0; k < masterSet.size(); k++) {
                 WordItem2 wordItem2 = masterSet.get(k);
-                UserDatabase.getInstance(context).addWordListUserStaple(wordItem2);
+                UserDatabase.getInstance(context).insertStapleWord(wordItem2);
             }
             return null;
         }

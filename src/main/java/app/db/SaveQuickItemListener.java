@@ -27,7 +27,7 @@ public final class SaveQuickItemListener implements q7.d_2 {
     @Override
     public final void a(q7.i_2 task) {
         if (task.u()) {
-            UserDatabase.getInstance(this.activity).markItemSynced((Integer) this.items.get(this.index));
+            UserDatabase.getInstance(this.activity).markKeyTagSynced((Integer) this.items.get(this.index));
             // Notify the callback once the last item has been saved
             if (this.items.size() - 1 == this.index) {
                 // This is keyed on index, not on arrival order, so earlier items may still be

@@ -379,7 +379,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                 } else {
                     // A missing file ends the whole run and offers the language package download.
                     stopPlayback();
-                    SubscriptionManager.showDownloadPackageDialog(activity, SubscriptionManager.currentLanguageName);
+                    SubscriptionManager.showAudioMissingDialog(activity, SubscriptionManager.currentLanguageName);
                 }
             }
         } else {
@@ -471,7 +471,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                         mediaPlayer.start();
                     } else {
                         stopPlayback();
-                        SubscriptionManager.showDownloadPackageDialog(activity, SubscriptionManager.selectedLanguageName);
+                        SubscriptionManager.showAudioMissingDialog(activity, SubscriptionManager.selectedLanguageName);
                     }
                 }
 

@@ -354,16 +354,16 @@ public final class UserDatabase {
 
                 while (!localCursor.isAfterLast()) {
                     int idCat = localCursor.getInt(0);
-                    String nameCat = localCursor.getString(1);
-                    String catNameEnglish = localCursor.getString(2);
+                    String nameCat = localCursor.getString(2);
+                    String catNameEnglish = localCursor.getString(1);
                     localCursor.getInt(3);
                     int isActive = localCursor.getInt(4);
                     Category category = new Category(idCat,isActive, nameCat, catNameEnglish);
 
                     // Called for its side effect; its result is not used.
-                    CategoryDatabase.getInstance(GlobalApplication.getInstance());
-                    // Categories for which CategoryDatabase.getCategoryId returns 0 are left out.
-                    if (CategoryDatabase.getCategoryId(GlobalApplication.getInstance(), localCursor.getString(1)) != 0) {
+                    WordQuery.getInstance(GlobalApplication.getInstance());
+                    // Categories for which WordQuery.getCategoryId returns 0 are left out.
+                    if (WordQuery.getCategoryId(GlobalApplication.getInstance(), localCursor.getString(1)) != 0) {
                         localArrayList.add(category);
                     }
                     localCursor.moveToNext();
@@ -447,13 +447,13 @@ public final class UserDatabase {
 
     public static void insertInAppDetail(LanguageEntry localLanguageEntry) {
         ContentValues localContentValues = new ContentValues();
-        localContentValues.put("'order_id'", localLanguageEntry.orderId);
-        localContentValues.put("'purchase_token'", localLanguageEntry.purchaseToken);
-        localContentValues.put("'product_id'", localLanguageEntry.productId);
-        localContentValues.put("'purchase_time'", localLanguageEntry.purchaseTime);
-        localContentValues.put("'expire_time'", localLanguageEntry.expireTime);
-        // autoRenewing is unboxed outside the try, so it must not be null.
-        localContentValues.put("'is_auto_renewing'", Integer.valueOf(localLanguageEntry.autoRenewing.booleanValue() ? 1 : 0));
+        localContentValues.put("'order_id'", localLanguageEntry.packageId);
+        localContentValues.put("'purchase_token'", localLanguageEntry.title);
+        localContentValues.put("'product_id'", localLanguageEntry.code);
+        localContentValues.put("'purchase_time'", localLanguageEntry.langName);
+        localContentValues.put("'expire_time'", localLanguageEntry.url);
+        // enabled is unboxed outside the try, so it must not be null.
+        localContentValues.put("'is_auto_renewing'", Integer.valueOf(localLanguageEntry.enabled.booleanValue() ? 1 : 0));
         try {
             database.insert("`inapp_detail`", null, localContentValues);
             Log.i("inapp_detail", "get inapp_detail insert");
@@ -470,7 +470,7 @@ public final class UserDatabase {
         localContentValues.put("'product_id'", purchase.getProducts().get(0));
         localContentValues.put("'purchase_time'", purchase.getPurchaseTime());
         localContentValues.put("'expire_time'", paramLong);
-        localContentValues.put("'is_auto_renewing'", purchase.c.optBoolean("autoRenewing") ? 1 : 0);
+        localContentValues.put("'is_auto_renewing'", purchase.isAutoRenewing() ? 1 : 0);
         Log.i("NewSubscriptions", "subscrption detail updated from db " + purchase.getProducts().get(0));
         try {
             // insert reports failure by returning -1 rather than throwing, hence this check.
@@ -493,7 +493,7 @@ public final class UserDatabase {
         localContentValues.put("'product_id'", subscriptionDetail.productId);
         localContentValues.put("'purchase_time'", subscriptionDetail.purchaseTime);
         localContentValues.put("'expire_time'", subscriptionDetail.expireTime);
-        localContentValues.put("'is_auto_renewing'", subscriptionDetail.autoRenewing ? 1 : 0);
+        localContentValues.put("'is_auto_renewing'", subscriptionDetail.isAutoRenewing ? 1 : 0);
         try {
             database.insert("`subscription_detail`", null, localContentValues);
         } catch (Exception localException) {
@@ -567,13 +567,13 @@ public final class UserDatabase {
 
         for (int i = 0; i < catList.size(); i++) {
 
-            localContentValues.put("'id_cat'", catList.get(i).categoryId);
-            localContentValues.put("'Cat_name_english'", catList.get(i).nameEnglish);
+            localContentValues.put("'id_cat'", catList.get(i).id);
+            localContentValues.put("'Cat_name_english'", catList.get(i).englishName);
             localContentValues.put("'name_cat'", catList.get(i).name);
-            localContentValues.put("'is_active'", catList.get(i).isActive);
+            localContentValues.put("'is_active'", catList.get(i).status);
 
             localContentValues.put("'wod_active'", 1);// default true for checked
-            System.out.println("category name: " + catList.get(i).nameEnglish + " " + catList.get(i).name);
+            System.out.println("category name: " + catList.get(i).englishName + " " + catList.get(i).name);
             try {
                 database.insert("`user_category`", null, localContentValues);
             } catch (Exception e) {
@@ -644,7 +644,7 @@ public final class UserDatabase {
         }
         localCursor.close();
         for (int i = 0; i < keyIds.size(); i++) {
-            CategoryDatabase.getInstance(splashActivity);
+            WordQuery.getInstance(splashActivity);
             int oldId = keyIds.get(i);
             // 0 means no mapping, so a mapping to set_id 0 is treated as absent. A failed lookup
             // also leaves 0.
@@ -652,7 +652,7 @@ public final class UserDatabase {
             // look up the new set id mapped to the old one
             try {
                 String query = "select set_id from old_id_map where old_id = " + oldId;
-                Cursor idCursor = CategoryDatabase.database.rawQuery(query, null);
+                Cursor idCursor = WordQuery.database.rawQuery(query, null);
                 idCursor.moveToFirst();
                 while (!idCursor.isAfterLast()) {
                     // With several mappings for one old id, the last row returned wins.
@@ -664,11 +664,11 @@ public final class UserDatabase {
                 e.printStackTrace();
             }
             if (keyID == 0) {
-                CategoryDatabase.getInstance(splashActivity);
+                WordQuery.getInstance(splashActivity);
                 String query = "select set_id from masterword where set_id=" + keyIds.get(i);
                 boolean boolKeyID;
                 try {
-                    Cursor wordCursor = CategoryDatabase.database.rawQuery(query, null);
+                    Cursor wordCursor = WordQuery.database.rawQuery(query, null);
                     if (wordCursor.getCount() > 0) {
                         wordCursor.close();
                         boolKeyID = true;
@@ -1449,13 +1449,13 @@ public final class UserDatabase {
         for (int i = 0; i < paramArrayList.size(); i++) {
             ContentValues localContentValues = new ContentValues();
             Integer integer = 0;
-            if (paramArrayList.get(i).wodActive) {
+            if (paramArrayList.get(i).isSelected) {
                 integer = 1;
             }
             localContentValues.put("wod_active", integer);
             try {
                 database.update("`user_category`", localContentValues,
-                        "id_cat = " + paramArrayList.get(i).categoryId, null);
+                        "id_cat = " + paramArrayList.get(i).id, null);
             } catch (Exception localException) {
                 localException.printStackTrace();
             }

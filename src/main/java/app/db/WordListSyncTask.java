@@ -31,7 +31,7 @@ public final class WordListSyncTask extends AsyncTask {
             for (int i = 0; i < quickListCatWordListToDelete.size(); i++) {
                 // Deletions are applied before additions, so an id cannot be re-added and then
                 // cleared in the same run.
-                UserDatabase.getInstance(context).updateStapleWordValue(this.categoryName, (Integer) quickListCatWordListToDelete.get(i));
+                UserDatabase.getInstance(context).clearStapleWordFlag(this.categoryName, (Integer) quickListCatWordListToDelete.get(i));
             }
         } else {
             System.out.println("SyncQuickList: quickListCatWordListToDelete is empty.");
@@ -41,7 +41,7 @@ public final class WordListSyncTask extends AsyncTask {
             System.out.println("SyncQuickList: quickListCatWordListToAdd is not empty.");
             for (int l = 0; l < quickListCatWordListToAdd.size(); l++) {
                 System.out.println("SyncQuickList: quickListCatWordListToAdd word id :- " + quickListCatWordListToAdd.get(l) + ", catName :- " + categoryName);
-                UserDatabase.getInstance(context).updateStaplewordForCategory(this.categoryName, (Integer) quickListCatWordListToAdd.get(l));
+                UserDatabase.getInstance(context).setStapleWordFlag(this.categoryName, (Integer) quickListCatWordListToAdd.get(l));
             }
         }
         return null;

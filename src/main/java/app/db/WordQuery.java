@@ -772,7 +772,7 @@ public final class WordQuery {
       rawQuery.moveToFirst();
       while (!rawQuery.isAfterLast()) {
          CategoryItem2 categoryItem2 = new CategoryItem2(SubscriptionManager.toTitleCase(rawQuery.getString(1)), rawQuery.getInt(0));
-         categoryItem2.active = rawQuery.getInt(2) == 1 ? Boolean.TRUE : Boolean.FALSE;
+         categoryItem2.selected = rawQuery.getInt(2) == 1 ? Boolean.TRUE : Boolean.FALSE;
          arrayList.add(categoryItem2);
          rawQuery.moveToNext();
       }
@@ -1067,7 +1067,7 @@ public final class WordQuery {
                 idStringBuilder = new StringBuilder();
                 // Only when the special language is selected are rows limited to new_word_status =
                 // 0 and that column returned.
-                if (SubscriptionManager.isSpecialLanguageSelected()) {
+                if (SubscriptionManager.isSpecialScriptLanguage()) {
                     idStringBuilder.append("select set_id, [");
                     idStringBuilder.append(selectedLanguage).append("] , [").append(currentLanguage)
                             .append("] , new_word_status from masterword where ( [");
@@ -1114,7 +1114,7 @@ public final class WordQuery {
                 idStringBuilder.append(stringBuffer);
                 // The new_word_status filter must come before GROUP BY, because WHERE has to
                 // precede it.
-                if (SubscriptionManager.isSpecialLanguageSelected()) {
+                if (SubscriptionManager.isSpecialScriptLanguage()) {
                     idStringBuilder.append(")  and new_word_status = 0  group by substr([");
                 } else {
                     idStringBuilder.append(")  group by substr([");
@@ -1276,7 +1276,7 @@ public final class WordQuery {
 		case 6:
 			query = new StringBuilder();
 			// With a special language selected, only rows with new_word_status = 0 are counted.
-			if (SubscriptionManager.isSpecialLanguageSelected()) {
+			if (SubscriptionManager.isSpecialScriptLanguage()) {
 				// The pattern "meaning=%|phonetic%|audio=null" drops rows whose audio part is
 				// null, so only words with audio are counted.
 				query.append("select set_id, [")
@@ -1317,7 +1317,7 @@ public final class WordQuery {
 
 		case 8:
 			query = new StringBuilder();
-			if (SubscriptionManager.isSpecialLanguageSelected()) {
+			if (SubscriptionManager.isSpecialScriptLanguage()) {
 				// The GROUP BY collapses rows that share the same meaning text, so the count is of
 				// distinct words rather than rows.
 				query.append("select set_id, [")
@@ -1966,7 +1966,7 @@ public final class WordQuery {
 		String selectQuery=null;
 		String baseLangName = SubscriptionManager.currentLanguageName;
 		String learningLangName = SubscriptionManager.selectedLanguageName;
-		boolean specialLang = SubscriptionManager.isSpecialLanguageSelected();
+		boolean specialLang = SubscriptionManager.isSpecialScriptLanguage();
 		int tempgetRandomWordsParam3 = questionsToGenerate;
 		
 		// fetch some extra words so that duplicates can be dropped
@@ -2149,7 +2149,7 @@ public final class WordQuery {
 		for(ii=0; ii< allUdpateCatList.size(); ii++)
         {
         	cv = new ContentValues();
-        	if(((CategoryItem2)allUdpateCatList.get(ii)).needOption)
+        	if(((CategoryItem2)allUdpateCatList.get(ii)).selected)
         	{
         		cv.put("game_cat_activies", 1);
         		countCategoryTotal++;
@@ -2312,9 +2312,9 @@ public final class WordQuery {
         // and skipped, and the other rows still update.
         for (int i = 0 ; i<categoryItems.size() ; i++){
             ContentValues values = new ContentValues();
-            values.put("game_cat_activies", categoryItems.get(i).gameActive ? 1 : 0);
+            values.put("game_cat_activies", categoryItems.get(i).selected ? 1 : 0);
 			try {
-                database.update("category", values, "cat_id = "+categoryItems.get(i).catId+" and type = 'super category'", null);
+                database.update("category", values, "cat_id = "+categoryItems.get(i).id+" and type = 'super category'", null);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2391,7 +2391,7 @@ public final class WordQuery {
 		// Each row pairs one target language with its translation. There are up to 3 rows, and
 		// languageNames and translations stay index-aligned.
 		for (cursor.moveToFirst(); !(cursor.isAfterLast()); cursor.moveToNext()) {
-			String languageName = SubscriptionManager.formatLanguageName(cursor.getString(3));
+			String languageName = SubscriptionManager.toTitleCase(cursor.getString(3));
 			KeyItem language = new KeyItem(languageName);
 			int id = cursor.getInt(2);
 			String name = cursor.getString(1);
@@ -2774,7 +2774,7 @@ public final class WordQuery {
 				}
 			}
 
-			item.image = cursor.getString(1);
+			item.imagePath = cursor.getString(1);
             item.word = baseWord;
         }
         cursor.close();
@@ -3350,7 +3350,7 @@ public final class WordQuery {
         ArrayList<Question> arrayList = new ArrayList<>();
         actionBarHomeActivity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
         String str4 = SubscriptionManager.currentLanguageName;
-        boolean isSpecialLanguageSelected = SubscriptionManager.isSpecialLanguageSelected();
+        boolean isSpecialLanguageSelected = SubscriptionManager.isSpecialScriptLanguage();
         int limit;
         // Rows are over-fetched because duplicates are dropped below and the list is then cut back
         // to number. For example, 10 asks for 15 rows and 20 asks for 30. Anything below 1 or
@@ -3638,7 +3638,7 @@ public final class WordQuery {
         String str;
         audioGameSample2.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
         String str2 = SubscriptionManager.currentLanguageName;
-        boolean isSpecialLanguageSelected = SubscriptionManager.isSpecialLanguageSelected();
+        boolean isSpecialLanguageSelected = SubscriptionManager.isSpecialScriptLanguage();
         ArrayList arrayList = new ArrayList();
         if (isSpecialLanguageSelected) {
             str = "select [" + str2 + "] , new_word_status from masterword where set_id not in ( " + i + " ) and [" + str2 + "]  not like 'meaning=%|phonetic%|audio=null'  and new_word_status = 0  order by random () limit 3";
@@ -3869,13 +3869,13 @@ public final class WordQuery {
                 System.out.println("categorylist query :- "+cursor2.getString(1)+" "+cursor2.getString(4));
                 CategoryItem gd = new CategoryItem(cursor2.getInt(0), cursor2.getString(1), imgfolder + cursor2.getString(2));
                 WordQuery wq = getInstance(context);
-                gd.no_of_sets = wq.countWordsByEnglishCategory(context, cursor2.getString(1));
-                System.out.println(" Words count in category :- "+gd.no_of_sets);
-                gd.english = cursor2.getString(4);
+                gd.wordCount = wq.countWordsByEnglishCategory(context, cursor2.getString(1));
+                System.out.println(" Words count in category :- "+gd.wordCount);
+                gd.englishName = cursor2.getString(4);
                 // the free count column is read but not used
                 cursor2.getInt(5);
                 // Categories whose word count is 0 are left out of the list.
-                if (gd.no_of_sets!=0){
+                if (gd.wordCount!=0){
                     categoryList.add(gd);
                 }
             }
@@ -3895,7 +3895,7 @@ public final class WordQuery {
         // The names keep getCategoryList's cat_order and its skipping of empty categories.
         ArrayList<CategoryItem> catname = getCategoryList(context);
         for (int i = 0; i < catname.size(); i++) {
-            String cname = catname.get(i).english;
+            String cname = catname.get(i).englishName;
             arrayList.add(cname);
         }
         return arrayList;
@@ -4317,6 +4317,21 @@ public final class WordQuery {
             }
         }
         return superCategoryList;
+    }
+
+    /**
+     * Returns the cat_id of the super category whose English name is categoryName, ignoring case,
+     * or 0 when there is none.
+     */
+    public static int getCategoryId(Context context, String categoryName) {
+        int catId = 0;
+        Cursor cursor = database.rawQuery("select cat_id from category where english = ? collate nocase and type = 'super category'",
+                new String[]{categoryName});
+        if (cursor.moveToFirst()) {
+            catId = cursor.getInt(0);
+        }
+        cursor.close();
+        return catId;
     }
 
 }

@@ -322,7 +322,7 @@ public final class ZipExtractTask extends AsyncTask<Void, Void, Void> {
             if(isPackageOrAudio) {
                 // Example: extractionPath "/p/" and productDbName "pk" give "/p/pk/metadata.xml".
                 String metadataPath = extractionPath + productDbName + "/metadata.xml";
-                SubscriptionManager.parseAppInfo(context, metadataPath, productId, prefs.getBoolean("isUpdateOrOriginal", false));
+                SubscriptionManager.parsePackageXml(context, metadataPath, productId, prefs.getBoolean("isUpdateOrOriginal", false));
 
                 if (!prefs.getBoolean("isUpdateOrOriginal", false)) {
                     CategorySelectionHost categoryHost = HomeActivity.instance2;
@@ -372,7 +372,7 @@ public final class ZipExtractTask extends AsyncTask<Void, Void, Void> {
                         PackageInfo updatePack;
                         updatePack = UserDatabase.getInstance(context).getUpdatablePackage();
                         if (updatePack != null) {
-                            if (!updatePack.downloaded) {
+                            if (!updatePack.isPackage) {
                                 if (!(failCounter >= maxRetries)) {
                                     PackageDownloadTask pdt = new PackageDownloadTask(context, updatePack.name, true);
                                     pdt.execute();

@@ -37,7 +37,7 @@ public final class CountdownTask3 extends TimerTask {
                             }
                         } else {
                             // Time is up: record the question as unanswered and finish the round
-                            CountdownTask3.this.task.fragment.answerDetails.set(CountdownTask3.this.task.fragment.questionIndex, CountdownTask3.this.task.fragment.questionText + "|" + CountdownTask3.this.task.fragment.answerWord + "|false|" + CountdownTask3.this.task.fragment.currentQuestion.info);
+                            CountdownTask3.this.task.fragment.answerDetails.set(CountdownTask3.this.task.fragment.questionIndex, CountdownTask3.this.task.fragment.questionText + "|" + CountdownTask3.this.task.fragment.answerWord + "|false|" + CountdownTask3.this.task.fragment.currentQuestion.translation);
                             SubscriptionManager.disableViewGroup(CountdownTask3.this.task.fragment.parentLayout);
                             CountdownTask3.this.task.fragment.timeView.setText("");
                             GuessWordFragment2 guessWordFragment2 = CountdownTask3.this.task.fragment;

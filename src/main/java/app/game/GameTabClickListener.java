@@ -57,13 +57,13 @@ public final class GameTabClickListener implements ExpandableListView.OnChildCli
          intent.putExtra("selGame", fragment.selectedTab);
          fragment.startActivity(intent);
          handler = new Handler();
-         hideTask = new GameTabDialogHideTask(fragment);
+         hideTask = new GameTabHideTaskB(fragment);
       } else if (GameTabFragment.tabsEnabled && (SubscriptionManager.isDownloadInProgress(fragment.getActivity()) || SubscriptionManager.isExtracting(fragment.getActivity()))) {
          intent = new Intent(fragment.getActivity(), GameLevelActivity.class);
          intent.putExtra("selGame", fragment.selectedTab);
          fragment.startActivity(intent);
          handler = new Handler();
-         hideTask = new GameTabDialogHideTask(fragment);
+         hideTask = new GameTabHideTaskB(fragment);
       } else {
          AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
          builder.setMessage(fragment.labels.get("lblDownloadImagesAlert"));
@@ -76,7 +76,7 @@ public final class GameTabClickListener implements ExpandableListView.OnChildCli
          ((TextView)dialog.findViewById(android.R.id.message)).setGravity(17);
          dialog.show();
          handler = new Handler();
-         hideTask = new GameTabDialogHideTask(fragment);
+         hideTask = new GameTabHideTaskB(fragment);
       }
 
       // Every branch hides the progress UI 1.5 s later.

@@ -6,7 +6,7 @@ import com.seltavik.ld.lang.activity.GameActivity;
 import com.seltavik.ld.lang.fragment.GameTabFragment;
 
 /**
- * Runnable that hides the tab's progress bar and clears the host GameActivity's isLoading flag.
+ * Runnable that hides the tab's progress bar and clears the host GameActivity's exitDelayed flag.
  */
 public final class GameTabHideTaskA implements Runnable {
 
@@ -21,6 +21,6 @@ public final class GameTabHideTaskA implements Runnable {
 		Log.d("Handler", "Running Handler");
 		// 8 is View.GONE, so the bar also gives up its layout space.
 		this.tabFragment.progressBar.setVisibility(8);
-		((GameActivity) this.tabFragment.getActivity()).isLoading = false;
+		((GameActivity) this.tabFragment.getActivity()).exitDelayed = false;
 	}
 }

@@ -7,7 +7,7 @@ import com.seltavik.ld.lang.fragment.GameTabFragment;
 
 /**
  * Posted runnable that hides the tab progress bar (8 is View.GONE) and clears
- * GameActivity.isLoading.
+ * GameActivity.exitDelayed.
  */
 public final class GameTabHideTaskC implements Runnable {
 
@@ -21,6 +21,6 @@ public final class GameTabHideTaskC implements Runnable {
 	public final void run() {
 		Log.d("Handler", "Running Handler");
 		this.tabFragment.progressBar.setVisibility(8);
-		((GameActivity) this.tabFragment.getActivity()).isLoading = false;
+		((GameActivity) this.tabFragment.getActivity()).exitDelayed = false;
 	}
 }

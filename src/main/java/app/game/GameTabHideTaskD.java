@@ -20,6 +20,6 @@ public final class GameTabHideTaskD implements Runnable {
 	public final void run() {
 		Log.d("Handler", "Running Handler");
 		this.tabFragment.progressBar.setVisibility(8);
-		((GameActivity) this.tabFragment.getActivity()).isLoading = false;
+		((GameActivity) this.tabFragment.getActivity()).exitDelayed = false;
 	}
 }

@@ -7,7 +7,7 @@ import com.seltavik.ld.lang.fragment.GameTabFragment;
 
 /**
  * Runnable posted to hide the tab's progress bar, where 8 is View.GONE, and clear
- * GameActivity.isLoading.
+ * GameActivity.exitDelayed.
  */
 public final class GameTabHideTaskE implements Runnable {
 
@@ -21,6 +21,6 @@ public final class GameTabHideTaskE implements Runnable {
 	public final void run() {
 		Log.d("Handler", "Running Handler");
 		this.tabFragment.progressBar.setVisibility(8);
-		((GameActivity) this.tabFragment.getActivity()).isLoading = false;
+		((GameActivity) this.tabFragment.getActivity()).exitDelayed = false;
 	}
 }

@@ -31,7 +31,7 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
 import com.ma.ldlang.europe2.R;
 
-import app.db.ScoreCounter;
+import app.model.ScoreCounter;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
 import app.db.SoundPlayer;

@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
 
-import app.db.ScoreCounter;
+import app.model.ScoreCounter;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
 import app.db.SoundPlayer;
@@ -177,7 +177,7 @@ public class ImageMatchPracticeFragment extends Fragment {
 		AnalyticsTracker
 		.getInstance(activity).trackScreen("image_match_practice_page");
 		
-		labels = ActionBarHomeActivity.getLabels();
+		labels = ActionBarHomeActivity.getTranslations();
 		scoreTracker = new ScoreCounter();
 		
 		soundPlayer = new SoundPlayer(getContext());
@@ -204,7 +204,7 @@ public class ImageMatchPracticeFragment extends Fragment {
             	// getCategoryNames replaces the active one. Later passes test the size of the
             	// replaced list.
             	if((LanguageConstants.basicLanguages[i].equalsIgnoreCase(SubscriptionManager.currentLanguageName)
-            			|| LanguageConstants.basicLanguages[i].equalsIgnoreCase(SubscriptionManager.secondLanguageName))
+            			|| LanguageConstants.basicLanguages[i].equalsIgnoreCase(SubscriptionManager.selectedLanguageName))
             			&& categories.size() >= 76)
             	{            			
             		categories = WordQuery.getInstance(activity).getCategoryNames(activity);

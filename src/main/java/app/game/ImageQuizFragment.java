@@ -87,7 +87,7 @@ public class ImageQuizFragment extends Fragment {
 
 	/**
 	 * correctStreak starts at -1, and showNextQuestion sets it to 0 before any answer.
-	 * skipNextResume makes the first V() call only clear the flag; later calls show the paused
+	 * skipNextResume makes the first onResume() call only clear the flag; later calls show the paused
 	 * overlay.
 	 */
 	public ImageQuizFragment() {
@@ -376,7 +376,7 @@ public class ImageQuizFragment extends Fragment {
 	@Override
 	public final void onResume() {
 		// The first call after construction leaves the game running. Later calls cover the screen
-		// with the paused overlay and lock the answer area until X() unlocks it.
+		// with the paused overlay and lock the answer area until onStart() unlocks it.
 		if (this.skipNextResume)
 			this.skipNextResume = false;
 		else {

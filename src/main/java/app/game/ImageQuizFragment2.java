@@ -135,7 +135,7 @@ public class ImageQuizFragment2 extends Fragment {
 			// set in onPreExecute stays visible.
 			if (failedLoads >= 1) {
 				String msg = labels.get("msgQuizLessQuestionAlert");
-				SubscriptionManager.instantiateAlertAlert(activity, msg);
+				SubscriptionManager.showAlertDialog(activity, msg);
 
 			} else {
 
@@ -201,7 +201,7 @@ public class ImageQuizFragment2 extends Fragment {
 				// English locale keeps the upper-casing independent of the device language.
 				// AnswerClickListener compares this text to the word ignoring case.
 				value = value.toUpperCase(Locale.ENGLISH);
-				value = SubscriptionManager.formatWord(value);
+				value = SubscriptionManager.capitalizeFirstLetter(value);
 				homeActivity.setButtonText(activity, optionButtons[i], value);
 				optionButtons[i].setOnClickListener(new AnswerClickListener());
 			}
@@ -277,7 +277,7 @@ public class ImageQuizFragment2 extends Fragment {
 		else {
 			if (activity != null) {
 
-				SubscriptionManager.pauseLayout(parentLayout);
+				SubscriptionManager.disableViewGroup(parentLayout);
 
 				// timer is null if no question was ever shown, for example with totalQuestions 0.
 				if (timer != null)
@@ -356,7 +356,7 @@ public class ImageQuizFragment2 extends Fragment {
 			errorMessage.setCancelable(false);
 
 			String lbl = game.labels.get("lblOkAlert");
-			errorMessage.setNegativeButton(lbl, new ImageErrorOkListener(game));
+			errorMessage.setNegativeButton(lbl, new ExitDialogListener2(game));
 
 			lbl = game.labels.get("lblGameScoreCardRetry");
 			errorMessage.setPositiveButton(lbl, new ImageErrorRetryListener(game));
@@ -407,7 +407,7 @@ public class ImageQuizFragment2 extends Fragment {
 					// stored at questionIndex.
 					answerLog.add(questionIndex, currentQuestion.word + "|" + currentQuestion.baseWord + "|" + currentQuestion.image + "|true|" + currentQuestion.audioFileName + "|" + currentQuestion.id);
 
-					SubscriptionManager.pauseLayout(parentLayout);
+					SubscriptionManager.disableViewGroup(parentLayout);
 					questionIndex++;
 					totalTime += secondsElapsed;
 					// The timer is stopped before the 1 s delay so no tick runs during the switch.
@@ -442,7 +442,7 @@ public class ImageQuizFragment2 extends Fragment {
 				// question is logged as false with no score added.
 				if (wrongStreak == 3) {
 					answerLog.add(questionIndex, currentQuestion.word + "|" + currentQuestion.baseWord + "|" + currentQuestion.image + "|false|" + currentQuestion.audioFileName + "|" + currentQuestion.id);
-					SubscriptionManager.pauseLayout(parentLayout);
+					SubscriptionManager.disableViewGroup(parentLayout);
 					questionIndex++;
 					totalTime += secondsElapsed;
 					timer.cancel();
@@ -628,7 +628,7 @@ public class ImageQuizFragment2 extends Fragment {
 			transparentView.setVisibility(View.VISIBLE);
 			pausedText.setVisibility(View.VISIBLE);
 			resumeButton.setVisibility(View.VISIBLE);
-			SubscriptionManager.pauseLayout(parentLayout);
+			SubscriptionManager.disableViewGroup(parentLayout);
 		}
 
 		super.onResume();
@@ -643,7 +643,7 @@ public class ImageQuizFragment2 extends Fragment {
 
 	@Override
 	public final void onStart() {
-		SubscriptionManager.resumeLayout(parentLayout);
+		SubscriptionManager.enableViewGroup(parentLayout);
 		super.onStart();
 	}
 

@@ -468,7 +468,7 @@ public class ScrambleGameFragment extends Fragment {
 						hintImage.setVisibility(View.VISIBLE);
 						if (soundOn)
 							soundPlayer.playSound(R.raw.wrong);
-						SubscriptionManager.animateView(hintImage);
+						SubscriptionManager.fadeInView(hintImage);
 
 						scoreView.setText(""
 								+ Math.round(scoreTracker.decayScore()));

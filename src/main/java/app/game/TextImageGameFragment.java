@@ -105,7 +105,7 @@ public class TextImageGameFragment extends Fragment {
 
     public boolean timerPaused = false;
     /**
-     * The first call to V only clears this flag. Later calls show the pause overlay.
+     * The first call to onResume only clears this flag. Later calls show the pause overlay.
      */
     public boolean firstResume = true;
     public boolean soundOn = true;
@@ -371,7 +371,7 @@ public class TextImageGameFragment extends Fragment {
 
                 // One delayed runnable is posted per option, so four are queued for each question,
                 // each 2 s out.
-                new Handler().postDelayed(new OptionLoadRunnable(this), 2000);
+                new Handler().postDelayed(new HandlerRunnable(this), 2000);
 
                 optionViews[i].setOnClickListener(new OptionClickListener());
             }
@@ -645,11 +645,11 @@ public class TextImageGameFragment extends Fragment {
             builderAlert.setCancelable(false);
             builderAlert.setNegativeButton(
                     textImageGameFragment.textLabels.get("lblOkAlert"),
-                    new InternetErrorOkListener(textImageGameFragment));
+                    new MatchQuitListener(textImageGameFragment));
 
             builderAlert.setPositiveButton(
                     textImageGameFragment.textLabels.get("lblGameScoreCardRetry"),
-                    new InternetErrorRetryListener(textImageGameFragment));
+                    new MatchRestartListener(textImageGameFragment));
 
             Dialog dialog = null;
             if (!textImageGameFragment.activity.isFinishing()) {

@@ -21,7 +21,7 @@ public final class TextImageLoadCallback implements ImageCallback {
 		// second time.
 		textImageFragment.finishing = true;
 		if (!textImageFragment.errorShown) {
-			TextImagesGameFragment.handleLoadError(textImageFragment);
+			TextImagesGameFragment.showErrorDialog(textImageFragment);
 		}
 	}
 

@@ -20,7 +20,7 @@ public final class TextImageLoadCallback2 implements ImageCallback {
 		this.textImageFragment.finishing = true;
 
 		if (!this.textImageFragment.errorShown) {
-			TextImagesGameFragment.handleLoadError(this.textImageFragment);
+			TextImagesGameFragment.showErrorDialog(this.textImageFragment);
 		}
 	}
 

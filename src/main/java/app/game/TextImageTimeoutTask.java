@@ -23,7 +23,7 @@ public final class TextImageTimeoutTask implements Runnable {
 			// The tag must match the one used when queuing the loads, or those loads are not
 			// cancelled.
 			ImageLoader.get().cancelTag("TextImageGametag");
-			TextImagesGameFragment.handleLoadError(this.textImageFragment);
+			TextImagesGameFragment.showErrorDialog(this.textImageFragment);
 		}
 	}
 }

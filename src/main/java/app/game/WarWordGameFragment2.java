@@ -55,7 +55,7 @@ public class WarWordGameFragment2 extends Fragment	{
 	public int correctCount=-1;
 	public boolean paused = false;
 	/**
-	 * The first call of V() only clears this flag; every later call shows the paused overlay and
+	 * The first call of onResume() only clears this flag; every later call shows the paused overlay and
 	 * disables the content.
 	 */
 	public boolean skipFirstResume = true;
@@ -121,7 +121,7 @@ public class WarWordGameFragment2 extends Fragment	{
 		if(questionIndex<totalQuestions){
 			hintImage.setVisibility(View.INVISIBLE);
 			
-			SubscriptionManager.enableViews(contentLayout);
+			SubscriptionManager.enableViewGroup(contentLayout);
 			for (int j = 0; j < optionButtons.length; j++) {
 				optionButtons[j].setBackgroundResource(R.drawable.game_option_outline);
 				optionButtons[j].setTextColor(activity.getResources().getColor(R.color.title_color));
@@ -134,13 +134,13 @@ public class WarWordGameFragment2 extends Fragment	{
 			// question needs at least three of each.
 			if (gameType == 0) {
 				
-				questionString="'" + SubscriptionManager.formatText(currentQuestion.promptItems.get(0).text)
+				questionString="'" + SubscriptionManager.capitalizeFirstLetter(currentQuestion.promptItems.get(0).text)
 						+"', '"
-						+ SubscriptionManager.formatText(currentQuestion.promptItems.get(1).text)
+						+ SubscriptionManager.capitalizeFirstLetter(currentQuestion.promptItems.get(1).text)
 						+"' "
 						+labels.get("lblAnd")
 						+" '"
-						+ SubscriptionManager.formatText(currentQuestion.promptItems.get(2).text)
+						+ SubscriptionManager.capitalizeFirstLetter(currentQuestion.promptItems.get(2).text)
 						+"'";
 				
 				qusAsked = (String) labels
@@ -227,7 +227,7 @@ public class WarWordGameFragment2 extends Fragment	{
 			
 			secondsElapsed=1;
 			// Each question gets its own timer. It is cancelled when the question is solved, in
-			// P(), and when the game ends.
+			// onDestroy(), and when the game ends.
 			timer = new Timer();
 			
 	        // The first tick comes after 500 ms, then one tick every second.
@@ -269,7 +269,7 @@ public class WarWordGameFragment2 extends Fragment	{
         else {
         	if(activity != null) {
 			
-			SubscriptionManager.disableViews(contentLayout);
+			SubscriptionManager.disableViewGroup(contentLayout);
 			if(timer != null) {
 			timer.cancel(); 
 			}  
@@ -368,7 +368,7 @@ public class WarWordGameFragment2 extends Fragment	{
 				// timer and score it by elapsed seconds and name length.
 				if(correctCount==3 ){
 					
-					SubscriptionManager.disableViews(contentLayout);
+					SubscriptionManager.disableViewGroup(contentLayout);
 					
 	        		questionIndex++;
 	        		totalTime+=secondsElapsed;
@@ -405,7 +405,7 @@ public class WarWordGameFragment2 extends Fragment	{
 				if(soundEnabled){
 					soundPlayer.playSound(R.raw.wrong);
 				}
-				SubscriptionManager.startHintAnimation(hintImage);
+				SubscriptionManager.fadeInView(hintImage);
 				
 				// A penalty is applied on every wrong pick; the score is shown rounded.
 				scoreText.setText(Math.round(scoreTracker.applyPenalty()) + "");
@@ -727,7 +727,7 @@ public class WarWordGameFragment2 extends Fragment	{
 			overlayImage.setVisibility(View.VISIBLE);
 			pausedText.setVisibility(View.VISIBLE);
 			resumeButton.setVisibility(View.VISIBLE);
-			SubscriptionManager.disableViews(contentLayout);
+			SubscriptionManager.disableViewGroup(contentLayout);
 		}
 		super.onResume();
 	}
@@ -736,7 +736,7 @@ public class WarWordGameFragment2 extends Fragment	{
 	public final void onDestroy()
 	{
 		super.onDestroy();
-		// Stops the current question's timer; P() does not restart it.
+		// Stops the current question's timer; onDestroy() does not restart it.
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -752,7 +752,7 @@ public class WarWordGameFragment2 extends Fragment	{
 	@Override
 	public final void onStart()
 	{
-		SubscriptionManager.enableViews(contentLayout);
+		SubscriptionManager.enableViewGroup(contentLayout);
 		super.onStart();		
 	}
 	public static final int zeroValue;

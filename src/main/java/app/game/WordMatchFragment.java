@@ -31,7 +31,7 @@ import app.analytics.AnalyticsTracker;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
 import app.hint.HintDialog;
-import app.db.ScoreCounter;
+import app.model.ScoreCounter;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
 import androidx.core.content.ContextCompat;

@@ -25,7 +25,7 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
 import com.ma.ldlang.europe2.R;
 
-import app.db.ScoreCounter;
+import app.model.ScoreCounter;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
 import app.subscription.LanguageConstants;

@@ -370,7 +370,7 @@ public final class ActionClickListener
                PrintStream out;
                if(activity.selectedWords != null && activity.selectedWords.size() > 0){
                   for(int j=0;j<activity.selectedWords.size();j++){
-                     if(activity.selectedWords.get(j).isSelected){
+                     if(activity.selectedWords.get(j).selected){
                         wordSelCount++;
                      }
                      else{
@@ -387,7 +387,7 @@ public final class ActionClickListener
                   System.out.println(entry.getKey());
                   int i;
                   for(i=0;i<activity.wordsByCategory.get(entry.getKey()).size();i++){
-                     if(activity.wordsByCategory.get(entry.getKey()).get(i).isSelected){
+                     if(activity.wordsByCategory.get(entry.getKey()).get(i).selected){
                         wordSelCount++;
                      }
                      else{

@@ -67,7 +67,7 @@ public final class AudioOption0ClickListener implements View.OnClickListener {
                     });
                     this.activity.mediaPlayer.start();
                 } else {
-                    SubscriptionManager.showDownloadPackageDialog(this.activity, this.activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("target_language_name", ""));
+                    SubscriptionManager.showAudioMissingDialog(this.activity, this.activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("target_language_name", ""));
                     this.activity.hasStarted = false;
                 }
             }  catch (IllegalStateException e) {

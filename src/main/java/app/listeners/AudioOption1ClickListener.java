@@ -72,7 +72,7 @@ public final class AudioOption1ClickListener implements View.OnClickListener {
                 } else {
                     // A missing file leads to the package download prompt, and the flag is cleared
                     // so the user can try again.
-                    SubscriptionManager.showDownloadPackageDialog(this.activity, this.activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("target_language_name", ""));
+                    SubscriptionManager.showAudioMissingDialog(this.activity, this.activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("target_language_name", ""));
                     this.activity.hasStarted = false;
                 }
             } catch (IllegalStateException e) {

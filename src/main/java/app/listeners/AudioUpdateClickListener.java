@@ -78,7 +78,7 @@ public final class AudioUpdateClickListener implements View.OnClickListener {
             // are matched case-insensitively against the upper-case type name of the package.
             if (langNameListToDownload != null && langNameListToDownload.size() > 0) {
                 for (int i = 0; i < packages.size(); i++) {
-                    if (!packages.get(i).isSelected) {
+                    if (!packages.get(i).selected) {
                         System.out.println("remove language name : " + packages.get(i).name);
                         for (int j = 0; j < langNameListToDownload.size(); j++) {
                             System.out.println("remove language name : " + packages.get(i).name + " " + langNameListToDownload.get(j));

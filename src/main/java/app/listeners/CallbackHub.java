@@ -43,7 +43,7 @@ public final class CallbackHub implements NavigationView.OnNavigationItemSelecte
     @Override
     public void onResult(boolean purchaseOk) {
         WordsActivity activity = (WordsActivity) this.target;
-        boolean isActive = WordsActivity.isActive;
+        boolean isActive = WordsActivity.isRecognizing;
         activity.getClass();
         int counter = 0;
         // The counter stays 0 when the purchase succeeded. Otherwise it is the stored count plus

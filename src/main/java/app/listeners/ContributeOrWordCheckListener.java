@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.model.SelectableWord;
+import app.model.CategoryItem2;
 import app.model.WordItem2;
 
 /**
@@ -127,35 +127,35 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 			boolean checked;
 			if (checkBox.isChecked()) {
 				checkBox.setChecked(false);
-				adapter.words.get(position).isSelected = Boolean.FALSE;
+				adapter.words.get(position).selected = Boolean.FALSE;
 				checked = false;
 			} else {
 				checkBox.setChecked(true);
-				adapter.words.get(position).isSelected = Boolean.TRUE;
+				adapter.words.get(position).selected = Boolean.TRUE;
 				System.out.println("selected word checked ");
 				checked = true;
 			}
 			SpeechResultListener callback = adapter.listener;
-			int wordId = adapter.words.get(position).wordId;
+			int wordId = adapter.words.get(position).id;
 			WordsSelectionActivity activity = (WordsSelectionActivity) callback;
 			// Assumes the adapter's list and wordList hold the same word at each position.
-			activity.wordList.get(position).isSelected = checked;
+			activity.wordList.get(position).selected = checked;
 			activity.selectionChanged = true;
-			HashMap<String, List<SelectableWord>> categoryWords = activity.categoryWords;
+			HashMap<String, List<CategoryItem2>> categoryWords = activity.categoryWords;
 			if (categoryWords != null && categoryWords.size() > 0) {
-				for (Map.Entry<String, List<SelectableWord>> entry : activity.categoryWords
+				for (Map.Entry<String, List<CategoryItem2>> entry : activity.categoryWords
 						.entrySet()) {
 					System.out.println(entry.getKey());
 					for (int i = 0; i < activity.categoryWords.get(entry.getKey()).size(); i++) {
-						if (activity.categoryWords.get(entry.getKey()).get(i).wordId == wordId) {
-							activity.categoryWords.get(entry.getKey()).get(i).isSelected = checked;
+						if (activity.categoryWords.get(entry.getKey()).get(i).id == wordId) {
+							activity.categoryWords.get(entry.getKey()).get(i).selected = checked;
 							System.out.println((new StringBuilder(
 									"search list change expandable list word status uncheck :- "))
-									.append(activity.categoryWords.get(entry.getKey()).get(i).wordName)
+									.append(activity.categoryWords.get(entry.getKey()).get(i).name)
 									.append(" ").append(checked).toString());
 						} else {
 							System.out.println((new StringBuilder("selected word name :- "))
-									.append(activity.categoryWords.get(entry.getKey()).get(i).wordName)
+									.append(activity.categoryWords.get(entry.getKey()).get(i).name)
 									.toString());
 						}
 					}
@@ -168,7 +168,7 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 						activity.selectedStates.get(wordId), checked);
 			}
 			if (checked) {
-				ArrayList<SelectableWord> selectedWords = activity.selectedWords;
+				ArrayList<CategoryItem2> selectedWords = activity.selectedWords;
 				// A null or empty selectedWords is replaced with a new list before adding. No
 				// check is made for a word already in the list.
 				if (selectedWords != null && selectedWords.size() > 0) {
@@ -180,13 +180,13 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 				System.out.println((new StringBuilder("search list word detail put id :- "))
 						.append(wordId).append(" ").append(checked).toString());
 			} else {
-				ArrayList<SelectableWord> selectedWords = activity.selectedWords;
+				ArrayList<CategoryItem2> selectedWords = activity.selectedWords;
 				if (selectedWords != null && selectedWords.size() > 0) {
 					// Every entry with this wordId is collected, so a word added more than once is
 					// fully removed.
 					ArrayList<Integer> removeIndices = new ArrayList<>();
 					for (int i = 0; i < activity.selectedWords.size(); i++) {
-						if (activity.selectedWords.get(i).wordId == wordId) {
+						if (activity.selectedWords.get(i).id == wordId) {
 							removeIndices.add(Integer.valueOf(i));
 							System.out.println("search list word detail remove id :- " + wordId);
 						}

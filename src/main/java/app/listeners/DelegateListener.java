@@ -122,7 +122,7 @@ public final class DelegateListener implements ItemListAdapter.ItemClickListener
       }
 
       else {
-         SubscriptionManager.showFontToast(activity, ActionBarHomeActivity.labels.get("msgInternetErrorAlert"));
+         SubscriptionManager.showFontToast(activity, ActionBarHomeActivity.translations.get("msgInternetErrorAlert"));
       }
    }
 

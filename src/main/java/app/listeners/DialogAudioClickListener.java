@@ -128,7 +128,7 @@ public final class DialogAudioClickListener implements View.OnClickListener {
                             // Missing file: the audio icon is restored and the package download
                             // dialog is offered for the current language.
                             v.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.game_answr_audio));
-                            SubscriptionManager.showDownloadPackageDialog(adapter.context, SubscriptionManager.currentLanguageName);
+                            SubscriptionManager.showAudioMissingDialog(adapter.context, SubscriptionManager.currentLanguageName);
                             adapter.playing = false;
                         }
                     } catch (IllegalArgumentException | SecurityException | IllegalStateException iae) {
@@ -171,7 +171,7 @@ public final class DialogAudioClickListener implements View.OnClickListener {
                             adapter.mediaPlayer.start();
                         } else {
                             v.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.game_answr_audio));
-                            SubscriptionManager.showDownloadPackageDialog(adapter.context, SubscriptionManager.currentLanguageName);
+                            SubscriptionManager.showAudioMissingDialog(adapter.context, SubscriptionManager.currentLanguageName);
                             adapter.playing = false;
                         }
                     } catch (IllegalArgumentException | SecurityException | IllegalStateException iae) {

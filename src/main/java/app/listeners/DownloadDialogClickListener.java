@@ -33,7 +33,7 @@ public class DownloadDialogClickListener implements View.OnClickListener {
             case 0:
                 HomeLoginActivity homeLoginActivity = (HomeLoginActivity) this.activity;
                 Dialog dialog = (Dialog) this.payload;
-                if (SubscriptionManager.checkNetworkAndToast(homeLoginActivity, Boolean.TRUE, homeLoginActivity.getResources().getString(R.string.net_error_msg))) {
+                if (SubscriptionManager.checkInternetConnection(homeLoginActivity, Boolean.TRUE, homeLoginActivity.getResources().getString(R.string.net_error_msg))) {
                     homeLoginActivity.loginInProgress = true;
                     homeLoginActivity.startLogin(1, false);
                     dialog.dismiss();

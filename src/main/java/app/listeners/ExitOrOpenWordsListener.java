@@ -49,8 +49,8 @@ public final class ExitOrOpenWordsListener implements DialogInterface.OnClickLis
 			startWordSelect1.putExtra("fromStaple", true);
 			// Needs an active language to be stored, because its id and name are read without a
 			// check.
-			startWordSelect1.putExtra("selLangId", languageItem.languageId);
-			startWordSelect1.putExtra("language", languageItem.language);
+			startWordSelect1.putExtra("selLangId", languageItem.id);
+			startWordSelect1.putExtra("language", languageItem.name);
 			selectionActivity.startActivity(startWordSelect1);
 			// The selection screen is finished after starting WordsActivity, so Back does not
 			// return to it.

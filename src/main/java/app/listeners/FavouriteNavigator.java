@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import app.callback.SyncCallback;
 import app.db.UserDatabase;
 import app.db.WordQuery;
+import app.model.WordItem2;
 import app.subscription.SubscriptionManager;
 
 public final class FavouriteNavigator implements SyncCallback {
@@ -22,19 +23,19 @@ public final class FavouriteNavigator implements SyncCallback {
 
     @Override
     public void onSyncComplete() {
-        ArrayList<String> ids = UserDatabase.getInstance(activity).getFavouriteWords();
-        if (ids.size() != 0 && !WordQuery.getInstance(activity).isFavouriteListEmpty(ids)) {
+        ArrayList<WordItem2> ids = UserDatabase.getInstance(activity).getFavouriteWords();
+        if (ids.size() != 0 && !WordQuery.getInstance(activity).allWordsNullTranslation(ids)) {
             Intent intent = new Intent(activity, FavouriteActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         } else {
-            SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labelMap.get("msgFavoriteEmptyAlert"));
+            SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labels2.get("msgFavoriteEmptyAlert"));
         }
     }
 
     @Override
     public void onFailure() {
-        SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labelMap.get("msgFavoriteEmptyAlert"));
+        SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labels2.get("msgFavoriteEmptyAlert"));
     }
 
     @Override

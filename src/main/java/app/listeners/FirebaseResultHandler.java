@@ -67,7 +67,7 @@ public final class FirebaseResultHandler implements q7.d_2 {
                                         "is_autorenew"));
                                 android.util.Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: subscription detail :- purchaseToken = " +
                                         subscriptionDetail.purchaseToken + ", sku = " +
-                                        subscriptionDetail.sku + ", purchaseTime = " +
+                                        subscriptionDetail.productId + ", purchaseTime = " +
                                         subscriptionDetail.purchaseTime + ", isAutoRenewing = " +
                                         subscriptionDetail.isAutoRenewing + ", expireTime = " +
                                         subscriptionDetail.expireTime);
@@ -87,7 +87,7 @@ public final class FirebaseResultHandler implements q7.d_2 {
                                     SubscriptionManager.unlockAllSubBenefit(activity);
                                 android.util.Log.i("NewSubscriptions",
                                         "getSubscriptionDetailsFromFirebaseAtTimeToRestore: successListener");
-                                SubscriptionManager.openSplash(activity);
+                                SubscriptionManager.restartApp(activity);
                                 return;
                             }
                         } else {
@@ -117,7 +117,7 @@ public final class FirebaseResultHandler implements q7.d_2 {
                                         SubscriptionManager.unlockAllSubBenefit(activity);
                                     android.util.Log.i("NewSubscriptions",
                                             "getSubscriptionDetailsFromFirebaseAtTimeToRestore: successListener");
-                                    SubscriptionManager.openSplash(activity);
+                                    SubscriptionManager.restartApp(activity);
                                     return;
                                 }
                             }

@@ -45,7 +45,7 @@ public final class GameLevelSaveListener implements View.OnClickListener {
         activity.previousSelectedCategories = new ArrayList<>();
         for (i = 0; i < this.activity.dialogCategories.size(); i++) {
             if (this.activity.dialogCategories.get(i).selected) {
-                this.activity.previousSelectedCategories.add(this.activity.dialogCategories.get(i).categoryName);
+                this.activity.previousSelectedCategories.add(this.activity.dialogCategories.get(i).englishName);
             }
         }
         PrintStream out = System.out;

@@ -3,17 +3,15 @@ package app.listeners;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.google.android.play.core.install.InstallState;
 
-import appupdate.UpdateManager;
-import callbacks.InstallStateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Logs each install-state update by status code. It changes no state.
  */
-public final class InAppUpdateStateListener implements InstallStateListener {
+public final class InAppUpdateStateListener implements InstallStateUpdatedListener {
     @Override
-    public final void onUpdate(Object obj) {
+    public final void onStateUpdate(InstallState obj) {
         InstallState installState = (InstallState) obj;
-        UpdateManager updateManager = ActionBarHomeActivity.updateManager;
         System.out.println("InAppUpdate : InstallStateUpdatedListener");
         // The initial value is the message for status 4, so case 4 prints it without reassigning.
         String str = "InAppUpdate : InstallStatus.INSTALLED";

@@ -20,7 +20,7 @@ public final class LogoutRunnable implements Runnable {
         // finish() only schedules the close, so the activity can still serve as the context for
         // opening the splash screen on the next line.
         this.activity.finish();
-        SubscriptionManager.openSplash(this.activity);
+        SubscriptionManager.restartApp(this.activity);
         System.out.println("User logged out");
     }
 }

@@ -38,7 +38,7 @@ public class MultiClickListener3 implements View.OnClickListener {
             case 0:
                 HomeLoginActivity homeLoginActivity = (HomeLoginActivity) this.target;
                 Dialog dialog = (Dialog) this.payload;
-                if (SubscriptionManager.checkNetworkAndToast(homeLoginActivity, Boolean.TRUE, homeLoginActivity.getResources().getString(R.string.net_error_msg))) {
+                if (SubscriptionManager.checkInternetConnection(homeLoginActivity, Boolean.TRUE, homeLoginActivity.getResources().getString(R.string.net_error_msg))) {
                     homeLoginActivity.loginInProgress = true;
                     homeLoginActivity.startLogin(2, false);
                     dialog.dismiss();
@@ -80,7 +80,7 @@ public class MultiClickListener3 implements View.OnClickListener {
                 AnalyticsTracker.getInstance(turboPlayActivity.activity).getClass();
                 AnalyticsTracker.trackEvent("user_action", "turboplay_from_word_detail", "time_delay_button_clicked");
                 itemListAdapter.show(view);
-                System.out.println(turboPlayActivity.pitchRepeatCount);
+                System.out.println(turboPlayActivity.delayTime);
                 turboPlayActivity.repeatPitchController.setRepeatEnabled(true);
                 turboPlayActivity.repeatPitchController.setPitchEnabled(true);
                 return;

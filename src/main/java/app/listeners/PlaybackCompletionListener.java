@@ -18,7 +18,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         EditWordDialog editWordDialog = this.dialog;
-        int initialValue = EditWordDialog.INITIAL_VALUE;
+        int initialValue = EditWordDialog.initialValue;
         editWordDialog.getClass();
         // The player is released first, so it must not be used after this callback.
         mediaPlayer.release();

@@ -10,7 +10,7 @@ import com.seltavik.ld.lang.activity.EditWordDialog;
 public final class RecordDialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
-        int initialValue = EditWordDialog.INITIAL_VALUE;
+        int initialValue = EditWordDialog.initialValue;
         dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public final class RecordPermissionDenyListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         EditWordDialog editWordDialog = this.dialog;
-        int initialValue = EditWordDialog.INITIAL_VALUE;
+        int initialValue = EditWordDialog.initialValue;
         // Goes back first and then shows the toast, with the dialog activity as its context.
         editWordDialog.onBackPressed();
         SubscriptionManager.showShortToast(editWordDialog, editWordDialog.labels.get("lblRecordPermissionMessage"));

@@ -20,7 +20,7 @@ public final class RetryNetworkClickListener implements View.OnClickListener {
 
         // Only when the network check passes: mark login in progress, start login, then close the
         // dialog. Otherwise nothing else happens here and the dialog stays open for another try.
-        if (SubscriptionManager.checkNetworkAndToast(activity, true, activity.getResources().getString(R.string.net_error_msg))) {
+        if (SubscriptionManager.checkInternetConnection(activity, true, activity.getResources().getString(R.string.net_error_msg))) {
             activity.loginInProgress = true;
             activity.startLogin(3, false);
             dialog.dismiss();

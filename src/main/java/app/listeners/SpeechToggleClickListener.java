@@ -57,7 +57,7 @@ public final class SpeechToggleClickListener implements View.OnClickListener {
                         // Set before starting. If startListening throws ActivityNotFoundException,
                         // both this and isListening stay true.
                         AudioSpeechGame.recognitionPending = true;
-                        SubscriptionManager.showCenteredToast(audioSpeechGame, AudioSpeechGame.labels.get("lblSpeakNowMsg"));
+                        SubscriptionManager.showOffsetToast(audioSpeechGame, AudioSpeechGame.labels.get("lblSpeakNowMsg"));
                         audioSpeechGame.blinkAnimation = AnimationUtils.loadAnimation(audioSpeechGame.getApplicationContext(), R.anim.blink);
                         audioSpeechGame.answerView.setHint(AudioSpeechGame.labels.get("lblAnswerText"));
                         audioSpeechGame.answerView.setText("");

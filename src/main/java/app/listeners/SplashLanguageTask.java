@@ -9,6 +9,7 @@ import app.subscription.SubscriptionManager;
 import com.seltavik.ld.lang.activity.SplashActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Loads app messages for the current font language off the main thread. It then opens home or the
@@ -20,7 +21,7 @@ public final class SplashLanguageTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         try {
-            ArrayList<String> imageArrayList = new ArrayList<>();
+            ArrayList<HashMap<String, String>> imageArrayList = new ArrayList<>();
             WordQuery wordQuery = WordQuery.getInstance(activity.appContext);
             int languageId = SubscriptionManager.fontLanguageId;
             wordQuery.getClass();

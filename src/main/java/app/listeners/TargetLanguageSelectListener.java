@@ -39,7 +39,7 @@ public final class TargetLanguageSelectListener implements AdapterView.OnItemCli
         // commit() writes synchronously, so all three values are saved before the button is
         // updated.
         targetSelectionDialog.prefsEditor.commit();
-        String option_selected = targetSelectionDialog.targetLanguages.get(position).label.toString();
+        String option_selected = targetSelectionDialog.targetLanguages.get(position).translationName.toString();
         // Ids 37 and 45 get the bundled typefaces named by TTF_Oriya and TTF_Punjabi. Every other
         // id gets the default typeface.
         if (targetSelectionDialog.targetLanguages.get(position).id == 37) {

@@ -10,7 +10,7 @@ import com.seltavik.ld.lang.activity.TextImagesGameActivity;
 public final class TextImagesCancelListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        int initialValue = TextImagesGameActivity.INITIAL_VALUE;
+        int initialValue = TextImagesGameActivity.DEFAULT_MODE;
         dialog.cancel();
     }
 }

@@ -10,7 +10,7 @@ import com.seltavik.ld.lang.activity.TextMatchGame;
 public final class TextMatchCancelListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        int initialValue = TextMatchGame.INITIAL_VALUE;
+        int initialValue = TextMatchGame.DEFAULT_INDEX;
         dialog.cancel();
     }
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * Bottom sheet for choosing the system-default, light or dark theme. The choice is kept in the
  * "com.seltavik.ld.lang.portuguese.myPref" preferences and applied through
- * ActionBarHomeActivity.applyTheme.
+ * ActionBarHomeActivity.applyThemeFromPreferences.
  */
 public class ThemeDialogFragment extends BottomSheetDialogFragment {
     public HashMap<String, String> labels;
@@ -75,7 +75,7 @@ public class ThemeDialogFragment extends BottomSheetDialogFragment {
                 editor.putBoolean("is_theme_system_default", true);
                 editor.putString("SYSTEMDEFAULT", "SYSTEMDEFAULT");
                 editor.apply();
-                activity.applyTheme(preferences);
+                ActionBarHomeActivity.applyThemeFromPreferences(preferences);
             }
         });
         light.setOnClickListener(new View.OnClickListener() {
@@ -86,14 +86,14 @@ public class ThemeDialogFragment extends BottomSheetDialogFragment {
                 editor.apply();
                 GlobalApplication application = GlobalApplication.getInstance();
                 // The in-memory application flag and the stored "is_dark_mode_enabled" are both
-                // set before applyTheme. SharedPreferences.apply updates memory at once, so
-                // applyTheme already reads the new values.
-                application.isDarkMode = false;
+                // set before applyThemeFromPreferences. SharedPreferences.apply updates memory at once, so
+                // applyThemeFromPreferences already reads the new values.
+                application.isDarkModeEnabled = false;
                 SharedPreferences.Editor appEditor = application.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref",
                         0).edit();
                 appEditor.putBoolean("is_dark_mode_enabled", false);
                 appEditor.apply();
-                activity.applyTheme(preferences);
+                ActionBarHomeActivity.applyThemeFromPreferences(preferences);
             }
         });
         dark.setOnClickListener(new View.OnClickListener() {
@@ -103,12 +103,12 @@ public class ThemeDialogFragment extends BottomSheetDialogFragment {
                 editor.putString("SYSTEMDEFAULT", "DARKMODE");
                 editor.apply();
                 GlobalApplication application = GlobalApplication.getInstance();
-                application.isDarkMode = true;
+                application.isDarkModeEnabled = true;
                 SharedPreferences.Editor appEditor = application.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref",
                         0).edit();
                 appEditor.putBoolean("is_dark_mode_enabled", true);
                 appEditor.apply();
-                activity.applyTheme(preferences);
+                ActionBarHomeActivity.applyThemeFromPreferences(preferences);
             }
         });
         return view;

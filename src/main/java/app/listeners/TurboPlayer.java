@@ -103,30 +103,30 @@ public final class TurboPlayer {
             System.out.println("red theme :- 12");
         } else {
             System.out.println((new StringBuilder()).append("red theme :- 13, ").append(cells[currentRow][currentCol].word).append(", ").append(currentRow).append(", ").append(currentCol).toString());
-            ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, false, false);
+            ((PotpurriTableActivity) gameHost).highlightLeftCell(currentRow, false, false);
             if (currentCol != 0) {
                 System.out.println((new StringBuilder()).append("red theme :- 14, ").append(cells[currentRow][currentCol].word).append(", ").append(currentRow).append(", ").append(currentCol).toString());
                 if (cells[currentRow][currentCol].word.equalsIgnoreCase("null")) {
-                    ((PotpurriTableActivity) gameHost).highlightCell(currentRow, currentCol, false, true);
+                    ((PotpurriTableActivity) gameHost).highlightGridCell(currentRow, currentCol, false, true);
                 } else {
-                    ((PotpurriTableActivity) gameHost).highlightCell(currentRow, currentCol, false, false);
+                    ((PotpurriTableActivity) gameHost).highlightGridCell(currentRow, currentCol, false, false);
                 }
                 // True only on column 1. The row header stays lit while the first data column
                 // plays, so it is cleared here as well.
                 if (0 == currentCol - 1) {
                     System.out.println((new StringBuilder()).append("red theme :- 16, ").append(cells[currentRow][currentCol].word).append(", ").append(currentRow).append(", ").append(currentCol).toString());
                     if (cells[currentRow][0].word.equalsIgnoreCase("null")) {
-                        ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, false, true);
+                        ((PotpurriTableActivity) gameHost).highlightLeftCell(currentRow, false, true);
                     } else {
-                        ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, false, false);
+                        ((PotpurriTableActivity) gameHost).highlightLeftCell(currentRow, false, false);
                     }
                 }
             } else {
                 System.out.println((new StringBuilder()).append("red theme :- 15, ").append(cells[currentRow][currentCol].word).append(", ").append(currentRow).append(", ").append(currentCol).toString());
                 if (cells[currentRow][0].word.equalsIgnoreCase("null")) {
-                    ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, false, true);
+                    ((PotpurriTableActivity) gameHost).highlightLeftCell(currentRow, false, true);
                 } else {
-                    ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, false, false);
+                    ((PotpurriTableActivity) gameHost).highlightLeftCell(currentRow, false, false);
                 }
             }
         }
@@ -169,14 +169,14 @@ public final class TurboPlayer {
                 if (currentCell.audioFile.equalsIgnoreCase("null")) {
                     if (cells[currentRow][currentCol].word.equalsIgnoreCase("null")) {
                         System.out.println("red theme :- 1");
-                        ((PotpurriTableActivity) gameHost).highlightCell(currentRow, currentCol, true, true);
+                        ((PotpurriTableActivity) gameHost).highlightGridCell(currentRow, currentCol, true, true);
                     } else {
                         System.out.println("red theme :- 2");
-                        ((PotpurriTableActivity) gameHost).highlightCell(currentRow, currentCol, true, false);
+                        ((PotpurriTableActivity) gameHost).highlightGridCell(currentRow, currentCol, true, false);
                     }
                 } else {
                     System.out.println("red theme :- 3");
-                    ((PotpurriTableActivity) gameHost).highlightCell(currentRow, currentCol, true, false);
+                    ((PotpurriTableActivity) gameHost).highlightGridCell(currentRow, currentCol, true, false);
                 }
                 // Each new column past 1 moves the horizontal scroll by colHeight. For example,
                 // with colHeight 200, column 2 scrolls to 200 and column 3 to 400. Column 1 always
@@ -234,11 +234,11 @@ public final class TurboPlayer {
                         // on the timer instead of opening the download dialog.
                         if (!currentCell.audioFile.equalsIgnoreCase("null")) {
                             System.out.println("red theme :- 11");
-                            ((PotpurriTableActivity) gameHost).highlightCell(currentRow, currentCol, false, false);
+                            ((PotpurriTableActivity) gameHost).highlightGridCell(currentRow, currentCol, false, false);
                             // Passes true because the highlight was already cleared just above.
                             stopAndReset(true);
                             Activity playbackActivity = activity;
-                            SubscriptionManager.showDownloadPackageDialog(playbackActivity, WordQuery.getInstance(playbackActivity).getKeyTypeNameUpper(currentCell.languageId));
+                            SubscriptionManager.showAudioMissingDialog(playbackActivity, WordQuery.getInstance(playbackActivity).getKeyTypeNameUpper(currentCell.languageId));
                             return;
                         }
                     }
@@ -267,9 +267,9 @@ public final class TurboPlayer {
                     WordItem2 cell = cells[currentRow][currentCol];
                     currentCell = cell;
                     if (cell.word.equalsIgnoreCase("null")) {
-                        ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, true, true);
+                        ((PotpurriTableActivity) gameHost).highlightLeftCell(currentRow, true, true);
                     } else {
-                        ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, true, false);
+                        ((PotpurriTableActivity) gameHost).highlightLeftCell(currentRow, true, false);
                     }
                     // Row 1 keeps scrollY, which is 0 after a reset. Each later row adds
                     // rowHeight; for example, with rowHeight 120, row 3 scrolls to 240.
@@ -312,14 +312,14 @@ public final class TurboPlayer {
                     } else if (!languageMatched || currentCell.newWordStatus != 1) {
                         if (!currentCell.audioFile.equalsIgnoreCase("null")) {
                             if (currentCell.word.equalsIgnoreCase("null")) {
-                                ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, false, true);
+                                ((PotpurriTableActivity) gameHost).highlightLeftCell(currentRow, false, true);
                             } else {
-                                ((PotpurriTableActivity) gameHost).highlightRowHeader(currentRow, false, false);
+                                ((PotpurriTableActivity) gameHost).highlightLeftCell(currentRow, false, false);
                             }
 
                             stopAndReset(true);
                             Activity playbackActivity = activity;
-                            SubscriptionManager.showDownloadPackageDialog(playbackActivity, SubscriptionManager.selectedLanguageName);
+                            SubscriptionManager.showAudioMissingDialog(playbackActivity, SubscriptionManager.selectedLanguageName);
                             return;
                         }
                     }

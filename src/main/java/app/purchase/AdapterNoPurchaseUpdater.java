@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.seltavik.ld.lang.subscription.ui.SubscriptionAdapter;
 
-import app.db.SubscriptionItem;
+import app.model.SubscriptionItem;
 
 /**
  * UI updater for the state without purchases. Builds the card list

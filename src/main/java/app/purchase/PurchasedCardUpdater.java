@@ -10,7 +10,7 @@ import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.seltavik.ld.lang.subscription.ui.SubscriptionAdapter;
 
 import app.db.UserDatabase;
-import app.db.SubscriptionItem;
+import app.model.SubscriptionItem;
 import app.model.SubscriptionDetail;
 
 /**
@@ -78,7 +78,7 @@ public final class PurchasedCardUpdater implements Runnable {
             db = UserDatabase.getSubscriptionDetail();
             if (db != null) {
                 Log.i("NewSubscriptions", "subscription detail get from db is not null");
-                mStartTime = db.expiryTime - 86400000;
+                mStartTime = db.expireTime - 86400000;
             } else {
                 Log.i("NewSubscriptions", "subscription detail get from db is null");
             }
@@ -92,8 +92,8 @@ public final class PurchasedCardUpdater implements Runnable {
                 // The label replaces the message only once expiry itself has passed and expiryTime
                 // is nonzero. During the last 24 hours the given message stays while the purchase
                 // view already shows.
-                if (db.expiryTime != 0 && System.currentTimeMillis() >= db.expiryTime) {
-                    message = ActionBarHomeActivity.labels.get("lblSubsMsg");
+                if (db.expireTime != 0 && System.currentTimeMillis() >= db.expireTime) {
+                    message = ActionBarHomeActivity.translations.get("lblSubsMsg");
                 }
             } else {
                 Log.i("NewSubscriptions", "subscription detail get from db is null");

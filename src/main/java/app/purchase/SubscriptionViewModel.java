@@ -53,7 +53,7 @@ import app.subscription.SubscriptionManager;
 
 import v6.hq0;
 
-import app.db.SubscriptionItem;
+import app.model.SubscriptionItem;
 import app.db.UserDatabase;
 import app.db.WordQuery;
 
@@ -333,11 +333,11 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
         Context ctx = this.context;
         SubscriptionCallbacks inProgressCallbacks = new SubscriptionCallbacks() {
             // Not called here. PurchaseRestoreCallback receives it. The message comes from
-            // ActionBarHomeActivity.labels, not this.labels.
+            // ActionBarHomeActivity.translations, not this.labels.
             @Override
             public void showRestoreProgress() {
                 ((NewSubscriptionsActivity) activity).binding.progressLayout.setVisibility(View.VISIBLE);
-                ((NewSubscriptionsActivity) activity).binding.progressMessage.setText(ActionBarHomeActivity.labels.get("lblRestorationProgressMsg"));
+                ((NewSubscriptionsActivity) activity).binding.progressMessage.setText(ActionBarHomeActivity.translations.get("lblRestorationProgressMsg"));
                 ((NewSubscriptionsActivity) activity).getWindow().setFlags(16, 16);
             }
 
@@ -430,7 +430,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
         // does not change the date text. The calendar uses the device's default time zone.
         DateFormat dateFormat = !android.text.format.DateFormat.is24HourFormat(context) ? new SimpleDateFormat("dd/MM/yyyy") : new SimpleDateFormat("dd/MM/yyyy");
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(subscriptionDetail.expiryTimeMillis);
+        cal.setTimeInMillis(subscriptionDetail.expireTime);
         return dateFormat.format(cal.getTime());
     }
 
@@ -439,7 +439,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
         // the AM/PM marker in the default locale.
         DateFormat dateFormat = android.text.format.DateFormat.is24HourFormat(context) ? new SimpleDateFormat("HH:mm") : new SimpleDateFormat("hh:mm a");
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(subscriptionDetail.expiryTimeMillis);
+        cal.setTimeInMillis(subscriptionDetail.expireTime);
         return dateFormat.format(cal.getTime());
     }
 
@@ -563,12 +563,12 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
             currentTime = System.currentTimeMillis();
             // Unlike the billing path, the local row counts only until its expiry time. From then
             // on it is deleted and the buy card is shown.
-            if (expireDate != null && currentTime < subsDetailFromDb3.expiryTimeMillis) {
+            if (expireDate != null && currentTime < subsDetailFromDb3.expireTime) {
                 setCardDetails(labels.get("lblSubsExpireMsg").replaceAll("#", expireDate).replaceAll("@", setText), 1);
                 detailText = " currentStatusOfSubs : Subs table in UserDb is not empty.Current time less than expire time and Set card with expire time msg.";
             } else {
                 // Expired subscription: drop it from the local table
-                UserDatabase.getInstance(context).deleteSubscription(subsDetailFromDb3.subscriptionId);
+                UserDatabase.getInstance(context).deleteSubscription(subsDetailFromDb3.productId);
                 setCardDetails(labels.get("lblSubsMsg"), 0);
                 detailText = " currentStatusOfSubs : Subs table in UserDb is not empty.Current time greater than expire time and Set card with buy msg.";
             }

@@ -1,12 +1,16 @@
 package app.scheduling;
 
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.background.greedy.GreedyScheduler;
+
 import java.util.HashMap;
 
 public final class DelayedWorkTracker {
-    public static final String TAG = work.Logger.makeTag("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    public final WorkScheduler scheduler;
-    public final timing.Clock clock;
+    public final GreedyScheduler scheduler;
+    public final RunnableScheduler clock;
 
     /**
      * Raw HashMap with no locking; nothing here fixes its key or value types.
@@ -14,7 +18,7 @@ public final class DelayedWorkTracker {
     public final HashMap runnables =
             new HashMap();
 
-    public DelayedWorkTracker(WorkScheduler scheduler, timing.Clock clock) {
+    public DelayedWorkTracker(GreedyScheduler scheduler, RunnableScheduler clock) {
         this.scheduler = scheduler;
         this.clock = clock;
     }

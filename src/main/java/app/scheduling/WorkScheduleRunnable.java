@@ -1,13 +1,14 @@
 package app.scheduling;
 
-import work.Logger;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 public final class WorkScheduleRunnable implements Runnable {
 
-    public final model.CategoryItem workSpec;
+    public final WorkSpec workSpec;
     public final DelayedWorkTracker tracker;
 
-    public WorkScheduleRunnable(DelayedWorkTracker tracker, model.CategoryItem workSpec) {
+    public WorkScheduleRunnable(DelayedWorkTracker tracker, WorkSpec workSpec) {
         this.tracker = tracker;
         this.workSpec = workSpec;
     }

@@ -26,7 +26,7 @@ public final class BasePurchaseCallback2 implements SubsCallback {
         editor.putBoolean("base_convertion_purchased", true);
         editor.apply();
         if (index == items.size()) {
-            SubscriptionManager.openSplash(context);
+            SubscriptionManager.restartApp(context);
         }
     }
 

@@ -5,19 +5,19 @@ import android.util.Log;
 import java.util.Iterator;
 
 import app.db.LanguageEntry;
-import app.firebase.ApiResponse;
-import app.firebase.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import app.firestore.DocumentSnapshot;
 import app.firestore.QuerySnapshot;
 import app.tasks.TaskBridge.TaskHolder;
 import app.tasks.TaskRegistry;
 
-public final class DetailsFetchCallback implements TaskCompleteListener {
+public final class DetailsFetchCallback implements OnCompleteListener {
     public final int kind;
     public final Object payload;
 
     @Override
-    public final void onComplete(ApiResponse res) {
+    public final void onComplete(Task res) {
         switch (this.kind) {
             case 0:
                 LanguageEntry[] inAppDetail = (LanguageEntry[]) this.payload;

@@ -12,19 +12,19 @@ import app.callback.SubsCallback;
 import app.callback.UpdateCallback;
 import app.db.DeleteSuccessListener;
 import app.db.UserDatabase;
-import app.firebase.ApiResponse;
-import app.firebase.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import app.firestore.DocumentSnapshot;
 import app.firestore.QuerySnapshot;
 import app.model.SubscriptionDetail;
 
-public final class FirebaseResultHandler implements TaskCompleteListener {
+public final class FirebaseResultHandler implements OnCompleteListener {
     public final int kind;
     public final Object payload;
     public final Object callback;
 
     @Override
-    public final void onComplete(ApiResponse response) {
+    public final void onComplete(Task response) {
         switch (this.kind) {
             case 0:
                 Context con = (Context) this.payload;
@@ -40,7 +40,7 @@ public final class FirebaseResultHandler implements TaskCompleteListener {
                             Log.d("NewSubscriptions", "getSubscriptionDetailsFromFirebase: task is successful" + next.getId());
                             try {
                                 subscriptionDetail = new SubscriptionDetail(next.getData().get("order_id").toString(), next.getData().get("purchase_token").toString(), next.getData().get("sku").toString(), Long.parseLong(next.getData().get("purchase_time").toString()), Long.parseLong(next.getData().get("expire_time").toString()), (Boolean) next.getData().get("is_autorenew"));
-                                Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: subscription detail :- purchaseToken = " + subscriptionDetail.purchaseToken + ", sku = " + subscriptionDetail.sku + ", purchaseTime = " + subscriptionDetail.purchaseTime + ", isAutoRenewing = " + subscriptionDetail.isAutoRenewing + ", expireTime = " + subscriptionDetail.expireTime);
+                                Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: subscription detail :- purchaseToken = " + subscriptionDetail.purchaseToken + ", sku = " + subscriptionDetail.productId + ", purchaseTime = " + subscriptionDetail.purchaseTime + ", isAutoRenewing = " + subscriptionDetail.isAutoRenewing + ", expireTime = " + subscriptionDetail.expireTime);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -30,7 +30,7 @@ public final class HomePurchaseListener implements PurchasesResponseListener {
                     long expireTime = list.get(i).c() + 2592000000L;
                     UserDatabase.getInstance(HomePurchaseListener.this.context).insertSubscriptionFromPurchase(list.get(i), expireTime);
                 }
-                SubscriptionDetail subscriptionDetail = UserDatabase.getInstance(HomePurchaseListener.this.context).getSubscriptionDetailFromDB();
+                SubscriptionDetail subscriptionDetail = UserDatabase.getInstance(HomePurchaseListener.this.context).getSubscriptionDetail();
                 long now = System.currentTimeMillis();
                 if (subscriptionDetail != null) {
                     System.out.println("subscription detail get from db is not null at home Activity");

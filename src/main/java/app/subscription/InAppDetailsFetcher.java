@@ -9,18 +9,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.db.LanguageEntry;
-import app.firebase.ApiResponse;
-import app.firebase.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import app.firestore.DocumentSnapshot;
 import app.firestore.QuerySnapshot;
 
-public final class InAppDetailsFetcher implements TaskCompleteListener {
+public final class InAppDetailsFetcher implements OnCompleteListener {
     public final ArrayList productIds;
     public final ArrayList inAppDetails;
     public final FirebaseFirestore firestore;
 
     @Override
-    public final void onComplete(ApiResponse apiResponse) {
+    public final void onComplete(Task apiResponse) {
         if (apiResponse.isSuccessful()) {
             if (((QuerySnapshot) apiResponse.getResult()).size() > 0) {
                 Iterator it = ((QuerySnapshot) apiResponse.getResult()).iterator();

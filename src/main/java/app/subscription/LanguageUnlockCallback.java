@@ -24,19 +24,19 @@ public final class LanguageUnlockCallback implements SubsCallback {
     public final void onSuccess() {
         String langNameUpperCase = ((String) items.get(index)).replace("lang_European Vol2_com.seltavik.ld.lang.convert_target_language_", "").toUpperCase(Locale.ENGLISH).replaceAll("_", " ");
         PurchasedLanguageStore purchaseLanguageStore = new PurchasedLanguageStore();
-        purchaseLanguageStore.load(context);
-        purchaseLanguageStore.addLanguage(langNameUpperCase);
-        purchaseLanguageStore.save(context);
-        PotpourriStore potpourriStore = new PotpourriStore(context);
-        potpourriStore.load(context);
-        potpourriStore.addLanguage(langNameUpperCase);
-        potpourriStore.save(context);
-        LanguageArrayStore languageArrayStoreTarget = new LanguageArrayStore(context);
-        languageArrayStoreTarget.load(context);
-        languageArrayStoreTarget.addLanguage(langNameUpperCase);
-        languageArrayStoreTarget.save(context);
+        purchaseLanguageStore.loadPurchasedLanguages(context);
+        purchaseLanguageStore.addPurchasedLanguage(langNameUpperCase);
+        purchaseLanguageStore.savePurchasedLanguages(context);
+        PotpourriLanguageStore potpourriStore = new PotpourriLanguageStore(context);
+        potpourriStore.loadPotpourriLanguages(context);
+        potpourriStore.addPotpourriLanguage(langNameUpperCase);
+        potpourriStore.savePotpourriLanguages(context);
+        TargetLanguageStore languageArrayStoreTarget = new TargetLanguageStore(context);
+        languageArrayStoreTarget.loadTargetLanguages(context);
+        languageArrayStoreTarget.addTargetLanguage(langNameUpperCase);
+        languageArrayStoreTarget.saveTargetLanguages(context);
         if (total == items.size()) {
-            SubscriptionManager.openSplash(context);
+            SubscriptionManager.restartApp(context);
         }
     }
 

@@ -20,7 +20,7 @@ public final class ListCompletionCallback implements SubsCallback {
     @Override
     public final void onSuccess() {
         if (total == items.size()) {
-            SubscriptionManager.openSplash(context);
+            SubscriptionManager.restartApp(context);
         }
     }
 

@@ -43,7 +43,7 @@ import logging.Logger;
 import messaging.CallSession;
 import messaging.MessageClient;
 import messaging.QueryRequest;
-import app.model.FirestoreDocument;
+import model.FirestoreDocument;
 import playtasks.FailureCallback;
 import remote.ConfigFetcher;
 import store.DocumentData;
@@ -133,7 +133,7 @@ public final class MultiCallback implements ProviderHolder.AvailableListener, Fa
     public final void onFailure(Exception exc) {
         Context context = (Context) this.target;
         System.out.println("InAppReview : Rate App : task not successful, exception:" + exc);
-        if (SubscriptionManager.checkConnection(context, Boolean.TRUE, null)) {
+        if (SubscriptionManager.checkInternetConnection(context, Boolean.TRUE, null)) {
             try {
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())));
             } catch (ActivityNotFoundException e) {

@@ -27,7 +27,7 @@ public final class PremiumUnlockCallback implements SubsCallback {
         editor.putBoolean("ads_words_free_purchased", true);
         editor.apply();
         if (index == items.size()) {
-            SubscriptionManager.openSplash(context);
+            SubscriptionManager.restartApp(context);
         }
     }
 

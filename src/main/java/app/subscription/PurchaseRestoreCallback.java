@@ -20,12 +20,12 @@ import store.DocumentData;
 import store.QueryDocument;
 import store.QuerySnapshot;
 
-import tasks.ApiResponse;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import app.callbacks.SubscriptionCallbacks;
 
-public final class PurchaseRestoreCallback implements TaskCompleteListener {
+public final class PurchaseRestoreCallback implements OnCompleteListener {
 
     public final ArrayList purchasedSkus;
     public final Context context;
@@ -39,7 +39,7 @@ public final class PurchaseRestoreCallback implements TaskCompleteListener {
     }
 
     @Override
-    public final void onComplete(ApiResponse response) {
+    public final void onComplete(Task response) {
         ArrayList purchasedSkus = this.purchasedSkus;
         Context context = this.context;
         SubscriptionCallbacks callback = this.callback;
@@ -61,22 +61,22 @@ public final class PurchaseRestoreCallback implements TaskCompleteListener {
         }
 
         if (purchasedSkus != null && purchasedSkus.size() > 0) {
-            GlobalApplication.getPreferences(context).edit().putBoolean("get_purchased_inapp_billing_client", true).apply();
+            GlobalApplication.getPrefs(context).edit().putBoolean("get_purchased_inapp_billing_client", true).apply();
             Log.d(tag, " listOfSku is  not empty");
             String globalPremiumSku = "lang_European Vol2_com.seltavik.ld.lang.global_premium";
             if (purchasedSkus.contains(globalPremiumSku)) {
                 Log.d(tag, " user purchased global package. call the method unLockAllBenefitAfterGlobalPurchased.");
                 SubscriptionCallbacks restoreCallbacks = callback;
                 restoreCallbacks.showRestoreProgress();
-                SubscriptionManager.unlockAllBenefits(context);
-                SubscriptionManager.updatePurchaseFlags(context);
+                SubscriptionManager.unlockPremiumFeatures(context);
+                SubscriptionManager.restartApp(context);
                 return;
             }
 
             Log.d(tag, " user purchased  not global package. call the method checkunLockAllBenefitAccordingPurchasedPackage.");
-            SharedPreferences.Editor editor = GlobalApplication.getPreferences(context).edit();
+            SharedPreferences.Editor editor = GlobalApplication.getPrefs(context).edit();
             UserDatabase.getInstance(context).getClass();
-            ArrayList<String> langRemovedSkus = UserDatabase.getPurchasedSkus();
+            ArrayList<String> langRemovedSkus = UserDatabase.getInAppProductIds();
             ArrayList<String> langPurchasedSkus = new ArrayList<>();
             for (int i = 0; i < purchasedSkus.size(); i++) {
                 if (langRemovedSkus.contains(((String) purchasedSkus.get(i)).replaceAll("lang_European Vol2_", ""))) {
@@ -111,30 +111,30 @@ public final class PurchaseRestoreCallback implements TaskCompleteListener {
                 position++;
                 if (((String) purchasedSkus.get(i)).equalsIgnoreCase(subscriptionSku)) {
                     Log.d(tag, " user purchased subscription. call the method getSubscriptionDetailsFromFirebase.");
-                    SubscriptionManager.getSubscriptionDetailsFromFirebase(context,
+                    SubscriptionManager.checkPurchaseDetails(context,
                             new ListCompletionCallback(position, context, purchasedSkus));
                 } else if (((String) purchasedSkus.get(i)).equalsIgnoreCase("lang_European Vol2_com.seltavik.ld.lang.removeads")) {
                     Log.d(tag, " user purchased REMOVE_ADS_UNLOCK_WORDS. call the method getInAppDetailAndStoreInDb. and give benefits.");
                     if (!langRemovedSkus.contains(((String) purchasedSkus.get(i)).replaceAll("lang_European Vol2_", ""))) {
-                        SubscriptionManager.getInAppDetailAndStoreInDb(context, (String) purchasedSkus.get(i),
+                        SubscriptionManager.fetchSubscriptionForSku(context, (String) purchasedSkus.get(i),
                                 new PremiumUnlockCallback(position, context, editor, purchasedSkus));
                     }
                 } else if (((String) purchasedSkus.get(i)).contains("lang_European Vol2_com.seltavik.ld.lang.convert_target_language_")) {
                     Log.d(tag, new StringBuilder(" user purchased ").append((String) purchasedSkus.get(i)).append(" . call the method getInAppDetailAndStoreInDb. and give benefits.").toString());
                     if (!langRemovedSkus.contains(((String) purchasedSkus.get(i)).replaceAll("lang_European Vol2_", ""))) {
-                        SubscriptionManager.getInAppDetailAndStoreInDb(context,
+                        SubscriptionManager.fetchSubscriptionForSku(context,
                                 (String) purchasedSkus.get(i),
                                 new LanguageUnlockCallback(purchasedSkus, i, context, position));
                     }
                 } else if (((String) purchasedSkus.get(i)).equalsIgnoreCase("lang_European Vol2_com.seltavik.ld.lang.convert_base_language")) {
                     Log.d(tag, " user purchased full BASE_CONVERTION . call the method getInAppDetailAndStoreInDb. and give benefits.");
                     if (!langRemovedSkus.contains(((String) purchasedSkus.get(i)).replaceAll("lang_European Vol2_", ""))) {
-                        SubscriptionManager.getInAppDetailAndStoreInDb(context, (String) purchasedSkus.get(i), new BasePurchaseCallback2(position, context, editor, purchasedSkus));
+                        SubscriptionManager.fetchSubscriptionForSku(context, (String) purchasedSkus.get(i), new BasePurchaseCallback2(position, context, editor, purchasedSkus));
                     }
                 } else if (((String) purchasedSkus.get(i)).equalsIgnoreCase("lang_European Vol2_com.seltavik.ld.lang.convert_target_full")) {
                     Log.d(tag, " user purchased full TARGET_FULL_PACKAGE . call the method getInAppDetailAndStoreInDb. and give benefits.");
                     if (!langRemovedSkus.contains(((String) purchasedSkus.get(i)).replaceAll("lang_European Vol2_", ""))) {
-                        SubscriptionManager.getInAppDetailAndStoreInDb(context, (String) purchasedSkus.get(i), new TargetPurchaseCallback(position, context, editor, purchasedSkus));
+                        SubscriptionManager.fetchSubscriptionForSku(context, (String) purchasedSkus.get(i), new TargetPurchaseCallback(position, context, editor, purchasedSkus));
                     }
                 }
             }

@@ -16,14 +16,14 @@ import common.TextFormatter;
 import playtasks.ListenerExecutors;
 import playtasks.ListenerWrapper;
 import playtasks.MainThreadExecutor;
-import playtasks.ResultListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import playtasks.ReviewTask;
 
 import receivers.ResultReceiverWrapper;
 
 import review.RawQuery;
 
-public final class ReviewFlowListener implements ResultListener {
+public final class ReviewFlowListener implements OnSuccessListener {
 
     public final SharedPreferences.Editor editor;
     public final int showCounter;

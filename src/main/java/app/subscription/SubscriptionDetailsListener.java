@@ -9,19 +9,19 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import java.util.Iterator;
 
 import app.db.UserDatabase;
-import app.firebase.ApiResponse;
-import app.firebase.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import app.firestore.DocumentSnapshot;
 import app.firestore.QuerySnapshot;
 import app.model.SubscriptionDetail;
 
-public final class SubscriptionDetailsListener implements TaskCompleteListener {
+public final class SubscriptionDetailsListener implements OnCompleteListener {
     public final SubscriptionDetail currentDetail;
     public final Context context;
     public final long nowMillis;
 
     @Override
-    public final void onComplete(ApiResponse apiResponse2) {
+    public final void onComplete(Task apiResponse2) {
         if (apiResponse2.isSuccessful()) {
             Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: task is successful" + ((QuerySnapshot) apiResponse2.getResult()).getDocuments().size());
             if (((QuerySnapshot) apiResponse2.getResult()).getDocuments().size() > 0) {
@@ -32,7 +32,7 @@ public final class SubscriptionDetailsListener implements TaskCompleteListener {
                     Log.d("NewSubscriptions", "getSubscriptionDetailsFromFirebase: task is successful" + next.getId());
                     try {
                         subscriptionDetail = new SubscriptionDetail(next.getData().get("order_id").toString(), next.getData().get("purchase_token").toString(), next.getData().get("sku").toString(), Long.parseLong(next.getData().get("purchase_time").toString()), Long.parseLong(next.getData().get("expire_time").toString()), (Boolean) next.getData().get("is_autorenew"));
-                        Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: subscription detail :- purchaseToken = " + subscriptionDetail.purchaseToken + ", sku = " + subscriptionDetail.sku + ", purchaseTime = " + subscriptionDetail.purchaseTime + ", isAutoRenewing = " + subscriptionDetail.isAutoRenewing + ", expireTime = " + subscriptionDetail.expireTime);
+                        Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: subscription detail :- purchaseToken = " + subscriptionDetail.purchaseToken + ", sku = " + subscriptionDetail.productId + ", purchaseTime = " + subscriptionDetail.purchaseTime + ", isAutoRenewing = " + subscriptionDetail.isAutoRenewing + ", expireTime = " + subscriptionDetail.expireTime);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -45,13 +45,13 @@ public final class SubscriptionDetailsListener implements TaskCompleteListener {
                     ContentValues values = new ContentValues();
                     values.put("'order_id'", subscriptionDetail.orderId);
                     values.put("'purchase_token'", subscriptionDetail.purchaseToken);
-                    values.put("'product_id'", subscriptionDetail.sku);
+                    values.put("'product_id'", subscriptionDetail.productId);
                     values.put("'purchase_time'", Long.valueOf(subscriptionDetail.purchaseTime));
                     values.put("'expire_time'", Long.valueOf(subscriptionDetail.expireTime));
                     values.put("'is_auto_renewing'", Integer.valueOf(subscriptionDetail.isAutoRenewing ? 1 : 0));
                     try {
-                        UserDatabase.database.update("subscription_detail", values, "product_id = ?", new String[]{subscriptionDetail.sku});
-                        Log.i("NewSubscriptions", "subscrption detail updated from db " + subscriptionDetail.sku);
+                        UserDatabase.database.update("subscription_detail", values, "product_id = ?", new String[]{subscriptionDetail.productId});
+                        Log.i("NewSubscriptions", "subscrption detail updated from db " + subscriptionDetail.productId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -38,7 +38,7 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
         boolean secondTime = this.secondTime;
         GlobalApplication.isAdsEnabled = false;
         if (expired) {
-            UserDatabase.getInstance(context).deleteSubscription(purchase.sku);
+            UserDatabase.getInstance(context).deleteSubscription(purchase.productId);
             prefsEditor.putBoolean("show_sub_purchase_dialog_expire", true);
             prefsEditor.putBoolean("show_sub_purchase_dialog_first_time", true);
             prefsEditor.apply();

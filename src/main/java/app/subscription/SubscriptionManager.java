@@ -168,13 +168,13 @@ public final class SubscriptionManager {
         return instance;
     }
     /**
-     * Animates alpha from 1 to 0 over 400 ms. FadeOutListener handles the end of the animation.
+     * Animates alpha from 1 to 0 over 400 ms. HideViewAnimationListener handles the end of the animation.
      */
     public static void fadeInView(ImageView imageView) {
         Animation fadeOut = new AlphaAnimation(1f, 0f);
         fadeOut.setStartTime(5000);
         fadeOut.setDuration(400);
-        fadeOut.setAnimationListener(new FadeOutListener(imageView));
+        fadeOut.setAnimationListener(new HideViewAnimationListener(imageView));
         imageView.startAnimation(fadeOut);
     }
 
@@ -600,8 +600,8 @@ public final class SubscriptionManager {
         if (user != null) {
             PurchaseDetails inAppDetail = null;
             try {
-                Log.i("NewSubscriptions", "storeSubsDetailOnFireBase :- " + subsDetail.orderId + " -- " + 0 + " -- " + subsDetail.purchaseToken + " -- " + subsDetail.purchaseTime + " -- " + subsDetail.productId + " -- " + subsDetail.expireTime +" -- "+subsDetail.autoRenewing);
-                inAppDetail = new PurchaseDetails(subsDetail.orderId, subsDetail.purchaseToken,subsDetail.productId,""+subsDetail.expireTime,""+subsDetail.purchaseTime,subsDetail.autoRenewing);
+                Log.i("NewSubscriptions", "storeSubsDetailOnFireBase :- " + subsDetail.orderId + " -- " + 0 + " -- " + subsDetail.purchaseToken + " -- " + subsDetail.purchaseTime + " -- " + subsDetail.productId + " -- " + subsDetail.expireTime +" -- "+subsDetail.isAutoRenewing);
+                inAppDetail = new PurchaseDetails(subsDetail.orderId, subsDetail.purchaseToken,subsDetail.productId,""+subsDetail.expireTime,""+subsDetail.purchaseTime,subsDetail.isAutoRenewing);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -651,7 +651,7 @@ public final class SubscriptionManager {
         // Emptying subscription_detail sends checkSubscriptionExpire to its empty-table branch.
         // There the global-package flag set above skips the Firestore subscription check.
         try {
-            UserDatabase.db.delete("subscription_detail", null, null);
+            UserDatabase.database.delete("subscription_detail", null, null);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -698,17 +698,17 @@ public final class SubscriptionManager {
             uploadTask.I();
         }
 
-        UploadSuccessListener successListener = new UploadSuccessListener(packageNameWithExtensionFile,callback);
+        SuccessCallbackListener successListener = new SuccessCallbackListener(callback);
         uploadTask.c.a(null, null, successListener);
-        UploadFailureListener failureListener = new UploadFailureListener(callback);
+        UploadFailureListener failureListener = new UploadFailureListener(packageNameWithExtensionFile, callback);
         uploadTask.b.a(null, null, failureListener);
-        UploadProgressListener progressListener = new UploadProgressListener(callback);
+        ProgressUpdater progressListener = new ProgressUpdater(callback);
         uploadTask.f.a(null, null, progressListener);
     }
 
     /**
      * Deletes the same fixed subscription document written by storeSubsDetail. Both listeners are
-     * tied to HomeActivity.currentActivity.
+     * tied to HomeActivity.secondaryInstance.
      */
     public static void deleteSubscriptionDocument(SubscriptionDetail subscriptionDetail) {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
@@ -721,14 +721,14 @@ public final class SubscriptionManager {
             FirebaseFirestore db = FirebaseFirestore.d();
             db.a();
             q7.i_2<Void> task = db.b("user_detail").f(user.P()).a("inapp_details").f("lang_European Vol2_com.seltavik.ld.lang.subscription_onemonth").b();
-            task.i(HomeActivity.currentActivity, new q7.f_2() {
+            task.i(HomeActivity.secondaryInstance, new q7.f_2() {
                 @Override
                 public final void a(Object result) {
                     Void aVoid = (Void) result;
                     Log.d("NewSubscriptions", "DocumentSnapshot successfully deleted!");
                 }
             });
-            task.f(HomeActivity.currentActivity, new q7.e_2() {
+            task.f(HomeActivity.secondaryInstance, new q7.e_2() {
                 @Override
                 public final void b(Exception e) {
                     Log.w("NewSubscriptions", "Error deleting document", e);
@@ -755,28 +755,28 @@ public final class SubscriptionManager {
     /**
      * Decides whether subscription benefits stay unlocked. When the local subscription table is
      * empty, the Firestore record is consulted. Otherwise the local row decides, and Firestore is
-     * asked only within 24 hours of expiry. GlobalApplication.checkSubscriptionExpire works as a
+     * asked only within 24 hours of expiry. GlobalApplication.isAdsEnabled works as a
      * re-entry guard. It is set before the check starts and cleared when the check ends.
      */
     public static void checkSubscriptionExpire(Context context) {
 
-        System.out.println("GlobalApplication checkSubscriptionExpire is boolean value :- " + GlobalApplication.checkSubscriptionExpire);
+        System.out.println("GlobalApplication checkSubscriptionExpire is boolean value :- " + GlobalApplication.isAdsEnabled);
         boolean isEmpty = false;
 
         UserDatabase.getInstance(context).getClass();
-        isEmpty = UserDatabase.isSubscriptionTableEmpty();
+        isEmpty = UserDatabase.hasNoSubscriptions();
         // unlockPremiumFeatures empties this table and sets to_check_inapp_for_global_package.
         // Because of that, premium users always land here and skip the Firestore check below.
         if (isEmpty) {
             Log.i("NewSubscriptions", "subscription localDb table is empty ");
             try {
-                if (!GlobalApplication.checkSubscriptionExpire) {
+                if (!GlobalApplication.isAdsEnabled) {
                     if (!GlobalApplication.getPrefs(context).getBoolean("to_check_inapp_for_global_package", false)) {
                         System.out.println("NewSubscriptions global inapp package is not purchased. call to get subscription information from firebase.");
                         // Set before the asynchronous query. A second call arriving before a
                         // callback runs does nothing. It is cleared again only inside onFailure or
                         // onSuccess.
-                        GlobalApplication.checkSubscriptionExpire = true;
+                        GlobalApplication.isAdsEnabled = true;
                         checkPurchaseDetails(context, new SubsCallback() {
                             @Override
                             public void onFailure(Exception e) {
@@ -833,7 +833,7 @@ public final class SubscriptionManager {
                                         }
                                         System.out.println("NewSubscriptions activity dialog is  call to show.");
                                         subsAlertDialog.show();
-                                        GlobalApplication.checkSubscriptionExpire = false;
+                                        GlobalApplication.isAdsEnabled = false;
                                     } else {
                                         System.out.println("NewSubscriptions activity is finishing dialog not show.");
                                     }
@@ -842,7 +842,7 @@ public final class SubscriptionManager {
                                     Log.i("NewSubscriptions", "subscription data get from firebase and already lockAllSubBenefit. ");
                                 }
 
-                                GlobalApplication.checkSubscriptionExpire = false;
+                                GlobalApplication.isAdsEnabled = false;
                             }
 
                             @Override
@@ -907,8 +907,8 @@ public final class SubscriptionManager {
                                         throw new RuntimeException(e + " to lockOrUnlockSubBenefitFirestore");
                                     }
                                 }
-                                GlobalApplication.checkSubscriptionExpire = false;
-                                GlobalApplication.checkSubscriptionExpire = false;
+                                GlobalApplication.isAdsEnabled = false;
+                                GlobalApplication.isAdsEnabled = false;
                             }
                         });
                     } else {
@@ -921,8 +921,8 @@ public final class SubscriptionManager {
         } else {
             // Local row present. The same guard flag is set and then cleared synchronously at the
             // end of this block.
-            if (!GlobalApplication.checkSubscriptionExpire) {
-                GlobalApplication.checkSubscriptionExpire = true;
+            if (!GlobalApplication.isAdsEnabled) {
+                GlobalApplication.isAdsEnabled = true;
                 System.out.println("NewSubscriptions call Dialog lockOrUnlockSubBenefit from checkSubIsExpireOrNot local db data not null.");
                 SubscriptionDetail subsData = null;
                 UserDatabase.getInstance(context).getClass();
@@ -953,8 +953,8 @@ public final class SubscriptionManager {
                         throw new RuntimeException(e + " to lockOrUnlockSubBenefit");
                     }
                 }
-                GlobalApplication.checkSubscriptionExpire = false;
-                System.out.println("call Dialog GlobalApplication.checkSubscriptionExpire from lockOrUnlockSubBenefit:- " + GlobalApplication.checkSubscriptionExpire);
+                GlobalApplication.isAdsEnabled = false;
+                System.out.println("call Dialog GlobalApplication.isAdsEnabled from lockOrUnlockSubBenefit:- " + GlobalApplication.isAdsEnabled);
             }
         }
     }
@@ -1117,7 +1117,7 @@ public final class SubscriptionManager {
         txtLoginBtn.setText(stringArr.get("lblSignInAlert"));
         txtCancelBtn.setText(stringArr.get("lblCancelAlert"));
         txtCancelBtn.setOnClickListener(new MultiClickListener(8, dialog));
-        txtLoginBtn.setOnClickListener(new MainLoginClickListener(dialog, editor, context));
+        txtLoginBtn.setOnClickListener(new LoginDialogClickListener(dialog, editor, context));
         dialog.show();
     }
 
@@ -1137,12 +1137,12 @@ public final class SubscriptionManager {
 
     /**
      * selectedLanguageName must be non-null. Only the first 13 entries of
-     * LanguageLists.scriptLanguages are compared, and "urdu" also counts.
+     * LanguageConstants.allLanguages are compared, and "urdu" also counts.
      */
     public static boolean isSpecialScriptLanguage() {
         boolean found = false;
         for (int i = 0; i < 13; i++) {
-            if (selectedLanguageName.equalsIgnoreCase(LanguageLists.scriptLanguages[i]) || selectedLanguageName.equalsIgnoreCase("urdu")) {
+            if (selectedLanguageName.equalsIgnoreCase(LanguageConstants.allLanguages[i]) || selectedLanguageName.equalsIgnoreCase("urdu")) {
                 found = true;
             }
         }
@@ -1222,7 +1222,7 @@ public final class SubscriptionManager {
     /**
      * Without a signed-in user no query is made and the callback is never invoked.
      */
-    public static void checkPurchaseDetails(Context context, PurchaseCheckCallback callback) {
+    public static void checkPurchaseDetails(Context context, SubsCallback callback) {
         FirebaseFirestore fireStoredb = FirebaseFirestore.d();
         if (FirebaseAuth.getInstance().f != null) {
             fireStoredb.b("user_detail").f(FirebaseAuth.getInstance().f.P()).a("inapp_details").e("app_name", "European Vol2").e("sku", "com.seltavik.ld.lang.subscription_onemonth").a().d(new FirebaseResultHandler(0, context, callback));
@@ -1446,10 +1446,10 @@ public final class SubscriptionManager {
             // call.
             if (!isAlreadyInserted) {
                 UserDatabase.getInstance(context).getClass();
-                UserDatabase.insertPackageInfo(packageInfo);
+                UserDatabase.upsertPackage(packageInfo);
             }
             UserDatabase.getInstance(context).getClass();
-            UserDatabase.updatePackageVersion(packageName, packageInfo.version);
+            UserDatabase.markPackageInstalled(packageName, packageInfo.version);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1478,7 +1478,7 @@ public final class SubscriptionManager {
             // database, then from target_language_name.
             if (languageName == null || languageName.equalsIgnoreCase("")) {
                 UserDatabase.getInstance(context).getClass();
-                languageName = UserDatabase.getPendingAudioLanguage();
+                languageName = UserDatabase.getFirstUninstalledAudioName();
             }
             if (languageName == null || languageName.equalsIgnoreCase("")) {
                 languageName = GlobalApplication.getPrefs(context).getString("target_language_name", null);
@@ -1494,7 +1494,7 @@ public final class SubscriptionManager {
                 // audio of this language was installed and later deleted
                 String query = "select name from installed_audio_package where installed = 1 and isAudioDelete = 1  and name = '" + languageName.toLowerCase().replaceAll("'", "''") + "'";
                 try {
-                    if (UserDatabase.db.rawQuery(query, null).getCount() > 0) {
+                    if (UserDatabase.database.rawQuery(query, null).getCount() > 0) {
                         audioDeleted = true;
                     }
                 } catch (Exception e) {
@@ -1667,7 +1667,7 @@ public final class SubscriptionManager {
 
         FirebaseFirestore fireStoredb = FirebaseFirestore.d();
         if (FirebaseAuth.getInstance().f != null) {
-            fireStoredb.b("user_detail").f(FirebaseAuth.getInstance().f.P()).a("inapp_details").e("app_name", "European Vol2").e("sku", skuId).a().d(new SubscriptionDialogClickListenerHolder(context, callback, 0));
+            fireStoredb.b("user_detail").f(FirebaseAuth.getInstance().f.P()).a("inapp_details").e("app_name", "European Vol2").e("sku", skuId).a().d(new SubscriptionTaskListener2(context, callback, 0));
         }
     }
 

@@ -44,7 +44,7 @@ public final class SubscriptionTaskListener implements OnCompleteListener {
                             Log.d("NewSubscriptions", "getSubscriptionDetailsFromFirebase: task is successful" + document.getId());
                             try {
                                 detail = new SubscriptionDetail(document.getData().get("order_id").toString(), document.getData().get("purchase_token").toString(), document.getData().get("sku").toString(),  Long.parseLong(document.getData().get("purchase_time").toString()),Long.parseLong(document.getData().get("expire_time").toString()), (Boolean) document.getData().get("is_autorenew"));
-                                Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: subscription detail :- purchaseToken = " + detail.purchaseToken + ", sku = " + detail.sku + ", purchaseTime = " + detail.purchaseTime + ", isAutoRenewing = " + detail.isAutoRenewing + ", expireTime = " + detail.expireTime);
+                                Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: subscription detail :- purchaseToken = " + detail.purchaseToken + ", sku = " + detail.productId + ", purchaseTime = " + detail.purchaseTime + ", isAutoRenewing = " + detail.isAutoRenewing + ", expireTime = " + detail.expireTime);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -42,20 +42,20 @@ public final class TargetPurchaseCallback implements SubsCallback {
         editor.commit();
         editor.putBoolean("target_full_purchased", true).apply();
         ArrayList targetLangListUpperCase = WordQuery.getInstance(context).getLanguageNamesUpper();
-        LanguageArrayStore languageArrayStoreTarget = new LanguageArrayStore(context);
-        languageArrayStoreTarget.load(context);
+        TargetLanguageStore languageArrayStoreTarget = new TargetLanguageStore(context);
+        languageArrayStoreTarget.loadTargetLanguages(context);
         for (int i = 0; i < targetLangListUpperCase.size(); i++) {
-            languageArrayStoreTarget.addLanguage((String) targetLangListUpperCase.get(i));
+            languageArrayStoreTarget.addTargetLanguage((String) targetLangListUpperCase.get(i));
         }
-        languageArrayStoreTarget.save(context);
+        languageArrayStoreTarget.saveTargetLanguages(context);
         BaseLanguageStore purchaseBaseLanguageStore = new BaseLanguageStore();
-        purchaseBaseLanguageStore.load(context);
+        purchaseBaseLanguageStore.loadBaseLanguages(context);
         for (int i = 0; i < targetLangListUpperCase.size(); i++) {
-            purchaseBaseLanguageStore.addLanguage((String) targetLangListUpperCase.get(i));
+            purchaseBaseLanguageStore.addBaseLanguage((String) targetLangListUpperCase.get(i));
         }
-        purchaseBaseLanguageStore.save(context);
+        purchaseBaseLanguageStore.saveBaseLanguages(context);
         if (index == items.size()) {
-            SubscriptionManager.openSplash(context);
+            SubscriptionManager.restartApp(context);
         }
     }
 

@@ -1,13 +1,13 @@
 package app.subscription;
 
-import app.firebase.ApiResponse;
-import app.firebase.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-public final class UploadResultLogger implements TaskCompleteListener {
+public final class UploadResultLogger implements OnCompleteListener {
     public final int mode;
 
     @Override
-    public final void onComplete(ApiResponse apiResponse) {
+    public final void onComplete(Task apiResponse) {
         switch (mode) {
             case 0:
                 if (apiResponse.isSuccessful()) {

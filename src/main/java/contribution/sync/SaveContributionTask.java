@@ -18,9 +18,9 @@ import app.subscription.SubscriptionManager;
 import app.subscription.ContributionFailureListener;
 import app.subscription.ContributionSuccessListener;
 
-import tasks.ApiResponse;
+import com.google.android.gms.tasks.Task;
 
-import app.model.Contribution;
+import app.model.ContributionData;
 
 import app.callback.SyncCallback;
 
@@ -40,7 +40,7 @@ public final class SaveContributionTask implements Runnable{
         // These statics must be set before run(). A null contribution or callback throws below.
         Context context = SaveContributionToFirebaseService.context;
         String category = SaveContributionToFirebaseService.userKey;
-        Contribution contribution = SaveContributionToFirebaseService.contributionData;
+        ContributionData contribution = SaveContributionToFirebaseService.contributionData;
         SyncCallback callback = SaveContributionToFirebaseService.callback;
         System.out.println("Contribute FireStore : saveContributionToFireStore");
         // onStart is reported before any work, on both the online and the offline path.
@@ -62,10 +62,10 @@ public final class SaveContributionTask implements Runnable{
         // Example: at 1700000000000 ms, with table "word_list" and entity 42, the id is
         // "1700000000000_word-list_42". Underscores in the table name become hyphens, so "_"
         // appears only as a separator.
-        String documentId = System.currentTimeMillis() + "_" + contribution.tableName.replace("_", "-") + "_" + contribution.entityId;
+        String documentId = System.currentTimeMillis() + "_" + contribution.tableName.replace("_", "-") + "_" + contribution.wordSetId;
         StringBuilder sb = new StringBuilder();
         sb.append("entity id :- ");
-        sb.append(contribution.entityId);
+        sb.append(contribution.wordSetId);
         System.out.println(sb.toString());
         String firebasePath = "/" + "user_contribution" + "/" + "android" + "/" + category + "/" + "European Vol2_37" + "/" + "users" + "/" + currentUserId + "/" + "contributions" + "/" + documentId + "/";
         if (firebasePath != null) {
@@ -78,12 +78,12 @@ public final class SaveContributionTask implements Runnable{
             contribution.postDetails = contribution.postDetails.concat("" + "_app_id" + "#" + contribution.appId + "|");
             contributionDetails.put("_app_name", contribution.appName);
             contribution.postDetails = contribution.postDetails.concat("" + "_app_name" + "#" + contribution.appName + "|");
-            contributionDetails.put("_entity_id", contribution.entityId);
-            contribution.postDetails = contribution.postDetails.concat("" + "_entity_id" + "#" + contribution.entityId + "|");
+            contributionDetails.put("_entity_id", contribution.wordSetId);
+            contribution.postDetails = contribution.postDetails.concat("" + "_entity_id" + "#" + contribution.wordSetId + "|");
             contributionDetails.put("_date_time", contribution.dateTime);
             contribution.postDetails = contribution.postDetails.concat("" + "_date_time" + "#" + contribution.dateTime + "|");
-            contributionDetails.put("_entity_name", contribution.entityName);
-            contribution.postDetails = contribution.postDetails.concat("" + "_entity_name" + "#" + contribution.entityName + "|");
+            contributionDetails.put("_entity_name", contribution.word);
+            contribution.postDetails = contribution.postDetails.concat("" + "_entity_name" + "#" + contribution.word + "|");
             // An optional field equal to "NA" in any letter case is left out of both the map and
             // postDetails. A null field throws here.
             if (!contribution.category.equalsIgnoreCase("NA")) {
@@ -114,41 +114,41 @@ public final class SaveContributionTask implements Runnable{
                 contributionDetails.put("opposite_words", contribution.oppositeWords);
                 contribution.postDetails = contribution.postDetails.concat("" + "opposite_words" + "#" + contribution.oppositeWords + "|");
             }
-            if (!contribution.audioUrl.equalsIgnoreCase("NA")) {
-                contributionDetails.put("audio_url", contribution.audioUrl);
-                contribution.postDetails = contribution.postDetails.concat("" + "audio_url" + "#" + contribution.audioUrl + "|");
+            if (!contribution.audioFileId.equalsIgnoreCase("NA")) {
+                contributionDetails.put("audio_url", contribution.audioFileId);
+                contribution.postDetails = contribution.postDetails.concat("" + "audio_url" + "#" + contribution.audioFileId + "|");
             }
             if (!contribution.userName.equalsIgnoreCase("NA")) {
                 contributionDetails.put("_user_name", contribution.userName);
                 contribution.postDetails = contribution.postDetails.concat("" + "_user_name" + "#" + contribution.userName + "|");
             }
-            if (!contribution.baseLanguage.equalsIgnoreCase("NA")) {
-                contributionDetails.put("base_language", contribution.baseLanguage);
-                contribution.postDetails = contribution.postDetails.concat("" + "base_language" + "#" + contribution.baseLanguage + "|");
+            if (!contribution.baseLanguageName.equalsIgnoreCase("NA")) {
+                contributionDetails.put("base_language", contribution.baseLanguageName);
+                contribution.postDetails = contribution.postDetails.concat("" + "base_language" + "#" + contribution.baseLanguageName + "|");
             }
-            if (!contribution.targetLanguage.equalsIgnoreCase("NA")) {
-                contributionDetails.put("target_language", contribution.targetLanguage);
-                contribution.postDetails = contribution.postDetails.concat("" + "target_language" + "#" + contribution.targetLanguage + "|");
+            if (!contribution.targetLanguageName.equalsIgnoreCase("NA")) {
+                contributionDetails.put("target_language", contribution.targetLanguageName);
+                contribution.postDetails = contribution.postDetails.concat("" + "target_language" + "#" + contribution.targetLanguageName + "|");
             }
             // Online, the write completes asynchronously: the callback hears back only through the
             // success or failure listener. Both listeners are bound to the activity, so context
             // must be an Activity or the cast throws.
-            if (SubscriptionManager.checkNetworkAndToast(context, Boolean.valueOf(false), "")) {
-                ApiResponse documentReference = document.d(contributionDetails);
+            if (SubscriptionManager.checkInternetConnection(context, Boolean.valueOf(false), "")) {
+                Task<Void> documentReference = document.d(contributionDetails);
                 Activity activity = (Activity) context;
-                documentReference.addSuccessListener(activity, new ContributionSuccessListener(callback));
-                documentReference.addFailureListener(activity, new ContributionFailureListener(callback));
+                documentReference.addOnCompleteListener(activity, new ContributionSuccessListener(callback));
+                documentReference.addOnFailureListener(activity, new ContributionFailureListener(callback));
             } else {
                 // Offline: keep the contribution in the local database for a later upload
                 String postDetails = contribution.postDetails;
-                String audioFilePath = contribution.audioPath;
+                String audioFilePath = contribution.audioFilePath;
                 UserDatabase.getInstance(context);
                 String tableName;
                 String audioPath = "";
                 // Both branches take the same table name; only the audio path differs.
                 if (audioFilePath != null) {
                     tableName = contribution.tableName;
-                    audioPath = contribution.audioPath;
+                    audioPath = contribution.audioFilePath;
                 } else {
                     tableName = contribution.tableName;
                 }

@@ -19,14 +19,14 @@ import app.subscription.SubscriptionManager;
 import app.subscription.ContributionDeleter;
 import app.subscription.ContributionErrorLogger;
 
-import tasks.TaskExecutors;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 
 import app.model.PendingContribution;
 
 import firestorebatch.WriteBatch;
 
-import upload.AudioUploadListener;
+import app.listeners.AudioUploadListener;
 
 /**
  * Uploads every queued contribution from SavePendingContributionToFirebase in one write batch.
@@ -195,13 +195,13 @@ public final class SavePendingContributionTask implements Runnable {
             }
             // Without network nothing is committed. uploadAudio has already been called for every
             // row regardless of this check.
-            if (SubscriptionManager.checkNetworkAndToast(context, Boolean.valueOf(false), "")) {
-                TaskResult commitResult = batch.commit();
+            if (SubscriptionManager.checkInternetConnection(context, Boolean.valueOf(false), "")) {
+                Task<Void> commitResult = batch.commit();
                 ContributionDeleter deleter = new ContributionDeleter(context, contributionIds);
                 // The ids reach ContributionDeleter only on success. Failures go only to
                 // ContributionErrorLogger.
-                commitResult.addSuccessListener(TaskExecutors.defaultExecutor, deleter);
-                commitResult.addFailureListener(new ContributionErrorLogger());
+                commitResult.addOnSuccessListener(TaskExecutors.MAIN_THREAD, deleter);
+                commitResult.addOnFailureListener(new ContributionErrorLogger());
             }
         }
 

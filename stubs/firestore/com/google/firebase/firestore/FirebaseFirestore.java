@@ -9,8 +9,10 @@ import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class FirebaseFirestore {
@@ -96,10 +98,15 @@ public class FirebaseFirestore {
      * document, "update" merges the fields into an existing one (dotted keys name nested fields), "delete" removes it.
      */
     synchronized void write(List<Object[]> writes) throws FirebaseFirestoreException {
+        Set<String> existing = new HashSet<>(documents.keySet());
         for (Object[] w : writes) {
-            if ("update".equals(w[1]) && !documents.containsKey((String) w[0])) {
+            if ("update".equals(w[1]) && !existing.contains((String) w[0])) {
                 throw new FirebaseFirestoreException("NOT_FOUND: No document to update: " + w[0],
                         FirebaseFirestoreException.Code.NOT_FOUND);
+            } else if ("set".equals(w[1])) {
+                existing.add((String) w[0]);
+            } else if ("delete".equals(w[1])) {
+                existing.remove((String) w[0]);
             }
         }
         for (Object[] w : writes) {

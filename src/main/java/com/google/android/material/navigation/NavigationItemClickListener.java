@@ -80,7 +80,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             if (id == R.id.bepro) {
                 AnalyticsTracker.getInstance(activity)
                         .logEvent("user_action", "premium_page_clicked", "from navigation");
-                ActionBarHomeActivity.openedPremiumFromNavigation = true;
+                ActionBarHomeActivity.isRewardedLoading = true;
                 // The flag is set before the sign-in test, so it is also set when only the sign-in
                 // prompt is shown.
                 if (FirebaseAuth.getInstance().getCurrentUser() != null &&
@@ -95,7 +95,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     intent.putExtra("fromPage", "navigation");
                     activity.startActivity(intent);
                 } else {
-                    SubscriptionManager.showSignInPrompt(activity);
+                    SubscriptionManager.showMainLoginDialog(activity);
                 }
             } else if (id == R.id.category) {
                 AnalyticsTracker.getInstance(activity)
@@ -146,7 +146,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     //sync edubank via firebase if firebase user exist
                     if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                         // The completion flag is reset before the work is queued.
-                        GlobalApplication.syncCompleted = false;
+                        GlobalApplication.isAppInForeground = false;
                         Intent syn = new Intent(activity, SyncEdubankWithFirebaseService.class);
                         FavouriteNavigator favouriteNavigator = new FavouriteNavigator(activity);
                         JobIntentService.enqueueWork(
@@ -175,7 +175,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             } else if (id == R.id.logout) {
                 // Logout proceeds only when the sign-in check passes. Any exception below is
                 // printed and swallowed, and the drawer still closes.
-                if (SubscriptionManager.checkSignedIn(activity, Boolean.TRUE, null)) {
+                if (SubscriptionManager.checkInternetConnection(activity, Boolean.TRUE, null)) {
                     try {
                         FirebaseAuth instance = FirebaseAuth.getInstance();
                         if (instance != null && instance.getCurrentUser().getUid() != null) {
@@ -240,7 +240,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                             .preferences.getString("dbName", "pkg_iLP_ldprodlangpkg");
                     // Collect the user categories that have at least one tagged word
                     ArrayList<CategoryItem2> userCategories2IncludeWords = new ArrayList<>();
-                    Cursor cursor = UserDatabase.db.rawQuery(
+                    Cursor cursor = UserDatabase.database.rawQuery(
                             "SELECT * FROM user_cat where db_name like ? ORDER BY user_cat_id DESC",
                             new String[]{String.valueOf(dbName)});
                     // On an empty result, moveToFirst leaves the cursor after the last row, so the
@@ -252,7 +252,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                         // Reordering the table columns changes what is read.
                         int userCatId = cursor.getInt(0);
                         ArrayList<WordItem2> taggedWords = new ArrayList<>();
-                        Cursor tagCursor = UserDatabase.db.rawQuery(
+                        Cursor tagCursor = UserDatabase.database.rawQuery(
                                 "SELECT * FROM key_tag where user_cat_id=" + userCatId + " and db_name like ?",
                                 new String[]{String.valueOf(dbName)});
                         tagCursor.moveToFirst();
@@ -352,16 +352,16 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                 // holds at least n entries. A shorter or null list makes the click do nothing.
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     try {
-                        if (ActionBarWithNavigationActivity.featuredApps != null
-                                && ActionBarWithNavigationActivity.featuredApps.size() >= 1) {
+                        if (ActionBarWithNavigationActivity.moreAppList != null
+                                && ActionBarWithNavigationActivity.moreAppList.size() >= 1) {
                             Intent i = new Intent("android.intent.action.VIEW");
                             // A null or unhandled URL throws here. The exception is printed below,
                             // and the drawer still closes.
-                            i.setData(Uri.parse(ActionBarWithNavigationActivity.featuredApps.get(0).getUrl()));
+                            i.setData(Uri.parse(ActionBarWithNavigationActivity.moreAppList.get(0).getUrl()));
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.featuredApps.get(0).getName());
+                                            ActionBarWithNavigationActivity.moreAppList.get(0).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -377,14 +377,14 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             } else if (id == R.id.more_app2) {
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     try {
-                        if (ActionBarWithNavigationActivity.featuredApps != null
-                                && ActionBarWithNavigationActivity.featuredApps.size() >= 2) {
+                        if (ActionBarWithNavigationActivity.moreAppList != null
+                                && ActionBarWithNavigationActivity.moreAppList.size() >= 2) {
                             Intent i = new Intent("android.intent.action.VIEW");
-                            i.setData(Uri.parse(ActionBarWithNavigationActivity.featuredApps.get(1).getUrl()));
+                            i.setData(Uri.parse(ActionBarWithNavigationActivity.moreAppList.get(1).getUrl()));
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
+                                            ActionBarWithNavigationActivity.moreAppList.get(1).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -400,14 +400,14 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             } else if (id == R.id.more_app3) {
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     try {
-                        if (ActionBarWithNavigationActivity.featuredApps != null
-                                && ActionBarWithNavigationActivity.featuredApps.size() >= 3) {
+                        if (ActionBarWithNavigationActivity.moreAppList != null
+                                && ActionBarWithNavigationActivity.moreAppList.size() >= 3) {
                             Intent i = new Intent("android.intent.action.VIEW");
-                            i.setData(Uri.parse(ActionBarWithNavigationActivity.featuredApps.get(2).getUrl()));
+                            i.setData(Uri.parse(ActionBarWithNavigationActivity.moreAppList.get(2).getUrl()));
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
+                                            ActionBarWithNavigationActivity.moreAppList.get(1).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -423,14 +423,14 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             } else if (id == R.id.more_app4) {
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     try {
-                        if (ActionBarWithNavigationActivity.featuredApps != null
-                                && ActionBarWithNavigationActivity.featuredApps.size() >= 4) {
+                        if (ActionBarWithNavigationActivity.moreAppList != null
+                                && ActionBarWithNavigationActivity.moreAppList.size() >= 4) {
                             Intent i = new Intent("android.intent.action.VIEW");
-                            i.setData(Uri.parse(ActionBarWithNavigationActivity.featuredApps.get(3).getUrl()));
+                            i.setData(Uri.parse(ActionBarWithNavigationActivity.moreAppList.get(3).getUrl()));
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
+                                            ActionBarWithNavigationActivity.moreAppList.get(1).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -446,14 +446,14 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             } else if (id == R.id.more_app5) {
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     try {
-                        if (ActionBarWithNavigationActivity.featuredApps != null
-                                && ActionBarWithNavigationActivity.featuredApps.size() >= 5) {
+                        if (ActionBarWithNavigationActivity.moreAppList != null
+                                && ActionBarWithNavigationActivity.moreAppList.size() >= 5) {
                             Intent i = new Intent("android.intent.action.VIEW");
-                            i.setData(Uri.parse(ActionBarWithNavigationActivity.featuredApps.get(4).getUrl()));
+                            i.setData(Uri.parse(ActionBarWithNavigationActivity.moreAppList.get(4).getUrl()));
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
+                                            ActionBarWithNavigationActivity.moreAppList.get(1).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -23,7 +23,7 @@ import app.listeners.TypefaceStyleSpan;
 import app.db.RewardedAdsManager;
 import app.db.UserDatabase;
 import app.subscription.SubscriptionManager;
-import update.AppUpdateInfoListener;
+import app.listeners.AppUpdateInfoListener;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.android.gms.ads.AdView;

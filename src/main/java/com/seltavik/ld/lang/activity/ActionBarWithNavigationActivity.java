@@ -56,10 +56,10 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import converters.VoidResultConverter;
 import app.db.CircleCropTransformation;
-import database.ContentDatabase;
+import app.db.WordQuery;
 import app.db.FirebaseResultHandler;
 import app.db.UserDatabase;
-import com.seltavik.ld.lang.activity.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import gmsapi.SignInClient;
 import gmsclient.ApiClientWrapper;
 import gmscommon.Checks;
@@ -80,11 +80,10 @@ import app.model.CategoryItem2;
 import app.model.FeaturedApp;
 import playservices.PlayServicesHelper;
 import signinapi.SignOutPendingResult;
-import tasks.CompletionListener;
-import tasks.TaskImpl;
-import tasks.TaskResult;
-import tasks.TaskSource;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import app.subscription.SubscriptionManager;
 import app.subscription.AudioVersionStore;
 import app.subscription.PotpourriLanguageSettingsStore;
@@ -139,7 +138,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
     public static Menu navMenu;
     public boolean drawerToggleEnabled = true;
     public boolean menuItemsHidden = false;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     /**
      * Translated labels keyed by label name. They are set in setupNavigation, so the dialogs and
      * sync code assume that method has already run.
@@ -188,15 +187,15 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
     }
 
     /**
-     * Deletes every category from getAddedCategories, once by id and once by name. The list is
+     * Deletes every category from getCategoryEntries, once by id and once by name. The list is
      * fetched once, so the deletions don't shift the loop. An empty list does nothing.
      */
     public static void removeListedEntries(ActionBarWithNavigationActivity c) {
-        ArrayList<CategoryItem2> addedCategoryList2 = UserDatabase.getInstance(c).getAddedCategories();
+        ArrayList<CategoryItem2> addedCategoryList2 = UserDatabase.getInstance(c).getCategoryEntries();
         if (addedCategoryList2.size() > 0) {
             for (int i = 0; i < addedCategoryList2.size(); i++) {
-                UserDatabase.getInstance(c).removeCategoryById(addedCategoryList2.get(i).id);
-                UserDatabase.getInstance(c).removeCategoryByName(addedCategoryList2.get(i).name);
+                UserDatabase.getInstance(c).deleteStapleCategory(addedCategoryList2.get(i).id);
+                UserDatabase.getInstance(c).removeStapleWordColumn(addedCategoryList2.get(i).name);
             }
         }
     }
@@ -296,9 +295,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (drawerToggleEnabled) {
-            DrawerToggle toggle = this.drawerToggle;
-            if (item != null && item.getItemId() == android.R.id.home && toggle.drawerIndicatorEnabled) {
-                toggle.toggle();
+            if (this.drawerToggle.onOptionsItemSelected(item)) {
                 return true;
             }
         }
@@ -308,23 +305,11 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         // Runs after onCreate, so the toggle built in setupNavigation must exist by now. If it
-        // doesn't, drawerToggle is null here. The home-as-up warning is logged at most once per
-        // toggle, guarded by warnedHomeAsUp.
+        // doesn't, drawerToggle is null here.
         super.onPostCreate(savedInstanceState);
         if (drawerToggleEnabled) {
             // sync the drawer indicator with the current drawer state
-            DrawerToggle toggle = this.drawerToggle;
-            toggle.setPosition(toggle.drawerLayout.n() ? 1.0F : 0.0F);
-            if (toggle.drawerIndicatorEnabled) {
-                DrawerArrowDrawable slider = toggle.slider;
-                int contentDescRes = toggle.drawerLayout.n() ? toggle.closeDescRes : toggle.openDescRes;
-                if (!toggle.warnedHomeAsUp && !toggle.delegate.isNavigationVisible()) {
-                    Log.w("ActionBarDrawerToggle",
-                            "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                    toggle.warnedHomeAsUp = true;
-                }
-                toggle.delegate.setActionBarUpIndicator(slider, contentDescRes);
-            }
+            this.drawerToggle.syncState();
         }
     }
 
@@ -468,12 +453,12 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
             }
         } else {
             // Same test as the other branch. Only a subscription for the global package also sets
-            // GlobalApplication.fullyPurchased.
+            // GlobalApplication.isAdsEnabled.
             if (prefs.getBoolean("to_check_inapp_for_global_package", false) || ((prefs.getInt("all_languages_count", 0) == prefs.getInt("target_lang_purchased_count", 0) || prefs.getBoolean("inapp_for_full_target_package", false)) && prefs.getBoolean("isBasePurchased", false)
                     && prefs.getBoolean("isPremium", false)
                     && prefs.getBoolean("to_check_remove_ads_inapp", false))) {
                 navMenu.findItem(R.id.bepro).setVisible(false);
-                GlobalApplication.fullyPurchased = true;
+                GlobalApplication.isAdsEnabled = true;
             }
         }
 
@@ -501,14 +486,14 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
         navigationView.setNavigationItemSelectedListener(new CallbackHub(this));
 
         // Every time the drawer opens or closes, checkInAppUpdate runs.
-        drawerToggle = new DrawerToggle(this, drawerLayout) {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, 0, 0) {
             @Override
-            public void onDrawerClosed() {
+            public void onDrawerClosed(View drawerView) {
                 ActionBarWithNavigationActivity.this.checkInAppUpdate();
             }
 
             @Override
-            public void onDrawerOpened() {
+            public void onDrawerOpened(View drawerView) {
                 ActionBarWithNavigationActivity.this.checkInAppUpdate();
             }
         };
@@ -683,7 +668,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
             firebaseSyncRequestCount = 0;
             firebaseSyncResponseCount = 0;
             if (syncEdubankPending) {
-                GlobalApplication.edubankSynced = false;
+                GlobalApplication.isAppInForeground = false;
                 Intent intent = new Intent(ActionBarWithNavigationActivity.this, SyncEdubankWithFirebaseService.class);
                 SyncCallback callback = new SyncCallback() {
                     @Override
@@ -714,7 +699,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                 SyncEdubankWithFirebaseService.activity = ActionBarWithNavigationActivity.this;
             }
             if (syncQuickListPending) {
-                GlobalApplication.quickListSynced = false;
+                GlobalApplication.isAdsInitialized = false;
                 SyncQuickListWithFirebaseService.start(ActionBarWithNavigationActivity.this, new Intent(ActionBarWithNavigationActivity.this, SyncQuickListWithFirebaseService.class), new SyncCallback() {
                     @Override
                     public void onStart() {
@@ -738,8 +723,8 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                 });
             }
         } else {
-            GlobalApplication.edubankSynced = true;
-            GlobalApplication.quickListSynced = true;
+            GlobalApplication.isAppInForeground = true;
+            GlobalApplication.isAdsInitialized = true;
         }
 
     }
@@ -1000,9 +985,9 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                     , null, newModel, false);
                             FirebaseAuth.getInstance().f
                                     .updateProfile(request)
-                                    .addOnCompleteListener(ActionBarWithNavigationActivity.this, new CompletionListener<Void>() {
+                                    .addOnCompleteListener(ActionBarWithNavigationActivity.this, new OnCompleteListener<Void>() {
                                         @Override
-                                        public void onComplete(TaskResult<Void> task) {
+                                        public void onComplete(Task<Void> task) {
                                             if (task.isSuccessful()) {
                                                 System.out.println("Display name updated");
                                             }
@@ -1116,7 +1101,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                 if (!playServicesAvailable) {
                                     Log.w("AuthUI", "Google Play services not available during signOut");
                                 }
-                                TaskImpl googleSignOutTask;
+                                Task<Void> googleSignOutTask;
                                 if (playServicesAvailable) {
                                     // sign out of Google, bridging the pending result to a task
                                     SignInClient signInClient = PlayServicesHelper.getSignInClient(activity);
@@ -1125,23 +1110,23 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                     SignOutPendingResult pendingResult = new SignOutPendingResult(apiClient);
                                     apiClient.dispatcher.dispatch(1, pendingResult);
                                     VoidResultConverter converter = new VoidResultConverter();
-                                    TaskSource taskSource = new TaskSource<>();
+                                    TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
                                     pendingResult.addStatusListener(new PendingResultBridge(pendingResult, taskSource, converter));
-                                    googleSignOutTask = taskSource.task;
+                                    googleSignOutTask = taskSource.getTask();
                                 } else {
-                                    googleSignOutTask = TaskUtils.forResult(null);
+                                    googleSignOutTask = Tasks.forResult(null);
                                 }
                                 googleSignOutTask.continueWith(new GoogleSignOutContinuation());
                                 // Waits for the provider sign-outs and the Google sign-out
                                 // together, then continues through AuthSignOutContinuation.
-                                TaskResult task = TaskUtils.whenAll(LoginUi.signOutProviders(activity), googleSignOutTask)
+                                Task<Void> task = Tasks.whenAll(LoginUi.signOutProviders(activity), googleSignOutTask)
                                         .continueWith(new AuthSignOutContinuation(authUI));
                                 // The completion listener runs on failure too, so the user is
                                 // always marked logged out. Failures are also printed by
                                 // SignOutFailureListener.
-                                task.addOnCompleteListener(ActionBarWithNavigationActivity.this, new CompletionListener<Void>() {
+                                task.addOnCompleteListener(ActionBarWithNavigationActivity.this, new OnCompleteListener<Void>() {
                                     @Override
-                                    public void onComplete(TaskResult<Void> task) {
+                                    public void onComplete(Task<Void> task) {
                                         // user is now signed out
                                         setFirebaseLoggedIn(false);
 
@@ -1158,8 +1143,8 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
                                             navHeaderImage.setImageDrawable(ContextCompat.getDrawable(ActionBarWithNavigationActivity.this, R.drawable.user_pic));
                                             navMenu.findItem(R.id.logout).setVisible(false);
-                                            GlobalApplication.edubankSynced = false;
-                                            GlobalApplication.quickListSynced = false;
+                                            GlobalApplication.isAppInForeground = false;
+                                            GlobalApplication.isAdsInitialized = false;
 
                                             prefsEditor.putString("user_id_for_contribute", "abcd").apply();
 
@@ -1194,12 +1179,12 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                             // Every super category is made active again, and word
                                             // of the day is enabled for every user category. A
                                             // failure in either update is only printed.
-                                            ContentDatabase.getInstance(ActionBarWithNavigationActivity.this).resetCategoryState();
-                                            ContentDatabase.getInstance(ActionBarWithNavigationActivity.this);
+                                            WordQuery.getInstance(ActionBarWithNavigationActivity.this).activateAllCategories();
+                                            WordQuery.getInstance(ActionBarWithNavigationActivity.this);
                                             ContentValues categoryValues = new ContentValues();
                                             categoryValues.put("is_active", integer);
                                             try {
-                                                ContentDatabase.database.update("category", categoryValues, " type = 'super category'", null);
+                                                WordQuery.database.update("category", categoryValues, " type = 'super category'", null);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -1229,7 +1214,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                             prefsEditor.putInt("wod_set_time_in_hours", 7);
                                             prefsEditor.putInt("wod_set_time_in_min", 0);
                                             WodNotificationScheduler wodNotificationScheduler = new WodNotificationScheduler(ActionBarWithNavigationActivity.this);
-                                            wodNotificationScheduler.schedule();
+                                            wodNotificationScheduler.scheduleWordOfTheDay();
 
 
                                             prefsEditor.putBoolean("full_package_purchased", false);

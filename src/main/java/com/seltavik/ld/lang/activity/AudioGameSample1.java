@@ -111,9 +111,9 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
 
-        if (SubscriptionManager.appState != 0) {
+        if (SubscriptionManager.splashGuard != 0) {
             AnalyticsTracker.getInstance(this).logEvent("sound_champ_page");
             // Array of Button for the options of question
             optionButtons = new Button[4];
@@ -185,7 +185,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
                     break;
             }
         } else {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();// Finish this Activity
         }
 
@@ -410,7 +410,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
                                 });
                         mediaPlayer.start();
                     } else {
-                        SubscriptionManager.showDownloadPackageDialog(this, prefs.getString("target_language_name",
+                        SubscriptionManager.showAudioMissingDialog(this, prefs.getString("target_language_name",
                                 ""));
                         audioPlaying = false;
                     }

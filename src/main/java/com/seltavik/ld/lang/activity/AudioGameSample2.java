@@ -334,7 +334,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
 
         // Everything below needs the splash guard; without it the screen closes before any layout
         // is set.
-        SubscriptionManager.initSplashGuard();
+        SubscriptionManager.getInstance();
         // continue only when the splash guard is set, else go back to the splash screen
         if (SubscriptionManager.splashGuard != 0) {
             AnalyticsTracker.getInstance(this).logEvent("sound_dice_page");
@@ -436,7 +436,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
         } else {
             // return keeps the rest of onCreate from touching views and fields that were never set
             // up.
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }

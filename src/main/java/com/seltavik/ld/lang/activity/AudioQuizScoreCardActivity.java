@@ -100,9 +100,9 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
         super.onCreate(savedInstanceState);
         // Subscription state 0 sends the user through a restart and closes this screen; the return
         // keeps the layout from being inflated and nothing below runs.
-        SubscriptionManager.refresh();
-        if (SubscriptionManager.state == 0) {
-            SubscriptionManager.restart(this);
+        SubscriptionManager.getInstance();
+        if (SubscriptionManager.splashGuard == 0) {
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.db.ScoreCounter;
+import app.model.ScoreCounter;
 
 import app.subscription.SubscriptionManager;
 import app.subscription.LanguageConstants;
@@ -309,7 +309,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SubscriptionManager.initialize();
+		SubscriptionManager.getInstance();
 
 		// With splashGuard at 0 the screen sends the user to the splash screen and finishes before
 		// setContentView, so none of the views below exist on that path.
@@ -408,7 +408,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			recognizer.setRecognitionListener(this);
 			
 		} else {
-			SubscriptionManager.redirectToSplash(this);
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}

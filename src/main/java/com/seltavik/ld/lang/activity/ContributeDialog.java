@@ -110,7 +110,7 @@ public class ContributeDialog extends ActionBarHomeActivity {
         } else {
             uid = user.P();
         }
-        return sb.append(uid).append("_").append(contributionData.entryId).append("_").append(System.currentTimeMillis()).toString();
+        return sb.append(uid).append("_").append(contributionData.wordSetId).append("_").append(System.currentTimeMillis()).toString();
     }
 
     /**
@@ -166,10 +166,10 @@ public class ContributeDialog extends ActionBarHomeActivity {
         if (Build.VERSION.SDK_INT < 26) {
             setRequestedOrientation(1);
         }
-        SubscriptionManager.refreshState();
-        // With appState 0 the activity finishes before any view is inflated. finish() still posts
+        SubscriptionManager.getInstance();
+        // With splashGuard 0 the activity finishes before any view is inflated. finish() still posts
         // its result intent.
-        if (SubscriptionManager.appState == 0) {
+        if (SubscriptionManager.splashGuard == 0) {
             SubscriptionManager.restartApp(this);
             finish();
             return;

@@ -44,7 +44,7 @@ import app.subscription.SubscriptionManager;
 
 import app.db.WordQuery;
 
-import app.model.LogInfo;
+import app.model.ContributionData;
 import app.analytics.AnalyticsTracker;
 
 
@@ -63,7 +63,7 @@ public class EditWordDialog extends ActionBarHomeActivity {
     public String audioFileName;
     public MediaRecorder recorder = null;
     public MediaPlayer player = null;
-    private static final int initialValue = 0;
+    public static final int initialValue = 0;
 
     /**
      * 0 until startRecording has started the recorder, which sets it to 1.
@@ -80,7 +80,7 @@ public class EditWordDialog extends ActionBarHomeActivity {
 
     // Misc
     public String wordName = "";
-    public LogInfo logInfo;
+    public ContributionData logInfo;
     public String tableName;
     public ToggleButton speakerBtn;
     public Boolean boxedFlag;
@@ -136,7 +136,7 @@ public class EditWordDialog extends ActionBarHomeActivity {
     }
 
     /**
-     * Builds a file id from the user id, the log label and the current time
+     * Builds a file id from the user id, the word set id and the current time
      * 
      * @return the file id
      */
@@ -146,10 +146,10 @@ public class EditWordDialog extends ActionBarHomeActivity {
             this.currentUser = auth.f;
         }
 
-        // Format is "<user>_<label>_<millis>", e.g. "u1_hello_1700000000000"; with no user
-        // StringBuilder appends "null", giving "null_hello_1700000000000". logInfo must already be
+        // Format is "<user>_<wordSetId>_<millis>", e.g. "u1_42_1700000000000"; with no user
+        // StringBuilder appends "null", giving "null_42_1700000000000". logInfo must already be
         // set by onCreate.
-        return new StringBuilder().append(this.currentUser == null ? null : currentUser.P()).append("_").append(this.logInfo.label).append("_").append(System.currentTimeMillis()).toString();
+        return new StringBuilder().append(this.currentUser == null ? null : currentUser.P()).append("_").append(this.logInfo.wordSetId).append("_").append(System.currentTimeMillis()).toString();
     }
 
     /**
@@ -201,12 +201,12 @@ public class EditWordDialog extends ActionBarHomeActivity {
         if (Build.VERSION.SDK_INT < 26) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
         AnalyticsTracker.getInstance(this).logScreenView("word_edit_dialog_page");
         // Without the splash guard set, setup stops here; finish() still goes through the override
         // below and returns RESULT_OK.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }
@@ -282,7 +282,7 @@ public class EditWordDialog extends ActionBarHomeActivity {
 
         this.wordName = this.getIntent().getStringExtra("wordName");
         System.out.println("wordId" + this.getIntent().getStringExtra("wordSetId"));
-        this.logInfo = new LogInfo();
+        this.logInfo = new ContributionData();
         this.tableName = "ld_word";
         // Locale.ENGLISH keeps the "yyyy-MM-dd HH:mm:ss" digits and layout independent of the
         // device locale.

@@ -176,11 +176,11 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
         // When splashGuard is 0 the screen redirects to the splash and finishes. It returns before
         // setContentView, so no view here is touched.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(FavouriteActivity.this);
+            SubscriptionManager.restartIfNotInitialized(FavouriteActivity.this);
             finish();
             return;
         }
@@ -221,7 +221,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
         this.menuItemsHidden = true;
         setupNavigation();
         setupToolbar(labels3.get("lblFavouriteIcon"), customToolbar);
-        GridLayoutManager layoutManager = new GridLayoutManager(1, 0);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         wordsList.setLayoutManager(layoutManager);
 
         // add dividers between RecyclerView's row items
@@ -401,7 +401,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                     // The "click the mic" hint appears only on the first grant, before the flag is
                     // stored.
                     if (!prefs2.getBoolean("is_premission_record_audio", false)) {
-                        SubscriptionManager.showCenteredToast(this, labels3
+                        SubscriptionManager.showOffsetToast(this, labels3
                                 .get("lblClickMikemsg"));
                     }
                     this.prefsEditor2.putBoolean("is_premission_record_audio", true).commit();
@@ -823,7 +823,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                     @Override
                     public void run() {
                         System.out.println("NewSubscriptions call checkSubIsExpireOrNot from FavouriteActivity.");
-                        SubscriptionManager.checkSubscriptionExpiry(FavouriteActivity.this);
+                        SubscriptionManager.checkSubscriptionExpire(FavouriteActivity.this);
                     }
                 }, 2300L);
             }

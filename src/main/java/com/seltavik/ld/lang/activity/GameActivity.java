@@ -131,9 +131,9 @@ public class GameActivity extends ActionBarWithNavigationActivity implements j_2
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SubscriptionManager.initialize();
+		SubscriptionManager.getInstance();
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.redirectToSplash(this);
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}

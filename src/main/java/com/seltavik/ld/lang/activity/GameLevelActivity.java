@@ -69,11 +69,11 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
         // A zero splashGuard sends the user back to the splash screen. The return keeps the rest
         // of onCreate from running against an activity that has no layout.
         if (SubscriptionManager.splashGuard == 0){
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             this.finish();
             return;
         }
@@ -223,7 +223,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                 // those are selected.
                 if (selectedCount < categories.size()) {
                     for (int i = 0; i < categories.size(); i++) {
-                        if (!(WordQuery.getInstance(this).isCategoryCompleted(categories.get(i).categoryName)))
+                        if (!(WordQuery.getInstance(this).isCategoryCompleted(categories.get(i).englishName)))
                             selectableCategories.add(categories.get(i));
                     }
                     int selectedCategoryCount = 0;
@@ -264,7 +264,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                 if(gameType == 8){
                     // Game 8 leaves the "Numbers" category out of its category list.
                     for(int i=0; i<categories.size(); i++){
-                        if(categories.get(i).categoryName.equalsIgnoreCase("Numbers"))
+                        if(categories.get(i).englishName.equalsIgnoreCase("Numbers"))
                             categories.remove(i);
                     }
                 }
@@ -281,7 +281,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                             selectedCount++;
                     }
                     for (int i = 0; i < categories.size(); i++) {
-                        if (!(WordQuery.getInstance(this).isCategoryCompleted(categories.get(i).categoryName)))
+                        if (!(WordQuery.getInstance(this).isCategoryCompleted(categories.get(i).englishName)))
                             selectableCategories.add(categories.get(i));
                     }
                     // The list is rebuilt in place only when some categories were dropped as
@@ -298,7 +298,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     selectedAudioCategories = new ArrayList<>();
                     for (int m = 0; m < categories.size(); m++) {
                         if (categories.get(m).selected)
-                            selectedAudioCategories.add(categories.get(m).categoryName);
+                            selectedAudioCategories.add(categories.get(m).englishName);
                     }
                     // An audio game needs at least three categories. With fewer selected, every
                     // remaining category is marked selected and used. For example, 2 selected out
@@ -308,7 +308,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         selectedAudioCategories = new ArrayList<>();
                         for (int m = 0; m < categories.size(); m++) {
                             categories.get(m).selected = true;
-                            selectedAudioCategories.add(categories.get(m).categoryName);
+                            selectedAudioCategories.add(categories.get(m).englishName);
                         }
 
                     }
@@ -525,7 +525,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                 if(gameType == 5 || gameType == 6 || gameType == 8) {
                     if(gameType == 8){
                         for(int i=0; i<dialogCategories.size(); i++){
-                            if(dialogCategories.get(i).categoryName.equalsIgnoreCase("Numbers"))
+                            if(dialogCategories.get(i).englishName.equalsIgnoreCase("Numbers"))
                                 dialogCategories.remove(i);
                         }
                     }
@@ -544,7 +544,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         }
                         System.out.println("audio game 2");
                             for (int i = 0; i < dialogCategories.size(); i++) {
-                                if (!(WordQuery.getInstance(GameLevelActivity.this).isCategoryCompleted(dialogCategories.get(i).categoryName))) {
+                                if (!(WordQuery.getInstance(GameLevelActivity.this).isCategoryCompleted(dialogCategories.get(i).englishName))) {
                                     selectableCategories.add(dialogCategories.get(i));
                                 }
                             }
@@ -557,7 +557,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                             selectedAudioCategories = new ArrayList<>();
                             for (int m = 0; m < dialogCategories.size(); m++) {
                                 if (dialogCategories.get(m).selected)
-                                    selectedAudioCategories.add(dialogCategories.get(m).categoryName);
+                                    selectedAudioCategories.add(dialogCategories.get(m).englishName);
                             }
                             // Same three-category minimum as in onCreate. Here the user is also
                             // told by a toast before every listed category is selected.
@@ -567,7 +567,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                                 selectedAudioCategories = new ArrayList<>();
                                 for (int m = 0; m < dialogCategories.size(); m++) {
                                     dialogCategories.get(m).selected = true;
-                                    selectedAudioCategories.add(dialogCategories.get(m).categoryName);
+                                    selectedAudioCategories.add(dialogCategories.get(m).englishName);
                                 }
                             }
                     }
@@ -761,26 +761,26 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
         // Rebuilt on every call, so it always mirrors the current selection in WordQuery.
         selectedCategoryNames = new ArrayList<>();
         int superSelectedCount = 0;
-        ArrayList<CategoryItem2> superCategories = WordQuery.getInstance(ActionBarHomeActivity.appContext).getSuperCategories(this);
+        ArrayList<CategoryItem2> superCategories = WordQuery.getInstance(ActionBarHomeActivity.appContextActivity).getSuperCategories(this);
         for (int i = 0; i < superCategories.size(); i++) {
             if (superCategories.get(i).selected) {
                 superSelectedCount++;
-                selectedCategoryNames.add(superCategories.get(i).categoryName);
+                selectedCategoryNames.add(superCategories.get(i).englishName);
             }
         }
         // Common rule: when every super category is selected, the level options are shown at the
-        // default level. Otherwise they are hidden only if hasMatchingWords is true, and then
+        // default level. Otherwise they are hidden only if hasWordsForGame is true, and then
         // level becomes no_level_selected and the message asks for a question count.
         switch (gameType) {
             case 0:
-                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames));
+                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames));
                 if (superCategories.size() == superSelectedCount) {
                     // Level numbers come from integer resources, so they may differ from the 1 and
                     // 2 the buttons set.
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -792,12 +792,12 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                 selectedLabel = labels.get("lblGameArmyOfCategories");
                 break;
             case 3:
-                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames));
+                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames));
                 if (superCategories.size() == superSelectedCount) {
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -809,12 +809,12 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                 selectedLabel = labels.get("lblGameGuessTheWord");
                 break;
             case 4:
-                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames));
+                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames));
                 if (superCategories.size() == superSelectedCount) {
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -835,7 +835,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     } else {
                         // The negated test has the same effect as the other games: hide the
                         // options when matching words exist, and show them otherwise.
-                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedAudioCategories)) {
+                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedAudioCategories)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -849,7 +849,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
+                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -867,7 +867,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedAudioCategories)) {
+                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedAudioCategories)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -881,7 +881,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
+                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -897,7 +897,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                 // Game 8 leaves "numbers" out of both lists, ignoring case, before comparing.
                 // superSelectedCount was counted before this removal.
                 for (int i = 0; i < superCategories.size(); i++) {
-                    if (superCategories.get(i).categoryName.equalsIgnoreCase("numbers"))
+                    if (superCategories.get(i).englishName.equalsIgnoreCase("numbers"))
                         superCategories.remove(i);
                 }
                 for (int i = 0; i < selectedCategoryNames.size(); i++) {
@@ -909,7 +909,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedAudioCategories)) {
+                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedAudioCategories)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -923,7 +923,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
+                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -940,7 +940,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -956,7 +956,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -972,7 +972,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -988,7 +988,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));

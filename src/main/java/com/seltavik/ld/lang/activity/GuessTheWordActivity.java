@@ -32,9 +32,9 @@ public class GuessTheWordActivity extends ActionBarHomeActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SubscriptionManager.initialize();
+		SubscriptionManager.getInstance();
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.redirectToSplash(this);
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}

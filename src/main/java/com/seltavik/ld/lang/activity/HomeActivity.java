@@ -41,7 +41,7 @@ import q7.j_2;
 import app.analytics.AnalyticsTracker;
 
 
-import app.model.CategoryItem;
+import app.model.PendingContribution;
 import app.model.CategoryItem2;
 
 import app.listeners.CategorySelectionHost;
@@ -120,9 +120,9 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Cat
         // selected.
         if (sharedPrefs.getBoolean("to_check_language_selected", false))
         {
-            ActionBarHomeActivity.stringValues = new HashMap<String, String>();
+            ActionBarHomeActivity.translations = new HashMap<String, String>();
             UserDatabase.getInstance(ActionBarHomeActivity.instance).getClass();
-            ActionBarHomeActivity.stringValues = UserDatabase.getStringValues(null);
+            ActionBarHomeActivity.translations = UserDatabase.getStringValues(null);
         }
         System.out.println("current target id :-"+sharedPrefs.getInt("target_language_id",0));
                 labels5 = getTranslations();
@@ -184,7 +184,7 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Cat
         // Save Pending Contribution to Firebase FireStore
         if (SubscriptionManager.isNetworkConnected(this)){
             UserDatabase.getInstance(HomeActivity.this).getClass();
-            ArrayList<CategoryItem> pendingContributions = new ArrayList<>();
+            ArrayList<PendingContribution> pendingContributions = new ArrayList<>();
             try {
                 // The column indexes below follow this select list. Columns 1 and 5 are read but
                 // not kept.
@@ -201,7 +201,7 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Cat
                     String timestamp = cursor.getString(4);
                     cursor.getString(5);
                     String audioPath = cursor.getString(6);
-                    pendingContributions.add(new CategoryItem(contributionId, category, postDetails, timestamp, audioPath));
+                    pendingContributions.add(new PendingContribution(contributionId, category, postDetails, timestamp, audioPath));
                     cursor.moveToNext();
                 }
             } catch (SQLException e) {

@@ -45,18 +45,18 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
 		// requestFeature must run before setContentView below, or Android throws.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setBackgroundDrawable(null);
-		SubscriptionManager.refreshState();
+		SubscriptionManager.getInstance();
 		// Status 0 hands off to the splash screen and returns before the layout is set, so binding
 		// stays null on that path.
-		if (SubscriptionManager.status == 0) {
-			SubscriptionManager.redirectToSplash(this);
+		if (SubscriptionManager.splashGuard == 0) {
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}
 		else {
 			prefs4 = this.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
 			prefs4.edit();
-			GlobalApplication.getInstance().cachedData = null;
+			GlobalApplication.getInstance().currentActivity = null;
 			deviceLanguage = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getLanguage();
 			System.out.println("device language code:- "+deviceLanguage);
 			String languageName = WordQuery.getInstance(this).getLanguageName(deviceLanguage);
@@ -69,8 +69,8 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
 			} else {
 				translations = WordQuery.getInstance(ActionBarHomeActivity.appContextActivity).loadDeviceMessages("english");
 			}
-			// The same label map is shared through ActionBarHomeActivity.labels.
-			ActionBarHomeActivity.labels = translations;
+			// The same label map is shared through ActionBarHomeActivity.translations.
+			ActionBarHomeActivity.translations = translations;
 		}
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_home_login);
 			binding.welcomeMessage.setText(translations.get("lblAppMsg"));

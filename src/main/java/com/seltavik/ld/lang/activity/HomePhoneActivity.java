@@ -49,8 +49,8 @@ import app.listeners.CompositeCallback;
 import androidx.core.os.ConfigurationCompat;
 import app.model.LanguageItem;
 import app.subscription.SubscriptionManager;
-import tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,9 +118,9 @@ public class HomePhoneActivity extends HomeActivity implements CategoryListener,
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionManager.init();
+        SubscriptionManager.getInstance();
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }
@@ -138,7 +138,7 @@ public class HomePhoneActivity extends HomeActivity implements CategoryListener,
         showSearchAction = true;
         menuItemsHidden = true;
         setupNavigation();
-        setupToolbar(labelMap.get("lblCategories"), toolbar);
+        setupToolbar(labels2.get("lblCategories"), toolbar);
 
         transparentView.setOnClickListener(new TransparentViewClickListener());
 
@@ -156,7 +156,7 @@ public class HomePhoneActivity extends HomeActivity implements CategoryListener,
 
             TextView textView = languagePopupView.findViewById(R.id.tv_title1);
 
-            textView.setText(labelMap.get("lblSelectNativeLang"));
+            textView.setText(labels2.get("lblSelectNativeLang"));
             boolean isTranslationKnown = true;
 
             String deviceLanguage = ConfigurationCompat.getLocales(Resources.getSystem().
@@ -207,7 +207,7 @@ public class HomePhoneActivity extends HomeActivity implements CategoryListener,
 
                 languageList = list;
                 for (int q = 0; q < languageList.size(); q++) {
-                    System.out.println("device language base lang list :- " + languageList.get(q).label);
+                    System.out.println("device language base lang list :- " + languageList.get(q).translationName);
                 }
             }
             if (deviceLanguage.equalsIgnoreCase("en")) {
@@ -457,7 +457,7 @@ public class HomePhoneActivity extends HomeActivity implements CategoryListener,
         showSearchAction = true;
         menuItemsHidden = true;
         setupNavigation();
-        setupToolbar(labelMap.get("lblCategories"), toolbar);
+        setupToolbar(labels2.get("lblCategories"), toolbar);
 
         if (refreshPending) {
             // Consumes the skip, so the next regular resume queries again.
@@ -465,8 +465,8 @@ public class HomePhoneActivity extends HomeActivity implements CategoryListener,
         } else {
             try {
                 if (appUpdateManager != null) {
-                    Task task = appUpdateManager.getUpdateInfo();
-                    task.addListener(TaskExecutors.MAIN, new CompositeCallback(0));
+                    Task task = appUpdateManager.getAppUpdateInfo();
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CompositeCallback(0));
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();

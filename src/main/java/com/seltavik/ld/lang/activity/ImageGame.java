@@ -36,11 +36,11 @@ public class ImageGame extends ActionBarHomeActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		appContextActivity.getSharedPreferences( "com.seltavik.ld.lang.portuguese.myPref", 0 ).edit();
-		SubscriptionManager.init();
-		SubscriptionManager.init();
+		SubscriptionManager.getInstance();
+		SubscriptionManager.getInstance();
 		// Without the splash guard set, the activity finishes before any layout is loaded.
 		if(SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.redirectToSplash(this);
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}

@@ -115,11 +115,11 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionManager.refreshState();
+        SubscriptionManager.getInstance();
         // With splashGuard at 0 the activity hands over to the splash screen and returns before
         // any view or field below is set up.
         if(SubscriptionManager.splashGuard==0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             ImageScoreCardActivity.this.finish();
             return;
         }

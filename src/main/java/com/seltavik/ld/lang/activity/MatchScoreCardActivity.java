@@ -61,11 +61,11 @@ public class MatchScoreCardActivity extends ActionBarHomeActivity{
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SubscriptionManager.initialize();
+		SubscriptionManager.getInstance();
 		// A zero splash guard sends the user to the splash screen and returns before the layout is
 		// set, so nothing below runs.
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.redirectToSplash(this);
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}

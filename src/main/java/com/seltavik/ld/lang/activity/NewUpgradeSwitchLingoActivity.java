@@ -73,15 +73,15 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 			System.out.println("vedio watch target : " + prefs.getInt("target_language_id", 0));
 
 			convertedLanguageName = WordQuery.getInstance(appContextActivity)
-					.getTranslatedLanguageName(prefs.getString("base_language_name", ""), prefs.getInt("target_language_id", 0));
+					.getLanguageColumn(prefs.getString("base_language_name", ""), prefs.getInt("target_language_id", 0));
 
 			if (prefs.getBoolean("to_check_ttf_for_base",false)){
 				activityHelper.showAlertMessage(this, labels.get("msgconvertingAppInNativeLanguage").replace("@",convertedLanguageName));
 			}else {
-				SubscriptionManager.showMessage(this, labels.get("msgconvertingAppInNativeLanguage").replace("@",convertedLanguageName));
+				SubscriptionManager.showFontToast(this, labels.get("msgconvertingAppInNativeLanguage").replace("@",convertedLanguageName));
 			}
 
-			AnalyticsTracker.getInstance(appContextActivity).logEvent("language_selection", "current_target_language_select",  WordQuery.getInstance(appContextActivity).getLanguageName(prefs.getInt("target_language_id", 0)));
+			AnalyticsTracker.getInstance(appContextActivity).logEvent("language_selection", "current_target_language_select",  WordQuery.getInstance(appContextActivity).getKeyTypeName(prefs.getInt("target_language_id", 0)));
 
 			// A pending base-language selection is promoted to the current base language, and the
 			// SELECT_* slots are cleared. Because the flag is reset here, onBackPressed will not
@@ -132,7 +132,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 			if(prefs.getBoolean("IS_CHANGE_TARGET_LANG", false)){
 				prefsEditor.putBoolean("IS_CHANGE_TARGET_LANG", false).apply();
 			}
-			FirestoreHelper.updateUserLanguages(WordQuery.getInstance(appContextActivity).getTranslatedLanguageName("english",prefs.getInt("target_language_id",0)),prefs.getString("base_language_name",""));
+			FirestoreHelper.updateUserLanguages(WordQuery.getInstance(appContextActivity).getLanguageColumn("english",prefs.getInt("target_language_id",0)),prefs.getString("base_language_name",""));
 
 			// The app restarts from SplashActivity in a cleared task, so the new language settings
 			// are loaded from the start.
@@ -157,9 +157,9 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 
 		// Without the splash initialisation, the screen sends the user back through SplashActivity
 		// and returns before any view or preference is touched.
-		SubscriptionManager.initialize();
+		SubscriptionManager.getInstance();
 		if(SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.restartFromSplash(this);
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}
@@ -217,7 +217,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 		if (watchVideoLayout.getVisibility() == View.VISIBLE) {
 			loadRewardedAd();
 		}
-		String targetLangName = WordQuery.getInstance(this).getLanguageName(prefs.getInt("target_language_id",0)).toLowerCase();
+		String targetLangName = WordQuery.getInstance(this).getKeyTypeName(prefs.getInt("target_language_id",0)).toLowerCase();
 		if(targetLangName.contains(" ")){
 			targetLangName = targetLangName.replaceAll(" ", "_");
 		}
@@ -322,7 +322,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 
 					NewUpgradeSwitchLingoActivity.this.finish();
 				}else {
-					SubscriptionManager.showLoginDialog(NewUpgradeSwitchLingoActivity.this);
+					SubscriptionManager.showMainLoginDialog(NewUpgradeSwitchLingoActivity.this);
 				}
 			}
 		});
@@ -387,11 +387,11 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 
 			prefsEditor.apply();
 			AnalyticsTracker.getInstance(appContextActivity).logEvent("language_selection", "Current_Base_Language",prefs.getString("previous_selected_base_language",null));
-			WordQuery.getInstance(appContextActivity).setBaseLanguage(prefs.getInt("previous_selected_base_language_id",0), appContextActivity);
-			WordQuery.getInstance(appContextActivity).updateLanguageSettings(appContextActivity,"");
+			WordQuery.getInstance(appContextActivity).changeDefaultLanguage(prefs.getInt("previous_selected_base_language_id",0), appContextActivity);
+			WordQuery.getInstance(appContextActivity).setDefaultLanguage(appContextActivity,"");
 
 
-			WordQuery.getInstance(appContextActivity).getLanguageName(prefs.getInt("previous_selected_base_language_id",0));
+			WordQuery.getInstance(appContextActivity).getKeyTypeName(prefs.getInt("previous_selected_base_language_id",0));
 			System.out.println("previous target : " + prefs.getString("target_language_name", ""));
 		}
 

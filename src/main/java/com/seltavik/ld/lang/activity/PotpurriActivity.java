@@ -60,9 +60,9 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
         if(SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartFromSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }
@@ -111,7 +111,7 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
                         prefsEditor.putBoolean("show_appriater", true);
                         prefsEditor.apply();
 
-                        SubscriptionManager.showAppRater(this);
+                        SubscriptionManager.showInAppReview(this);
 
 
                     }
@@ -138,7 +138,7 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
         // The current activity is registered before the subscription-expiry check runs against it.
         GlobalApplication.getInstance().currentActivity = this;
         System.out.println("call checkSubIsExpireOrNot from PotpurriActivity.");
-        SubscriptionManager.checkSubIsExpireOrNot(this);
+        SubscriptionManager.checkSubscriptionExpire(this);
         super.onStart();
 
     }
@@ -203,7 +203,7 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
 
 
             if (hasPremiumAccess||videoRewardActive||targetLanguagePurchased) {
-                categories = WordQuery.getInstance(this).getCategories(this);
+                categories = WordQuery.getInstance(this).getCategoryList(this);
             } else {
                 // Build the category list from the database, keeping only categories that contain words
                 WordQuery.getInstance(this);
@@ -224,9 +224,9 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
                     while (!cursor.isAfterLast()) {
                         System.out.println("categorylist query :- " + cursor.getString(1) + " " + cursor.getString(4));
                         CategoryItem categoryItem = new CategoryItem(cursor.getInt(0), cursor.getString(1), imageFolderPath + cursor.getString(2));
-                        categoryItem.wordCount = WordQuery.getInstance(this).getCategoryWordCount(this, cursor.getString(1));
+                        categoryItem.wordCount = WordQuery.getInstance(this).countWordsByEnglishCategory(this, cursor.getString(1));
                         System.out.println(" Words count in category :- " + categoryItem.wordCount);
-                        categoryItem.superCategory = cursor.getString(4);
+                        categoryItem.englishName = cursor.getString(4);
                         cursor.getInt(5);
                         // Categories with a word count of zero are left out of the list.
                         if (categoryItem.wordCount != 0) {
@@ -261,7 +261,7 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
                     @Override
                     public void run() {
                         System.out.println("NewSubscriptions call checkSubIsExpireOrNot from PotpurriActivity.");
-                        SubscriptionManager.checkSubIsExpireOrNot(PotpurriActivity.this);
+                        SubscriptionManager.checkSubscriptionExpire(PotpurriActivity.this);
                     }
                 },2300);
 
@@ -274,7 +274,7 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
 
     @Override
     public void checkSubscription() {
-        SubscriptionManager.getInstance().refreshSubscription(this);
+        SubscriptionManager.getInstance().checkBillingLogin(this);
     }
 
     @Override

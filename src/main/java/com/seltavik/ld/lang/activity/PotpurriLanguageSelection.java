@@ -92,11 +92,11 @@ public class PotpurriLanguageSelection extends ActionBarHomeActivity implements 
         super.onCreate(savedInstanceState);
         // This must come before setContentView, or Android throws an AndroidRuntimeException.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
         // Without the splash having run, the activity redirects there; the return stops the rest
         // of onCreate from running after finish().
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }
@@ -257,7 +257,7 @@ public class PotpurriLanguageSelection extends ActionBarHomeActivity implements 
             // The user's own current language is left out of the list.
             if (!cursor.getString(1).equalsIgnoreCase(SubscriptionManager.selectedLanguageName)) {
                 CategoryItem2 language = new CategoryItem2(cursor.getInt(0),
-                        SubscriptionManager.formatLanguageName(cursor.getString(1).toUpperCase(Locale.ENGLISH)),
+                        SubscriptionManager.toTitleCase(cursor.getString(1).toUpperCase(Locale.ENGLISH)),
                         cursor.getString(3), cursor.getString(4));
                 // Languages the user has no access to are shown locked and deselected
                 if (!is_global_purchase && !cursor.getString(1).equalsIgnoreCase(shared_target_language)

@@ -146,13 +146,13 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
         prefs = getApplicationContext().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
 
 
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
 
-        // With initState 0 the screen cannot work, so it sends the user to the splash screen and
+        // With splashGuard 0 the screen cannot work, so it sends the user to the splash screen and
         // returns at once. Nothing below may run, because finish() does not stop this method.
-        if (SubscriptionManager.initState == 0) {
+        if (SubscriptionManager.splashGuard == 0) {
 
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
 
             finish();
 
@@ -1204,7 +1204,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
                     // lowercase from the word's language id.
                     String pack = WordQuery.getInstance(activity).getKeyTypeNameUpper(item.languageId);
 
-                    SubscriptionManager.showDownloadPackageDialog(activity, pack.toLowerCase(Locale.ENGLISH));
+                    SubscriptionManager.showAudioMissingDialog(activity, pack.toLowerCase(Locale.ENGLISH));
 
                     activity.isAudioActive = false;
 

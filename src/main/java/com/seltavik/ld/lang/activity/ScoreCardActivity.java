@@ -86,11 +86,11 @@ public class ScoreCardActivity extends ActionBarHomeActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SubscriptionManager.initialize();
+		SubscriptionManager.getInstance();
 		// With the guard at 0, the screen goes to the splash and returns before any view is
 		// inflated, so nothing below runs.
 		if (SubscriptionManager.splashGuard == 0){
-			SubscriptionManager.redirectToSplash(this);
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}

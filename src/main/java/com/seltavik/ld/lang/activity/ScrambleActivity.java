@@ -34,10 +34,10 @@ public class ScrambleActivity extends ActionBarHomeActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SubscriptionManager.initialize();
+		SubscriptionManager.getInstance();
 		// With the guard at 0, the screen goes to the splash and returns before the layout is set.
 		if (SubscriptionManager.splashGuard == 0){
-			SubscriptionManager.redirectToSplash(this);
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}

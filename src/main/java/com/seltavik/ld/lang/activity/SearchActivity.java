@@ -106,12 +106,12 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
 
         super.onCreate(savedInstanceState);
 
-        SubscriptionManager.initState();
+        SubscriptionManager.getInstance();
         // When splashGuard is 0, the return skips all layout and listener setup. After finish() in
         // onCreate, Android goes straight to onDestroy, which only touches the null-checked
         // recognizer.
         if ((SubscriptionManager.splashGuard) == 0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }

@@ -30,11 +30,11 @@ public class SecondActivity extends ActionBarPopupActivity implements CategoryLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionManager.init();
+        SubscriptionManager.getInstance();
         // When splashGuard is 0 the activity hands off to the splash screen and finishes before
         // setting its layout, so nothing below runs.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }

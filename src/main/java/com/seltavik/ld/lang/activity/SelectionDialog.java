@@ -48,11 +48,11 @@ public class SelectionDialog extends ActionBarHomeActivity {
         if (Build.VERSION.SDK_INT < 26) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        SubscriptionManager.init();
+        SubscriptionManager.getInstance();
         // When splashGuard is 0 this hands off to the splash screen and finishes before any layout
         // or query work.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }
@@ -94,7 +94,7 @@ public class SelectionDialog extends ActionBarHomeActivity {
                     cursor = WordQuery.database.rawQuery("select key_type_name from ctrl_language where is_default=0", null);
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        names.add(SubscriptionManager.formatLanguageName(cursor.getString(cursor.getColumnIndex("key_type_name"))));
+                        names.add(SubscriptionManager.toTitleCase(cursor.getString(cursor.getColumnIndex("key_type_name"))));
                         cursor.moveToNext();
                     }
                 } catch (Exception e) {
@@ -116,7 +116,7 @@ public class SelectionDialog extends ActionBarHomeActivity {
                     cursor = WordQuery.database.rawQuery(query, null);
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        categoryNames.add(SubscriptionManager.formatCategoryName(cursor.getString(0)));
+                        categoryNames.add(SubscriptionManager.capitalizeFirstLetter(cursor.getString(0)));
                         cursor.moveToNext();
                     }
                 } catch (Exception e) {

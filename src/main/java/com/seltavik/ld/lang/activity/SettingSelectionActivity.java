@@ -30,8 +30,8 @@ import app.model.Category;
 
 import app.listeners.CategorySelectionHost;
 
-import db.CategoryDatabase;
-import db.AppDatabase;
+import app.db.WordQuery;
+import app.db.UserDatabase;
 import app.analytics.AnalyticsTracker;
 
 
@@ -69,12 +69,12 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionManager.refreshStatus();
+        SubscriptionManager.getInstance();
 
         // Without the splash set-up this screen cannot run. It hands over to the splash screen and
         // finishes before any view or preference is touched.
         if(SubscriptionManager.splashGuard==0){
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }
@@ -113,10 +113,10 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                 this.titleView.setText(this.labels.get("lblSelectLanguage"));
                 // getInstance runs before the static accessor is called; the instance it returns
                 // is not otherwise used.
-                CategoryDatabase.getInstance(this).getClass();
-                this.categoryList = CategoryDatabase.getLanguages();
+                WordQuery.getInstance(this).getClass();
+                this.categoryList = WordQuery.getLanguages();
                 for (int i = 0; i < this.categoryList.size(); i++) {
-                    if (this.categoryList.get(i).f) {
+                    if (this.categoryList.get(i).selected) {
                         this.selectedCount += 1;
                     }
                 }
@@ -135,21 +135,21 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
             case 1: {
                 this.titleView.setText(this.labels.get("lblSettingSelectionCategory"));
                 setupToolbar(this.labels.get("lblSettingsCategory"), myToolbar);
-                CategoryDatabase.getInstance(this).getClass();
+                WordQuery.getInstance(this).getClass();
                 this.categoryList = new ArrayList();
                 // The selected language name is spliced in as a bracketed column name. Column 1 is
                 // therefore the category name in that language, and the word count below is looked
                 // up by that name.
-                Cursor cursor = CategoryDatabase.database
+                Cursor cursor = WordQuery.database
                         .rawQuery(" select cat_id , [" + SubscriptionManager.selectedLanguageName + "] , is_active from category where type = 'super category' order by cat_order", (String[]) null);
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     CategoryItem2 item = new CategoryItem2(cursor.getString(1), cursor.getInt(0));
-                    CategoryDatabase categoryDatabase = CategoryDatabase.getInstance(GlobalApplication.getInstance());
+                    WordQuery categoryDatabase = WordQuery.getInstance(GlobalApplication.getInstance());
                     GlobalApplication application = GlobalApplication.getInstance();
                     String string = cursor.getString(1);
                     categoryDatabase.getClass();
-                    int countWordsByEnglishCategory = CategoryDatabase.countWordsByEnglishCategory(application, string);
+                    int countWordsByEnglishCategory = WordQuery.countWordsByEnglishCategory(application, string);
                     System.out.println(" Words count in category :- " + countWordsByEnglishCategory);
                     boolean isActive;
                     if (cursor.getInt(2) == 1) {
@@ -157,7 +157,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                     } else {
                         isActive = false;
                     }
-                    item.f = isActive;
+                    item.selected = isActive;
                     // Categories with a zero word count are left out of the list, so Save never
                     // changes their is_active value.
                     if (countWordsByEnglishCategory != 0) {
@@ -167,7 +167,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                 }
                 cursor.close();
                 for (int i = 0; i < this.categoryList.size(); i++) {
-                    if (this.categoryList.get(i).f) {
+                    if (this.categoryList.get(i).selected) {
                         this.selectedCount += 1;
                     }
                 }
@@ -197,19 +197,19 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                 saveButton.setVisibility(View.VISIBLE);
                 // Copy the category order into the user categories once
                 if (!prefs.getBoolean("order_wod_category", false)) {
-                    CategoryDatabase categoryDatabase1 = CategoryDatabase.getInstance(this);
+                    WordQuery categoryDatabase1 = WordQuery.getInstance(this);
                     categoryDatabase1.getClass();
                     ArrayList<CategoryItem2> tempCategoryList = new ArrayList<CategoryItem2>();
-                    Cursor cursor1 = CategoryDatabase.database
+                    Cursor cursor1 = WordQuery.database
                             .rawQuery(" select cat_id , [" + SubscriptionManager.selectedLanguageName + "] , is_active , cat_order from category where type = 'super category' order by cat_order", (String[]) null);
                     cursor1.moveToFirst();
                     while (!cursor1.isAfterLast()) {
                         CategoryItem2 categoryItem = new CategoryItem2(cursor1.getInt(0), cursor1.getInt(3), cursor1.getString(1));
-                        CategoryDatabase categoryDatabase2 = CategoryDatabase.getInstance(GlobalApplication.getInstance());
+                        WordQuery categoryDatabase2 = WordQuery.getInstance(GlobalApplication.getInstance());
                         GlobalApplication application2 = GlobalApplication.getInstance();
                         String string2 = cursor1.getString(1);
                         categoryDatabase2.getClass();
-                        int countWordsByEnglishCategory2 = CategoryDatabase.countWordsByEnglishCategory(application2, string2);
+                        int countWordsByEnglishCategory2 = WordQuery.countWordsByEnglishCategory(application2, string2);
                         System.out.println(" Words count in category :- " + countWordsByEnglishCategory2);
                         boolean isActive;
                         if (cursor1.getInt(2) == 1) {
@@ -217,7 +217,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                         } else {
                             isActive = false;
                         }
-                        categoryItem.f = isActive;
+                        categoryItem.selected = isActive;
                         if (countWordsByEnglishCategory2 != 0) {
                             tempCategoryList.add(categoryItem);
                         }
@@ -225,37 +225,37 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                     }
                     cursor1.close();
                     this.categoryList = tempCategoryList;
-                    AppDatabase appDatabase = AppDatabase.getInstance(this);
+                    UserDatabase appDatabase = UserDatabase.getInstance(this);
                     ArrayList<CategoryItem2> arrayList = this.categoryList;
                     appDatabase.getClass();
                     ContentValues values = new ContentValues();
                     for (int j = 0; j < arrayList.size(); j++) {
                         // The same ContentValues is reused for every row; put replaces the
                         // previous cat_order, so each update writes only that item's order.
-                        values.put("'cat_order'", arrayList.get(j).e);
+                        values.put("'cat_order'", arrayList.get(j).status);
                         try {
-                            AppDatabase.database.update("`user_category`", values, "id_cat = " + arrayList.get(j).b, (String[]) null);
+                            UserDatabase.database.update("`user_category`", values, "id_cat = " + arrayList.get(j).id, (String[]) null);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
                     }
                     prefsEditor.putBoolean("order_wod_category", true).apply();
                 }
-                AppDatabase appDatabase1 = AppDatabase.getInstance(this);
+                UserDatabase appDatabase1 = UserDatabase.getInstance(this);
                 appDatabase1.getClass();
                 this.wodCategoryList = new ArrayList<Category>();
                 // The word-of-the-day list comes from user_category in ascending cat_order. That
                 // order is only filled in by the one-time copy above.
-                Cursor cursor2 = AppDatabase.database
+                Cursor cursor2 = UserDatabase.database
                         .rawQuery(" select id_cat ,name_cat,Cat_name_english, wod_active from `user_category` order by cat_order ASC", (String[]) null);
                 cursor2.moveToFirst();
                 while (!cursor2.isAfterLast()) {
                     Category category = new Category(cursor2.getInt(0), cursor2.getString(1), cursor2.getString(2));
-                    CategoryDatabase categoryDatabase3 = CategoryDatabase.getInstance(GlobalApplication.getInstance());
+                    WordQuery categoryDatabase3 = WordQuery.getInstance(GlobalApplication.getInstance());
                     GlobalApplication application3 = GlobalApplication.getInstance();
                     String string3 = cursor2.getString(1);
                     categoryDatabase3.getClass();
-                    int countWordsByEnglishCategory3 = CategoryDatabase.countWordsByEnglishCategory(application3, string3);
+                    int countWordsByEnglishCategory3 = WordQuery.countWordsByEnglishCategory(application3, string3);
                     System.out.println(" Words count in category :- " + countWordsByEnglishCategory3);
                     boolean isActive;
                     if (cursor2.getInt(3) == 1) {
@@ -263,7 +263,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                     } else {
                         isActive = false;
                     }
-                    category.e = isActive;
+                    category.isSelected = isActive;
                     if (countWordsByEnglishCategory3 != 0) {
                         wodCategoryList.add(category);
                     }
@@ -271,7 +271,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                 }
                 cursor2.close();
                 for (int i2 = 0; i2 < this.wodCategoryList.size(); i2++) {
-                    if (this.wodCategoryList.get(i2).e) {
+                    if (this.wodCategoryList.get(i2).isSelected) {
                         this.selectedCount += 1;
                     }
                 }
@@ -300,8 +300,8 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
             // attached.
             default: {
                 this.titleView.setText(this.labels.get("lblSelectLanguage"));
-                CategoryDatabase.getInstance(this).getClass();
-                this.categoryList = CategoryDatabase.getLanguages();
+                WordQuery.getInstance(this).getClass();
+                this.categoryList = WordQuery.getLanguages();
                 break;
             }
         }
@@ -310,14 +310,14 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
             public final void onClick(View view) {
                 if (!SettingSelectionActivity.this.isWodMode) {
                     for (int i = 0; i < SettingSelectionActivity.this.categoryList.size(); i++) {
-                        if (SettingSelectionActivity.this.categoryList.get(i).f) {
+                        if (SettingSelectionActivity.this.categoryList.get(i).selected) {
                             hasSelection = true;
                             break;
                         }
                     }
                 }else if (SettingSelectionActivity.this.isWodMode) {
                     for (int index = 0; index < SettingSelectionActivity.this.wodCategoryList.size(); index++) {
-                        if (((Category) SettingSelectionActivity.this.wodCategoryList.get(index)).e) {
+                        if (((Category) SettingSelectionActivity.this.wodCategoryList.get(index)).isSelected) {
                             hasSelection = true;
                             break;
                         }
@@ -332,16 +332,16 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                     // isWodMode. Both must keep the same meaning for 0, 1 and 2.
                     switch (SettingSelectionActivity.this.getIntent().getIntExtra("settingSelection", 0)) {
                         case 0:
-                            CategoryDatabase categoryDatabase = CategoryDatabase.getInstance(SettingSelectionActivity.this);
+                            WordQuery categoryDatabase = WordQuery.getInstance(SettingSelectionActivity.this);
                             ArrayList languageItems = SettingSelectionActivity.this.categoryList;
                             categoryDatabase.getClass();
                             for (int i = 0; i < languageItems.size(); i++) {
                                 ContentValues values = new ContentValues();
                                 // Language rows live in key_type and are matched on key_type_id,
                                 // which is taken from the item's b field.
-                                values.put("is_active", Integer.valueOf(((CategoryItem2) languageItems.get(i)).f ? 1 : 0));
+                                values.put("is_active", Integer.valueOf(((CategoryItem2) languageItems.get(i)).selected ? 1 : 0));
                                 try {
-                                    CategoryDatabase.database.update("key_type", values, "key_type_id = " + ((CategoryItem2) languageItems.get(i)).b, (String[]) null);
+                                    WordQuery.database.update("key_type", values, "key_type_id = " + ((CategoryItem2) languageItems.get(i)).id, (String[]) null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -349,16 +349,16 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                             editor.putInt("languageSelection", 1);
                             break;
                         case 1:
-                            CategoryDatabase categoryDatabase2 = CategoryDatabase.getInstance(SettingSelectionActivity.this);
+                            WordQuery categoryDatabase2 = WordQuery.getInstance(SettingSelectionActivity.this);
                             ArrayList categoryItems = SettingSelectionActivity.this.categoryList;
                             categoryDatabase2.getClass();
                             for (int i2 = 0; i2 < categoryItems.size(); i2++) {
                                 ContentValues values2 = new ContentValues();
-                                values2.put("is_active", Integer.valueOf(((CategoryItem2) categoryItems.get(i2)).f ? 1 : 0));
+                                values2.put("is_active", Integer.valueOf(((CategoryItem2) categoryItems.get(i2)).selected ? 1 : 0));
                                 try {
                                     // Limiting the update to super category rows keeps a shared
                                     // cat_id in another row type from being changed.
-                                    CategoryDatabase.database.update("category", values2, "cat_id = " + ((CategoryItem2) categoryItems.get(i2)).b + " and type = 'super category'", (String[]) null);
+                                    WordQuery.database.update("category", values2, "cat_id = " + ((CategoryItem2) categoryItems.get(i2)).id + " and type = 'super category'", (String[]) null);
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
@@ -374,12 +374,12 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                             }
                             break;
                         case 2:
-                            AppDatabase appDatabase1 = AppDatabase.getInstance(SettingSelectionActivity.this);
+                            UserDatabase appDatabase1 = UserDatabase.getInstance(SettingSelectionActivity.this);
                             ArrayList wodCategories = SettingSelectionActivity.this.wodCategoryList;
                             appDatabase1.getClass();
                             // Clearing the change flag here stops onBackPressed from triggering
                             // another Save.
-                            AppDatabase.updateWordOfTheDayFlags(wodCategories);
+                            UserDatabase.updateWordOfTheDayFlags(wodCategories);
                             editor.putBoolean("WOD_CATEGORY_SETTING_CHNAGE", false).apply();
                             try {
                                 AnalyticsTracker tracker2 = AnalyticsTracker.getInstance(SettingSelectionActivity.this);
@@ -407,7 +407,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                 if (!SettingSelectionActivity.this.isWodMode) {
                     if (SettingSelectionActivity.this.selectAllBox.isChecked()) {
                         for (int i = 0; i < SettingSelectionActivity.this.categoryList.size(); i++) {
-                            ((CategoryItem2) SettingSelectionActivity.this.categoryList.get(i)).f = true;
+                            ((CategoryItem2) SettingSelectionActivity.this.categoryList.get(i)).selected = true;
                         }
                         System.out.println("list size checked:- " + SettingSelectionActivity.this.categoryList.size());
                         // checkedCount must stay equal to the number of active items. After
@@ -418,14 +418,14 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                         return;
                     }
                     for (int i2 = 0; i2 < SettingSelectionActivity.this.categoryList.size(); i2++) {
-                        ((CategoryItem2) SettingSelectionActivity.this.categoryList.get(i2)).f = false;
+                        ((CategoryItem2) SettingSelectionActivity.this.categoryList.get(i2)).selected = false;
                     }
                     System.out.println("list size not checked:- " + SettingSelectionActivity.this.categoryList.size());
                     SettingSelectionActivity.this.categoryAdapter.checkedCount = 0;
                     SettingSelectionActivity.this.categoryAdapter.notifyDataSetChanged();
                 } else if (SettingSelectionActivity.this.selectAllBox.isChecked()) {
                     for (int i3 = 0; i3 < SettingSelectionActivity.this.wodCategoryList.size(); i3++) {
-                        ((Category) SettingSelectionActivity.this.wodCategoryList.get(i3)).e = true;
+                        ((Category) SettingSelectionActivity.this.wodCategoryList.get(i3)).isSelected = true;
                     }
                     // Selecting all word-of-the-day categories switches the notification to the
                     // "All" group with category id 0. It also marks the setting as changed, so
@@ -448,7 +448,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                     }
                 } else {
                     for (int i4 = 0; i4 < SettingSelectionActivity.this.wodCategoryList.size(); i4++) {
-                        ((Category) SettingSelectionActivity.this.wodCategoryList.get(i4)).e = false;
+                        ((Category) SettingSelectionActivity.this.wodCategoryList.get(i4)).isSelected = false;
                     }
                     // Clearing all marks the setting as changed but schedules nothing. Save will
                     // then refuse, because no item is active.
@@ -483,21 +483,21 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 			super.finish();
 			return;
 		}
-		CategoryDatabase categoryDatabase = CategoryDatabase.getInstance(this);
+		WordQuery categoryDatabase = WordQuery.getInstance(this);
 		String wodCategoryName = prefs.getString("wordOfTheDayCategoryName", "");
 		categoryDatabase.getClass();
-		selectedCategoryName = CategoryDatabase.getCategoryNameByEnglish(wodCategoryName);
+		selectedCategoryName = WordQuery.getCategoryNameByEnglish(wodCategoryName);
 		
 		if(selectedCategoryName == null){
-			AppDatabase appDatabase = AppDatabase.getInstance(this);
+			UserDatabase appDatabase = UserDatabase.getInstance(this);
 			appDatabase.getClass();
-			wodAllSelected = AppDatabase.isAllCategoriesActive(this);
+			wodAllSelected = UserDatabase.isAllCategoriesActive(this);
 			// The lookup is repeated with the same stored name whenever that name is non-empty.
 			if (prefs.getString("wordOfTheDayCategoryName", "") != null && !prefs.getString("wordOfTheDayCategoryName", "").equalsIgnoreCase("")){
-				categoryDatabase = CategoryDatabase.getInstance(this);
+				categoryDatabase = WordQuery.getInstance(this);
 				wodCategoryName = prefs.getString("wordOfTheDayCategoryName", "");
 				categoryDatabase.getClass();
-				selectedCategoryName= CategoryDatabase.getCategoryNameByEnglish(wodCategoryName);
+				selectedCategoryName= WordQuery.getCategoryNameByEnglish(wodCategoryName);
 			}
 
 			if(wodAllSelected)	{

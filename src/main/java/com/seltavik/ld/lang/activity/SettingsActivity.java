@@ -78,10 +78,10 @@ public class SettingsActivity extends ActionBarHomeActivity implements Purchases
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionManager.refreshState();
+        SubscriptionManager.getInstance();
         // App state is not ready: go back through the splash screen
         if (SubscriptionManager.splashGuard ==0){
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
         }else{
             // Analytics failure is only logged, so it never blocks the screen from opening.
@@ -197,14 +197,14 @@ public class SettingsActivity extends ActionBarHomeActivity implements Purchases
                     tvSelectedCategory.setText(labels.get("lblNotificationButtonAll"));
                 } else {
                     if(selectedCategoryName!=null && !selectedCategoryName.equalsIgnoreCase("")){
-                        tvSelectedCategory.setText(SubscriptionManager.toCapitalizedWords(selectedCategoryName));
+                        tvSelectedCategory.setText(SubscriptionManager.capitalizeWords(selectedCategoryName));
                     }else {
                         tvSelectedCategory.setText(labels.get("lblPersonalized"));
                     }
 
                 }
             } else {
-                tvSelectedCategory.setText(SubscriptionManager.toCapitalizedWords(selectedCategoryName));
+                tvSelectedCategory.setText(SubscriptionManager.capitalizeWords(selectedCategoryName));
             }
 
             // The fallback hour is 7 only when no time was marked as set. With the flag set and no
@@ -394,7 +394,7 @@ public class SettingsActivity extends ActionBarHomeActivity implements Purchases
             if(selectedCategory == null){
                 tvSelectedCategory.setText(labels.get("lblNotificationButtonAll"));
             }else {
-                tvSelectedCategory.setText(SubscriptionManager.toCapitalizedWords(selectedCategory));
+                tvSelectedCategory.setText(SubscriptionManager.capitalizeWords(selectedCategory));
             }
 
         }

@@ -1,11 +1,11 @@
 package com.seltavik.ld.lang.activity;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Sign-out failures are only printed; the completion listener still runs.
  */
-public final class SignOutFailureListener implements FailureListener {
+public final class SignOutFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(final Exception e) {

@@ -303,9 +303,9 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        SubscriptionManager.checkAppState();
+        SubscriptionManager.getInstance();
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }

@@ -43,11 +43,11 @@ import app.subscription.SubscriptionManager;
 import app.listeners.CompositeCallback;
 import app.listeners.TypefaceStyleSpan;
 import androidx.core.os.ConfigurationCompat;
-import app.model.Category;
+import app.model.CategoryItem;
 import app.model.LanguageItem;
-import tasks.PendingTask;
-import tasks.TaskRunners;
-import update.UpdateManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
 
     public LanguageAdapter categoryAdapter;
     public ListView categoryList;
-    public ArrayList<Category> categories;
+    public ArrayList<CategoryItem> categories;
     public Toolbar toolbar;
     public ProgressBar progressBar;
     public FloatingActionButton floatingButton;
@@ -95,12 +95,12 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
         // When splashGuard is still 0 after initialize(), the activity hands off to the splash
         // screen and finishes. The return keeps the rest of onCreate from running, because no
         // content view has been set yet.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(SingleTabActivity.this);
+            SubscriptionManager.restartIfNotInitialized(SingleTabActivity.this);
             this.finish();
             return;
         }
@@ -127,7 +127,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
             View view = layoutInflater.inflate(R.layout.alert_choose_native_language, null, false);
 
             try {
-                ((TextView) view.findViewById(R.id.tv_title1)).setText(ActionBarHomeActivity.labelMap.get("lblSelectNativeLang"));
+                ((TextView) view.findViewById(R.id.tv_title1)).setText(ActionBarHomeActivity.translations.get("lblSelectNativeLang"));
                 // The device's first locale gives the language code, for example "pt". WordQuery
                 // turns it into a name, which decides which list is loaded.
                 String lang = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getLanguage();
@@ -175,7 +175,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
                     languages = temp;
 
                     for (int i = 0; i < languages.size(); i++) {
-                        System.out.println("device language base lang list :- " + languages.get(i).label);
+                        System.out.println("device language base lang list :- " + languages.get(i).translationName);
                     }
                 }
                 // On "en" devices, the American and British English entries move to the front in
@@ -196,7 +196,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
                     languages = temp;
 
                     for (int i = 0; i < languages.size(); i++) {
-                        System.out.println("device language base lang list :- " + languages.get(i).label);
+                        System.out.println("device language base lang list :- " + languages.get(i).translationName);
                     }
                 }
 
@@ -437,10 +437,10 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
             skipResumeCheck = false;
         } else {
             try {
-                UpdateManager updateManager = appUpdateManager;
+                AppUpdateManager updateManager = appUpdateManager;
                 if (updateManager != null) {
-                    PendingTask updateTask = updateManager.getUpdateInfo();
-                    updateTask.addListener(TaskRunners.MAIN_THREAD, new CompositeCallback(1));
+                    Task updateTask = updateManager.getAppUpdateInfo();
+                    updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CompositeCallback(1));
                 }
             } catch (NullPointerException npe) {
                 npe.printStackTrace();

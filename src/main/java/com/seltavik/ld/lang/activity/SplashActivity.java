@@ -149,15 +149,15 @@ public class SplashActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		// splashGuard is set before prepareLaunch. If it reads 0 afterwards, the launch goes
-		// through redirectToSplash and this instance finishes before any layout is set.
+		// splashGuard is set before getInstance. If it reads 0 afterwards, the launch goes
+		// through restartIfNotInitialized and this instance finishes before any layout is set.
 		SubscriptionManager.splashGuard = 1;
 		initialized = false;
 
-		SubscriptionManager.prepareLaunch();
+		SubscriptionManager.getInstance();
 		
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.redirectToSplash(this);
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}
@@ -500,12 +500,12 @@ public class SplashActivity extends Activity {
 					}
 					if (prefs.getBoolean("calling_for_target_language", false)) {
 						WordQuery.getInstance(appContext).loadTargetLanguage(SplashActivity.this, null);
-						String targetLanguageName = WordQuery.getInstance(getApplicationContext()).getKeyTypeName(SubscriptionManager.defaultLocaleId);
+						String targetLanguageName = WordQuery.getInstance(getApplicationContext()).getKeyTypeName(SubscriptionManager.notificationCounter);
 						UserDatabase.getInstance(appContext).recordAlertAudioPackage(appContext, targetLanguageName);
 						TargetLanguageStore targetLanguageStore = new TargetLanguageStore(SplashActivity.this);
 						targetLanguageStore.loadTargetLanguages(SplashActivity.this);
 						System.out.println("call add in arraystore splash 863");
-						targetLanguageStore.addTargetLanguage(WordQuery.getInstance(SplashActivity.this).getKeyTypeNameUpper(SubscriptionManager.defaultLocaleId));
+						targetLanguageStore.addTargetLanguage(WordQuery.getInstance(SplashActivity.this).getKeyTypeNameUpper(SubscriptionManager.notificationCounter));
 						targetLanguageStore.saveTargetLanguages(SplashActivity.this);
 					}
 				} else {
@@ -538,7 +538,7 @@ public class SplashActivity extends Activity {
 						WordQuery.getInstance(SplashActivity.this).loadTargetLanguage(SplashActivity.this, tablePrefix);
 						prefsEditor = prefs.edit();
 						prefsEditor.putInt("sp_base_language_id_on_update", SubscriptionManager.fontLanguageId);
-						prefsEditor.putInt("sp_target_language_id_on_update", SubscriptionManager.defaultLocaleId);
+						prefsEditor.putInt("sp_target_language_id_on_update", SubscriptionManager.notificationCounter);
 						prefsEditor.commit();
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -572,12 +572,12 @@ public class SplashActivity extends Activity {
 
 							for (int i = 0; i < categoryItemList.size(); i++) {
 								System.out.println("user_staple_category : user staple category cat_id = "
-										+ categoryItemList.get(i).catId
-										+ " cat name = "+ categoryItemList.get(i).catName
-										+ " status :- "+ categoryItemList.get(i).isActive
+										+ categoryItemList.get(i).id
+										+ " cat name = "+ categoryItemList.get(i).name
+										+ " status :- "+ categoryItemList.get(i).status
 										+ "isSync = "+ categoryItemList.get(i).isSync);
 
-								UserDatabase.getInstance(SplashActivity.this).setCategorySyncStatus(categoryItemList.get(i).catName, categoryItemList.get(i).isSync);
+								UserDatabase.getInstance(SplashActivity.this).setCategorySyncStatus(categoryItemList.get(i).name, categoryItemList.get(i).isSync);
 							}
 						} else {
 							System.out.println("user_staple_category : user staple category table is not exist.");
@@ -769,10 +769,10 @@ public class SplashActivity extends Activity {
 						// Deactivate categories that were inactive before the update
 						for (int i = 0; i < categoryList.size(); i++) {
 							ContentValues values = new ContentValues();
-							if (categoryList.get(i).isActive == 0) {
+							if (categoryList.get(i).status == 0) {
 								values.put("is_active", Integer.valueOf(0));
 								try {
-									WordQuery.database.update("category", values, "cat_id = " + categoryList.get(i).catId, null);
+									WordQuery.database.update("category", values, "cat_id = " + categoryList.get(i).id, null);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -792,7 +792,7 @@ public class SplashActivity extends Activity {
 						//table empty
 						ArrayList<CategoryItem2> catList = WordQuery.getInstance(appContext).getSuperCategories(prefs.getString("base_language_name", ""));
 						System.out.println("list of categories size : " + catList.size());
-						UserDatabase.getInstance(appContext).bulkInsertUserCategory(catList);
+						UserDatabase.getInstance(appContext).insertCategoryList(catList);
 					}else{
 						ArrayList<Category> userCategoryList = UserDatabase.getInstance(appContext).getUserCategories();
 						ArrayList<CategoryItem2> langCategoryList = WordQuery.getInstance(appContext).getSuperCategories(prefs.getString("base_language_name", ""));
@@ -803,7 +803,7 @@ public class SplashActivity extends Activity {
 							for(int j=0;j< langCategoryList.size();j++){
 								// A user category with word-of-the-day off that still exists in
 								// the new list has its status reset.
-								if(userCategoryList.get(i).englishName.equalsIgnoreCase(langCategoryList.get(j).englishName) && userCategoryList.get(i).wodActive == 0){
+								if(userCategoryList.get(i).englishName.equalsIgnoreCase(langCategoryList.get(j).englishName) && userCategoryList.get(i).status == 0){
 									WordQuery.getInstance(SplashActivity.this).resetCategoryStatus(userCategoryList.get(i).englishName);
 									categoryChange = true;
 								}
@@ -828,7 +828,7 @@ public class SplashActivity extends Activity {
 							boolean isWodCategoryEnable = false;
 							for (int i = 0; i < updateWodCategoryNameList.size(); i++) {
 								for (int j = 0; j < userCategoryList.size(); j++) {
-									if (updateWodCategoryNameList.get(i).equalsIgnoreCase(userCategoryList.get(j).englishName) && userCategoryList.get(j).wodActive == 1) {
+									if (updateWodCategoryNameList.get(i).equalsIgnoreCase(userCategoryList.get(j).englishName) && userCategoryList.get(j).status == 1) {
 										isWodCategoryEnable = true;
 									}
 								}
@@ -867,12 +867,12 @@ public class SplashActivity extends Activity {
 						UserDatabase.database.delete("user_category", null, null);
 						ArrayList<CategoryItem2> catList = WordQuery.getInstance(appContext).getSuperCategories(prefs.getString("base_language_name", ""));
 						for(int i=0;i<catList.size();i++){
-							if(catList.get(i).isActive == 0){
+							if(catList.get(i).status == 0){
 								System.out.println("update list of Wod categories splash: " + catList.get(i).englishName +"0");
-								UserDatabase.getInstance(appContext).createUserCategory(catList.get(i).catId,catList.get(i).isActive, 0, catList.get(i).englishName,catList.get(i).catName);
+								UserDatabase.getInstance(appContext).insertUserCategory(catList.get(i).id,catList.get(i).status, 0, catList.get(i).englishName,catList.get(i).name);
 							}else{
 								System.out.println("update list of Wod categories  splash: " + catList.get(i).englishName +"1");
-								UserDatabase.getInstance(appContext).createUserCategory(catList.get(i).catId, catList.get(i).isActive, 1, catList.get(i).englishName,catList.get(i).catName);
+								UserDatabase.getInstance(appContext).insertUserCategory(catList.get(i).id, catList.get(i).status, 1, catList.get(i).englishName,catList.get(i).name);
 							}
 						}
 					}
@@ -1115,9 +1115,9 @@ public class SplashActivity extends Activity {
 
 			for (int i = 0; i < languageList.size(); i++) {
 				if (languageList.get(i).name.equalsIgnoreCase("American English")) {
-					tv_lang1.setText(languageList.get(i).label);
+					tv_lang1.setText(languageList.get(i).translationName);
 				} else if (languageList.get(i).name.equalsIgnoreCase("British English")) {
-					tv_lang2.setText(languageList.get(i).label);
+					tv_lang2.setText(languageList.get(i).translationName);
 				}
 			}
 			// The two checkboxes act as one choice; with none checked, American English is used.
@@ -1381,7 +1381,7 @@ public class SplashActivity extends Activity {
 				try {
 					if (activity.extractAssetDb(activity.prefs.getString("dbName", "pkg_iLP_ldprodlangpkg") + ".zip")) {
 						System.out.println("Splash update extraction of db complete");
-						SubscriptionManager.parseAppInfo(context,
+						SubscriptionManager.parsePackageXml(context,
 								activity.prefs.getString("mainDBextractionPath", "") +
 										activity.prefs.getString("dbName", "pkg_iLP_ldprodlangpkg") + File.separator + "metadata.xml",
 								activity.prefs.getString("pkgId", "com.mediaagility.valleyoflanguages.main"), false);
@@ -1405,7 +1405,7 @@ public class SplashActivity extends Activity {
 		} else {
 			try {
 				if (activity.extractAssetDb(activity.prefs.getString("dbName", "pkg_iLP_ldprodlangpkg") + ".zip")) {
-					SubscriptionManager.parseAppInfo(context,
+					SubscriptionManager.parsePackageXml(context,
 							activity.prefs.getString("mainDBextractionPath", "") +
 									activity.prefs.getString("dbName", "pkg_iLP_ldprodlangpkg") + File.separator + "metadata.xml",
 							activity.prefs.getString("pkgId", "com.mediaagility.valleyoflanguages.main"), false);
@@ -1497,7 +1497,7 @@ public class SplashActivity extends Activity {
 					ArrayList<String> languageNamesUpper = WordQuery.getInstance(this).getLanguageNamesUpper();
 					if (prefs.getBoolean("calling_for_target_language", false)) {
 						WordQuery.getInstance(appContext).loadTargetLanguage(SplashActivity.this, null);
-						String defaultLanguageName = WordQuery.getInstance(getApplicationContext()).getKeyTypeName(SubscriptionManager.defaultLocaleId);
+						String defaultLanguageName = WordQuery.getInstance(getApplicationContext()).getKeyTypeName(SubscriptionManager.notificationCounter);
 						UserDatabase.getInstance(appContext).recordAlertAudioPackage(appContext, defaultLanguageName);
 						TargetLanguageStore targetLanguageStore = new TargetLanguageStore(this);
 						targetLanguageStore.loadTargetLanguages(this);
@@ -1748,7 +1748,7 @@ public class SplashActivity extends Activity {
 		// The new intent is set so that startHomeActivity reads its extras.
 		setIntent(intent);
 		intentExtras = getIntent().getExtras();
-		ActionBarHomeActivity.cachedState = null;
+		ActionBarHomeActivity.translations = null;
 	}
 
 	@Override

@@ -43,9 +43,9 @@ public class StaplesActivity extends ActionBarWithNavigationActivity implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(StaplesActivity.this);
+            SubscriptionManager.restartIfNotInitialized(StaplesActivity.this);
             this.finish();
             return;
         }

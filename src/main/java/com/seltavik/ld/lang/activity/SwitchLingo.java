@@ -96,7 +96,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                     loader.loadTranslations();
                 }
             } else {
-                SubscriptionManager.showShortToast(SwitchLingo.this, ActionBarHomeActivity.labelMap.get("msgInternetErrorAlert"));
+                SubscriptionManager.showShortToast(SwitchLingo.this, ActionBarHomeActivity.translations.get("msgInternetErrorAlert"));
             }
         }
     }
@@ -164,11 +164,11 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
         super.onCreate(savedInstanceState);
 
         // Not initialized yet: hand over to the splash screen
-        SubscriptionManager.initialize();
-        // An initState of 0 means SubscriptionManager is not ready. The return stops onCreate
+        SubscriptionManager.getInstance();
+        // A splashGuard of 0 means SubscriptionManager is not ready. The return stops onCreate
         // before setContentView, so no view below is touched.
-        if (SubscriptionManager.initState == 0) {
-            SubscriptionManager.redirectToSplash(this);
+        if (SubscriptionManager.splashGuard == 0) {
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }
@@ -258,14 +258,14 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
             targetLanguages = new ArrayList<>();
 
             for (int i = 0; i < baseLanguages.size(); i++) {
-                System.out.println("base language name : " + baseLanguages.get(i).shortName);
+                System.out.println("base language name : " + baseLanguages.get(i).name);
                 // English never enters the base list. targetLanguages is used here as a scratch
                 // buffer of the non-English entries, which then replaces the base list's contents.
-                if (!baseLanguages.get(i).shortName.equalsIgnoreCase("english")) {
-                    targetLanguages.add(new LanguageItem(baseLanguages.get(i).id, baseLanguages.get(i).shortName, baseLanguages.get(i).selected, baseLanguages.get(i).localizedDigit, baseLanguages.get(i).locality, baseLanguages.get(i).name));
+                if (!baseLanguages.get(i).name.equalsIgnoreCase("english")) {
+                    targetLanguages.add(new LanguageItem(baseLanguages.get(i).id, baseLanguages.get(i).name, baseLanguages.get(i).imageName, baseLanguages.get(i).code, baseLanguages.get(i).translationName, baseLanguages.get(i).displayName));
                 }
                 if (baseLanguages.get(i).id == prefs.getInt("base_language_id", 0)) {
-                    prefsEditor.putString("base_language_translation_name", baseLanguages.get(i).name).apply();
+                    prefsEditor.putString("base_language_translation_name", baseLanguages.get(i).displayName).apply();
                 }
             }
             // removeAll on the list itself empties it, so the base list ends up holding only the
@@ -300,15 +300,15 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
             // is counted. Checked entries then sort first.
             for (int i = 0; i < targetLanguages.size(); i++) {
                 if (targetLanguages.get(i).id == prefs.getInt("target_language_id", 0)) {
-                    targetButton.setText(capitalizeWords(targetLanguages.get(i).name));
-                    System.out.println("targetlang  already selected :" + targetLanguages.get(i).name);
-                    targetLanguages.get(i).checked = true;
+                    targetButton.setText(capitalizeWords(targetLanguages.get(i).displayName));
+                    System.out.println("targetlang  already selected :" + targetLanguages.get(i).displayName);
+                    targetLanguages.get(i).selected = true;
                 }
-                if (billingHelper.isTargetLanguageAdded(targetLanguages.get(i).shortName.toUpperCase(Locale.ENGLISH))) {
-                    targetLanguages.get(i).checked = true;
+                if (billingHelper.isTargetLanguageAdded(targetLanguages.get(i).name.toUpperCase(Locale.ENGLISH))) {
+                    targetLanguages.get(i).selected = true;
                 }
                 if (prefs.getInt("subs_for_target_lang_purchased_count", 0) != 0) {
-                    targetLanguages.get(i).checked = true;
+                    targetLanguages.get(i).selected = true;
                 }
             }
             Collections.sort(targetLanguages, new LockedFirstComparator());
@@ -352,15 +352,15 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                 WordsRecyclerAdapter adapter = new WordsRecyclerAdapter(baseLanguages, SwitchLingo.this, new IndexSelectListener() {
                     @Override
                     public void onIndexSelected(int index) {
-                        baseLanguages.get(index).checked = true;
+                        baseLanguages.get(index).selected = true;
                         prefsEditor = prefs.edit();
                         // Snapshots the committed base for skip or onStop to restore. The pick
                         // itself goes only into FIRST_TIME_* until it is unlocked.
                         prefsEditor.putString("previous_selected_base_language", prefs.getString("base_language_name", ""));
                         prefsEditor.putInt("previous_selected_base_language_id", prefs.getInt("base_language_id", 0));
                         prefsEditor.putString("previous_selected_base_language_name_translation", prefs.getString("base_language_translation_name", ""));
-                        prefsEditor.putString("FIRST_TIME_SELECT_BASE_LANG_NAME", baseLanguages.get(index).shortName);
-                        prefsEditor.putString("FIRST_TIME_SELECT_BASE_LANG_NAME_TRANSLATION", baseLanguages.get(index).locality);
+                        prefsEditor.putString("FIRST_TIME_SELECT_BASE_LANG_NAME", baseLanguages.get(index).name);
+                        prefsEditor.putString("FIRST_TIME_SELECT_BASE_LANG_NAME_TRANSLATION", baseLanguages.get(index).translationName);
                         prefsEditor.putInt("FIRST_TIME_SELECT_BASE_LANG_ID", baseLanguages.get(index).id);
                         prefsEditor.apply();
                         System.out.println(" lang previous base : " + prefs.getString("base_language_name", "") + prefs.getString("target_language_name", ""));
@@ -370,7 +370,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                         // Otherwise a rewarded ad must be granted, and onRewardResult then
                         // promotes the FIRST_TIME_* keys.
                         if (prefs.getBoolean("to_check_inapp_for_global_package", false) ||
-                                prefs.getBoolean("subs_for_global_package", false) || prefs.getBoolean("to_check_remove_ads_inapp", false) || prefs.getBoolean("to_check_inapp_for_base_language_switch", false) || prefs.getBoolean("isBasePurchased", false) || baseLanguages.get(index).shortName.equalsIgnoreCase(SubscriptionManager.selectedLanguageName)) {
+                                prefs.getBoolean("subs_for_global_package", false) || prefs.getBoolean("to_check_remove_ads_inapp", false) || prefs.getBoolean("to_check_inapp_for_base_language_switch", false) || prefs.getBoolean("isBasePurchased", false) || baseLanguages.get(index).name.equalsIgnoreCase(SubscriptionManager.selectedLanguageName)) {
                             prefsEditor.putBoolean("IS_CHANGE_BASE_LANG", true).apply();
                             languageDialog.dismiss();
                             prefsEditor.putString("SELECT_BASE_LANG_NAME", prefs.getString("FIRST_TIME_SELECT_BASE_LANG_NAME", ""));
@@ -384,8 +384,8 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                             loadRewardedAd();
                             AlertDialog.Builder builder = new AlertDialog.Builder(SwitchLingo.this);
                             builder.setMessage(translations.get("lblSettingMsgUnlockBaseLang"));
-                            // Here "this" is the anonymous IndexSelectListener, not the activity.
-                            builder.setPositiveButton(translations.get("lblContinueAlert"), new UnlockBaseLanguageClickListener(this));
+                            // The confirm handler shows the rewarded ad for this activity.
+                            builder.setPositiveButton(translations.get("lblContinueAlert"), new SwitchLingoRewardedAdListener(SwitchLingo.this));
                             builder.create().show();
                         }
                     }
@@ -423,7 +423,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                 LanguageAdapter2 adapter = new LanguageAdapter2(targetLanguages, SwitchLingo.this, new IndexSelectListener() {
                     @Override
                     public void onIndexSelected(int index) {
-                        targetLanguages.get(index).checked = true;
+                        targetLanguages.get(index).selected = true;
                         prefsEditor = prefs.edit();
                         // The previous target is snapshotted only when no target change is
                         // pending. Repeated picks therefore keep the original target as the one to
@@ -432,9 +432,9 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                             prefsEditor.putString("previous_selected_target_language", prefs.getString("target_language_name", ""));
                             prefsEditor.putInt("previous_selected_target_language_id", prefs.getInt("target_language_id", 0));
                         }
-                        prefsEditor.putString("FIRST_SELECT_TARGET_LANG_NAME", targetLanguages.get(index).shortName);
+                        prefsEditor.putString("FIRST_SELECT_TARGET_LANG_NAME", targetLanguages.get(index).name);
                         prefsEditor.putInt("FIRST_SELECT_TARGET_LANG_ID", targetLanguages.get(index).id);
-                        prefsEditor.putString("select_target_lang_name", targetLanguages.get(index).shortName);
+                        prefsEditor.putString("select_target_lang_name", targetLanguages.get(index).name);
                         prefsEditor.putInt("select_target_lang_id", targetLanguages.get(index).id);
                         prefsEditor.apply();
                         System.out.println("selected target : " + prefs.getInt("select_target_lang_id", 0) + " " + prefs.getString("select_target_lang_name", ""));
@@ -872,8 +872,8 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
         System.out.println("targetlang setChangeTargetLang : -" + prefs.getString("select_target_lang_name", ""));
         for (int i = 0; i < targetLanguages.size(); i++) {
             if (targetLanguages.get(i).id == prefs.getInt("select_target_lang_id", 0)) {
-                targetButton.setText(capitalizeWords(targetLanguages.get(i).name));
-                targetLanguages.get(i).checked = true;
+                targetButton.setText(capitalizeWords(targetLanguages.get(i).displayName));
+                targetLanguages.get(i).selected = true;
             }
         }
     }
@@ -1059,8 +1059,8 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
 
                     // English is removed by index. At most one English entry is expected.
                     for (int i = 0; i < baseLanguages.size(); i++) {
-                        System.out.println("base language name : " + baseLanguages.get(i).shortName);
-                        if (baseLanguages.get(i).shortName.equalsIgnoreCase("english")) {
+                        System.out.println("base language name : " + baseLanguages.get(i).name);
+                        if (baseLanguages.get(i).name.equalsIgnoreCase("english")) {
                             baseLanguages.remove(i);
                         }
                     }
@@ -1075,22 +1075,22 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                         prefsEditor.putBoolean("both_target_and_base_same", true).apply();
                         prefsEditor.putBoolean("calling_for_target_language", false).apply();
                         for (int i = 0; i < targetLanguages.size(); i++) {
-                            if (billingHelper.isTargetLanguageAdded(targetLanguages.get(i).shortName.toUpperCase(Locale.ENGLISH)))
-                                targetLanguages.get(i).checked = true;
+                            if (billingHelper.isTargetLanguageAdded(targetLanguages.get(i).name.toUpperCase(Locale.ENGLISH)))
+                                targetLanguages.get(i).selected = true;
                             if (prefs.getInt("subs_for_target_lang_purchased_count", 0) != 0)
-                                targetLanguages.get(i).checked = true;
+                                targetLanguages.get(i).selected = true;
                         }
                     } else {
                         for (int i = 0; i < targetLanguages.size(); i++) {
                             System.out.println("lang id target : " + prefs.getInt("SELECT_BASE_LANG_ID", 0) + " " + targetLanguages.get(i).id);
                             if (targetLanguages.get(i).id == prefs.getInt("target_language_id", 0)) {
-                                targetButton.setText(capitalizeWords(targetLanguages.get(i).name));
-                                targetLanguages.get(i).checked = true;
+                                targetButton.setText(capitalizeWords(targetLanguages.get(i).displayName));
+                                targetLanguages.get(i).selected = true;
                             }
-                            if (billingHelper.isTargetLanguageAdded(targetLanguages.get(i).shortName.toUpperCase(Locale.ENGLISH)))
-                                targetLanguages.get(i).checked = true;
+                            if (billingHelper.isTargetLanguageAdded(targetLanguages.get(i).name.toUpperCase(Locale.ENGLISH)))
+                                targetLanguages.get(i).selected = true;
                             if (prefs.getInt("subs_for_target_lang_purchased_count", 0) != 0)
-                                targetLanguages.get(i).checked = true;
+                                targetLanguages.get(i).selected = true;
                         }
                     }
 
@@ -1098,11 +1098,11 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                     Collections.sort(targetLanguages, new LockedFirstComparator());
 
                     for (int i = 0; i < baseLanguages.size(); i++) {
-                        System.out.println("base language name : " + baseLanguages.get(i).shortName);
+                        System.out.println("base language name : " + baseLanguages.get(i).name);
                         System.out.println("lang id : " + prefs.getInt("SELECT_BASE_LANG_ID", 0) + " " + baseLanguages.get(i).id + " " + prefs.getString("SELECT_BASE_LANG_NAME_TRANSLATION", ""));
                         if (baseLanguages.get(i).id == prefs.getInt("SELECT_BASE_LANG_ID", 0)) {
-                            System.out.println("lang name :" + baseLanguages.get(i).name);
-                            baseButton.setText(capitalizeWords(baseLanguages.get(i).name));
+                            System.out.println("lang name :" + baseLanguages.get(i).displayName);
+                            baseButton.setText(capitalizeWords(baseLanguages.get(i).displayName));
                         }
                     }
                     // The base list sorts by name after the button label is set.
@@ -1121,7 +1121,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
         public final Void doInBackground(Void... voids) {
             try {
                 UserDatabase.getInstance(SwitchLingo.this);
-                UserDatabase.replaceAllStringValues(translationHistory);
+                UserDatabase.insertAllStringValues(translationHistory);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1136,14 +1136,14 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
         @Override
         public final int compare(LanguageItem a, LanguageItem b) {
             // Sorts checked entries first by comparing "true" and "false" as strings in reverse
-            // order. For example, with a.checked true and b.checked false,
+            // order. For example, with a.selected true and b.selected false,
             // "false".compareTo("true") is 'f' minus 't', which is 102 - 116 = -14, so a comes
             // first.
-            int c = String.valueOf(b.checked).compareTo(String.valueOf(a.checked));
+            int c = String.valueOf(b.selected).compareTo(String.valueOf(a.selected));
             System.out.println(" isCheckLocked : " + c);
             // Entries with equal checked state fall back to a case-sensitive String.compareTo on
             // shortName, so uppercase initials sort before lowercase ones.
-            return c == 0 ? a.shortName.compareTo(b.shortName) : c;
+            return c == 0 ? a.name.compareTo(b.name) : c;
         }
     }
 

@@ -12,37 +12,37 @@ import app.subscription.SubscriptionManager;
  */
 public final class SwitchLingoRewardedAdListener implements DialogInterface.OnClickListener {
 
-    public final SwitchLingo.Section.ConfirmDialog confirmDialog;
+    public final SwitchLingo host;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        if (SubscriptionManager.isNetworkConnected(confirmDialog.section.host)) {
-            SwitchLingo lingo = confirmDialog.section.host;
+        if (SubscriptionManager.isNetworkConnected(host)) {
+            SwitchLingo lingo = host;
             System.out.println(" rewarded ads switchLingo call for showads");
 
             RewardedAdsManager adsManager = ActionBarHomeActivity.rewardedAdsManager;
             // create the ads manager on first use
             if (adsManager == null) {
-                lingo.initRewardedAds();
+                lingo.loadRewardedAd();
                 adsManager = ActionBarHomeActivity.rewardedAdsManager;
             }
-            // The ads manager here is never null, because initRewardedAds was called just above
+            // The ads manager here is never null, because loadRewardedAd was called just above
             // when it was missing.
             adsManager.showRewardedAd(lingo, lingo);
-            confirmDialog.section.host.languageDialog.dismiss();
+            host.languageDialog.dismiss();
             dialog.cancel();
         } else {
             String msg = ActionBarHomeActivity.translations
                     .get("msgInternetErrorAlert");
-            SubscriptionManager.showFontToast(confirmDialog.section.host, msg);
+            SubscriptionManager.showFontToast(host, msg);
         }
 
     }
 
     public SwitchLingoRewardedAdListener(
-            SwitchLingo.Section.ConfirmDialog confirmDialog) {
-        this.confirmDialog = confirmDialog;
+            SwitchLingo host) {
+        this.host = host;
     }
 
 }

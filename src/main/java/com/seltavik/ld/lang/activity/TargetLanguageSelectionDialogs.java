@@ -38,11 +38,11 @@ public class TargetLanguageSelectionDialogs extends ActionBarHomeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
         // Without a nonzero splash guard the screen is abandoned for the splash screen, and the
         // return keeps the rest of setup from running on a finishing activity.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }
@@ -79,20 +79,20 @@ public class TargetLanguageSelectionDialogs extends ActionBarHomeActivity {
         languageList = WordQuery.getEuropeLanguages(this, preferences.getString("base_language_name", null));
         // Mark the current target language and any languages already added as selected
         for (int i = 0; i < languageList.size(); i++) {
-            if (languageList.get(i).languageId == preferences.getInt("target_language_id", 0)) {
-                languageList.get(i).isAdded = true;
+            if (languageList.get(i).id == preferences.getInt("target_language_id", 0)) {
+                languageList.get(i).selected = true;
             }
             // Names are uppercased with a fixed locale so matching does not vary with the device
             // language.
-            if (languageFilter.isTargetLanguageAdded(languageList.get(i).languageName.toUpperCase(Locale.ENGLISH))) {
-                languageList.get(i).isAdded = true;
+            if (languageFilter.isTargetLanguageAdded(languageList.get(i).name.toUpperCase(Locale.ENGLISH))) {
+                languageList.get(i).selected = true;
             }
         }
 
         // Sorting must follow the marking loop because the comparator orders by isAdded.
         Collections.sort(this.languageList, new LanguageComparator());
         // Two rows, scrolling sideways.
-        GridLayoutManager layoutManager = new GridLayoutManager(2, GridLayoutManager.HORIZONTAL);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         LanguageRecyclerAdapter languageRecyclerAdapter = new LanguageRecyclerAdapter(languageList, this, sourcePage);
         recyclerView.setAdapter(languageRecyclerAdapter);
@@ -106,9 +106,9 @@ public class TargetLanguageSelectionDialogs extends ActionBarHomeActivity {
             LanguageItem languageItem2 = (LanguageItem) obj2;
             // Booleans are compared as strings with the arguments reversed, so added items sort
             // first: "false".compareTo("true") is negative when only the first item is added.
-            int compareTo = String.valueOf(languageItem2.isAdded).compareTo(String.valueOf(languageItem.isAdded));
+            int compareTo = String.valueOf(languageItem2.selected).compareTo(String.valueOf(languageItem.selected));
             if (compareTo == 0) {
-                return languageItem.languageName.compareTo(languageItem2.languageName);
+                return languageItem.name.compareTo(languageItem2.name);
             }
             return compareTo;
         }

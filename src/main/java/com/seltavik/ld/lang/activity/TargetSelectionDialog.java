@@ -30,7 +30,6 @@ import java.util.Map;
 import app.adapter.SimpleLanguageAdapter;
 import app.analytics.AnalyticsTracker;
 import app.db.FirestoreHelper;
-import app.db.SaveCompleteListener;
 import app.db.UserDatabase;
 import app.db.WordQuery;
 import app.listeners.TargetLanguageSelectListener;
@@ -78,11 +77,11 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
         // With the guard at 0 the activity hands off to the splash screen and closes without
         // building any views.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
         } else {
             this.requestWindowFeature(1);
@@ -145,7 +144,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                 // language is therefore excluded only when selectedLanguageName is stored in lower
                 // case; English is always excluded.
                 if (!this.allLanguages.get(i).name.toLowerCase().equals(SubscriptionManager.selectedLanguageName) && !this.allLanguages.get(i).name.equalsIgnoreCase("english")) {
-                    this.targetLanguages.add(new LanguageItem(this.allLanguages.get(i).id, this.allLanguages.get(i).name, this.allLanguages.get(i).translatedName, this.allLanguages.get(i).code, this.allLanguages.get(i).imageName, this.allLanguages.get(i).sortIndex));
+                    this.targetLanguages.add(new LanguageItem(this.allLanguages.get(i).id, this.allLanguages.get(i).name, this.allLanguages.get(i).imageName, this.allLanguages.get(i).code, this.allLanguages.get(i).translationName, this.allLanguages.get(i).displayName));
                 }
             }
 
@@ -250,7 +249,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                                 // ActionBarHomeActivity.instance supply the contexts in this
                                 // block, so both must be set before submit.
                                 ArrayList superCategories = WordQuery.getInstance(HomeActivity.secondaryInstance).getSuperCategories(GlobalApplication.getPrefs(HomeActivity.secondaryInstance).getString("base_language_name", ""));
-                                UserDatabase.getInstance(HomeActivity.secondaryInstance).insertCategories(superCategories);
+                                UserDatabase.getInstance(HomeActivity.secondaryInstance).insertCategoryList(superCategories);
                                 System.out.println(new StringBuilder("list size category ").append(superCategories.size()).toString());
                             } else {
                                 ArrayList<Category> category_list = UserDatabase.getInstance(HomeActivity.secondaryInstance).getUserCategories();
@@ -263,8 +262,8 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                                 // whether this happened at least once.
                                 for (int i = 0; i < category_list.size(); i++) {
                                     for (int j = 0; j < list.size(); j++) {
-                                        if (category_list.get(i).name.equalsIgnoreCase(list.get(j).name) && category_list.get(i).status == 0) {
-                                            WordQuery.getInstance(ActionBarHomeActivity.instance).resetCategoryStatus(category_list.get(i).name);
+                                        if (category_list.get(i).englishName.equalsIgnoreCase(list.get(j).englishName) && category_list.get(i).status == 0) {
+                                            WordQuery.getInstance(ActionBarHomeActivity.instance).resetCategoryStatus(category_list.get(i).englishName);
                                             flag = true;
                                         }
                                     }
@@ -280,12 +279,12 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                                     ArrayList<String> newCategoryNames = new ArrayList<>();
                                     ArrayList<String> staleCategoryNames = new ArrayList<>();
                                     for (int i = 0; i < category_list.size(); i++) {
-                                        userCategoryNames.add(category_list.get(i).name);
-                                        staleCategoryNames.add(category_list.get(i).name);
+                                        userCategoryNames.add(category_list.get(i).englishName);
+                                        staleCategoryNames.add(category_list.get(i).englishName);
                                     }
                                     for (int i = 0; i < list.size(); i++) {
-                                        newCategoryNames.add(list.get(i).name);
-                                        commonCategories.add(list.get(i).name);
+                                        newCategoryNames.add(list.get(i).englishName);
+                                        commonCategories.add(list.get(i).englishName);
                                     }
                                     commonCategories.retainAll(userCategoryNames);
                                     boolean flag1 = false;
@@ -293,7 +292,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                                     // user table.
                                     for (int i = 0; i < commonCategories.size(); i++) {
                                         for (int j = 0; j < category_list.size(); j++) {
-                                            if (commonCategories.get(i).equalsIgnoreCase(category_list.get(j).name) && category_list.get(j).status == 1) {
+                                            if (commonCategories.get(i).equalsIgnoreCase(category_list.get(j).englishName) && category_list.get(j).status == 1) {
                                                 flag1 = true;
                                             }
                                         }
@@ -318,7 +317,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                                     if (flag1 && newCategoryNames.size() > 0) {
                                         for (int i = 0; i < newCategoryNames.size(); i++) {
                                             for (int j = 0; j < list.size(); j++) {
-                                                if (newCategoryNames.get(i).equalsIgnoreCase(list.get(j).name)) {
+                                                if (newCategoryNames.get(i).equalsIgnoreCase(list.get(j).englishName)) {
                                                     WordQuery.getInstance(ActionBarHomeActivity.instance).resetCategoryStatus(newCategoryNames.get(i));
                                                 }
                                             }
@@ -336,11 +335,11 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                                     // Status 0 stores 0 in the third column; any other status
                                     // stores 1.
                                     if(refreshedCategories.get(i).status ==0){
-                                        System.out.println("update list of Wod categories : " + refreshedCategories.get(i).name+"0");
-                                        UserDatabase.getInstance(HomeActivity.secondaryInstance).insertUserCategory(refreshedCategories.get(i).id, refreshedCategories.get(i).status, 0, refreshedCategories.get(i).name, refreshedCategories.get(i).translatedName);
+                                        System.out.println("update list of Wod categories : " + refreshedCategories.get(i).englishName+"0");
+                                        UserDatabase.getInstance(HomeActivity.secondaryInstance).insertUserCategory(refreshedCategories.get(i).id, refreshedCategories.get(i).status, 0, refreshedCategories.get(i).englishName, refreshedCategories.get(i).name);
                                     }else{
-                                        System.out.println("update list of Wod categories : " + refreshedCategories.get(i).name+"1");
-                                        UserDatabase.getInstance(HomeActivity.secondaryInstance).insertUserCategory(refreshedCategories.get(i).id, refreshedCategories.get(i).status, 1, refreshedCategories.get(i).name, refreshedCategories.get(i).translatedName);
+                                        System.out.println("update list of Wod categories : " + refreshedCategories.get(i).englishName+"1");
+                                        UserDatabase.getInstance(HomeActivity.secondaryInstance).insertUserCategory(refreshedCategories.get(i).id, refreshedCategories.get(i).status, 1, refreshedCategories.get(i).englishName, refreshedCategories.get(i).name);
                                     }
                                 }
                             }
@@ -369,7 +368,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                                         , map);
                                 // The result is only logged through SaveResultListener, and the
                                 // restart below does not wait for it.
-                                batch.a().d(new SaveCompleteListener(saveResultListener));
+                                batch.a().d(new app.db.SaveResultListener(saveResultListener));
                             }
                             AnalyticsTracker.getInstance(TargetSelectionDialog.this).trackEvent("language_selection", "first_time_base_language_select", SubscriptionManager.selectedLanguageName);
                             AnalyticsTracker.getInstance(TargetSelectionDialog.this).trackEvent("language_selection", "first_time_target_language_select", WordQuery.getInstance(TargetSelectionDialog.this).getKeyTypeName(TargetSelectionDialog.this.prefs.getInt("target_language_id", 0)));

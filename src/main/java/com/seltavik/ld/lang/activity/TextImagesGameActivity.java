@@ -36,12 +36,12 @@ public class TextImagesGameActivity extends ActionBarHomeActivity {
         super.onCreate(savedInstanceState);
         SharedPreferences prefs = activeInstance.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        SubscriptionManager.initialize();
-        SubscriptionManager.initialize();
+        SubscriptionManager.getInstance();
+        SubscriptionManager.getInstance();
         // With the guard at 0 the activity hands off to the splash screen and closes before any
         // layout is set.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.redirectToSplash(this);
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
         } else {
             setContentView(R.layout.activity_scramble);

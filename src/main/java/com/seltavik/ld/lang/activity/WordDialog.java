@@ -63,11 +63,11 @@ public class WordDialog extends ActionBarHomeActivity {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
-		SubscriptionManager.checkAppState();
-		// An appState of 0 sends the user back to splash. The return stops the rest of onCreate
+		SubscriptionManager.getInstance();
+		// A splashGuard of 0 sends the user back to splash. The return stops the rest of onCreate
 		// from running on a finishing activity.
-		if (SubscriptionManager.appState == 0) {
-			SubscriptionManager.redirectToSplash(this);
+		if (SubscriptionManager.splashGuard == 0) {
+			SubscriptionManager.restartIfNotInitialized(this);
 			finish();
 			return;
 		}
@@ -154,7 +154,7 @@ public class WordDialog extends ActionBarHomeActivity {
 			String targetLanguageName = sharedPreferences.getString(
 					"target_language_name", null);
 			// Language names are used as column names, so they are bracketed.
-			String query = "select [" + SubscriptionManager.sourceLanguageName
+			String query = "select [" + SubscriptionManager.selectedLanguageName
 					+ "] , [" + targetLanguageName
 					+ "],image from masterword where set_id =" + wordId;
 			Cursor cursor = WordQuery.database.rawQuery(query, null);
@@ -212,7 +212,7 @@ public class WordDialog extends ActionBarHomeActivity {
 			String queryTail;
 			String[] selectionArgs = null;
 			if (fromWordOfTheDay) {
-				String selectPart = "select [" + SubscriptionManager.sourceLanguageName
+				String selectPart = "select [" + SubscriptionManager.selectedLanguageName
 						+ "] , [" + languageName
 						+ "],image, new_word_status from masterword where ";
 				System.out.println("getWordInAllLanguage WODCategoryName :- "
@@ -233,7 +233,7 @@ public class WordDialog extends ActionBarHomeActivity {
 			} else {
 				// The non-word-of-the-day path splits the second bracketed column between the
 				// builder and queryTail. Both paths end in "where set_id =" followed by the id.
-				queryBuilder = new StringBuilder("select [" + SubscriptionManager.sourceLanguageName
+				queryBuilder = new StringBuilder("select [" + SubscriptionManager.selectedLanguageName
 						+ "] , [" + languageName);
 				queryTail = "] ,image, new_word_status from masterword where set_id =";
 			}
@@ -402,7 +402,7 @@ public class WordDialog extends ActionBarHomeActivity {
 						} else {
 							// If the file is absent, the language package download is offered and
 							// the playing state is undone.
-							SubscriptionManager.showDownloadPackageDialog(WordDialog.this,
+							SubscriptionManager.showAudioMissingDialog(WordDialog.this,
 									SubscriptionManager.currentLanguageName);
 							isAudioPlaying = false;
 							v.setBackground(ContextCompat.getDrawable(

@@ -167,7 +167,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
 
             int leftAdsWatch = 5 - (getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getInt("no_of_ads_view", 0));
             if (leftAdsWatch > 0) {
-                SubscriptionManager.showAlertMessage(this, localizedLabels.get("lblwatchvideoleft").replaceAll("@", "" + leftAdsWatch));
+                SubscriptionManager.showShortToast(this, localizedLabels.get("lblwatchvideoleft").replaceAll("@", "" + leftAdsWatch));
             }
         }
     }
@@ -175,7 +175,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
     @Override
     public void checkSubscription() {
 
-        SubscriptionManager.getInstance().queryPurchases(this);
+        SubscriptionManager.getInstance().checkBillingLogin(this);
     }
 
     @Override
@@ -191,16 +191,16 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
     @Override
     public void deleteWordFromQuickList(int row_id) {
 
-        UserDatabase userDatabase_ud = UserDatabase.getInstance(ActionBarHomeActivity.appContext);
-        userDatabase_ud.removeWordFromCategory(categoryName, row_id);
+        UserDatabase userDatabase_ud = UserDatabase.getInstance(ActionBarHomeActivity.appContextActivity);
+        userDatabase_ud.clearStapleWordFlag(categoryName, row_id);
 
-        UserDatabase u1 = UserDatabase.getInstance(ActionBarHomeActivity.appContext);
+        UserDatabase u1 = UserDatabase.getInstance(ActionBarHomeActivity.appContextActivity);
 
-        if (!u1.hasWordsInCategory(categoryName)) {
-            UserDatabase userDatabase_ul = UserDatabase.getInstance(ActionBarHomeActivity.homeContext);
-            userDatabase_ul.deleteCategoryById(UserDatabase.getInstance(ActionBarHomeActivity.homeContext).getCategoryId(categoryName));
-            UserDatabase u2 = UserDatabase.getInstance(ActionBarHomeActivity.homeContext);
-            u2.deleteCategoryByName(categoryName);
+        if (!u1.hasStapleWord(categoryName)) {
+            UserDatabase userDatabase_ul = UserDatabase.getInstance(ActionBarHomeActivity.appContextActivity);
+            userDatabase_ul.deleteStapleCategory(UserDatabase.getInstance(ActionBarHomeActivity.appContextActivity).getCategoryIdByName(categoryName));
+            UserDatabase u2 = UserDatabase.getInstance(ActionBarHomeActivity.appContextActivity);
+            u2.removeStapleWordColumn(categoryName);
 
             StaplesPhoneFragment.needsRefresh = true;
 
@@ -259,7 +259,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                     @Override
                     public void run() {
                         System.out.println("NewSubscriptions call checkSubIsExpireOrNot from WordsActivity.");
-                        SubscriptionManager.checkSubIsExpireOrNot(WordsActivity.this);
+                        SubscriptionManager.checkSubscriptionExpire(WordsActivity.this);
                     }
                 }, 2300);
             }
@@ -286,9 +286,9 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
         super.onCreate(savedInstanceState);
 
         System.out.println("on create called");
-        SubscriptionManager.loadLanguageSettings();
-        // With no language settings loaded, the app is restarted and this screen closes.
-        if (SubscriptionManager.languageCount == 0) {
+        SubscriptionManager.getInstance();
+        // Without the splash set-up (splashGuard 0) the app is restarted and this screen closes.
+        if (SubscriptionManager.splashGuard == 0) {
             SubscriptionManager.restartApp(this);
             finish();
         } else {
@@ -308,7 +308,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
             AppPreferences.setWordListInterstitialCounter(interstitialCounter, this);
             interstitialCounter = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getInt("for_word_list_interstitial_counter", 0);
 
-            if ((SubscriptionManager.isNetworkAvailable(WordsActivity.this))) {
+            if ((SubscriptionManager.isNetworkConnected(WordsActivity.this))) {
 
                 if(interstitialCounter >= 3) {
                     loadInterstitialAd();
@@ -375,8 +375,8 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                     // shown only on this path.
                     WordQuery.getInstance(WordsActivity.this);
                     SharedPreferences prefs = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
-                String targetLang = SubscriptionManager.targetLanguage;
-                String baseLang = SubscriptionManager.baseLanguage;
+                String targetLang = SubscriptionManager.currentLanguageName;
+                String baseLang = SubscriptionManager.defaultLocaleName;
                 String engCategoryName = categoryName;
                     Cursor cursor;
                     String query_masterword;
@@ -384,7 +384,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                 System.out.println("targetLang :-  " + targetLang + " baseLang :- " + baseLang + " categoryNmae :-  " + engCategoryName);
 
                     UserDatabase u1 = UserDatabase.getInstance(WordsActivity.this);
-                    ArrayList<Integer> lstSetIDs = u1.getSetIdsOfCategory(engCategoryName);
+                    ArrayList<Integer> lstSetIDs = u1.getStapleWordSetIds(engCategoryName);
                     String w2 = null, p2 = null, i2 = null, l2 = null, ws2 = null;
 
                     for (int k = 0; k < (lstSetIDs.size()); k++) {
@@ -512,7 +512,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                         UserDatabase userd = UserDatabase.getInstance(this);
                         // The duplicate is also unlinked from the category in the user database.
                         // It will then not be loaded for this category again.
-                        userd.removeWordFromCategory(categoryName, wordList.get(index).getId());
+                        userd.clearStapleWordFlag(categoryName, wordList.get(index).getId());
 
                         // The cast selects remove(int index). remove(Integer) would look for an
                         // equal element instead.
@@ -531,8 +531,8 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
             } else {
                     WordQuery.getInstance(WordsActivity.this);
                 SharedPreferences prefs = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
-                String targetLang = SubscriptionManager.targetLanguage;
-                String baseLang = SubscriptionManager.baseLanguage;
+                String targetLang = SubscriptionManager.currentLanguageName;
+                String baseLang = SubscriptionManager.defaultLocaleName;
                     ArrayList<WordItem2> wordList = new ArrayList<WordItem2>();
                 String engCategoryName = categoryName;
 
@@ -627,8 +627,8 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
             }
                 WordQuery.getInstance(WordsActivity.this);
             SharedPreferences prefs = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
-            String targetLang = SubscriptionManager.targetLanguage;
-            String baseLang = SubscriptionManager.baseLanguage;
+            String targetLang = SubscriptionManager.currentLanguageName;
+            String baseLang = SubscriptionManager.defaultLocaleName;
             ArrayList<WordItem2> wordList = new ArrayList<WordItem2>();
             String engCategoryName = categoryName;
 
@@ -715,7 +715,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
         }
 
         isSupportedLanguage = false;
-        System.out.println("check size :- " + SubscriptionManager.baseLanguage  + " ," + SubscriptionManager.targetLanguage+ ", "+0);
+        System.out.println("check size :- " + SubscriptionManager.defaultLocaleName  + " ," + SubscriptionManager.currentLanguageName+ ", "+0);
         String detectedLang = null;
         String secondDetectedLang = null;
         int matchCount = 0;
@@ -723,7 +723,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
         // on either the target or the base language counts. The first match goes into detectedLang
         // and the second into secondDetectedLang.
         for (int z = 0; z < 13; z++) {
-            if (SubscriptionManager.targetLanguage.equalsIgnoreCase(LanguageConstants.lowResourceLanguages[z]) || SubscriptionManager.baseLanguage.equalsIgnoreCase(LanguageConstants.lowResourceLanguages[z])) {
+            if (SubscriptionManager.currentLanguageName.equalsIgnoreCase(LanguageConstants.lowResourceLanguages[z]) || SubscriptionManager.defaultLocaleName.equalsIgnoreCase(LanguageConstants.lowResourceLanguages[z])) {
                 isSupportedLanguage = true;
 
                 if(matchCount == 1) {
@@ -737,7 +737,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
 
         // && binds tighter than ||. A target of Urdu therefore always sets the flag, while a base
         // of Urdu sets it only when no listed language matched.
-        if(SubscriptionManager.targetLanguage.equalsIgnoreCase("urdu") || (SubscriptionManager.baseLanguage.equalsIgnoreCase("urdu")) && isSupportedLanguage == false){
+        if(SubscriptionManager.currentLanguageName.equalsIgnoreCase("urdu") || (SubscriptionManager.defaultLocaleName.equalsIgnoreCase("urdu")) && isSupportedLanguage == false){
 
             isSupportedLanguage = true;
             detectedLang = "urdu";
@@ -754,7 +754,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
             }
 
         }
-        System.out.println("check size :- " + learntCount + " - " + wordList.size()+ " , " + isSupportedLanguage + ", "+detectedLang + " ,"+ SubscriptionManager.targetLanguage+ ", "+ matchCount);
+        System.out.println("check size :- " + learntCount + " - " + wordList.size()+ " , " + isSupportedLanguage + ", "+detectedLang + " ,"+ SubscriptionManager.currentLanguageName+ ", "+ matchCount);
         // Hide the audio controls when every word is learnt and a listed language is involved
         if(matchCount < 2) {
             // The turbo player is hidden only when a listed language is involved and every word is
@@ -764,7 +764,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
 
                 findViewById(R.id.turbo_play).setVisibility(View.GONE);
                 // Check target and detected language same or target is urdu then hide
-                if(detectedLang.equalsIgnoreCase(SubscriptionManager.targetLanguage) || (SubscriptionManager.targetLanguage.equalsIgnoreCase("urdu")) ){
+                if(detectedLang.equalsIgnoreCase(SubscriptionManager.currentLanguageName) || (SubscriptionManager.currentLanguageName.equalsIgnoreCase("urdu")) ){
 
                     audioText.setVisibility(View.GONE);
 
@@ -778,7 +778,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
 
                 // With two matches, the audio label is hidden when either detected language is the
                 // target, or the target is Urdu.
-                if (detectedLang.equalsIgnoreCase(SubscriptionManager.targetLanguage) || SubscriptionManager.targetLanguage.equalsIgnoreCase("urdu") || secondDetectedLang.equalsIgnoreCase(SubscriptionManager.targetLanguage)) {
+                if (detectedLang.equalsIgnoreCase(SubscriptionManager.currentLanguageName) || SubscriptionManager.currentLanguageName.equalsIgnoreCase("urdu") || secondDetectedLang.equalsIgnoreCase(SubscriptionManager.currentLanguageName)) {
 
                     audioText.setVisibility(View.GONE);
                 }
@@ -876,7 +876,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
         GlobalApplication.getInstance().currentActivity = WordsActivity.this;
 
         System.out.println("call Dialog checkSubIsExpireOrNot from WordsActivity.");
-        SubscriptionManager.checkSubIsExpireOrNot(this);
+        SubscriptionManager.checkSubscriptionExpire(this);
         super.onStart();
 
     }
@@ -902,7 +902,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
         micImage = imageView;
         this.expectedWord = expectedWord;
 
-        if (SubscriptionManager.isNetworkAvailable(WordsActivity.this)) {
+        if (SubscriptionManager.isNetworkConnected(WordsActivity.this)) {
 
             int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
@@ -914,7 +914,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 503);
             }
         } else {
-            SubscriptionManager.showMessage(WordsActivity.this, localizedLabels.get("msgInternetErrorAlert"));
+            SubscriptionManager.showShortToast(WordsActivity.this, localizedLabels.get("msgInternetErrorAlert"));
         }
     }
 
@@ -940,7 +940,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
             // The recognition language comes from the stored target language id. With no stored
             // id, 0 is looked up.
             int id=getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getInt("target_language_id", 0);
-            String code = dbr.getLanguageCode( id);
+            String code = dbr.getLangIsoCode( id);
             System.out.println("lang code : " + code);
 
 
@@ -952,7 +952,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
             // recogniser.
             isRecognizing = true;
             AppPreferences.setListenerOn(this, true);
-            SubscriptionManager.showMessage(this, localizedLabels.get("lblSpeakNowMsg"));
+            SubscriptionManager.showShortToast(this, localizedLabels.get("lblSpeakNowMsg"));
             micImage.startAnimation(animation1);
             try {
                 recognizer.startListening(intent);
@@ -1030,12 +1030,12 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
         rewardedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((SubscriptionManager.isNetworkAvailable(WordsActivity.this))) {
+                if ((SubscriptionManager.isNetworkConnected(WordsActivity.this))) {
 
                     ActionBarHomeActivity.rewardedAdsManager.showRewardedAd(WordsActivity.this, WordsActivity.this);
                 } else {
                     String nwMsg=localizedLabels.get("msgInternetErrorAlert");
-                    SubscriptionManager.showNetworkError(WordsActivity.this,nwMsg);
+                    SubscriptionManager.showShortToast(WordsActivity.this,nwMsg);
                 }
             }
         });
@@ -1069,7 +1069,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
             // An interstitial is considered only with a network connection, no remove-ads
             // purchase, no global subscription and a counter of at least 3. Otherwise the screen
             // finishes at once.
-            if ((SubscriptionManager.isNetworkAvailable(ActionBarHomeActivity.appContext)) && !getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("to_check_remove_ads_inapp", false)
+            if ((SubscriptionManager.isNetworkConnected(ActionBarHomeActivity.appContextActivity)) && !getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("to_check_remove_ads_inapp", false)
                     && !getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("subs_for_global_package", false)) {
 
                 if (interstitialCounter >= 3) {
@@ -1283,9 +1283,9 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                 resultText = resultText.replace(" ", "");
                 System.out.println("result of speech :-" + resultText + ", check :-" + expectedWord);
                 if (resultText.equalsIgnoreCase(expectedWord)) {
-                    SubscriptionManager.showMessage(this, localizedLabels.get("lblAudioGameRightAnswer"));
+                    SubscriptionManager.showShortToast(this, localizedLabels.get("lblAudioGameRightAnswer"));
                 } else {
-                    SubscriptionManager.showMessage(this, localizedLabels.get("lblJustTryAgain"));
+                    SubscriptionManager.showShortToast(this, localizedLabels.get("lblJustTryAgain"));
                 }
                 System.out.println("SpeechRecognizer result not null");
             }else{
@@ -1376,7 +1376,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                     // After a record-audio grant, the mic hint appears only the first time. Both
                     // stored flags are then set, so later taps skip the runtime check.
                     if (!getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("is_premission_record_audio", false)) {
-                        SubscriptionManager.showPermissionHint(this, localizedLabels.get("lblClickMikemsg"));
+                        SubscriptionManager.showOffsetToast(this, localizedLabels.get("lblClickMikemsg"));
                     }
                     Log.d("AppSharedPreferences", "<-------------------- setIsPermissionRecordAudio------------------------>true");
                     SharedPreferences.Editor editor1 = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).edit();
@@ -1429,7 +1429,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                             return;
                         }
                     }
-                    SubscriptionManager.showMessage(this, localizedLabels
+                    SubscriptionManager.showShortToast(this, localizedLabels
                             .get("lblRecordPermissionMessage"));
                 }
                 return;
@@ -1461,7 +1461,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                         }
                         contributeCounter3 = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getInt(
                                 "SP_CONTRIBUTE_APPIRATER_COUNTER", 0);
-                        Long setTimerToRateUs = SubscriptionManager.getCurrentDate();
+                        Long setTimerToRateUs = SubscriptionManager.getDayDifference();
                         Long dayToRateUsTime = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getLong(
                                 "day_to_stop_time", 0);
                         boolean isRateUsNoThanks = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean(
@@ -1472,9 +1472,9 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                             // count of 1 shows it only the first time ever. Counts of 2 and 3 show
                             // nothing.
                             if (contributeCounter3 >= 4) {
-                                AppPreferences.prepareRateUsDialog(this);
+                                AppPreferences.setShowAppraiser(this);
                                 AppPreferences.setContributeAppraiserCounter(0, this);
-                                SubscriptionManager.showRateUsDialog(this);
+                                SubscriptionManager.showInAppReview(this);
                             } else {
                                 if (contributeCounter3 == 1) {
                                     boolean isFirstTime = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0)
@@ -1492,9 +1492,9 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                                 } else {
                                     return;
                                 }
-                                AppPreferences.prepareRateUsDialog(this);
+                                AppPreferences.setShowAppraiser(this);
                                 AppPreferences.setContributeAppraiserCounter(0, this);
-                                SubscriptionManager.showRateUsDialog(this);
+                                SubscriptionManager.showInAppReview(this);
 
                             }
                         }

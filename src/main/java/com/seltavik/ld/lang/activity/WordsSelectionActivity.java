@@ -150,9 +150,9 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 						.hasStapleWord(categoryName)){
 					ArrayList<Integer> stapleWordIdList = UserDatabase.getInstance(WordsSelectionActivity.this)
 							.getStapleWordSetIds(categoryName);
-					// New CategoryItem2 objects get f from the stored staple ids, leaving the item
-					// objects in sectionCache unchanged. For example, stored ids {5, 8} start the
-					// items with b 5 and 8 checked and all others unchecked.
+					// New CategoryItem2 objects get selected from the stored staple ids, leaving the
+					// item objects in sectionCache unchanged. For example, stored ids {5, 8} start the
+					// items with id 5 and 8 checked and all others unchecked.
 					HashMap<String, List<CategoryItem2>> newMap  = new HashMap<String, List<CategoryItem2>>();
 					for(String key: wordsByCategory.keySet()){
 						List<CategoryItem2> words = wordsByCategory.get(key);
@@ -160,18 +160,18 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 						for(int i=0; i<words.size(); i++){
 							boolean isChecked;
 							CategoryItem2 item;
-							if(stapleWordIdList.contains(words.get(i).b)){
-								int wordId = words.get(i).b;
-								String wordName = words.get(i).c;
+							if(stapleWordIdList.contains(words.get(i).id)){
+								int wordId = words.get(i).id;
+								String wordName = words.get(i).name;
 								item = new CategoryItem2(wordName,wordId);
 								isChecked = true;
 							}else{
-								int wordId = words.get(i).b;
-								String wordName = words.get(i).c;
+								int wordId = words.get(i).id;
+								String wordName = words.get(i).name;
 								item = new CategoryItem2(wordName,wordId);
 								isChecked = false;
 							}
-							item.f = isChecked;
+							item.selected = isChecked;
 							newWords.add(item);
 						}
 						newMap.put(key, newWords);
@@ -216,9 +216,9 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 		// speechRecognizer. Returning before setContentView therefore never uses an unset view.
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		SubscriptionManager.loadAppState();
+		SubscriptionManager.getInstance();
 		if(SubscriptionManager.splashGuard == 0){
-			SubscriptionManager.redirectToSplash(this);
+			SubscriptionManager.restartIfNotInitialized(this);
 			this.finish();
 			return;
 		}
@@ -497,7 +497,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 	 */
 	public static void saveNewCategory(WordsSelectionActivity activity, String newCategoryName, Dialog dialog){
 		System.out.println("Staple new category name :- " + newCategoryName);
-		UserDatabase.getInstance(activity).prepareStapleCategory(newCategoryName);
+		UserDatabase.getInstance(activity).addStapleCategoryColumn(newCategoryName);
 		// The first new category gets id 101, because the counter defaults to 100 and is raised
 		// before use. apply() updates the in-memory preferences at once, so the read below sees
 		// the raised value.
@@ -515,7 +515,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 		// WordsActivity intent and may finish this activity.
 		activity.saveSelectedWords(newCategoryName);
 		StaplesPhoneFragment.isListUpdated = true;
-		String userId = SubscriptionManager.getUserId();
+		String userId = SubscriptionManager.getCurrentUserId();
 		// The upload runs only when getUserId returns non-null. The local insert and the word
 		// flags above happen either way.
 		if(userId != null){
@@ -582,13 +582,13 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 
 
 				for (int i = 0; i < selectedWords.size(); i++) {
-					if (selectedWords.get(i).f) {
+					if (selectedWords.get(i).selected) {
 						selectCount++;
-						System.out.println("selected word name :- "+selectedWords.get(i).c+"id :- "+selectedWords.get(i).b);
+						System.out.println("selected word name :- "+selectedWords.get(i).name+"id :- "+selectedWords.get(i).id);
 						UserDatabase.getInstance(WordsSelectionActivity.this).setStapleWordFlag(categoryName,
-								selectedWords.get(i).b);
+								selectedWords.get(i).id);
 					}else{
-						System.out.println("selected word not  name :- "+selectedWords.get(i).c);
+						System.out.println("selected word not  name :- "+selectedWords.get(i).name);
 					}
 				}
 			}
@@ -598,12 +598,12 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 			for (String key: wordsByCategory.keySet()) {
 				System.out.println(key);
 				for (int i=0; i<wordsByCategory.get(key).size(); i++){
-					if(wordsByCategory.get(key).get(i).f){
+					if(wordsByCategory.get(key).get(i).selected){
 						selectCount++;
 						UserDatabase.getInstance(WordsSelectionActivity.this).setStapleWordFlag(categoryName,
-								wordsByCategory.get(key).get(i).b);
+								wordsByCategory.get(key).get(i).id);
 					}else{
-						System.out.println("selected word not  name :- "+wordsByCategory.get(key).get(i).c);
+						System.out.println("selected word not  name :- "+wordsByCategory.get(key).get(i).name);
 					}
 				}
 			}
@@ -625,12 +625,12 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 			for (String key : wordsByCategory.keySet()) {
 				System.out.println(key);
 				for (int i = 0; i < wordsByCategory.get(key).size(); i++) {
-					if (wordsByCategory.get(key).get(i).f) {
+					if (wordsByCategory.get(key).get(i).selected) {
 						UserDatabase.getInstance(WordsSelectionActivity.this).setStapleWordFlag(categoryName,
-								wordsByCategory.get(key).get(i).b);
+								wordsByCategory.get(key).get(i).id);
 						selectCount++;
 					}else{
-						System.out.println("selected word not  name :- "+wordsByCategory.get(key).get(i).c);
+						System.out.println("selected word not  name :- "+wordsByCategory.get(key).get(i).name);
 					}
 				}
 			}
@@ -649,13 +649,13 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 
 			if(selectedWords!=null && selectedWords.size()>0){
 				for (int i = 0; i < selectedWords.size(); i++) {
-					if (selectedWords.get(i).f) {
+					if (selectedWords.get(i).selected) {
 						selectCount++;
-						System.out.println("selected word name :- "+selectedWords.get(i).c+"id :- "+selectedWords.get(i).b);
+						System.out.println("selected word name :- "+selectedWords.get(i).name+"id :- "+selectedWords.get(i).id);
 						UserDatabase.getInstance(WordsSelectionActivity.this).setStapleWordFlag(categoryName,
-								selectedWords.get(i).b);
+								selectedWords.get(i).id);
 					}else{
-						System.out.println("selected word not  name :- "+selectedWords.get(i).c);
+						System.out.println("selected word not  name :- "+selectedWords.get(i).name);
 					}
 				}
 			}
@@ -663,13 +663,13 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 			for (String key: wordsByCategory.keySet()) {
 				System.out.println(key);
 				for (int i=0; i<wordsByCategory.get(key).size(); i++){
-					if(wordsByCategory.get(key).get(i).f){
+					if(wordsByCategory.get(key).get(i).selected){
 						selectCount++;
 						UserDatabase.getInstance(WordsSelectionActivity.this).setStapleWordFlag(categoryName,
-								wordsByCategory.get(key).get(i).b);
+								wordsByCategory.get(key).get(i).id);
 
 					}else{
-						System.out.println("selected word not  name :- "+wordsByCategory.get(key).get(i).c);
+						System.out.println("selected word not  name :- "+wordsByCategory.get(key).get(i).name);
 					}
 				}
 			}
@@ -692,8 +692,8 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 			intent.putExtra("categoryName", categoryName);
 			intent.putExtra("isExistingCategory", 0);
 			intent.putExtra("fromStaple", true);
-			intent.putExtra("selLangId",activeLang.b);
-			intent.putExtra("language", activeLang.c);
+			intent.putExtra("selLangId",activeLang.id);
+			intent.putExtra("language", activeLang.name);
 			startActivity(intent);
 			this.finish();
 		}else{
@@ -712,8 +712,8 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 				intent.putExtra("categoryName", categoryName);
 				intent.putExtra("isExistingCategory", 0);
 				intent.putExtra("fromStaple", true);
-				intent.putExtra("selLangId",activeLang.b);
-				intent.putExtra("language", activeLang.c);
+				intent.putExtra("selLangId",activeLang.id);
+				intent.putExtra("language", activeLang.name);
 				startActivity(intent);
 				this.finish();
 			}else{
@@ -827,7 +827,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 					// wordCheckedStates overrides it, and the expandable state takes precedence
 					// over the list state.
 					if(existingWordIds != null && existingWordIds.size() > 0){
-						item.f = existingWordIds.contains(searchedWords.get(i).id)
+						item.selected = existingWordIds.contains(searchedWords.get(i).id)
 								? true : false;
 					}
 
@@ -835,13 +835,13 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 							(wordCheckedStates != null && wordCheckedStates.size() >0)){
 						if(wordCheckedStates.containsKey(searchedWords.get(i).id)){
 							System.out.println("searched list word detail search id :- "+searchedWords.get(i).id+" "+wordCheckedStates.get(searchedWords.get(i).id));
-							item.f = wordCheckedStates.get(searchedWords.get(i).id);
+							item.selected = wordCheckedStates.get(searchedWords.get(i).id);
 						}
 					}else if(listSelectionPending &&
 							(wordCheckedStates != null && wordCheckedStates.size() >0)){
 						if(wordCheckedStates.containsKey(searchedWords.get(i).id)){
 							System.out.println("searched list word detail search id :- "+searchedWords.get(i).id+" "+wordCheckedStates.get(searchedWords.get(i).id));
-							item.f = wordCheckedStates.get(searchedWords.get(i).id);
+							item.selected = wordCheckedStates.get(searchedWords.get(i).id);
 						}
 					}
 					searchResults.add(item);
@@ -853,13 +853,13 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 			if(expandableSelectionPending &&
 					(wordCheckedStates != null && wordCheckedStates.size() >0)){
 				for(int i=0; i<searchResults.size(); i++){
-					System.out.println("expandable list word detail search id :- "+searchResults.get(i).b+" "+searchResults.get(i).f+" "+wordCheckedStates.size());
-					if(wordCheckedStates.containsKey(searchResults.get(i).b)){
-						System.out.println("searched list word expandableWordsIdList search id :- "+searchResults.get(i).b+" "+wordCheckedStates.get(searchResults.get(i).b));
-						searchResults.get(i).f =
-								wordCheckedStates.get(searchResults.get(i).b);
+					System.out.println("expandable list word detail search id :- "+searchResults.get(i).id+" "+searchResults.get(i).selected+" "+wordCheckedStates.size());
+					if(wordCheckedStates.containsKey(searchResults.get(i).id)){
+						System.out.println("searched list word expandableWordsIdList search id :- "+searchResults.get(i).id+" "+wordCheckedStates.get(searchResults.get(i).id));
+						searchResults.get(i).selected =
+								wordCheckedStates.get(searchResults.get(i).id);
 
-						if(searchResults.get(i).f){
+						if(searchResults.get(i).selected){
 							if(selectedWords != null && selectedWords.size() >0){
 
 							}else{
@@ -878,10 +878,10 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 				for(int i=0; i<searchResults.size(); i++){
 
 					for (int j=0; j<selectedWords.size(); j++){
-						if(searchResults.get(i).b == selectedWords.get(j).b
-								&& selectedWords.get(j).f){
-							System.out.println("searched list word checked :- "+selectedWords.get(j).f+" "+selectedWords.get(j).b);
-							searchResults.get(i).f =
+						if(searchResults.get(i).id == selectedWords.get(j).id
+								&& selectedWords.get(j).selected){
+							System.out.println("searched list word checked :- "+selectedWords.get(j).selected+" "+selectedWords.get(j).id);
+							searchResults.get(i).selected =
 									true;
 						}
 					}
@@ -980,8 +980,8 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 						intent.putExtra("categoryName", categoryName);
 						intent.putExtra("isExistingCategory", 0);
 						intent.putExtra("fromStaple", true);
-						intent.putExtra("selLangId", activeLang.b);
-						intent.putExtra("language", activeLang.c);
+						intent.putExtra("selLangId", activeLang.id);
+						intent.putExtra("language", activeLang.name);
 						startActivity(intent);
 						this.finish();
 					}

@@ -218,7 +218,7 @@ public class GlobalApplication extends Application implements Configuration.Prov
         // Any RuntimeException is logged and swallowed, so attaching the base context never fails
         // here.
         try {
-            g2.a_2.d(this);
+            androidx.multidex.MultiDex.install(this);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

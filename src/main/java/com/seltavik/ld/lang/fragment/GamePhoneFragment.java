@@ -89,7 +89,7 @@ public class GamePhoneFragment extends Fragment {
         if(WordQuery.getInstance((GameActivity) getActivity()).isShowLangTag(prefs.getInt("target_language_id",0))) hasAudioGames=true;
         // The fourth text game is added only when the selected language equals the base language
         // or "American English", ignoring case.
-        if(SubscriptionManager.selectedLanguage.equalsIgnoreCase(SubscriptionManager.baseLanguage) || SubscriptionManager.selectedLanguage.equalsIgnoreCase("American English")) hasExtraGame = true;
+        if(SubscriptionManager.currentLanguageName.equalsIgnoreCase(SubscriptionManager.defaultLocaleName) || SubscriptionManager.currentLanguageName.equalsIgnoreCase("American English")) hasExtraGame = true;
         // Item order must match the switch in the text listener: 0→0, 1→4, 2→12, and with the
         // extra game 3→3.
         String[] textSectionItems = (hasExtraGame)?new String[]{labels.get("lblGameArmyOfCategories"),labels.get("lblGameScramble"),labels.get("lblWordMatch"),labels.get("lblGameGuessTheWord")}:new String[]{labels.get("lblGameArmyOfCategories"),labels.get("lblGameScramble"),labels.get("lblWordMatch")};
@@ -108,9 +108,9 @@ public class GamePhoneFragment extends Fragment {
         GameExpandableAdapter audioList = new GameExpandableAdapter(getActivity(),sectionTitles[2], audioSectionItems,labels);
         audioListView.setAdapter(audioList);
 
-        System.out.println(" target lang :"+SubscriptionManager.targetLanguage+" "+SubscriptionManager.baseLanguage);
+        System.out.println(" target lang :"+SubscriptionManager.currentLanguageName+" "+SubscriptionManager.defaultLocaleName);
         if(!hasExtraGame) {
-            System.out.println(" target lang :"+SubscriptionManager.targetLanguage+" "+SubscriptionManager.baseLanguage);
+            System.out.println(" target lang :"+SubscriptionManager.currentLanguageName+" "+SubscriptionManager.defaultLocaleName);
             textListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override
                 public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPos, int childPos, long l) {

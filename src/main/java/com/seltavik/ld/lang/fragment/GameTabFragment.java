@@ -50,7 +50,7 @@ public class GameTabFragment extends Fragment
 	{
 		super.onActivityCreated(savedInstanceState);
 
-		labels = ActionBarHomeActivity.getLabels();
+		labels = ActionBarHomeActivity.getTranslations();
 		// get layout reference
 		textListView = (ExpandableListView) getView().findViewById(R.id.elv_text);
 		imageListView = (ExpandableListView) getView().findViewById(R.id.elv_image);
@@ -66,12 +66,12 @@ public class GameTabFragment extends Fragment
 
 		// An unset target_language_id reads as 0. When supported, the pronunciation game comes
 		// first in the audio list, shifting the other audio games down one position.
-		if (WordQuery.getInstance(activity).isPronunciationSupported(prefs.getInt("target_language_id", 0)))
+		if (WordQuery.getInstance(activity).isShowLangTag(prefs.getInt("target_language_id", 0)))
 		{
 			hasPronunciationGames = true;
 		}
 		// Either name, compared ignoring case, counts as English and adds a fourth text game.
-		if ((SubscriptionManager.languageName.equalsIgnoreCase(SubscriptionManager.defaultLanguageName)) || (SubscriptionManager.languageName.equalsIgnoreCase("American English")))
+		if ((SubscriptionManager.currentLanguageName.equalsIgnoreCase(SubscriptionManager.defaultLocaleName)) || (SubscriptionManager.currentLanguageName.equalsIgnoreCase("American English")))
 		{
 			isEnglishLanguage = true;
 		}
@@ -111,14 +111,14 @@ public class GameTabFragment extends Fragment
 		imageListView.setAdapter(listViewExpandableAdapter);
 		listViewExpandableAdapter = new GameExpandableAdapter(getActivity(), tabTitles[2], audio,labels);
 		audioListView.setAdapter(listViewExpandableAdapter);
-		System.out.println(" target lang :" + SubscriptionManager.targetLanguage + " " + SubscriptionManager.defaultLanguageName);
+		System.out.println(" target lang :" + SubscriptionManager.currentLanguageName + " " + SubscriptionManager.defaultLocaleName);
 
 		// set click listener for text listview
 		if (!isEnglishLanguage)
 		{
 			// The text listener must match the text array chosen above: three games for other
 			// languages, four for English.
-			System.out.println(" target lang :" + SubscriptionManager.targetLanguage + " " + SubscriptionManager.defaultLanguageName);
+			System.out.println(" target lang :" + SubscriptionManager.currentLanguageName + " " + SubscriptionManager.defaultLocaleName);
 			textListView.setOnChildClickListener(new CategoryClickListener(this));
 		}
 		else

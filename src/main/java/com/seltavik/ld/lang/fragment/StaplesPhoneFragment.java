@@ -48,6 +48,7 @@ import com.ma.ldlang.europe2.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 
@@ -105,7 +106,7 @@ public class StaplesPhoneFragment extends Fragment {
         prefs = getActivity().getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
         prefsEditor = prefs.edit();
 
-        // Set before the task starts so that the next V() call clears this flag instead of
+        // Set before the task starts so that the next onResume() call clears this flag instead of
         // launching a second LoadCategoriesTask on top of this one.
         skipResumeLoad = true;
         // Reload tables
@@ -128,7 +129,7 @@ public class StaplesPhoneFragment extends Fragment {
             new SaveStaplesTask().execute();
         }
 
-        LinearLayoutManager layoutManager = new GridLayoutManager(1, 0);
+        LinearLayoutManager layoutManager = new GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false);
         categoriesList.setLayoutManager(layoutManager);
         if (Build.VERSION.SDK_INT >= 25) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
@@ -344,10 +345,10 @@ public class StaplesPhoneFragment extends Fragment {
         protected Void doInBackground(Void... params) {
             WordQuery.getInstance(activity);
             Context context = activity;
-            HashMap<String, ArrayList<CategoryItem2>> categoryWords = new HashMap<>();
+            HashMap<String, List<CategoryItem2>> categoryWords = new HashMap<>();
             SharedPreferences sharedPreferences = context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
-            String targetLanguageColumn = SubscriptionManager.targetLanguageColumn;
-            String baseLanguageColumn = SubscriptionManager.baseLanguageColumn;
+            String targetLanguageColumn = SubscriptionManager.currentLanguageName;
+            String baseLanguageColumn = SubscriptionManager.selectedLanguageName;
             // One row per active super category, grouped by English name and ordered by cat_order.
             // The base language column name is read from preferences.
             String categoryQuery = "select b.cat_id , b.[" + sharedPreferences.getString("base_language_name", "")
@@ -361,7 +362,7 @@ public class StaplesPhoneFragment extends Fragment {
                 String translation = null;
                 while (!cursor.isAfterLast()) {
                     ArrayList<CategoryItem2> words = new ArrayList<>();
-                    int wordCount = WordQuery.getInstance(context).getWordCountInCategory(context, cursor.getString(1));
+                    int wordCount = WordQuery.getInstance(context).countWordsByEnglishCategory(context, cursor.getString(1));
                     System.out.println(" Words count in category :- " + wordCount);
                     // Categories with no words get no map entry at all, not an empty list.
                     if (wordCount != 0) {
@@ -422,7 +423,7 @@ public class StaplesPhoneFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ActionBarHomeActivity.categoryWordsMap = categoryWords;
+            ActionBarHomeActivity.sectionCache = categoryWords;
             ActionBarHomeActivity.itemList = WordQuery.getInstance(activity).getCategoryList(activity);
 
             return null;
@@ -584,7 +585,7 @@ public class StaplesPhoneFragment extends Fragment {
 
     // Listener handed to the category adapter
     public final class StaplesCategoryListener implements GameCategoryAdapter.OnCategoryClickListener {
-        final StaplesPhoneFragment fragment = StaplesPhoneFragment.this;
+        public final StaplesPhoneFragment fragment = StaplesPhoneFragment.this;
     }
 
 }

@@ -72,7 +72,7 @@ public class SyncEdubankWithFirebaseService extends JobIntentService {
             // wordItems stays index-aligned with values, and the upload loop reads both with the
             // same i.
             for (int i = 0; i < values.size(); i++) {
-                wordItems.add(WordQuery.getInstance(activity).getWordById(activity, values.get(i)));
+                wordItems.add(WordQuery.getInstance(activity).getSetWord(activity, values.get(i)));
             }
             System.out.println("size of word detail " + wordItems.size());
             callback.onStart();

@@ -22,7 +22,7 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.subscription.billing.NewBillingClientLifecycle;
 import com.ma.ldlang.europe2.R;
 
-import app.subscription.PurchasedLanguageStore;
+import store.PurchasedLanguageStore;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -42,14 +42,13 @@ import app.analytics.AnalyticsTracker;
 import androidx.core.content.ContextCompat;
 
 import app.purchase.InterstitialCloseCallback;
-import purchase.SubscriptionCallback;
 import app.purchase.PurchaseHandler;
 import app.purchase.SubscriptionViewModel;
 
 import app.db.WordQuery;
-import app.db.SubscriptionItem;
+import app.model.SubscriptionItem;
 
-public class NewSubscriptionsActivity extends ActionBarHomeActivity implements SubscriptionCallback, SubscriptionAdapter.SubscriptionListener {
+public class NewSubscriptionsActivity extends ActionBarHomeActivity implements SubscriptionAdapter.SubscriptionListener {
     public SubscriptionViewModel viewModel;
     public static final int defaultValue = 0;
 
@@ -156,11 +155,11 @@ public class NewSubscriptionsActivity extends ActionBarHomeActivity implements S
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionManager.loadState();
+        SubscriptionManager.getInstance();
         // A state equal to defaultValue sends the user back to the splash screen. Returning here
         // skips binding and view-model setup entirely.
-        if (SubscriptionManager.state == defaultValue) {
-            SubscriptionManager.redirectToSplash(this);
+        if (SubscriptionManager.splashGuard == defaultValue) {
+            SubscriptionManager.restartIfNotInitialized(this);
             finish();
             return;
         }
@@ -288,9 +287,9 @@ public class NewSubscriptionsActivity extends ActionBarHomeActivity implements S
             Typeface type;
             // Base language ids 37 and 45 use the Oriya and Punjabi fonts from assets. All others
             // use the default typeface.
-            if (SubscriptionManager.baseLanguageId == 37) {
+            if (SubscriptionManager.fontLanguageId == 37) {
                 type = Typeface.createFromAsset(getAssets(), getString(R.string.TTF_Oriya));
-            } else if (SubscriptionManager.baseLanguageId == 45) {
+            } else if (SubscriptionManager.fontLanguageId == 45) {
                 type = Typeface.createFromAsset(getAssets(), getString(R.string.TTF_Punjabi));
             } else {
                 type = Typeface.DEFAULT;
@@ -307,7 +306,7 @@ public class NewSubscriptionsActivity extends ActionBarHomeActivity implements S
         ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        binding.beProTitle.setText(SubscriptionManager.formatLabel(translations.get("lblBePro")));
+        binding.beProTitle.setText(SubscriptionManager.capitalizeFirstLetter(translations.get("lblBePro")));
         binding.restoreText.setSelected(true);
         viewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
         binding.setViewModel(viewModel);

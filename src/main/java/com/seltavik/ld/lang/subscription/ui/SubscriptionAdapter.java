@@ -16,7 +16,7 @@ import app.binding.SubActivityUpgradeCardviewBinding;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.ma.ldlang.europe2.R;
 
-import app.db.SubscriptionItem;
+import app.model.SubscriptionItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
     public final SubscriptionViewModel host;
     public final SharedPreferences prefs;
     /**
-     * c() returns this for every position, so f() receives it as viewType and inflates it
+     * getItemViewType() returns this for every position, so onCreateViewHolder() receives it as viewType and inflates it
      * directly.
      */
     public final int layoutId = R.layout.sub_activity_upgrade_cardview;
@@ -68,7 +68,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         holder.binding.beProButton.setOnClickListener(new SubscriptionCardClickListener(this,position));
         holder.binding.detailsButton.setOnClickListener(new ClickActionListener(7, holder));
 
-        // a() counts items, so this normally holds. Past the end, only the shared labels and
+        // getItemCount() counts items, so this normally holds. Past the end, only the shared labels and
         // listeners are set.
         if (position < items.size()) {
             holder.binding.titleText.setText(items.get(position).title);
@@ -128,7 +128,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(viewType, parent, false);
-        // The binding is looked up by layout id. The cast holds because c() always returns the
+        // The binding is looked up by layout id. The cast holds because getItemViewType() always returns the
         // upgrade card layout.
         SubActivityUpgradeCardviewBinding cardBinding = (SubActivityUpgradeCardviewBinding) DataBindingUtil.bind(view);
         return new SubscriptionViewHolder(cardBinding);
