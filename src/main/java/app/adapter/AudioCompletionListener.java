@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Resets a row's audio state when playback ends. Variant 0 expects an AudioScoreAdapter and any
- * other value an ImageScoreAdapter; any other adapter makes the cast fail.
+ * other value an AudioPlaybackAdapter; any other adapter makes the cast fail.
  */
 public final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     public final BaseAdapter adapter;
@@ -37,7 +37,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
                         audioAdapter.context, R.drawable.game_answr_audio));
                 break;
             default:
-                ImageScoreAdapter imageAdapter = (ImageScoreAdapter) adapter;
+                AudioPlaybackAdapter imageAdapter = (AudioPlaybackAdapter) adapter;
                 View imageTarget = view;
                 imageAdapter.mediaPlayer.release();
                 imageAdapter.playing = false;

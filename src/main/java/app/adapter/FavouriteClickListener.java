@@ -111,7 +111,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
             // The two branches differ only in the third argument: 1 when f is non-null, 0
             // otherwise. The key tag is saved before the toggle, so it is saved on both add and
             // remove.
-            if (FirebaseAuth.getInstance().f != null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 UserDatabase.getInstance(
                         holder.context)
                         .saveKeyTag(

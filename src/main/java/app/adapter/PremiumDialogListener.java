@@ -29,8 +29,8 @@ public final class PremiumDialogListener implements DialogInterface.OnClickListe
 
         // When this check on the current FirebaseAuth instance holds, the login dialog is shown
         // instead of the subscription page.
-        if (FirebaseAuth.getInstance().f == null
-                || FirebaseAuth.getInstance().f.Q()) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null
+                || FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
             SubscriptionManager.showMainLoginDialog(this.owner.context);
         } else {
             AnalyticsTracker.getInstance(ActionBarHomeActivity.instance).getClass();

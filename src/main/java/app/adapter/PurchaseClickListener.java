@@ -166,8 +166,8 @@ public final class PurchaseClickListener implements android.view.View.OnClickLis
 
                     for (int i_1 = 0; i_1 < vm.inAppPurchases.getValue().size(); i_1++) {
 
-                        System.out.println("InApp detail :- " + (String) vm.inAppPurchases.getValue().get(i_1).e().get(0) + "," + vm.inAppPurchases.getValue().get(i_1).a());
-                        app.subscription.SubscriptionManager.storeInAppDetailToFirestore(vm.inAppPurchases.getValue().get(i_1), (String) vm.inAppPurchases.getValue().get(i_1).e().get(0), vm.context);
+                        System.out.println("InApp detail :- " + (String) vm.inAppPurchases.getValue().get(i_1).getProducts().get(0) + "," + vm.inAppPurchases.getValue().get(i_1).getOrderId());
+                        app.subscription.SubscriptionManager.storeInAppDetailToFirestore(vm.inAppPurchases.getValue().get(i_1), (String) vm.inAppPurchases.getValue().get(i_1).getProducts().get(0), vm.context);
                     }
                 }
 

@@ -163,7 +163,7 @@ public final class ScoreAdapter extends BaseAdapter {
                             this.activity.setTextWithFont(this.context, numberTV, aItem[0]);
                             answerTV.setText(aItem[1].toUpperCase(Locale.US));
                         } else if (this.answerMode == 3) {
-                            this.activity.setTextWithBaseFontAtMatch(this.context, numberTV, aItem[0], str);
+                            this.activity.setTextWithFontAfterPrefix(this.context, numberTV, aItem[0], str);
                             this.activity.setTextWithFont(this.context, answerTV, aItem[1].toUpperCase(Locale.US));
                         } else if (this.answerMode == 4) {
                             this.activity.setTextWithFont(this.context, numberTV, aItem[0]);
@@ -172,7 +172,7 @@ public final class ScoreAdapter extends BaseAdapter {
                         break;
                     case 3:
                         if (this.answerMode == 3) {
-                            this.activity.setTextWithBaseFontAtMatch(this.context, numberTV, aItem[0], str);
+                            this.activity.setTextWithFontAfterPrefix(this.context, numberTV, aItem[0], str);
                             this.activity.setTextWithFont(this.context, answerTV, aItem[1].toUpperCase(Locale.US));
                         } else if (this.answerMode == 4) {
                             this.activity.setTextWithFont(this.context, numberTV, aItem[0]);

@@ -34,10 +34,10 @@ public final class TargetLanguageClickListener implements View.OnClickListener
             System.out.println("set previous traget :- " + owner.prefs.getString("previous_selected_target_language", ""));
         }
         // Picking the base language as the target changes nothing; only a message is shown.
-        if (owner.languageList.get(i).languageId != owner.prefs.getInt("base_language_id", 0)) {
-            owner.languageList.get(i).selected = true;
-            owner.prefsEditor.putString("target_language_name", owner.languageList.get(i).languageName);
-            owner.prefsEditor.putInt("target_language_id", owner.languageList.get(i).languageId);
+        if (owner.items.get(i).id != owner.prefs.getInt("base_language_id", 0)) {
+            owner.items.get(i).selected = true;
+            owner.prefsEditor.putString("target_language_name", owner.items.get(i).name);
+            owner.prefsEditor.putInt("target_language_id", owner.items.get(i).id);
             owner.prefsEditor.putBoolean("calling_for_target_language", true);
             // commit rather than apply, so owner.d() and the reads below see the new target at
             // once.
@@ -104,10 +104,10 @@ public final class TargetLanguageClickListener implements View.OnClickListener
                     // Language not added: it is recorded as the target anyway, then the upgrade
                     // screen is offered.
                     Intent intent = new Intent(owner.context, SingleLanguageBePro.class);
-                    owner.languageList.get(i).selected = true;
+                    owner.items.get(i).selected = true;
                     owner.prefsEditor = owner.prefs.edit();
-                    owner.prefsEditor.putString("target_language_name", owner.languageList.get(i).languageName);
-                    owner.prefsEditor.putInt("target_language_id", owner.languageList.get(i).languageId);
+                    owner.prefsEditor.putString("target_language_name", owner.items.get(i).name);
+                    owner.prefsEditor.putInt("target_language_id", owner.items.get(i).id);
                     owner.prefsEditor.putBoolean("calling_for_target_language", true);
                     owner.prefsEditor.commit();
                     intent.putExtra("fromPage", owner.title);

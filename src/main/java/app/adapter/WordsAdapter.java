@@ -216,7 +216,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
             }
             request.into(holder.profileImage, callback);
             // Runs 1.5 s after binding, whether or not the load has finished.
-            new Handler().postDelayed(new ShowImageRunnable(this, holder), 1500L);
+            new Handler().postDelayed(new DefaultImageRunnable(this, holder), 1500L);
             holder.profileImage.setOnClickListener(new OpenImageClickListener(WordsAdapter.this, position));
         } else {
             holder.profileImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.default_image));
@@ -340,7 +340,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         } else {
             // Set before either route is taken.
             ActionBarHomeActivity.isRewardedLoading = true;
-            if(FirebaseAuth.getInstance().f != null && !FirebaseAuth.getInstance().f.Q()){
+            if(FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous()){
                 AnalyticsTracker.getInstance(ActionBarHomeActivity.instance).logEvent("user_action","premium_page_clicked","from_words_detail");
                 Intent intent = new Intent(adapter.context, NewSubscriptionsActivity.class);
                 intent.putExtra("fromPage", "Locked Word");

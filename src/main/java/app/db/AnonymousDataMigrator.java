@@ -11,24 +11,31 @@ import java.util.Map;
 
 import app.model.FavouriteEntity;
 import app.callback.UpdateCallback;
-import v6.bb0;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.WriteBatch;
 
 /**
  * Handles the result of a query on sourceCollection: each document is copied to targetCollection
  * in one batch. Documents under user_detail for userId are deleted as well.
  */
-public final class AnonymousDataMigrator implements q7.d_2 {
+public final class AnonymousDataMigrator implements OnCompleteListener {
     public final FirebaseFirestore firestore;
     public final String userId;
-    public final ra.b_2 targetCollection;
-    public final ra.b_2 sourceCollection;
+    public final CollectionReference targetCollection;
+    public final CollectionReference sourceCollection;
     public final UpdateCallback listener;
 
     public AnonymousDataMigrator(
             FirebaseFirestore firestore,
             String userId,
-            ra.b_2 newUserCollectionRef,
-            ra.b_2 oldUserCollectionRef,
+            CollectionReference newUserCollectionRef,
+            CollectionReference oldUserCollectionRef,
             UpdateCallback listener) {
 
         this.firestore = firestore;
@@ -39,46 +46,46 @@ public final class AnonymousDataMigrator implements q7.d_2 {
     }
 
     @Override
-    public void a(q7.i_2 task) {
+    public void onComplete(Task task) {
         FirebaseFirestore firestore = this.firestore;
         String userId = this.userId;
-        ra.b_2 newUserCollectionRef = this.targetCollection;
-        ra.b_2 oldUserCollectionRef = this.sourceCollection;
+        CollectionReference newUserCollectionRef = this.targetCollection;
+        CollectionReference oldUserCollectionRef = this.sourceCollection;
         UpdateCallback listener = this.listener;
 
-        ra.b_2 userDetailCollection = firestore.b("user_detail");
+        CollectionReference userDetailCollection = firestore.collection("user_detail");
 
-        com.google.firebase.firestore.a_2 loginInfodocumentRef = userDetailCollection.f(userId).a("profile").f("login_info");
-        com.google.firebase.firestore.a_2 appCollectionDocRefToDelete = userDetailCollection.f(userId).a("app_collection").f("37");
+        DocumentReference loginInfodocumentRef = userDetailCollection.document(userId).collection("profile").document("login_info");
+        DocumentReference appCollectionDocRefToDelete = userDetailCollection.document(userId).collection("app_collection").document("37");
         // These deletes start before the task result is checked, so they run even when the query
         // failed or returned nothing.
-        loginInfodocumentRef.b().k(new OldDataDeleteListener(loginInfodocumentRef));
-        appCollectionDocRefToDelete.b().k(new OldDataDeleteLogger(appCollectionDocRefToDelete));
+        loginInfodocumentRef.delete().addOnSuccessListener(new OldDataDeleteListener(loginInfodocumentRef));
+        appCollectionDocRefToDelete.delete().addOnSuccessListener(new OldDataDeleteLogger(appCollectionDocRefToDelete));
 
         ArrayList<FavouriteEntity> entityList;
-        ArrayList<com.google.firebase.firestore.a_2> subjectDocIds;
+        ArrayList<DocumentReference> subjectDocIds;
 
-        if (task.u()) {
-            ra.s_2 querySnapshot = (ra.s_2) task.q();
+        if (task.isSuccessful()) {
+            QuerySnapshot querySnapshot = (QuerySnapshot) task.getResult();
             if (querySnapshot.size() > 0) {
                 entityList = new ArrayList<>();
-                for (ra.f_2 doc : querySnapshot) {
+                for (DocumentSnapshot doc : querySnapshot) {
                     try {
                         FavouriteEntity entity = new FavouriteEntity();
                         // A missing entity_id becomes 0. A non-numeric one throws, and only that
                         // document is skipped.
-                        entity.entityId = (doc.a("entity_id") == null) ? 0 : Integer.parseInt(doc.a("entity_id").toString());
+                        entity.entityId = (doc.get("entity_id") == null) ? 0 : Integer.parseInt(doc.get("entity_id").toString());
                         // Concatenation turns a null field into the text "null" rather than
                         // storing null.
-                        entity.appId = doc.a("app_id") + "";
-                        entity.appName = doc.a("app_name") + "";
-                        entity.entityImage = doc.a("entity_image") + "";
-                        entity.entityName = doc.a("entity_name") + "";
-                        entity.entityTableName = doc.a("entity_table_name") + "";
+                        entity.appId = doc.get("app_id") + "";
+                        entity.appName = doc.get("app_name") + "";
+                        entity.entityImage = doc.get("entity_image") + "";
+                        entity.entityName = doc.get("entity_name") + "";
+                        entity.entityTableName = doc.get("entity_table_name") + "";
 
                         // Set from the current sign-in state at copy time, not read from the
                         // source document.
-                        entity.isAnonymous = FirebaseAuth.getInstance().f.Q() ? 1 : 0;
+                        entity.isAnonymous = FirebaseAuth.getInstance().getCurrentUser().isAnonymous() ? 1 : 0;
 
                         entityList.add(entity);
                     } catch (NumberFormatException e) {
@@ -88,7 +95,7 @@ public final class AnonymousDataMigrator implements q7.d_2 {
 
                 subjectDocIds = new ArrayList<>();
 
-                bb0 writeBatch = firestore.a();
+                WriteBatch writeBatch = firestore.batch();
                 for (FavouriteEntity entity : entityList) {
                     // The same id keys both collections, so each ref passed on for the source
                     // matches the document written to the target.
@@ -102,14 +109,14 @@ public final class AnonymousDataMigrator implements q7.d_2 {
                     dataToStore.put("app_name", entity.appName);
                     dataToStore.put("is_anonymous", entity.isAnonymous);
 
-                    writeBatch.b(newUserCollectionRef.f(docId), dataToStore);
+                    writeBatch.set(newUserCollectionRef.document(docId), dataToStore);
 
-                    subjectDocIds.add(oldUserCollectionRef.f(docId));
+                    subjectDocIds.add(oldUserCollectionRef.document(docId));
                 }
 
                 // The listener is told of success or failure only after the batch commit
                 // completes.
-                writeBatch.a().d(new UserDataUpdateListener(subjectDocIds, listener));
+                writeBatch.commit().addOnCompleteListener(new UserDataUpdateListener(subjectDocIds, listener));
 
             } else {
                 System.out.println("No data to update to new user");
@@ -118,26 +125,26 @@ public final class AnonymousDataMigrator implements q7.d_2 {
             }
         } else {
             System.out.println("Get Data to update new user :: FAILED");
-            listener.onFailure(task.p());
+            listener.onFailure(task.getException());
         }
 
         // Cleanup of in-app details runs whatever the query outcome was, after the listener calls
         // above.
         List<LanguageEntry> list = UserDatabase.getInstance(
                 GlobalApplication.getInstance().getApplicationContext()).getInAppDetails();
-        ra.b_2 inAppDetailRef = firestore.b("user_detail");
+        CollectionReference inAppDetailRef = firestore.collection("user_detail");
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 // Example: code "fr" gives "lang_European Vol2_fr".
                 String docId = "lang_European Vol2_" + list.get(i).code;
 
-                com.google.firebase.firestore.a_2 docRef = inAppDetailRef
-                        .f(userId)
-                        .a("inapp_details")
-                        .f(docId);
+                DocumentReference docRef = inAppDetailRef
+                        .document(userId)
+                        .collection("inapp_details")
+                        .document(docId);
 
-                q7.f_2 deleteCallback = new FirestoreUserDeleteCallback(docRef);
-                docRef.b().k(deleteCallback);
+                OnSuccessListener deleteCallback = new FirestoreUserDeleteCallback(docRef);
+                docRef.delete().addOnSuccessListener(deleteCallback);
             }
         } else {
             System.out.println("migrateFirestoreInAppDetailPart list inApp detail is null.");

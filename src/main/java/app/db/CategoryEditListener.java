@@ -6,16 +6,16 @@ import android.content.Context;
  * Completion listener for a category edit. Local removal happens only after the remote save
  * succeeds.
  */
-public final class CategoryEditListener implements q7.d_2 {
+public final class CategoryEditListener implements com.google.android.gms.tasks.OnCompleteListener {
 
    public final String categoryName;
    public final Context context;
 
    @Override
-   public final void a(q7.i_2 result) {
+   public final void onComplete(com.google.android.gms.tasks.Task result) {
       // On failure only the error is logged, and local category data is left as is.
-      if (!result.u()) {
-         System.out.println("Data not saved for firebase with edit categoryName :" + result.p());
+      if (!result.isSuccessful()) {
+         System.out.println("Data not saved for firebase with edit categoryName :" + result.getException());
          return;
       }
 

@@ -7,13 +7,13 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import app.callback.SyncCallback;
-import q7.d_2;
-import q7.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Marks one category as synced. Only the listener for the last index schedules the callback.
  */
-public final class CategoryStatusListener implements d_2 {
+public final class CategoryStatusListener implements OnCompleteListener {
 
 
     public final Activity activity;
@@ -29,12 +29,12 @@ public final class CategoryStatusListener implements d_2 {
     }
 
     @Override
-    public final void a(i_2 response) {
+    public final void onComplete(Task response) {
         Activity activity = this.activity;
         ArrayList categories = this.categories;
         int index = this.index;
         SyncCallback callback = this.callback;
-        if (response.u()) {
+        if (response.isSuccessful()) {
             System.out.println("SyncQuickList: call this method markCategorySynced.");
             UserDatabase.getInstance(activity).markCategorySynced((String) categories.get(index));
             // If the write for the last index fails, the callback is never posted, even when every
@@ -43,7 +43,7 @@ public final class CategoryStatusListener implements d_2 {
                 new Handler(Looper.getMainLooper()).postDelayed(new MessagingRunnable(0, callback), 100L);
             }
         } else {
-            System.out.println("SyncQuickList: nonSync category status not change :" + response.p());
+            System.out.println("SyncQuickList: nonSync category status not change :" + response.getException());
         }
     }
 }

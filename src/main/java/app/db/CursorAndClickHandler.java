@@ -14,21 +14,11 @@ import java.util.Set;
  * The type of target depends on the interface in use: a String for d, a TurboPlayActivity for
  * onItemClick and a Map for apply. Any other type fails the cast.
  */
-public final class CursorAndClickHandler implements ItemListAdapter.ItemClickListener, d5.v_2.a_2, q7.h_2 {
+public final class CursorAndClickHandler implements ItemListAdapter.ItemClickListener {
     public final Object target;
 
     public CursorAndClickHandler(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public q7.i_2 d(Object t) {
-        String APP_CODE = (String) this.target;
-        kb.i0_2 callSession = (kb.i0_2) t;
-        com.google.firebase.messaging.a_2 messaging = FirebaseMessaging.o_2;
-        q7.b0_2 mockFirebaseQueryResponse = callSession.e(new kb.f0_2("S", APP_CODE));
-        callSession.f();
-        return mockFirebaseQueryResponse;
     }
 
     @Override
@@ -66,27 +56,5 @@ public final class CursorAndClickHandler implements ItemListAdapter.ItemClickLis
             // screen. For example, position 3 gives "3", which gives 3.
             activity.delayTime = Integer.parseInt((String) activity.timerText.getText());
         }
-    }
-
-    /**
-     * Groups rows by the long in column 0 into sets built from columns 1 and 2, creating a set the
-     * first time a key appears. Reading starts at the cursor's current position, and the cursor is
-     * not closed here.
-     */
-    @Override
-    public Object apply(Object t) {
-        Map map = (Map) this.target;
-        Cursor cursor = (Cursor) t;
-        t4.b_2 unused = d5.v_2.x;
-        while (cursor.moveToNext()) {
-            long j = cursor.getLong(0);
-            Set set = (Set) map.get(j);
-            if (set == null) {
-                set = new HashSet();
-                map.put(j, set);
-            }
-            set.add(new d5.v_2.b_2(cursor.getString(1), cursor.getString(2)));
-        }
-        return null;
     }
 }

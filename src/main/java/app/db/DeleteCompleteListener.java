@@ -1,9 +1,9 @@
 package app.db;
 
-public final class DeleteCompleteListener implements q7.f_2 {
+public final class DeleteCompleteListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     @Override
-    public final void a(Object res) {
+    public final void onSuccess(Object res) {
         System.out.println("Data successfully deleted.");
     }
 }

@@ -1,12 +1,12 @@
 package app.db;
 
-public final class DeleteSuccessListener implements q7.f_2 {
+public final class DeleteSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public DeleteSuccessListener() {
     }
 
     @Override
-    public final void a(Object res) {
+    public final void onSuccess(Object res) {
         System.out.println("Data successfully deleted.");
     }
 }

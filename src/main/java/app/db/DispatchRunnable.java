@@ -21,15 +21,9 @@ public final class DispatchRunnable implements Runnable {
                 callback.onSyncComplete();
                 return;
             }
-            case 1: {
-                ra.n_2 registration = (ra.n_2) payload;
-                registration.remove();
-                return;
-            }
             default: {
                 // Rethrows the given error on the thread that runs this task.
                 RuntimeException runtimeException = (RuntimeException) payload;
-                u4.b_2 ignored = ab.p_2.a;
                 throw runtimeException;
             }
         }

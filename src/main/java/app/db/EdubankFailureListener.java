@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.util.Log;
 
-import q7.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class EdubankFailureListener implements e_2 {
+public final class EdubankFailureListener implements OnFailureListener {
 
 
     public final Context context;
@@ -19,7 +19,7 @@ public final class EdubankFailureListener implements e_2 {
     }
 
     @Override
-    public final void b(Exception e) {
+    public final void onFailure(Exception e) {
         Context context = this.context;
         int pairKeyId = this.pairKeyId;
         Log.d("Firestore", "Added in edubank" + e);

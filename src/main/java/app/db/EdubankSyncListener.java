@@ -3,13 +3,13 @@ package app.db;
 import android.content.Context;
 import android.util.Log;
 
-import q7.d_2;
-import q7.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the result of a key-tag write; only the pairKeyId given at construction is updated.
  */
-public final class EdubankSyncListener implements d_2 {
+public final class EdubankSyncListener implements OnCompleteListener {
 
     public final Context context;
     public final int pairKeyId;
@@ -21,12 +21,12 @@ public final class EdubankSyncListener implements d_2 {
     }
 
     @Override
-    public final void a(i_2 response) {
+    public final void onComplete(Task response) {
         Context context = this.context;
         int pairKeyId = this.pairKeyId;
         // The row is marked synced only when the response reports success; otherwise it is left as
         // it is.
-        if (response.u()) {
+        if (response.isSuccessful()) {
             Log.d("Firestore", "Added in edubank");
             UserDatabase.getInstance(context).markKeyTagSynced(pairKeyId);
         }

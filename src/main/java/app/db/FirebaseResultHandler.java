@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.callback.SubsCallback;
 
-public final class FirebaseResultHandler implements q7.d_2 {
+public final class FirebaseResultHandler implements com.google.android.gms.tasks.OnCompleteListener {
 
    /**
     * Kind 0 expects payload to be a SubsCallback or null. Any other kind expects an Intent.
@@ -13,14 +13,14 @@ public final class FirebaseResultHandler implements q7.d_2 {
    public final Object payload;
 
    @Override
-   public final void a(q7.i_2 result) {
+   public final void onComplete(com.google.android.gms.tasks.Task result) {
       switch (this.kind) {
          case 0:
             SubsCallback callback = (SubsCallback) payload;
-            if (!result.u()) {
-               System.out.println("Data not saved :" + result.p());
+            if (!result.isSuccessful()) {
+               System.out.println("Data not saved :" + result.getException());
                if (callback != null) {
-                  callback.onFailure(result.p());
+                  callback.onFailure(result.getException());
                }
                return;
             }
@@ -28,11 +28,6 @@ public final class FirebaseResultHandler implements q7.d_2 {
             if (callback != null) {
                callback.onSuccess();
             }
-            return;
-         default:
-            // For non-zero kinds the result is ignored and the Intent is passed on
-            // unconditionally.
-            kb.k0_2.a((Intent) payload);
             return;
       }
    }

@@ -3,13 +3,13 @@ package app.db;
 /**
  * Only prints the outcome. Neither branch retries or tells a caller.
  */
-public final class FirebaseSaveListener implements q7.d_2 {
+public final class FirebaseSaveListener implements com.google.android.gms.tasks.OnCompleteListener {
     @Override
-    public final void a(q7.i_2 completedTask) {
-        if (completedTask.u()) {
+    public final void onComplete(com.google.android.gms.tasks.Task completedTask) {
+        if (completedTask.isSuccessful()) {
             System.out.println("Data saved for firebase");
         } else {
-            System.out.println("Data not saved :" + completedTask.p());
+            System.out.println("Data not saved :" + completedTask.getException());
         }
     }
 

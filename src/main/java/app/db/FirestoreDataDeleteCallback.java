@@ -2,21 +2,21 @@ package app.db;
 
 import androidx.annotation.NonNull;
 
-public final class FirestoreDataDeleteCallback implements q7.f_2<Void> {
+public final class FirestoreDataDeleteCallback implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     @NonNull
-    public final com.google.firebase.firestore.a_2 oldDataRef;
+    public final com.google.firebase.firestore.DocumentReference oldDataRef;
 
     /**
      * Runs when the task on the old data reference succeeds and only logs a value read through
      * oldDataRef.
      */
     @Override
-    public final void a(Void aVoid) {
-        System.out.println("Old Data deleted reference:" + oldDataRef.a.s.f());
+    public final void onSuccess(Void aVoid) {
+        System.out.println("Old Data deleted reference:" + oldDataRef.getPath());
     }
 
-    public FirestoreDataDeleteCallback(com.google.firebase.firestore.a_2 oldDataRef) {
+    public FirestoreDataDeleteCallback(com.google.firebase.firestore.DocumentReference oldDataRef) {
         this.oldDataRef = oldDataRef;
     }
 

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Success callback for a Firestore delete. It only logs and ignores its argument.
  */
-public final class FirestoreDeleteLogger implements q7.f_2 {
+public final class FirestoreDeleteLogger implements com.google.android.gms.tasks.OnSuccessListener {
 
    @Override
-   public final void a(Object obj) {
+   public final void onSuccess(Object obj) {
       Log.d("Firestore", "DocumentSnapshot successfully deleted!");
    }
 

@@ -17,8 +17,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.callback.UpdateCallback;
-import v6.bb0;
-import v6.ve0;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 /**
  * All user data lives under user_contribution/language/user_collection/{userId}.
@@ -34,7 +38,7 @@ public final class FirestoreHelper {
             String entityTableName = "language";
             String docId = "language_" + entityId;
 
-            int isAnonymous = FirebaseAuth.getInstance().f.Q() ? 1 : 0;
+            int isAnonymous = FirebaseAuth.getInstance().getCurrentUser().isAnonymous() ? 1 : 0;
 
             Map<String, Object> dataToStore = new HashMap<>();
             dataToStore.put("entity_id", entityId);
@@ -45,15 +49,15 @@ public final class FirestoreHelper {
 
             dataToStore.put("app_name", "Learn European Languages 2");
             dataToStore.put("is_anonymous", isAnonymous);
-            q7.i_2 task = userDocument(GlobalApplication.firestore, userId)
-                    .a("favourite_collection")
-                    .f(docId)
-                    .d(dataToStore);
+            Task<Void> task = userDocument(GlobalApplication.firestore, userId)
+                    .collection("favourite_collection")
+                    .document(docId)
+                    .set(dataToStore);
 
-            task.d(new EdubankSyncListener(entityId, context));
+            task.addOnCompleteListener(new EdubankSyncListener(entityId, context));
             // The context must be an Activity or the cast throws. The failure listener is tied to
             // that activity.
-            task.f((Activity) context, new EdubankFailureListener(entityId, context));
+            task.addOnFailureListener((Activity) context, new EdubankFailureListener(entityId, context));
         }
     }
 
@@ -65,25 +69,25 @@ public final class FirestoreHelper {
         String userId = SubscriptionManager.getCurrentUserId();
         if (userId != null) {
             userDocument(GlobalApplication.firestore, userId)
-                    .a("quick_list")
-                    .f(categoryName.toLowerCase(Locale.ROOT))
-                    .b()
-                    .k(new q7.f_2() {
+                    .collection("quick_list")
+                    .document(categoryName.toLowerCase(Locale.ROOT))
+                    .delete()
+                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
-                        public void a(Object result) {
+                        public void onSuccess(Void result) {
                             System.out.println("category succesfully remove from firestore.");
                         }
-                    }).h(new q7.e_2() {
+                    }).addOnFailureListener(new OnFailureListener() {
                         @Override
-                        public void b(Exception exception) {
+                        public void onFailure(Exception exception) {
                             System.out.println("category fail to remove from firestore :- " + exception);
                         }
                     });
         }
     }
 
-    public static com.google.firebase.firestore.a_2 userDocument(FirebaseFirestore firestore, String userId) {
-        return firestore.b("user_contribution").f("language").a("user_collection").f(userId);
+    public static DocumentReference userDocument(FirebaseFirestore firestore, String userId) {
+        return firestore.collection("user_contribution").document("language").collection("user_collection").document(userId);
     }
 
     /**
@@ -91,9 +95,9 @@ public final class FirestoreHelper {
      * Writes go to userCollectionRef, while the listener receives the same names under
      * newUserCollectionRef.
      */
-    public static void addQuickListWords(ArrayList<String> catList, HashMap<String, String> quickListItemMap, FirebaseFirestore firestore, ra.b_2 userCollectionRef, ra.b_2 newUserCollectionRef, UpdateCallback listener) {
-        ArrayList<com.google.firebase.firestore.a_2> subjectDocIds = new ArrayList<>();
-        bb0 writeBatch = firestore.a();
+    public static void addQuickListWords(ArrayList<String> catList, HashMap<String, String> quickListItemMap, FirebaseFirestore firestore, CollectionReference userCollectionRef, CollectionReference newUserCollectionRef, UpdateCallback listener) {
+        ArrayList<DocumentReference> subjectDocIds = new ArrayList<>();
+        WriteBatch writeBatch = firestore.batch();
         for (String name : catList) {
             // A name missing from the map stores a null entity_list.
             String entityIdList = quickListItemMap.get(name);
@@ -102,21 +106,21 @@ public final class FirestoreHelper {
             Map<String, Object> dataToStore = new HashMap<>();
             dataToStore.put("cat_name", categoryName);
             dataToStore.put("entity_list", entityIdList);
-            writeBatch.b(userCollectionRef.f(name), dataToStore);
-            subjectDocIds.add(newUserCollectionRef.f(name));
+            writeBatch.set(userCollectionRef.document(name), dataToStore);
+            subjectDocIds.add(newUserCollectionRef.document(name));
         }
-        writeBatch.a().d(new UserDataUpdateListener2(subjectDocIds, listener));
+        writeBatch.commit().addOnCompleteListener(new UserDataUpdateListener2(subjectDocIds, listener));
     }
 
     public static void removeLanguageFavourite(int entityId, final Context context) {
         String userId = SubscriptionManager.getCurrentUserId();
         if (userId != null) {
             String docId = "language_" + entityId;
-            q7.i_2 task = userDocument(GlobalApplication.firestore, userId).a("favourite_collection").f(docId).b();
+            Task<Void> task = userDocument(GlobalApplication.firestore, userId).collection("favourite_collection").document(docId).delete();
             // The context must be an Activity or the cast throws.
             Activity activity = (Activity) context;
-            task.i(activity, new DeleteSuccessListener())
-                    .f(activity, new DeleteFailureListener());
+            task.addOnSuccessListener(activity, new DeleteSuccessListener())
+                    .addOnFailureListener(activity, new DeleteFailureListener());
         }
     }
 
@@ -124,32 +128,18 @@ public final class FirestoreHelper {
         String userId = SubscriptionManager.getCurrentUserId();
         if (userId != null) {
             FirebaseFirestore firestore = GlobalApplication.firestore;
-            bb0 writeBatch = firestore.a();
+            WriteBatch writeBatch = firestore.batch();
             // Gives "app_37", matching the "37" used as app_id elsewhere.
             String str = "app_" + 37;
             Map<String, Object> dataToStore = new HashMap<>();
             dataToStore.put("id", 37);
             dataToStore.put("base_language", baseLanguage);
             dataToStore.put("target_language", targetLanguage);
-            com.google.firebase.firestore.a_2 docRef = userDocument(firestore, userId).a("app_language_connection").f(str);
+            DocumentReference docRef = userDocument(firestore, userId).collection("app_language_connection").document(str);
 
             // Queue an update mutation for the document on the batch
-            ve0 parsedData = ((FirebaseFirestore) writeBatch.t).g.h(dataToStore);
-            FirebaseFirestore batchFirestore = (FirebaseFirestore) writeBatch.t;
-            // These checks throw before anything is queued, so a bad reference or a committed
-            // batch leaves the batch unchanged.
-            if (docRef.b != batchFirestore) {
-                throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
-            }
-            if (writeBatch.s) {
-                throw new IllegalStateException("A write batch can no longer be used after commit() has been called.");
-            }
-            // One mutation is appended to the batch's list, and the batch is committed at once.
-            ArrayList mutations = (ArrayList) writeBatch.u_2;
-            wa.j_2 documentKey = docRef.a;
-            xa.m_2 precondition = new xa.m_2(null, Boolean.TRUE);
-            mutations.add(new xa.l_2(documentKey, (wa.q_2) parsedData.s, (xa.d_2) parsedData.t, precondition, (List) parsedData.u));
-            writeBatch.a().d(new FirebaseSaveListener());
+            writeBatch.update(docRef, dataToStore);
+            writeBatch.commit().addOnCompleteListener(new FirebaseSaveListener());
         }
     }
 
@@ -159,7 +149,7 @@ public final class FirestoreHelper {
             String entityIdList = null;
             UserDatabase.getInstance(context);
             // query to get word id list from local db.
-            ArrayList<String> catList = UserDatabase.getStapleWordSetIds(categoryName);
+            ArrayList<Integer> catList = UserDatabase.getStapleWordSetIds(categoryName);
 
             for (int i = 0; i < catList.size(); i++) {
                 System.out.println("quick list selected words id :- " + catList.get(i));
@@ -185,17 +175,12 @@ public final class FirestoreHelper {
             Map<String, Object> dataToStore = new HashMap<>();
             dataToStore.put("cat_name", categoryName);
             dataToStore.put("entity_list", entityIdList);
-            com.google.firebase.firestore.a_2 docRef = userDocument(GlobalApplication.firestore, userId)
-                    .a("quick_list")
-                    .f(categoryName);
+            DocumentReference docRef = userDocument(GlobalApplication.firestore, userId)
+                    .collection("quick_list")
+                    .document(categoryName);
 
             // Write an update mutation for the document directly
-            ve0 parsedData = docRef.b.g.h(dataToStore);
-            ta.t_2 writer = docRef.b.i;
-            wa.j_2 documentKey = docRef.a;
-            xa.m_2 precondition = new xa.m_2(null, Boolean.TRUE);
-            writer.b(Collections.singletonList(new xa.l_2(documentKey, (wa.q_2) parsedData.s, (xa.d_2) parsedData.t, precondition, (List) parsedData.u)))
-                    .l(ab.g_2.a, ab.p_2.a).d(new UploadResultLogger(1));
+            docRef.update(dataToStore).addOnCompleteListener(new UploadResultLogger(1));
         }
     }
 }

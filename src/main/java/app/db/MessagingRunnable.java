@@ -39,41 +39,6 @@ public final class MessagingRunnable implements Runnable {
                 }
                 throw new RuntimeException("Internal error in Cloud Firestore (24.4.1).", th);
             }
-
-            default: {
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) payload;
-                Context context = firebaseMessaging.d;
-                Context applicationContext = context.getApplicationContext();
-                Context prefsContext = applicationContext != null ? applicationContext : context;
-                SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("com.google.firebase.messaging", 0);
-                if (!sharedPreferences.getBoolean("proxy_notification_initialized", false)) {
-                    boolean delegationEnabled = true;
-                    try {
-                        Context appContext = context.getApplicationContext();
-                        PackageManager packageManager = appContext.getPackageManager();
-                        if (packageManager != null) {
-                            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), 128);
-                            if (applicationInfo != null) {
-                                Bundle bundle = applicationInfo.metaData;
-                                boolean hasDelegationKey = bundle != null && bundle.containsKey("firebase_messaging_notification_delegation_enabled");
-                                delegationEnabled = true;
-                                if (hasDelegationKey) {
-                                    delegationEnabled = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled");
-                                }
-                            }
-                        }
-                    } catch (PackageManager.NameNotFoundException unused) {
-                        delegationEnabled = true;
-                    }
-                    if (Build.VERSION.SDK_INT < 29) {
-                        q7.l_2.e(null);
-                        return;
-                    }
-                    q7.j_2 completionSource = new q7.j_2();
-                    new kb.w_2(context, delegationEnabled, completionSource).run();
-                }
-                return;
-            }
         }
     }
 }

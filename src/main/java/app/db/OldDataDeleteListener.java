@@ -1,9 +1,9 @@
 package app.db;
 
-public final class OldDataDeleteListener implements q7.f_2 {
-    public final com.google.firebase.firestore.a_2 documentRef;
+public final class OldDataDeleteListener implements com.google.android.gms.tasks.OnSuccessListener {
+    public final com.google.firebase.firestore.DocumentReference documentRef;
 
-    public OldDataDeleteListener(com.google.firebase.firestore.a_2 documentReference) {
+    public OldDataDeleteListener(com.google.firebase.firestore.DocumentReference documentReference) {
         this.documentRef = documentReference;
     }
 
@@ -11,7 +11,7 @@ public final class OldDataDeleteListener implements q7.f_2 {
      * Logs the deleted document's reference path; the delivered result is ignored.
      */
     @Override
-    public final void a(Object unused) {
-        System.out.println("Old Data deleted reference:" + documentRef.a.s.f());
+    public final void onSuccess(Object unused) {
+        System.out.println("Old Data deleted reference:" + documentRef.getPath());
     }
 }

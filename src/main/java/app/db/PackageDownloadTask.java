@@ -118,7 +118,7 @@ public final class PackageDownloadTask extends AsyncTask<Void, Void, Void> {
         }
         if (this.keyReceived) {
             if (this.versionStore.versionMap.get(this.languageName.toLowerCase()) != null) {
-                this.versionStore.updateVersion(this.languageName.toLowerCase(), this.versionReceived);
+                this.versionStore.putAudioVersion(this.languageName.toLowerCase(), this.versionReceived);
             } else {
                 AudioVersionStore audioVersionStore = this.versionStore;
                 String lowerCase = this.languageName.toLowerCase();

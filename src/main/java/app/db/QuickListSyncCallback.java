@@ -33,6 +33,6 @@ public final class QuickListSyncCallback implements SyncCallback {
     @Override
     public void onSyncComplete() {
         System.out.println("SyncQuickList: call this method getQuickListAndUpdateLocalDB.");
-        FirestoreHelper.userDocument(firestore, userId).a("quick_list").a().d(new QuickListSyncListener2(activity, callback));
+        FirestoreHelper.userDocument(firestore, userId).collection("quick_list").get().addOnCompleteListener(new QuickListSyncListener2(activity, callback));
     }
 }

@@ -15,15 +15,15 @@ import app.callback.UpdateCallback;
 import app.subscription.FirebaseResultHandler;
 
 // Merges the quick lists stored in Firestore with the local ones and writes the result back.
-public final class QuickListSyncListener implements q7.d_2 {
+public final class QuickListSyncListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final ArrayList categories;
     public final HashMap localWords;
     public final FirebaseFirestore firestore;
-    public final ra.b_2 targetCollection;
-    public final ra.b_2 sourceCollection;
+    public final com.google.firebase.firestore.CollectionReference targetCollection;
+    public final com.google.firebase.firestore.CollectionReference sourceCollection;
     public final UpdateCallback callback;
 
-    public QuickListSyncListener(ArrayList categories, HashMap localWords, FirebaseFirestore firestore, ra.b_2 targetCollection, ra.b_2 sourceCollection, UpdateCallback callback) {
+    public QuickListSyncListener(ArrayList categories, HashMap localWords, FirebaseFirestore firestore, com.google.firebase.firestore.CollectionReference targetCollection, com.google.firebase.firestore.CollectionReference sourceCollection, UpdateCallback callback) {
         this.categories = categories;
         this.localWords = localWords;
         this.firestore = firestore;
@@ -33,25 +33,25 @@ public final class QuickListSyncListener implements q7.d_2 {
     }
 
     @Override
-    public final void a(q7.i_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         ArrayList arrayList = this.categories;
         HashMap hashMap = this.localWords;
         FirebaseFirestore firebaseFirestore = this.firestore;
-        ra.b_2 targetCollection = this.targetCollection;
-        ra.b_2 sourceCollection = this.sourceCollection;
+        com.google.firebase.firestore.CollectionReference targetCollection = this.targetCollection;
+        com.google.firebase.firestore.CollectionReference sourceCollection = this.sourceCollection;
         UpdateCallback callback = this.callback;
-        if (task.u()) {
-            if (((ra.s_2) task.q()).size() > 0) {
+        if (task.isSuccessful()) {
+            if (((com.google.firebase.firestore.QuerySnapshot) task.getResult()).size() > 0) {
                 ArrayList remoteCategories = new ArrayList();
                 HashMap remoteWords = new HashMap();
-                Iterator<ra.r_2> it = ((ra.s_2) task.q()).iterator();
+                Iterator<com.google.firebase.firestore.QueryDocumentSnapshot> it = ((com.google.firebase.firestore.QuerySnapshot) task.getResult()).iterator();
                 while (it.hasNext()) {
-                    ra.r_2 document = it.next();
-                    Log.d("Firestore", document.d());
+                    com.google.firebase.firestore.QueryDocumentSnapshot document = it.next();
+                    Log.d("Firestore", document.getId());
                     try {
-                        System.out.println("SyncQuickList: get from firebase quick list cat name :- " + document.c().get("cat_name").toString() + ", entity list :- " + document.c().get("entity_list").toString());
-                        remoteCategories.add(document.c().get("cat_name").toString());
-                        remoteWords.put(document.c().get("cat_name").toString(), document.c().get("entity_list").toString());
+                        System.out.println("SyncQuickList: get from firebase quick list cat name :- " + document.getData().get("cat_name").toString() + ", entity list :- " + document.getData().get("entity_list").toString());
+                        remoteCategories.add(document.getData().get("cat_name").toString());
+                        remoteWords.put(document.getData().get("cat_name").toString(), document.getData().get("entity_list").toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -81,7 +81,7 @@ public final class QuickListSyncListener implements q7.d_2 {
                     }
                 }
                 ArrayList deleteList = new ArrayList();
-                v6.bb0 batch = firebaseFirestore.a();
+                com.google.firebase.firestore.WriteBatch batch = firebaseFirestore.batch();
                 Iterator mergedIterator = mergedCategories.iterator();
                 while (mergedIterator.hasNext()) {
                     String category = (String) mergedIterator.next();
@@ -92,12 +92,12 @@ public final class QuickListSyncListener implements q7.d_2 {
                     HashMap wordData = new HashMap();
                     wordData.put("cat_name", lowerCase);
                     wordData.put("entity_list", wordIds);
-                    batch.b(targetCollection.f(category), wordData);
+                    batch.set(targetCollection.document(category), wordData);
                     if (arrayList.contains(category)) {
-                        deleteList.add(sourceCollection.f(category));
+                        deleteList.add(sourceCollection.document(category));
                     }
                 }
-                batch.a().d(new FirebaseResultHandler(1, deleteList, callback));
+                batch.commit().addOnCompleteListener(new FirebaseResultHandler(1, deleteList, callback));
                 return;
             }
             FirestoreHelper.addQuickListWords(arrayList, hashMap, firebaseFirestore, targetCollection, sourceCollection, callback);
@@ -105,6 +105,6 @@ public final class QuickListSyncListener implements q7.d_2 {
             return;
         }
         FirestoreHelper.addQuickListWords(arrayList, hashMap, firebaseFirestore, targetCollection, sourceCollection, callback);
-        System.out.println("SyncQuickList: Error getting documents:-  " + task.p());
+        System.out.println("SyncQuickList: Error getting documents:-  " + task.getException());
     }
 }

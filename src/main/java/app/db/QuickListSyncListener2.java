@@ -12,7 +12,7 @@ import app.callback.SyncCallback;
 /**
  * Collects quick-list categories from the task's documents and hands them to QuickListSyncTask.
  */
-public final class QuickListSyncListener2 implements q7.d_2 {
+public final class QuickListSyncListener2 implements com.google.android.gms.tasks.OnCompleteListener {
     public final SyncCallback callback;
     public final Activity item;
 
@@ -22,28 +22,28 @@ public final class QuickListSyncListener2 implements q7.d_2 {
     }
 
     @Override
-    public final void a(q7.i_2 task) {
-        if (task.u()) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
+        if (task.isSuccessful()) {
             ArrayList arr_cat_name = new ArrayList();
             HashMap map_entity_list = new HashMap();
-            Iterator it = ((ra.s_2) task.q()).iterator();
+            Iterator it = ((com.google.firebase.firestore.QuerySnapshot) task.getResult()).iterator();
             while (it.hasNext()) {
-                ra.r_2 document = (ra.r_2) it.next();
+                com.google.firebase.firestore.QueryDocumentSnapshot document = (com.google.firebase.firestore.QueryDocumentSnapshot) it.next();
                 Log.d(
                         "Firestore",
-                        document.d());
+                        document.getId());
                 try {
                     // The log line reads both fields before anything is added, so if either
                     // toString throws, the catch skips the whole document.
                     System.out.println("SyncQuickList: get from firebase quick list cat name :- "
-                            + document.c().get("cat_name").toString()
+                            + document.getData().get("cat_name").toString()
                             + ", entity list :- "
-                            + document.c().get("entity_list").toString());
-                    arr_cat_name.add(document.c().get("cat_name").toString());
+                            + document.getData().get("entity_list").toString());
+                    arr_cat_name.add(document.getData().get("cat_name").toString());
                     // A repeated cat_name appears twice in the list, while the map keeps the last
                     // entity_list.
                     map_entity_list.put(
-                            document.c().get("cat_name").toString(), document.c().get("entity_list").toString());
+                            document.getData().get("cat_name").toString(), document.getData().get("entity_list").toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -53,7 +53,7 @@ public final class QuickListSyncListener2 implements q7.d_2 {
             new QuickListSyncTask(arr_cat_name, map_entity_list, this.item, this.callback)
                     .execute(new Void[0]);
         } else {
-            System.out.println("SyncQuickList: Error getting documents:-  " + task.p());
+            System.out.println("SyncQuickList: Error getting documents:-  " + task.getException());
             this.callback.onFailure();
         }
     }

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.callback.SyncCallback;
+import app.listeners.DelayedStart;
 import app.model.WordItem2;
 
 /**
@@ -114,7 +115,7 @@ public final class QuickListSyncTask extends AsyncTask {
 
         GlobalApplication.isAdsInitialized = true;
 
-        new Handler(Looper.getMainLooper()).postDelayed(new SyncRunnable(0, QuickListSyncTask.this), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedStart(1, QuickListSyncTask.this), 500L);
     }
 
     // catégories de la liste 2 absentes de la liste 1 ; les catégories communes vont dans commonCategories

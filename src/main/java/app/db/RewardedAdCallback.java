@@ -13,7 +13,7 @@ import app.callbacks.RewardCallback;
  * Handles the shown ad for RewardedAdsManager. It closes loadingDialog and clears rewardedAd so
  * getAdStatus stops reporting it.
  */
-public final class RewardedAdCallback extends androidx.activity.result.c_2 {
+public final class RewardedAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final RewardedAdsManager manager;
     public final RewardCallback listener;
     public final Context context;
@@ -26,7 +26,7 @@ public final class RewardedAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void M(h5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         System.out.println("RewardedAdsManager ads onRewardedAdFailedToShow");
         ProgressDialog progressDialog = this.manager.loadingDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -38,7 +38,7 @@ public final class RewardedAdCallback extends androidx.activity.result.c_2 {
         String message = "RewardedAdsManager onAdFailedToShowFullScreenContent : " + String.valueOf(adError);
         // Codes 0 to 3 get a fixed log line. Any other code keeps the default text with the whole
         // error.
-        switch (adError.a) {
+        switch (adError.getCode()) {
             case 0:
                 message = "RewardedAdsManager onAdFailedToShowFullScreenContent ads something happened in internally";
                 break;
@@ -58,7 +58,7 @@ public final class RewardedAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void K() {
+    public final void onAdDismissedFullScreenContent() {
         this.manager.rewardedAd = null;
         this.manager.reloadAttempts = 0;
         this.listener.onRewardResult(false);
@@ -66,7 +66,7 @@ public final class RewardedAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void Q() {
+    public final void onAdShowedFullScreenContent() {
         ProgressDialog progressDialog = this.manager.loadingDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             this.manager.loadingDialog.dismiss();

@@ -11,6 +11,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.ma.ldlang.europe2.R;
 
@@ -29,7 +35,7 @@ public final class RewardedAdsManager {
     /**
      * While this is non-null, getAdStatus reports 1 whatever adStatus says.
      */
-    public y5.a_2 rewardedAd = null;
+    public RewardedAd rewardedAd = null;
     /**
      * RewardedAdCallback dismisses this dialog, and showAd replaces it on every call.
      */
@@ -77,7 +83,7 @@ public final class RewardedAdsManager {
         // Still loading: show a wait dialog and let AdDelayRunnable check again after 3000 ms.
         if (status == 0) {
             ProgressDialog progresDialog = null;
-            r5.a_2 interstitialAd = ActionBarHomeActivity.interstitialAd;
+            InterstitialAd interstitialAd = ActionBarHomeActivity.interstitialAd;
             SharedPreferences preferences = activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
             String darkMode = preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT");
             if (darkMode.equalsIgnoreCase("DARKMODE")) {
@@ -131,7 +137,7 @@ public final class RewardedAdsManager {
      */
     public final void loadAdIfNeeded(Context context, boolean shouldReload) {
         if (!this.premiumChecked) {
-            r5.a_2 interstitialAd = ActionBarHomeActivity.interstitialAd;
+            InterstitialAd interstitialAd = ActionBarHomeActivity.interstitialAd;
             if (!context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("isPremium", false) || !context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("subs_for_global_package", false) || context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getInt("no_of_times_video_ad_played", 0) != 1) {
                 loadAd(context, shouldReload);
             }
@@ -152,21 +158,21 @@ public final class RewardedAdsManager {
      */
     public final void loadAd(final Context context, final boolean reload) {
         adStatus = 0;
-        h5.e_2.a_2 builder = new h5.e_2.a_2();
-        r5.a_2 interstitialAd = ActionBarHomeActivity.interstitialAd;
+        AdRequest.Builder builder = new AdRequest.Builder();
+        InterstitialAd interstitialAd = ActionBarHomeActivity.interstitialAd;
         // With the non-personalized preference on, the request carries "npa"="1".
         if (context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("is_ad_non_personalized", false)) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            builder.a(extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        y5.a_2.b(
+        RewardedAd.load(
             context,
             context.getString(R.string.adMobVideoId),
-            new h5.e_2(builder),
-            new r5.b_2() {
+            builder.build(),
+            new RewardedAdLoadCallback() {
                 @Override
-                public final void L(h5.i_2 loadAdError) {
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Each call adds one to reloadAttempts. With reload true, loading repeats
                     // until the count passes 3, so four failures in a row end at status 2. With
                     // reload false, the first failure does.
@@ -187,8 +193,8 @@ public final class RewardedAdsManager {
                 }
 
                 @Override
-                public final void P(Object obj) {
-                    y5.a_2 loadedAd = (y5.a_2) obj;
+                public final void onAdLoaded(RewardedAd obj) {
+                    RewardedAd loadedAd = (RewardedAd) obj;
                     // Status and ad are set together, so getAdStatus reports 1 either way.
                     RewardedAdsManager.adStatus = 1;
                     RewardedAdsManager.this.rewardedAd = loadedAd;
@@ -201,7 +207,7 @@ public final class RewardedAdsManager {
      * the dialog once the ad appears or fails to show.
      */
     public final void showAd(Activity activity, final RewardCallback listener) {
-        r5.a_2 interstitialAd = ActionBarHomeActivity.interstitialAd;
+        InterstitialAd interstitialAd = ActionBarHomeActivity.interstitialAd;
         SharedPreferences preferences = activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
         String darkMode = preferences.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT");
         if (darkMode.equalsIgnoreCase("DARKMODE")) {
@@ -222,9 +228,9 @@ public final class RewardedAdsManager {
         }
         this.loadingDialog.setMessage((CharSequence) ActionBarHomeActivity.getTranslations().get("msgVideoLoading"));
         this.loadingDialog.show();
-        this.rewardedAd.c(new RewardedAdCallback(this, listener, activity));
+        this.rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this, listener, activity));
         if (this.rewardedAd != null) {
-            this.rewardedAd.d(activity, new DelegateListener(listener));
+            this.rewardedAd.show(activity, new DelegateListener(listener));
             // adStatus goes to -1, but getAdStatus keeps reporting 1 until RewardedAdCallback
             // clears rewardedAd.
             adStatus = -1;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.PrintStream;
 
-public final class SaveDataListener implements q7.d_2 {
+public final class SaveDataListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final Context context;
     public final String key;
 
@@ -14,17 +14,17 @@ public final class SaveDataListener implements q7.d_2 {
     }
 
     @Override
-    public final void a(q7.i_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         Context context;
         String str;
         context = this.context;
         str = this.key;
-        if (task.u()) {
+        if (task.isSuccessful()) {
             System.out.println("Data saved for firebase");
             UserDatabase.getInstance(context).markCategorySynced(str);
             return;
         }
         PrintStream printStream = System.out;
-        printStream.println("Data not saved :" + task.p());
+        printStream.println("Data not saved :" + task.getException());
     }
 }

@@ -11,7 +11,7 @@ import app.callback.SyncCallback;
 /**
  * One listener per entry in items; index picks the item this task saved.
  */
-public final class SaveQuickItemListener implements q7.d_2 {
+public final class SaveQuickItemListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final Activity activity;
     public final ArrayList items;
     public final int index;
@@ -25,8 +25,8 @@ public final class SaveQuickItemListener implements q7.d_2 {
     }
 
     @Override
-    public final void a(q7.i_2 task) {
-        if (task.u()) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
+        if (task.isSuccessful()) {
             UserDatabase.getInstance(this.activity).markKeyTagSynced((Integer) this.items.get(this.index));
             // Notify the callback once the last item has been saved
             if (this.items.size() - 1 == this.index) {
@@ -37,7 +37,7 @@ public final class SaveQuickItemListener implements q7.d_2 {
             }
         } else {
             // Every failing item calls onFailure, so it can run more than once per batch.
-            System.out.println("Data not saved :" + task.p());
+            System.out.println("Data not saved :" + task.getException());
             this.callback.onFailure();
         }
     }

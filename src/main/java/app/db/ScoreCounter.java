@@ -1,8 +1,6 @@
 package app.db;
 
-import v6.un0;
-
-public final class ScoreCounter implements un0 {
+public final class ScoreCounter {
     private static final int DEFAULT_VALUE=0;
     public int score = DEFAULT_VALUE;
 
@@ -37,10 +35,6 @@ public final class ScoreCounter implements un0 {
             score = DEFAULT_VALUE;
         }
         return score;
-    }
-    @Override
-    public void d_5(Object scoreSink) {
-        ((p5.n_2) scoreSink).z(score);
     }
 
     public ScoreCounter(int score) {

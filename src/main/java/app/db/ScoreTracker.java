@@ -23,4 +23,8 @@ public final class ScoreTracker {
         }
         return score;
     }
+
+    public final float getScore() {
+        return score;
+    }
 }

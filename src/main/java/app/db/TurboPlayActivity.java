@@ -167,51 +167,51 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         repeatPitchController = new PlaybackPanel(activity, repeatButton, repeatArrow, pitchButton, this);
 
         // set up the repeat and pitch panel
-        repeatPitchController.repeatTimesLayout = (LinearLayout) activity.findViewById(R.id.ll_repeat_times);
+        repeatPitchController.arrowContainer = (LinearLayout) activity.findViewById(R.id.ll_repeat_times);
         repeatPitchController.repeatLabel = (TextView) repeatPitchController.activity.findViewById(R.id.ll_txt_repeat);
-        repeatPitchController.repeatTimesButton = (ImageView) repeatPitchController.activity.findViewById(R.id.repeat_button);
-        repeatPitchController.repeatTimesLabel = (TextView) repeatPitchController.activity.findViewById(R.id.txt_repeat_times);
-        repeatPitchController.repeatTimeOne = (TextView) repeatPitchController.activity.findViewById(R.id.repeat_time_one);
-        repeatPitchController.repeatTimeTwo = (TextView) repeatPitchController.activity.findViewById(R.id.repeat_time_two);
-        repeatPitchController.repeatTimeThree = (TextView) repeatPitchController.activity.findViewById(R.id.repeat_time_three);
-        repeatPitchController.repeatTimeFour = (TextView) repeatPitchController.activity.findViewById(R.id.repeat_time_four);
-        repeatPitchController.repeatTimeFive = (TextView) repeatPitchController.activity.findViewById(R.id.repeat_time_five);
-        repeatPitchController.pitchLayout = (LinearLayout) repeatPitchController.activity.findViewById(R.id.ll_pitch);
-        repeatPitchController.pitchSeekBar = (SeekBar) repeatPitchController.activity.findViewById(R.id.sb_pitch);
-        repeatPitchController.pitchLabel = (TextView) repeatPitchController.activity.findViewById(R.id.tv_pitch);
+        repeatPitchController.repeatIcon = (ImageView) repeatPitchController.activity.findViewById(R.id.repeat_button);
+        repeatPitchController.pitchLabel = (TextView) repeatPitchController.activity.findViewById(R.id.txt_repeat_times);
+        repeatPitchController.speedOption1 = (TextView) repeatPitchController.activity.findViewById(R.id.repeat_time_one);
+        repeatPitchController.speedOption2 = (TextView) repeatPitchController.activity.findViewById(R.id.repeat_time_two);
+        repeatPitchController.speedOption3 = (TextView) repeatPitchController.activity.findViewById(R.id.repeat_time_three);
+        repeatPitchController.speedOption4 = (TextView) repeatPitchController.activity.findViewById(R.id.repeat_time_four);
+        repeatPitchController.speedOption5 = (TextView) repeatPitchController.activity.findViewById(R.id.repeat_time_five);
+        repeatPitchController.pitchContainer = (LinearLayout) repeatPitchController.activity.findViewById(R.id.ll_pitch);
+        repeatPitchController.speedBar = (SeekBar) repeatPitchController.activity.findViewById(R.id.sb_pitch);
+        repeatPitchController.speedLabel = (TextView) repeatPitchController.activity.findViewById(R.id.tv_pitch);
         repeatPitchController.repeatLabel.setText(repeatPitchController.labels.get("lblTurboPlayRepeat"));
-        repeatPitchController.repeatTimesLabel.setText(repeatPitchController.labels.get("lblTurboPlayRepeatTime"));
-        repeatPitchController.pitchLabel.setText(repeatPitchController.labels.get("lblPitch"));
+        repeatPitchController.pitchLabel.setText(repeatPitchController.labels.get("lblTurboPlayRepeatTime"));
+        repeatPitchController.speedLabel.setText(repeatPitchController.labels.get("lblPitch"));
         repeatPitchController.repeatLabel.setOnClickListener(new SwitchClickListener(2, repeatPitchController));
-        repeatPitchController.repeatTimesLabel.setOnClickListener(new ViewClickDispatcher(2, repeatPitchController));
-        repeatPitchController.pitchLabel.setOnClickListener(new ActionClickListener2(3, repeatPitchController));
-        repeatPitchController.repeatTimesButton.setImageDrawable(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.btn_repeat_off));
-        repeatPitchController.repeatTimeOne.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
-        repeatPitchController.repeatTimeTwo.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
-        repeatPitchController.repeatTimeThree.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
-        repeatPitchController.repeatTimeFour.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
-        repeatPitchController.repeatTimeFive.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
-        repeatPitchController.repeatTimeOne.setText(Integer.toString(1));
-        repeatPitchController.repeatTimeTwo.setText(Integer.toString(2));
-        repeatPitchController.repeatTimeThree.setText(Integer.toString(3));
-        repeatPitchController.repeatTimeFour.setText(Integer.toString(4));
-        repeatPitchController.repeatTimeFive.setText(Integer.toString(5));
+        repeatPitchController.pitchLabel.setOnClickListener(new ViewClickDispatcher(2, repeatPitchController));
+        repeatPitchController.speedLabel.setOnClickListener(new ActionClickListener2(3, repeatPitchController));
+        repeatPitchController.repeatIcon.setImageDrawable(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.btn_repeat_off));
+        repeatPitchController.speedOption1.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
+        repeatPitchController.speedOption2.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
+        repeatPitchController.speedOption3.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
+        repeatPitchController.speedOption4.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
+        repeatPitchController.speedOption5.setBackground(ContextCompat.getDrawable(repeatPitchController.activity, R.drawable.spinner));
+        repeatPitchController.speedOption1.setText(Integer.toString(1));
+        repeatPitchController.speedOption2.setText(Integer.toString(2));
+        repeatPitchController.speedOption3.setText(Integer.toString(3));
+        repeatPitchController.speedOption4.setText(Integer.toString(4));
+        repeatPitchController.speedOption5.setText(Integer.toString(5));
         // The seek bar starts at 10, and the label shows the current playbackSpeed next to it.
-        repeatPitchController.pitchSeekBar.setProgress(10);
-        System.out.println("pitch values :- " + repeatPitchController.turboPlay.playbackSpeed);
-        repeatPitchController.pitchLabel.setText(repeatPitchController.labels.get("lblPitchValues") + ": "
-                + repeatPitchController.turboPlay.playbackSpeed);
-        repeatPitchController.repeatTimesButton.setOnClickListener(new ClickActionListener(4, repeatPitchController));
+        repeatPitchController.speedBar.setProgress(10);
+        System.out.println("pitch values :- " + repeatPitchController.playerSettings.playbackSpeed);
+        repeatPitchController.speedLabel.setText(repeatPitchController.labels.get("lblPitchValues") + ": "
+                + repeatPitchController.playerSettings.playbackSpeed);
+        repeatPitchController.repeatIcon.setOnClickListener(new ClickActionListener(4, repeatPitchController));
         // Starts at one repeat to match repeatCount's default.
-        repeatPitchController.setRepeatTimes(1);
-        repeatPitchController.repeatTimeOne.setOnClickListener(new MultiClickListener2(2, repeatPitchController));
-        repeatPitchController.repeatTimeTwo.setOnClickListener(new PlayButtonClickListener(2, repeatPitchController));
-        repeatPitchController.repeatTimeThree.setOnClickListener(new ActionClickListener(4, repeatPitchController));
-        repeatPitchController.repeatTimeFour.setOnClickListener(new MultiActionClickListener2(4, repeatPitchController));
-        repeatPitchController.repeatTimeFive.setOnClickListener(new MultiClickListener(5, repeatPitchController));
+        repeatPitchController.selectSpeed(1);
+        repeatPitchController.speedOption1.setOnClickListener(new MultiClickListener2(2, repeatPitchController));
+        repeatPitchController.speedOption2.setOnClickListener(new PlayButtonClickListener(2, repeatPitchController));
+        repeatPitchController.speedOption3.setOnClickListener(new ActionClickListener(4, repeatPitchController));
+        repeatPitchController.speedOption4.setOnClickListener(new MultiActionClickListener(4, repeatPitchController));
+        repeatPitchController.speedOption5.setOnClickListener(new MultiClickListener(5, repeatPitchController));
         repeatPitchController.setArrowVisible(true);
         repeatPitchController.setPitchVisible(true);
-        repeatPitchController.pitchSeekBar.setOnSeekBarChangeListener(new PitchSeekListener(repeatPitchController));
+        repeatPitchController.speedBar.setOnSeekBarChangeListener(new PitchSeekListener(repeatPitchController));
 
         // Pitch is changed through PlaybackParams, which needs API 23. Below that the control is
         // hidden instead of left without effect.
@@ -224,7 +224,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         repeatText.setText(labels.get("lblTurboPlayRepeat"));
         pitchText.setText(labels.get("lblPitch"));
         delayText.setText(labels.get("lblTurboPlayDelaytime"));
-        playText.setOnClickListener(new MultiActionClickListener2(7, this));
+        playText.setOnClickListener(new MultiActionClickListener(7, this));
         shuffleText.setOnClickListener(new ClickDispatcher(4, this));
         repeatText.setOnClickListener(new SwitchClickListener(6, this));
         delayText.setOnClickListener(new ViewClickDispatcher(7, this));
@@ -281,7 +281,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
             }
         });
         repeatButton.setOnClickListener(
-                new MultiActionClickListener(3, this));
+                new MultiActionClickListener2(3, this));
     }
 
     public final void stopPlayback() {

@@ -35,7 +35,7 @@ public final class UpdateNonSyncWordCallback implements SyncCallback {
 
     @Override
     public void onSyncComplete() {
-        FirestoreHelper.userDocument(firestore, userId).a("favourite_collection").a().d(new SubscriptionTaskListener2(activity, callback, 1));
+        FirestoreHelper.userDocument(firestore, userId).collection("favourite_collection").get().addOnCompleteListener(new SubscriptionTaskListener2(activity, callback, 1));
 
         System.out.println("updated edubank NonSync word.");
     }

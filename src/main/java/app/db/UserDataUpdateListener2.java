@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.callback.UpdateCallback;
 
-public final class UserDataUpdateListener2 implements q7.d_2 {
+public final class UserDataUpdateListener2 implements com.google.android.gms.tasks.OnCompleteListener {
     public final ArrayList documents;
     public final UpdateCallback callback;
 
@@ -15,19 +15,19 @@ public final class UserDataUpdateListener2 implements q7.d_2 {
     }
 
     @Override
-    public final void a(q7.i_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         ArrayList arrayList = this.documents;
         UpdateCallback callback = this.callback;
-        if (task.u()) {
+        if (task.isSuccessful()) {
             System.out.println("Data updated to new user");
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ((com.google.firebase.firestore.a_2) it.next()).b().k(new DeleteCompleteListener());
+                ((com.google.firebase.firestore.DocumentReference) it.next()).delete().addOnSuccessListener(new DeleteCompleteListener());
             }
             callback.onSuccess();
             return;
         }
         System.out.println("Data updated to new user :: FAILED");
-        callback.onFailure(task.p());
+        callback.onFailure(task.getException());
     }
 }

@@ -1,14 +1,14 @@
 package app.db;
 
-import q7.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Callback for tasks whose result is not acted on. It does nothing.
  */
-public final class UserUpdateNoOpCallback implements f_2<Void> {
+public final class UserUpdateNoOpCallback implements OnSuccessListener<Void> {
 
     @Override
-    public final void a(Void aVoid) {
+    public final void onSuccess(Void aVoid) {
         // No Op
     }
 }

@@ -22,10 +22,10 @@ public final class CardPauseButtonListener
   @Override
   public final void onClick(View paramView)
   {
-    SubscriptionManager.disableViewGroup(owner.parentLayout);
-    owner.isPaused = true;
-    owner.pauseLayout.setVisibility(View.VISIBLE);
-    owner.pauseBackground.setVisibility(View.VISIBLE);
+    SubscriptionManager.disableViewGroup(owner.contentLayout);
+    owner.paused = true;
+    owner.overlayImage.setVisibility(View.VISIBLE);
+    owner.resumeButton.setVisibility(View.VISIBLE);
     Analytics.logEvent(owner.activity, "game_pause_button_clicked");
   }
 }

@@ -22,11 +22,11 @@ public final class CardResumeButtonListener
   @Override
   public final void onClick(View paramView)
   {
-    owner.pauseLayout.setVisibility(4);
-    owner.overlayView.setVisibility(4);
-    owner.pauseBackground.setVisibility(4);
-    owner.isPaused = false;
-    SubscriptionManager.enableViewGroup(owner.parentLayout);
+    owner.overlayImage.setVisibility(4);
+    owner.pausedText.setVisibility(4);
+    owner.resumeButton.setVisibility(4);
+    owner.paused = false;
+    SubscriptionManager.enableViewGroup(owner.contentLayout);
     Analytics.logEvent(owner.activity, "game_resume_button_clicked");
   }
 }

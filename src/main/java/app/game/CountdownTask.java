@@ -44,16 +44,16 @@ public final class CountdownTask extends TimerTask
                 localWarWordGameFragment.totalTime -= 1;
                 // Uses the decremented value, so the clock sound starts on the tick that shows 10.
                 if ((localWarWordGameFragment.soundOn) && (localWarWordGameFragment.totalTime < 10))
-                  localWarWordGameFragment.soundPlayer.play(R.raw.clock_sound);
+                  localWarWordGameFragment.soundPlayer.playSound(R.raw.clock_sound);
                 return;
               }
               // time is up: record the question as unanswered and move on
               if (localWarWordGameFragment.gameType == 0)
-                localWarWordGameFragment.details.set(localWarWordGameFragment.currentIndex, localWarWordGameFragment.questionPrefix + localWarWordGameFragment.currentQuestion.correctKeys.get(0).text + ", " + localWarWordGameFragment.currentQuestion.correctKeys.get(1).text + ", " + localWarWordGameFragment.currentQuestion.correctKeys.get(2).text + "|" + false);
+                localWarWordGameFragment.details.set(localWarWordGameFragment.currentIndex, localWarWordGameFragment.answerPrefix + localWarWordGameFragment.currentQuestion.correctKeys.get(0).text + ", " + localWarWordGameFragment.currentQuestion.correctKeys.get(1).text + ", " + localWarWordGameFragment.currentQuestion.correctKeys.get(2).text + "|" + false);
               else if (localWarWordGameFragment.gameType == 1)
                 localWarWordGameFragment.details.set(localWarWordGameFragment.currentIndex, localWarWordGameFragment.currentQuestion.promptItems.get(0).text + " words from '" + localWarWordGameFragment.currentQuestion.title + "' category -|" + localWarWordGameFragment.currentQuestion.correctKeys.get(0).text + ", " + localWarWordGameFragment.currentQuestion.correctKeys.get(1).text + ", " + localWarWordGameFragment.currentQuestion.correctKeys.get(2).text + "|" + false);
               else
-                localWarWordGameFragment.details.set(localWarWordGameFragment.currentIndex, "'" + localWarWordGameFragment.currentQuestion.title + "' in " + localWarWordGameFragment.levelName + " called |" + localWarWordGameFragment.currentQuestion.correctKeys.get(0).text + ", " + localWarWordGameFragment.currentQuestion.correctKeys.get(1).text + ", " + localWarWordGameFragment.currentQuestion.correctKeys.get(2).text + "|" + false);
+                localWarWordGameFragment.details.set(localWarWordGameFragment.currentIndex, "'" + localWarWordGameFragment.currentQuestion.title + "' in " + localWarWordGameFragment.questionWords + " called |" + localWarWordGameFragment.currentQuestion.correctKeys.get(0).text + ", " + localWarWordGameFragment.currentQuestion.correctKeys.get(1).text + ", " + localWarWordGameFragment.currentQuestion.correctKeys.get(2).text + "|" + false);
               SubscriptionManager.disableViewGroup(localWarWordGameFragment.llParent);
               localWarWordGameFragment.tvTime.setText("");
               if (localWarWordGameFragment.currentIndex < localWarWordGameFragment.totalQuestions)
@@ -62,7 +62,7 @@ public final class CountdownTask extends TimerTask
               // left.
               localWarWordGameFragment.currentIndex = localWarWordGameFragment.totalQuestions;
               localWarWordGameFragment.tvScore.setText("" + Math.round(localWarWordGameFragment.scoreCounter.getScore()));
-              localWarWordGameFragment.showNextQuestion();
+              localWarWordGameFragment.showQuestion();
             }
             catch (Exception localException)
             {

@@ -40,7 +40,7 @@ public final class CountdownTask2 extends TimerTask {
 									lowTime = false;
 								}
 								if (lowTime) {
-									countdownFragment.soundPlayer.play(R.raw.clock_sound);
+									countdownFragment.soundPlayer.playSound(R.raw.clock_sound);
 								}
 							}
 							return;

@@ -33,7 +33,7 @@ public final class CountdownTask3 extends TimerTask {
                             // The clock sound plays once the remaining count drops below 10, so on
                             // the ticks that show 10 down to 1.
                             if (guessWordFragment.soundOn && i < 10) {
-                                guessWordFragment.soundPlayer.play(R.raw.clock_sound);
+                                guessWordFragment.soundPlayer.playSound(R.raw.clock_sound);
                             }
                         } else {
                             // Time is up: record the question as unanswered and finish the round

@@ -19,7 +19,7 @@ public final class CountdownTimerTask extends TimerTask {
    @Override
    public final void run() {
       ImageMatchFragment fragment = this.screen;
-      if (!fragment.paused) {
+      if (!fragment.resumed) {
          Activity activity = fragment.activity;
          // With no activity the tick is dropped, and a paused game skips ticks entirely.
          if (activity != null) {
@@ -28,14 +28,14 @@ public final class CountdownTimerTask extends TimerTask {
                public final void run() {
                   try {
                      ImageMatchFragment current = CountdownTimerTask.this.screen;
-                     if (current.leftTime > 0) {
+                     if (current.countDown > 0) {
                         // Displays the value before decrementing it: leftTime 10 shows "10",
                         // stores 9, and plays the clock sound because 9 < 10.
-                        current.timeView.setText("" + CountdownTimerTask.this.screen.leftTime);
+                        current.tv_time.setText("" + CountdownTimerTask.this.screen.countDown);
                         ImageMatchFragment ticking = CountdownTimerTask.this.screen;
-                        int remaining = --ticking.leftTime;
-                        if (ticking.soundEnabled && remaining < 10) {
-                           ticking.soundPlayer.play(R.raw.clock_sound);
+                        int remaining = --ticking.countDown;
+                        if (ticking.soundFlag && remaining < 10) {
+                           ticking.soundPlayer.playSound(R.raw.clock_sound);
                         }
                      } else {
                         // When time runs out, correctCount is set to totalQuestions before the

@@ -19,6 +19,6 @@ public final class GameCancelListener
   public final void onCancel(DialogInterface paramDialogInterface)
   {
     owner.loadTask.cancel(true);
-    owner.activity.finish();
+    owner.mActivity.finish();
   }
 }

@@ -23,9 +23,9 @@ public final class GamePauseButtonListener
   public final void onClick(View paramView)
   {
     SubscriptionManager.disableViewGroup(owner.parentLayout);
-    owner.isPaused = true;
-    owner.pauseLayout.setVisibility(View.VISIBLE);
-    owner.pauseBackground.setVisibility(View.VISIBLE);
-    Analytics.logEvent(owner.activity, "game_pause_button_clicked");
+    owner.paused = true;
+    owner.transparentOverlay.setVisibility(View.VISIBLE);
+    owner.resumeButton.setVisibility(View.VISIBLE);
+    Analytics.logEvent(owner.hostActivity, "game_pause_button_clicked");
   }
 }

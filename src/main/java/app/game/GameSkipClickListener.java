@@ -16,8 +16,8 @@ public final class GameSkipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Analytics.logEvent(gameFragment.activity, "game_skip_button_clicked");
         // The flag is cleared first, so a second tap before the next question does nothing.
-        if (gameFragment.answerEnabled) {
-            gameFragment.answerEnabled = false;
+        if (gameFragment.firstLoad) {
+            gameFragment.firstLoad = false;
             gameFragment.disableAnswerButtons();
             if (gameFragment.selectedGame == 10) {
                 // Only game 10 records a row, inserted at the current question index as

@@ -20,9 +20,9 @@ public final class GameSkipListener implements View.OnClickListener {
             owner.hideOptions();
 
             if (owner.answerState == 1) {
-                // When clickCount equals 10 the skipped question is logged with answer false; the
+                // In game 10 the skipped question is logged with answer false; the
                 // seconds counted so far are added to totalTime.
-                if (owner.clickCount == 10) {
+                if (owner.selectedGame == 10) {
                     owner.answerLog.add(owner.questionIndex, owner.currentQuestion.word + "|" + owner.currentQuestion.baseWord + "|" + owner.currentQuestion.image + "|false|" + owner.currentQuestion.audioFileName + "|" + owner.currentQuestion.id);
                 }
                 owner.hideOptions();

@@ -25,12 +25,12 @@ public final class GameSoundToggleListener
     if (owner.soundOn)
     {
       owner.soundOn = false;
-      owner.btnSound.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_off));
+      owner.soundButton.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_off));
     }
     else
     {
       owner.soundOn = true;
-      owner.btnSound.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_on));
+      owner.soundButton.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_on));
     }
     // Logged on every toggle, in either direction.
     Analytics.logEvent(owner.activity, "game_sound_button_clicked");

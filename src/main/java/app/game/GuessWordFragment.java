@@ -279,7 +279,7 @@ public class GuessWordFragment extends Fragment {
         }
 
         pauseButton.setOnClickListener(new PauseClickListener3(this));
-        resumeButton.setOnClickListener(new ResumeClickListener(this));
+        resumeButton.setOnClickListener(new GuessWordResumeListener(this));
         soundButton.setOnClickListener(new SoundClickListener(this));
         skipButton.setOnClickListener(new SkipButtonListener(this));
         loadTask = new LoadQuestionsTask();

@@ -345,6 +345,7 @@ public class GuessWordFragment2 extends Fragment {
 
     // Loads the questions in the background
     public final class LoadQuestionsTask extends AsyncTask<Void, Void, Void> {
+        public final GuessWordFragment2 fragment = GuessWordFragment2.this;
 
         
         @Override

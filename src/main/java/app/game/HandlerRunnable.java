@@ -22,7 +22,7 @@ public final class HandlerRunnable
   public final void run()
   {
     Log.d("Handler", "Running Handler");
-    if (!owner.answerLocked)
+    if (!owner.optionImageFailed)
     {
       ImageLoader.get().cancelTag("TextImageGametag");
       TextImageGameFragment.showInternetErrorDialog(owner);

@@ -28,21 +28,21 @@ public final class HintClickListener implements HintDialog.ClickHandler {
       TextView answerView = null;
       if (id == R.id.image1) {
          this.screen.hintBuilder.text = this.screen.labels.get("lblHintSecond");
-         this.screen.imageViews[0].setBackgroundDrawable(this.screen.activity.getResources().getDrawable(R.drawable.custom_bg_yellow));
-         this.screen.selectedImageName = this.screen.imageNames.get(0);
+         this.screen.imageNames[0].setBackgroundDrawable(this.screen.activity.getResources().getDrawable(R.drawable.custom_bg_yellow));
+         this.screen.selectedAnswer = this.screen.imageNm.get(0);
          ImageMatchFragment fragment = this.screen;
-         String imageName = fragment.selectedImageName;
+         String imageName = fragment.selectedAnswer;
          int questionIndex = 0;
          String answer;
          // Searches the questions in order for the item whose imageName equals the selected image.
          // That item is marked as matched, and answer stays null when no item matches.
          while (true) {
-            if (questionIndex >= fragment.questions.size()) {
+            if (questionIndex >= fragment.questionsList.size()) {
                answer = null;
                break;
             }
 
-            WordItem item = fragment.questions.get(questionIndex);
+            WordItem item = fragment.questionsList.get(questionIndex);
             if (imageName.equals(item.imageName)) {
                answer = item.word;
                item.matched = Boolean.TRUE;
@@ -53,13 +53,13 @@ public final class HintClickListener implements HintDialog.ClickHandler {
          }
 
          // Find the option showing the answer and remember its view id
-         while (optionIndex < fragment.optionViews.length) {
-            if (!fragment.optionViews[optionIndex].getText().toString().equals(answer)) {
+         while (optionIndex < fragment.textViewNames.length) {
+            if (!fragment.textViewNames[optionIndex].getText().toString().equals(answer)) {
                ++optionIndex;
                continue;
             }
 
-            answerView = fragment.optionViews[optionIndex];
+            answerView = fragment.textViewNames[optionIndex];
             // Option positions 0 to 5 map to tv_option_a to tv_option_f. Any position not listed
             // keeps tv_option_a.
             int optionId = R.id.tv_option_a;
@@ -92,11 +92,11 @@ public final class HintClickListener implements HintDialog.ClickHandler {
          // through to reshowing the hint dialog.
          if (clickedId == fragment.extraCount) {
             int[] location = new int[2];
-            fragment.imageViews[0].getLocationInWindow(location);
+            fragment.imageNames[0].getLocationInWindow(location);
             fragment.viewX = location[0];
             fragment.viewY = location[1];
-            fragment.viewWidth = fragment.imageViews[0].getWidth();
-            fragment.viewHeight = fragment.imageViews[0].getHeight();
+            fragment.viewWidth = fragment.imageNames[0].getWidth();
+            fragment.viewHeight = fragment.imageNames[0].getHeight();
             fragment.lineStartX = fragment.viewX + fragment.viewWidth;
             int top = fragment.viewY;
             int height = fragment.viewHeight;
@@ -112,20 +112,20 @@ public final class HintClickListener implements HintDialog.ClickHandler {
             fragment.lineEndX = fragment.viewX;
             // The end point is one view height above the option's top edge at its left edge.
             fragment.lineEndY = fragment.viewY - fragment.viewHeight;
-            fragment.imageViews[0].setAnimation(null);
+            fragment.imageNames[0].setAnimation(null);
             fragment.messageView.setEnabled(false);
             fragment.forceDisable = true;
             fragment.setOptionsEnabled(true);
             ++fragment.correctCount;
-            fragment.imageViews[0].setEnabled(false);
-            fragment.imageViews[0].setClickable(false);
-            fragment.matchList.addView(fragment.new LineView(fragment.activity));
+            fragment.imageNames[0].setEnabled(false);
+            fragment.imageNames[0].setClickable(false);
+            fragment.li_full.addView(fragment.new LineDrawView(fragment.activity));
             fragment.messageView.setBackgroundDrawable(fragment.activity.getResources().getDrawable(R.drawable.custom_bg_green));
-            fragment.imageViews[0].setBackgroundDrawable(fragment.activity.getResources().getDrawable(R.drawable.custom_bg_green));
+            fragment.imageNames[0].setBackgroundDrawable(fragment.activity.getResources().getDrawable(R.drawable.custom_bg_green));
             fragment.messageView.setTextColor(fragment.activity.getResources().getColor(R.color.white));
-            fragment.countdownTimer = new Timer();
+            fragment.timer = new Timer();
             // Restarts the countdown: first tick after 500 ms, then one tick per second.
-            fragment.countdownTimer.scheduleAtFixedRate(new CountdownTimerTask(fragment), 500L, 1000L);
+            fragment.timer.scheduleAtFixedRate(new CountdownTimerTask(fragment), 500L, 1000L);
             fragment.hintShown = false;
             // Returning here skips the dialog rebuild below once the match is done.
             return;

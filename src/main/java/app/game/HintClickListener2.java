@@ -101,7 +101,7 @@ public final class HintClickListener2 implements HintDialog.ClickHandler {
 				// window coordinates. A view at (40,300) sized 200x60 gives a start of (240,240).
 				quizFragment.lineStartX = quizFragment.viewX + quizFragment.viewWidth;
 				quizFragment.lineStartY = quizFragment.viewY - quizFragment.viewHeight;
-				quizFragment.hintView = (TextView) quizFragment.rootView.findViewById(quizFragment.pendingCount);
+				quizFragment.hintView = (TextView) quizFragment.getView().findViewById(quizFragment.pendingCount);
 				quizFragment.hintView.getLocationInWindow(position);
 				quizFragment.viewX = position[0];
 				quizFragment.viewY = position[1];
@@ -118,7 +118,7 @@ public final class HintClickListener2 implements HintDialog.ClickHandler {
 				opQuiz.answeredCount++;
 				quizFragment.baseWordViews[0].setEnabled(false);
 				quizFragment.baseWordViews[0].setClickable(false);
-				quizFragment.matchList.addView(quizFragment.new CategoryAnimatorListener(quizFragment.activity));
+				quizFragment.matchList.addView(quizFragment.new LineDrawView(quizFragment.activity));
 				quizFragment.hintView.setBackgroundDrawable(quizFragment.activity.getResources().getDrawable(R.drawable.custom_bg_green));
 				quizFragment.baseWordViews[0].setBackgroundDrawable(quizFragment.activity.getResources().getDrawable(R.drawable.custom_bg_green));
 				quizFragment.hintView.setTextColor(quizFragment.activity.getResources().getColor(R.color.white));

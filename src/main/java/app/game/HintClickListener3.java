@@ -73,7 +73,7 @@ public final class HintClickListener3 implements HintDialog.ClickHandler {
             owner.lineStartX = owner.locX + owner.viewWidth;
             owner.lineStartY = owner.locY - owner.viewHeight;
 
-            owner.hintView = (TextView) owner.rootView.findViewById(owner.pendingHints);
+            owner.hintView = (TextView) owner.getView().findViewById(owner.pendingHints);
 
             owner.hintView.getLocationInWindow(location);
             owner.locX = location[0];
@@ -96,7 +96,7 @@ public final class HintClickListener3 implements HintDialog.ClickHandler {
             owner.leftOptions[0].setEnabled(false);
             owner.leftOptions[0].setClickable(false);
 
-            owner.matchListLayout.addView(owner.new CategoryAnimatorListener(owner.activity));
+            owner.matchListLayout.addView(owner.new LineDrawView(owner.activity));
 
             owner.hintView.setBackgroundDrawable(owner.activity.getResources().getDrawable(R.drawable.custom_bg_green));
             owner.leftOptions[0].setBackgroundDrawable(owner.activity.getResources().getDrawable(R.drawable.custom_bg_green));

@@ -69,7 +69,7 @@ public class ImageMatchFragment extends Fragment {
 	public TextView tv_wrong_attempts;
 	public int wrongCount = 0;
 	public TextView tv_time;
-	public TextView tv_message;
+	public TextView messageView;
 	public Timer timer;
 	public int countDown;
 	public int imgtextselect;
@@ -97,9 +97,9 @@ public class ImageMatchFragment extends Fragment {
 	public boolean hintShown = false;
 	public ArrayList<String> selCat;
 	public StringBuffer buff;
-	public boolean hintShowing = false;
+	public boolean hintPending = false;
 	public int scoreNew = 1;
-	public int allCountHint = 0;
+	public int extraCount = 0;
 	public ArrayList<LineCoords> lineCoordsList;
 
 	public boolean drawLineEnabled = false;

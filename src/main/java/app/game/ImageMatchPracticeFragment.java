@@ -821,13 +821,13 @@ public final void setOptionsEnabled(boolean enabled) {
 		
 			// The first tick comes after 500 ms, then one every 1000 ms at a fixed rate.
 			// elapsedSeconds starts at 1.
-			gameTimer.scheduleAtFixedRate(new GameTimerTask(this), 500, 1000);
+			gameTimer.scheduleAtFixedRate(new MatchProgressTask(this), 500, 1000);
 		}
 	}
 	
 	
 	
-	public boolean stopProc = false;
+	public boolean flag = false;
 	public boolean hintPending = false;
 	public int hintStep = 1;
 
@@ -837,7 +837,7 @@ public final void setOptionsEnabled(boolean enabled) {
 	
 	public int loadIndex = 0;
 	
-	public int imagePosition=0;
+	public int spareCount=0;
 
 
 	public boolean errorShown=false;

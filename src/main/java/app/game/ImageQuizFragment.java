@@ -65,7 +65,7 @@ public class ImageQuizFragment extends Fragment {
 	public int correctStreak;
 	public boolean connectionFailed, firstLoad, scoreCardShown,
 			skipInsufficientWarning;
-	public boolean isBusy, soundOn, skipNextResume, isLoaded;
+	public boolean isBusy, soundOn, skipNextResume, callbackReceived;
 
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
@@ -111,7 +111,7 @@ public class ImageQuizFragment extends Fragment {
 		this.connectionFailed = false;
 		this.minQuestions = 0;
 		this.skipInsufficientWarning = false;
-		this.isLoaded = false;
+		this.callbackReceived = false;
 	}
 
 	@Override

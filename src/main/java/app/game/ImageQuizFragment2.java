@@ -202,7 +202,7 @@ public class ImageQuizFragment2 extends Fragment {
 				// AnswerClickListener compares this text to the word ignoring case.
 				value = value.toUpperCase(Locale.ENGLISH);
 				value = SubscriptionManager.capitalizeFirstLetter(value);
-				homeActivity.setButtonText(activity, optionButtons[i], value);
+				homeActivity.setTextWithFontIfEnabled(activity, optionButtons[i], value);
 				optionButtons[i].setOnClickListener(new AnswerClickListener());
 			}
 

@@ -16,7 +16,7 @@ public final class ImageTimeoutRunnable implements Runnable {
       Log.d("Handler", "Running Handler");
       // If images still haven't finished loading when this delayed check runs, the requests tagged
       // "ImageGametag" are cancelled and the network error dialog is shown.
-      if (!this.screen.loadFinished) {
+      if (!this.screen.callbackReceived) {
          ImageLoader.get().cancelTag("ImageGametag");
          ImageQuizFragment.showNetworkErrorDialog(this.screen);
       }

@@ -22,15 +22,15 @@ public final class LessonSoundToggleListener
   @Override
   public final void onClick(View paramView)
   {
-    if (owner.soundOn)
+    if (owner.soundFlag)
     {
-      owner.soundOn = false;
-      owner.btnSound.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_off));
+      owner.soundFlag = false;
+      owner.soundButton.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_off));
     }
     else
     {
-      owner.soundOn = true;
-      owner.btnSound.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_on));
+      owner.soundFlag = true;
+      owner.soundButton.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_on));
     }
     // Logged on every toggle, in either direction.
     Analytics.logEvent(owner.activity, "game_sound_button_clicked");

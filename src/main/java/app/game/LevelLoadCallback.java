@@ -36,7 +36,7 @@ public final class LevelLoadCallback
       this.presenter.callbackReceived = true;
       this.presenter.enableAnswerButtons();
       SubscriptionManager.enableViewGroup(this.presenter.parentLayout);
-      this.presenter.imageLoaded = true;
+      this.presenter.firstLoad = true;
     }
   }
 }

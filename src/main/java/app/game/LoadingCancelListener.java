@@ -13,7 +13,7 @@ public final class LoadingCancelListener implements DialogInterface.OnCancelList
     @Override
     public final void onCancel(DialogInterface dialog) {
         // Stops the loading task, interrupting it if running, then closes the activity.
-        owner.voicePath.cancel(true);
+        owner.loadTask.cancel(true);
         owner.activity.finish();
     }
 }

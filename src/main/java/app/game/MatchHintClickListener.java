@@ -1,6 +1,7 @@
 package app.game;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.hint.HintDialog;
@@ -90,33 +91,33 @@ public final class MatchHintClickListener implements HintDialog.ClickHandler {
 			if (view.getId() == matchFragment.spareCount) {
 				int[] iArr = new int[2];
 				matchFragment.imageViews[0].getLocationInWindow(iArr);
-				matchFragment.viewX = iArr[0];
-				matchFragment.viewY = iArr[1];
+				matchFragment.locationX = iArr[0];
+				matchFragment.locationY = iArr[1];
 				matchFragment.viewWidth = matchFragment.imageViews[0].getWidth();
 				matchFragment.viewHeight = matchFragment.imageViews[0].getHeight();
-				matchFragment.startX = matchFragment.viewX + matchFragment.viewWidth;
+				matchFragment.startX = matchFragment.locationX + matchFragment.viewWidth;
 				// The start sits three quarters of the image height above its top. For y 300 and
 				// height 60: 300 - (60 - 15) = 255.
-				matchFragment.startY = matchFragment.viewY - (matchFragment.viewHeight - (matchFragment.viewHeight / 4));
-				TextView textView2 = (TextView) matchFragment.rootView.findViewById(matchFragment.spareCount);
+				matchFragment.startY = matchFragment.locationY - (matchFragment.viewHeight - (matchFragment.viewHeight / 4));
+				TextView textView2 = (TextView) matchFragment.getView().findViewById(matchFragment.spareCount);
 				textView2.getLocationInWindow(iArr);
-				matchFragment.viewX = iArr[0];
-				matchFragment.viewY = iArr[1];
+				matchFragment.locationX = iArr[0];
+				matchFragment.locationY = iArr[1];
 				matchFragment.viewWidth = textView2.getWidth();
 				matchFragment.viewHeight = textView2.getHeight();
 				// The end is at the option's left edge, one option height above its top.
-				matchFragment.endX = matchFragment.viewX;
-				matchFragment.endY = matchFragment.viewY - matchFragment.viewHeight;
+				matchFragment.endX = matchFragment.locationX;
+				matchFragment.endY = matchFragment.locationY - matchFragment.viewHeight;
 				matchFragment.imageViews[0].setAnimation(null);
 				textView2.setEnabled(false);
 				matchFragment.keepDisabled = true;
 				matchFragment.setOptionsEnabled(true);
 				ImageMatchPracticeFragment opQuiz = matchFragment;
 				opQuiz.correctCount++;
-				TextView[] textViewArr = opQuiz.imageViews;
+				ImageView[] textViewArr = opQuiz.imageViews;
 				textViewArr[0].setEnabled(false);
 				textViewArr[0].setClickable(false);
-				matchFragment.matchLayout.addView(matchFragment.new ImageDownloadDialogListener(matchFragment.activity));
+				matchFragment.matchLayout.addView(matchFragment.new LineOverlayView(matchFragment.activity));
 				textView2.setBackgroundDrawable(matchFragment.activity.getResources().getDrawable(R.drawable.custom_bg_green));
 				matchFragment.imageViews[0].setBackgroundDrawable(matchFragment.activity.getResources().getDrawable(R.drawable.custom_bg_green));
 				// Only the option's text turns white; the image view keeps its text colour.

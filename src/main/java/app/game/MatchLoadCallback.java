@@ -27,10 +27,10 @@ public final class MatchLoadCallback implements ImageCallback {
       if (!fragment.dialogShowing) {
          // roundIndex counts loaded images. E.g. with 4 image views, the fourth success starts the
          // game.
-         int loaded = ++fragment.roundIndex;
+         int loaded = ++fragment.score_new;
          // Setting hintPending keeps MatchDelayedRunnable from reporting a timeout.
          fragment.hintPending = true;
-         if (loaded >= fragment.imageViews.length) {
+         if (loaded >= fragment.imageNames.length) {
             ImageMatchFragment.startGame(fragment);
          }
 

@@ -27,9 +27,9 @@ public final class MatchRetryCallback implements ImageCallback {
       if (!fragment.dialogShowing) {
          // roundIndex counts loaded images; the game starts once it reaches the number of image
          // views.
-         int loaded = ++fragment.roundIndex;
+         int loaded = ++fragment.score_new;
          fragment.hintPending = true;
-         if (loaded >= fragment.imageViews.length) {
+         if (loaded >= fragment.imageNames.length) {
             ImageMatchFragment.startGame(fragment);
          }
 

@@ -25,14 +25,14 @@ public final class ModeSoundToggleListener
     if (owner.soundOn)
     {
       owner.soundOn = false;
-      owner.btnSound.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_off));
+      owner.soundButton.setBackground(ContextCompat.getDrawable(owner.hostActivity.getBaseContext(), R.drawable.btn_sound_off));
     }
     else
     {
       owner.soundOn = true;
-      owner.btnSound.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_on));
+      owner.soundButton.setBackground(ContextCompat.getDrawable(owner.hostActivity.getBaseContext(), R.drawable.btn_sound_on));
     }
     // Logged on every toggle, in either direction.
-    Analytics.logEvent(owner.activity, "game_sound_button_clicked");
+    Analytics.logEvent(owner.hostActivity, "game_sound_button_clicked");
   }
 }

@@ -17,7 +17,7 @@ public final class PauseClickListener3 implements android.view.View.OnClickListe
         fragment.paused = true;
         fragment.transparentImage.setVisibility(View.VISIBLE);
         fragment.resumeButton.setVisibility(View.VISIBLE);
-        Analytics.logEvent(fragment.activity, "game_pause_button_clicked");
+        Analytics.logEvent(fragment.mActivity, "game_pause_button_clicked");
     }
 
     public PauseClickListener3(GuessWordFragment f) {

@@ -22,11 +22,11 @@ public final class PauseOverlayCloseListener
   @Override
   public final void onClick(View paramView)
   {
-    owner.pauseLayout.setVisibility(4);
-    owner.overlayView.setVisibility(4);
-    owner.pauseBackground.setVisibility(4);
-    owner.isPaused = false;
+    owner.transparentOverlay.setVisibility(4);
+    owner.pausedView.setVisibility(4);
+    owner.resumeButton.setVisibility(4);
+    owner.paused = false;
     SubscriptionManager.enableViewGroup(owner.parentLayout);
-    Analytics.logEvent(owner.activity, "game_resume_button_clicked");
+    Analytics.logEvent(owner.hostActivity, "game_resume_button_clicked");
   }
 }

@@ -20,7 +20,7 @@ public final class QuizCountdownTask extends TimerTask {
 	public final void run() {
 		// Ticks are skipped while paused or detached, which freezes the countdown without
 		// cancelling the timer.
-		if (!this.quizFragment.gamePaused && this.quizFragment.activity != null) {
+		if (!this.quizFragment.isBusy && this.quizFragment.activity != null) {
 			this.quizFragment.activity.runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
@@ -40,7 +40,7 @@ public final class QuizCountdownTask extends TimerTask {
 									lowTime = false;
 								}
 								if (lowTime) {
-									quizFragment.soundPlayer.play(R.raw.clock_sound);
+									quizFragment.soundPlayer.playSound(R.raw.clock_sound);
 								}
 							}
 							return;
@@ -62,7 +62,7 @@ public final class QuizCountdownTask extends TimerTask {
 						// the list size.
 						imageQuiz2.answerDetails.add(imageQuiz2.questionNumber, sb.toString());
 						if (imageQuiz2.questionNumber < imageQuiz2.totalQuestions) {
-							imageQuiz2.needsRetry = true;
+							imageQuiz2.skipInsufficientWarning = true;
 						}
 						imageQuiz2.questionNumber = imageQuiz2.totalQuestions;
 						imageQuiz2.showNextQuestion();

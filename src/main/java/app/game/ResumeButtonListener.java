@@ -18,16 +18,16 @@ public final class ResumeButtonListener
   @Override
   public final void onClick(View paramView)
   {
-    owner.pauseLayout.setVisibility(4);
-    owner.pauseBackground.setVisibility(4);
-    // Play restarts only when loadState is 1; otherwise the pause views hide but input stays
-    // locked and no timer starts.
-    if (owner.loadState == 1)
+    owner.iv_line.setVisibility(4);
+    owner.btn_resume.setVisibility(4);
+    // Play restarts only when scoreNew is 1; otherwise the pause views hide but input stays
+    // locked.
+    if (owner.scoreNew == 1)
     {
-      owner.isPaused = false;
-      owner.timerRunning = true;
-      owner.startTimer(true);
-      SubscriptionManager.enableViewGroup(owner.parentLayout);
+      owner.resumed = false;
+      owner.drawLineEnabled = true;
+      owner.setOptionsEnabled(true);
+      SubscriptionManager.enableViewGroup(owner.li_full);
     }
     Analytics.logEvent(owner.activity, "game_resume_button_clicked");
   }

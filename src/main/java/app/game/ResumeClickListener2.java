@@ -9,7 +9,7 @@ public final class ResumeClickListener2 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // Clears the flag so a later error can show again, then moves to the next question.
         owner.errorShown = false;
-        owner.lockInput.cancel();
+        owner.countdownTimer.cancel();
         owner.loadNextQuestion();
     }
 

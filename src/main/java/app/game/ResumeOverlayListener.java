@@ -18,15 +18,15 @@ public final class ResumeOverlayListener
   @Override
   public final void onClick(View paramView)
   {
-    owner.pauseLayout.setVisibility(4);
-    owner.overlayView.setVisibility(4);
-    owner.pauseBackground.setVisibility(4);
-    // Input unlocks only when loadState is 1; before that the pause views hide but controls stay
+    owner.transparentView.setVisibility(4);
+    owner.pausedView.setVisibility(4);
+    owner.resumeButton.setVisibility(4);
+    // Input unlocks only when optionLoadFlag is 1; before that the pause views hide but controls stay
     // disabled.
-    if (owner.loadState == 1)
+    if (owner.optionLoadFlag == 1)
     {
-      owner.isPaused = false;
-      SubscriptionManager.enableViewGroup(owner.parentLayout);
+      owner.timerPaused = false;
+      SubscriptionManager.enableViewGroup(owner.gameLayout);
     }
     Analytics.logEvent(owner.activity, "game_resume_button_clicked");
   }

@@ -457,6 +457,7 @@ public class ScrambleGameFragment2 extends Fragment {
 	}
 
 	public final class QuestionLoadTask extends AsyncTask<Void, Void, Void> {
+		public final ScrambleGameFragment2 fragment = ScrambleGameFragment2.this;
 
 		@Override
 		public void onPreExecute() {

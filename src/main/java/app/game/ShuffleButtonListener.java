@@ -27,19 +27,19 @@ public final class ShuffleButtonListener
   public final void onClick(View paramView)
   {
     SubscriptionManager.disableViewGroup(owner.parentLayout);
-    Collections.shuffle(owner.letters);
+    Collections.shuffle(owner.shuffledLetters);
     // letterViews must have at least as many entries as letters, or this throws out of bounds.
-    for (int i = 0; i < owner.letters.size(); i++)
+    for (int i = 0; i < owner.shuffledLetters.size(); i++)
     {
-      Activity localActivity = owner.activity;
+      Activity localActivity = owner.hostActivity;
       TextView localTextView = owner.letterViews[i];
-      String str = owner.letters.get(i);
+      String str = owner.shuffledLetters.get(i);
       ActionBarHomeActivity.setTextWithFontIfEnabled(localActivity, localTextView, str);
     }
-    SubscriptionManager.showShortToast(owner.activity, owner.labels.get("msgOnShuffle"));
+    SubscriptionManager.showShortToast(owner.hostActivity, owner.labels.get("msgOnShuffle"));
     SubscriptionManager.enableViewGroup(owner.parentLayout);
     // Math.round shows a whole number, e.g. 12.6 as 13.
-    owner.tvScore.setText("" + Math.round(owner.scoreCounter.getScore()));
-    Analytics.logEvent(owner.activity, "game_shuffle_button_clicked");
+    owner.scoreView.setText("" + Math.round(owner.scoreTracker.getScore()));
+    Analytics.logEvent(owner.hostActivity, "game_shuffle_button_clicked");
   }
 }

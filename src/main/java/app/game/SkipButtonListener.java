@@ -21,17 +21,17 @@ public final class SkipButtonListener
   @Override
   public final void onClick(View paramView)
   {
-    Analytics.logEvent(owner.activity, "game_skip_button_clicked");
+    Analytics.logEvent(owner.mActivity, "game_skip_button_clicked");
     SubscriptionManager.disableViewGroup(owner.parentLayout);
     // The record is pipe-separated: question, options, "false", then the current question's text.
-    owner.details.set(owner.currentIndex, owner.questionText + "|" + owner.optionsText + "|false|" + owner.currentQuestion.translation);
-    owner.totalTime += owner.questionTime;
+    owner.historyDetails.set(owner.currentQuestionIndex, owner.currentQuestionText + "|" + owner.currentWord + "|false|" + owner.currentQuestion.translation);
+    owner.totalTime += owner.elapsedSeconds;
     owner.timer.cancel();
-    owner.tvTime.setText("");
+    owner.timeText.setText("");
     // The index must advance before showNextQuestion, or the skipped question would be shown
     // again.
-    owner.currentIndex++;
-    owner.tvScore.setText("" + Math.round(owner.scoreCounter.getScore()));
+    owner.currentQuestionIndex++;
+    owner.scoreText.setText("" + Math.round(owner.scoreTracker.getScore()));
     owner.showNextQuestion();
   }
 }

@@ -15,13 +15,13 @@ public final class SkipButtonListener2 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Analytics.logEvent(this.screen.hostActivity, "game_skip_button_clicked");
-      SubscriptionManager.disableViewGroup(this.screen.rootLayout);
+      SubscriptionManager.disableViewGroup(this.screen.parentLayout);
       ScrambleGameFragment fragment = this.screen;
       // Stores the skipped question as "question|word|false" in its existing slot; set needs that
       // slot to exist already.
-      fragment.answerDetails.set(fragment.questionIndex, fragment.questionText + "|" + fragment.currentWord + "|false");
+      fragment.details.set(fragment.questionIndex, fragment.questionText + "|" + fragment.currentWord + "|false");
       fragment.totalTime += fragment.elapsedSeconds;
-      fragment.questionTimer.cancel();
+      fragment.timer.cancel();
       this.screen.timeView.setText("");
       // The index advances only after the entry is written, so the record lands in the skipped
       // question's slot.

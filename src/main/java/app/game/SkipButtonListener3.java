@@ -23,7 +23,7 @@ public final class SkipButtonListener3 implements View.OnClickListener {
         ScrambleGameFragment2 scrambleGameFragment2 = this.fragment;
         scrambleGameFragment2.currentQuestion++;
         this.fragment.scoreView.setText("" + Math.round(scrambleGameFragment2.scoreTracker.getScore()));
-        this.fragment.showQuestion();
+        this.fragment.loadQuestion();
         Analytics.logEvent(this.fragment.activity, "game_skip_button_clicked");
     }
 }

@@ -356,7 +356,7 @@ public class TextImageGameFragment extends Fragment {
                 if(myImageFile.exists()) {
                     r = ImageLoader.get().load(myImageFile);
                     r.tag("TextImageGametag");
-                    r.into(optionImageView, new RetryClickListener(this));
+                    r.into(optionImageView, new RemoteImageCallback(this));
                 }
                 else{
                     String imageurl="https://storage.googleapis.com/sample_bucket/";
@@ -561,7 +561,7 @@ public class TextImageGameFragment extends Fragment {
                 currentQuestion = questions.get(questionIndex);
                 if (option.equals(currentQuestion.image)) {
                     if (soundOn)
-                        soundPlayer.play(R.raw.right);
+                        soundPlayer.playSound(R.raw.right);
                     correctInQuestion++;
                     b.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
                     b.setEnabled(false);
@@ -597,7 +597,7 @@ public class TextImageGameFragment extends Fragment {
                     b.setEnabled(false);
                     wrongAttemptsView.setText(wrongAttempts + "");
                     if (soundOn)
-                        soundPlayer.play(R.raw.wrong);
+                        soundPlayer.playSound(R.raw.wrong);
 
                     // With four options, three wrong picks means every wrong image was tried. The
                     // result is recorded as false and no score is added.

@@ -487,7 +487,7 @@ public class TextImagesGameFragment extends Fragment {
 		pauseButton.setEnabled(false);
 	}
 
-	public final void unlockInput() {
+	public final void finishLoad() {
 		skipButton.setClickable(true);
 		for(int i=0;i<optionViews.length;i++){
 			optionViews[i].setVisibility(View.VISIBLE);

@@ -18,16 +18,16 @@ public final class TimedSkipListener implements View.OnClickListener {
         // until the fragment sets it again.
         if(owner.ready) {
             owner.ready = false;
-            owner.resetRound();
+            owner.lockInput();
             if(owner.roundState == 1) {
                 // Only game 13 records the skipped question, pipe-delimited with answer false, at
                 // questionIndex.
                 if(owner.gameId == 13) {
                     (owner.details).add(owner.questionIndex, owner.currentQuestion.word + "|" + owner.currentQuestion.baseWord + "|" + owner.currentQuestion.image + "|false|" + owner.currentQuestion.audioFileName + "|" + owner.currentQuestion.id);
                 }
-                owner.resetRound();
+                owner.lockInput();
                 owner.totalTimeSpent = owner.totalTimeSpent + owner.timeLeft;
-                owner.lockInput.cancel();
+                owner.countdownTimer.cancel();
                 owner.timeText.setText("");
                 owner.roundState = 0;
                 ++owner.questionIndex;

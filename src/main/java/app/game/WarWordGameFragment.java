@@ -229,19 +229,20 @@ public class WarWordGameFragment extends Fragment {
 		btnSound.setOnClickListener(new SoundToggleListener2(
 				WarWordGameFragment.this));
 
-		btnSkip.setOnClickListener(new SkipButtonListener(
+		btnSkip.setOnClickListener(new WarSkipListener(
 				WarWordGameFragment.this));
 
 		dataTask = new DataLoadTask();
 		dataTask.execute();
 		// execute() runs onPreExecute on this thread before it returns, so progressDialog already
 		// exists when this listener is attached.
-		progressDialog.setOnCancelListener(new ProgressCancelListener(this));
+		progressDialog.setOnCancelListener(new WarCancelListener(this));
 
 	}
 	 
 	// loads the questions in a background thread
 	public final class DataLoadTask extends AsyncTask<Void, Void, Void> {
+		public final WarWordGameFragment fragment = WarWordGameFragment.this;
 		public int failedLoads = 0;
 
 		@Override

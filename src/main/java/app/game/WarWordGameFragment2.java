@@ -408,7 +408,7 @@ public class WarWordGameFragment2 extends Fragment	{
 				SubscriptionManager.fadeInView(hintImage);
 				
 				// A penalty is applied on every wrong pick; the score is shown rounded.
-				scoreText.setText(Math.round(scoreTracker.applyPenalty()) + "");
+				scoreText.setText(Math.round(scoreTracker.decayScore()) + "");
 				
 			}
 

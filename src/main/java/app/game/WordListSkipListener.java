@@ -37,16 +37,16 @@ public final class WordListSkipListener implements View.OnClickListener {
          builder = new StringBuilder();
          // For type 1, e.g. "5 words from 'Food' category -|a, b, c|false", with the count taken
          // from the first counts entry.
-         builder.append(this.screen.currentRound.counts.get(0).text);
+         builder.append(this.screen.currentQuestion.promptItems.get(0).text);
          builder.append(" words from '");
-         builder.append(this.screen.currentRound.category);
+         builder.append(this.screen.currentQuestion.title);
          separator = "' category -|";
       } else {
          details = fragment.answerDetails;
          detailIndex = fragment.questionIndex;
          // For other types, e.g. "'Food' in <questionString> called |a, b, c|false".
          builder = new StringBuilder("'");
-         builder.append(this.screen.currentRound.category);
+         builder.append(this.screen.currentQuestion.title);
          builder.append("' in ");
          builder.append(this.screen.questionString);
          separator = " called |";
@@ -54,11 +54,11 @@ public final class WordListSkipListener implements View.OnClickListener {
 
       builder.append(separator);
       // The round must hold at least three words.
-      builder.append(this.screen.currentRound.words.get(0).text);
+      builder.append(this.screen.currentQuestion.correctKeys.get(0).text);
       builder.append(", ");
-      builder.append(this.screen.currentRound.words.get(1).text);
+      builder.append(this.screen.currentQuestion.correctKeys.get(1).text);
       builder.append(", ");
-      builder.append(this.screen.currentRound.words.get(2).text);
+      builder.append(this.screen.currentQuestion.correctKeys.get(2).text);
       builder.append("|");
       builder.append(false);
       // set replaces the existing entry at questionIndex, so that slot must already exist.

@@ -82,7 +82,7 @@ public class WordMatchFragment extends Fragment {
 	public boolean ignoreClick;
 	public ImageView transparentImage;
 	public TextView wrongAttemptsView, timeView, scoreView;
-	public TextView statusView;
+	public TextView hintView;
 	public TextView[] baseWordViews, answerViews;
 	public ScoreCounter scoreTracker;
 	public HashMap<String,String> labels;
@@ -589,7 +589,7 @@ public class WordMatchFragment extends Fragment {
 				ignoreClick = true;
 				previousViewId = 0;
 				answeredCount++;
-				scoreTracker.recordCorrect(answeredCount);
+				scoreTracker.onCorrectAnswer(answeredCount);
 				scoreView.setText(Math.round(scoreTracker.score) + "");
 
 			} else {
@@ -610,7 +610,7 @@ public class WordMatchFragment extends Fragment {
                 }
 
 				totalAttempts++;
-				scoreTracker.recordWrong();
+				scoreTracker.onWrongAnswer();
 				scoreView.setText("" + Math.round(scoreTracker.score));
 				wrongAttempts++;
 				wrongAttemptsView.setText(wrongAttempts + "");

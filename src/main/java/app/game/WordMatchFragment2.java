@@ -87,7 +87,7 @@ public class WordMatchFragment2 extends androidx.fragment.app.Fragment {
     public boolean firstResume = true;
     public int totalTime;
     public boolean soundOn = true;
-    public int currentRound = 1;
+    public int initialStep = 1;
     public int minLevel;
     public int maxLevel;
     public ArrayList<LineCoords> lineCoordsList;

@@ -3,8 +3,11 @@ package app.listeners;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 
 import app.callback.UpdateCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
-public final class AccountLinkListener implements q7.d_2<t9.e_2> {
+public final class AccountLinkListener implements OnCompleteListener<AuthResult> {
     public final UpdateCallback callback;
     public final String email;
 
@@ -14,12 +17,12 @@ public final class AccountLinkListener implements q7.d_2<t9.e_2> {
     }
 
     @Override
-    public void a(q7.i_2<t9.e_2> response) {
-        if (response.u()) {
+    public void onComplete(Task<AuthResult> response) {
+        if (response.isSuccessful()) {
             System.out.println("Firebase account linked with email: " + this.email);
             this.callback.onSuccess();
             return;
         }
-        this.callback.onFailure(response.p());
+        this.callback.onFailure(response.getException());
     }
 }

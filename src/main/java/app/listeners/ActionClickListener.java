@@ -159,14 +159,14 @@ public final class ActionClickListener
                 boolean checkedState = ((ToggleButton)view).isChecked();
                 if (checkedState) {
                     editDialog.boxedFlag = Boolean.TRUE;
-                    editDialog.recordToggle.setBackgroundResource(R.drawable.btn_stop);
+                    editDialog.recordBtn.setBackgroundResource(R.drawable.btn_stop);
                 } else {
                     editDialog.boxedFlag = Boolean.FALSE;
-                    editDialog.recordToggle.setBackgroundResource(R.drawable.btn_record);
+                    editDialog.recordBtn.setBackgroundResource(R.drawable.btn_record);
                 }
 
                 if (editDialog.boxedFlag) {
-                    editDialog.playToggle.setEnabled(false);
+                    editDialog.speakerBtn.setEnabled(false);
                     if (Build.VERSION.SDK_INT >= 23) {
                         vis3 = ContextCompat.checkSelfPermission(editDialog, "android.permission.RECORD_AUDIO");
                         // When the pref is true the permission result is ignored and the stop icon
@@ -174,8 +174,8 @@ public final class ActionClickListener
                         // setBackgroundResource is used. Both paths end with the toggle checked.
                         if (!editDialog.prefs.getBoolean("first_time_audio_permission_granted", false)) {
                             if(vis3 != 0) {
-                                editDialog.recordToggle.setBackgroundResource(R.drawable.btn_record);
-                                editDialog.recordToggle.setChecked(false);
+                                editDialog.recordBtn.setBackgroundResource(R.drawable.btn_record);
+                                editDialog.recordBtn.setChecked(false);
                                 if (!ActivityCompat.shouldShowRequestPermissionRationale(editDialog, "android.permission.RECORD_AUDIO")) {
                                     ActivityCompat.requestPermissions(editDialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
                                 } else {
@@ -184,11 +184,11 @@ public final class ActionClickListener
 
                                 return;
                             }
-                            editDialog.recordToggle.setBackgroundResource(R.drawable.btn_stop);
+                            editDialog.recordBtn.setBackgroundResource(R.drawable.btn_stop);
                         }
                         else
-                            editDialog.recordToggle.setBackground(ContextCompat.getDrawable(editDialog, R.drawable.btn_stop));
-                        editDialog.recordToggle.setChecked(true);
+                            editDialog.recordBtn.setBackground(ContextCompat.getDrawable(editDialog, R.drawable.btn_stop));
+                        editDialog.recordBtn.setChecked(true);
                     }
 
                     try {
@@ -197,7 +197,7 @@ public final class ActionClickListener
                         startError.printStackTrace();
                     }
                 } else {
-                    editDialog.playToggle.setEnabled(true);
+                    editDialog.speakerBtn.setEnabled(true);
                     try {
                         editDialog.recorder.stop();
                         editDialog.recorder.release();
@@ -237,11 +237,11 @@ public final class ActionClickListener
                         }
 
                         // With exactly two scores, the third trophy is removed from the layout.
-                        scoreCard.thirdTrophyLayout.setVisibility(vis);
+                        scoreCard.bronzeTrophyLayout.setVisibility(vis);
                     } else {
                         scoreCard.firstScoreText.setText(new StringBuilder("").append(Math.round((Float) scoreCard.highScores.get(0))).toString());
-                        scoreCard.secondTrophyLayout.setVisibility(vis);
-                        scoreCard.thirdTrophyLayout.setVisibility(vis);
+                        scoreCard.silverTrophyLayout.setVisibility(vis);
+                        scoreCard.bronzeTrophyLayout.setVisibility(vis);
                     }
                 } else {
                     // With no scores the texts are cleared, but all three trophy rows stay
@@ -254,8 +254,8 @@ public final class ActionClickListener
             return;
 
          case 4:
-            ActivityCaller caller = (ActivityCaller)this.target;
-            caller.callActivity(3);
+            PlaybackPanel caller = (PlaybackPanel)this.target;
+            caller.selectSpeed(3);
             return;
          case 5:
             {
@@ -346,7 +346,6 @@ public final class ActionClickListener
          case 6:
             {
                 ComponentActivity settings = (SettingsActivity)this.target;
-                String tag = SettingsActivity.TAG;
                 settings.getClass();
                 // Word of the day selection sends settingSelection 2. It is started for a result
                 // with request code 825, which is the code the result comes back with.
@@ -460,8 +459,8 @@ public final class ActionClickListener
          adapter.notifyDataSetChanged();
          SubscriptionManager.showShortToast(turboPlayActivity.activity, turboPlayActivity.labels.get("msgOnShuffle"));
          // Both repeatPitchController calls get true after every shuffle.
-         turboPlayActivity.repeatPitchController.c(true);
-         turboPlayActivity.repeatPitchController.b(true);
+         turboPlayActivity.repeatPitchController.setArrowVisible(true);
+         turboPlayActivity.repeatPitchController.setPitchVisible(true);
       }
    }
 }

@@ -36,16 +36,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AudioQuizScoreCardActivity scorecard = (AudioQuizScoreCardActivity) target;
                 if (SubscriptionManager.isNetworkConnected(scorecard)) {
                     AnalyticsTracker.getInstance(scorecard).logEvent("score_card_share_button_clicked");
-                    scorecard.prepareShare();
+                    scorecard.deleteOldScreenshots();
                     try {
                         // The file name is the prefix, the current time in milliseconds and the
                         // extension, so each share gets its own file.
-                        scorecard.screenshotFile = new File(scorecard.screenshotDir.getAbsolutePath(), scorecard.screenshotPrefix + System.currentTimeMillis() + scorecard.screenshotExtension);
-                        FileHelper.saveToFile(FileHelper.takeScreenshot(scorecard), scorecard.screenshotFile.toString());
+                        scorecard.file = new File(scorecard.shareDirectory.getAbsolutePath(), scorecard.screenshotFilePrefix + System.currentTimeMillis() + scorecard.screenshotFileExtension);
+                        FileHelper.saveToFile(FileHelper.takeScreenshot(scorecard), scorecard.file.toString());
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
-                    File file = scorecard.screenshotFile;
+                    File file = scorecard.file;
                     Uri uri;
                     // From API 26 a FileProvider content URI is shared; older versions pass a file
                     // URI.
@@ -59,7 +59,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     shareIntent.setType("image/*");
                     shareIntent.putExtra("android.intent.extra.SUBJECT", "Learn European Languages 2");
                     shareIntent.putExtra("android.intent.extra.TEXT",
-                            scorecard.labels.get("msgFBPostScore").replaceAll("@", " ") + " " + scorecard.score
+                            scorecard.labels.get("msgFBPostScore").replaceAll("@", " ") + " " + scorecard.finalScore
                             + " https://play.google.com/store/apps/details?id=com.example.app");
                     shareIntent.setFlags(1);
                     shareIntent.setFlags(2);
@@ -99,8 +99,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 SubscriptionManager.showShortToast(panel.activity, panel.labels.get("lblPitch"));
                 break;
             case 4:
-                ActivityCaller2 wrapperObj = (ActivityCaller2) target;
-                wrapperObj.handleAction(2);
+                RepeatSelectionHolder wrapperObj = (RepeatSelectionHolder) target;
+                wrapperObj.selectRepeatOption(2);
                 break;
             case 5:
                 SettingsActivity settings = (SettingsActivity) target;
@@ -120,8 +120,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     player.overlayLayout.setVisibility(View.VISIBLE);
                 }
                 AnalyticsTracker.getInstance(player.activity).logUserAction("user_action", "turboplay_from_potpurri", "pitch_button_clicked");
-                player.audioController.applyMode(player.guestMode);
-                player.audioController.showPanel(true);
+                player.audioController.setPitchVisible(player.guestMode);
+                player.audioController.setArrowExpanded(true);
                 break;
             // Any other action value treats target as a TurboPlayActivity.
             default:

@@ -5,23 +5,26 @@ import android.content.SharedPreferences;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 
 import app.callbacks.SyncCallback2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 /**
  * Completion listener for the anonymous sign-in task.
  */
-public final class AnonymousLoginListener implements q7.d_2 {
+public final class AnonymousLoginListener implements OnCompleteListener<AuthResult> {
     public final ActionBarWithNavigationActivity activity;
 
     @Override
-    public final void a(q7.i_2 task) {
+    public final void onComplete(Task<AuthResult> task) {
         ActionBarWithNavigationActivity activity = this.activity;
         SharedPreferences prefs = ActionBarWithNavigationActivity.prefs;
         activity.getClass();
         // On success, user data is synced first. loginListener hears of success here only when
         // waitForSync is false; otherwise this listener makes no success call.
-        if (task.u()) {
+        if (task.isSuccessful()) {
             StringBuilder successMessage = new StringBuilder("AnonymousLogin succeeded-- Uid: ");
-            successMessage.append(((t9.e_2)task.q()).C().t.s);
+            successMessage.append(task.getResult().getUser().getUid());
             System.out.println(successMessage.toString());
             activity.syncUserDataToFirebase();
 
@@ -41,7 +44,7 @@ public final class AnonymousLoginListener implements q7.d_2 {
             }
         } else {
             StringBuilder failureMessage = new StringBuilder("--AnonymousLogin failed--: ");
-            failureMessage.append(task.p());
+            failureMessage.append(task.getException());
             System.out.println(failureMessage.toString());
             // A failure is reported to loginListener whether or not waitForSync is set.
             if (activity.loginListener != null) {

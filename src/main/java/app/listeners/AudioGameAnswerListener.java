@@ -31,7 +31,7 @@ public final class AudioGameAnswerListener implements View.OnClickListener {
 		}else {
 			// Read before the label is disabled below, so onMatchNotFound gets the enabled state
 			// from before this tap.
-			boolean set = game.optionLabels[3].isEnabled();
+			int set = game.optionLabels[3].isEnabled() ? 1 : 0;
 			this.game.optionLabels[3].setBackgroundResource(R.drawable.wrong_answer_box);
 			this.game.optionLabels[3].setTextColor(game.getResources().getColor(R.color.white));
 			ActionBarHomeActivity.setTextWithFont(game,

@@ -22,7 +22,7 @@ public final class AudioSpeechSkipListener implements View.OnClickListener{
         game.isListening = false;
         // The entry is stored at questionIndex as "question|answer|false", before that index is
         // incremented below.
-        game.answerLog.add(game.questionIndex, game.currentQuestion.baseWord
+        game.answerDetails.add(game.questionIndex, game.currentQuestion.baseWord
                 + "|" + game.currentQuestion.audioFileName
                 + "|" + "false");
         // This question's elapsed time is added before the timer is cancelled.

@@ -2,10 +2,13 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.seltavik.ld.lang.activity.SingleLanguageBePro;
 
 /** Billing connection listener for {@link SingleLanguageBePro}; reconnects after the service disconnects. */
-public final class BillingListener implements j3.d_2 {
+public final class BillingListener implements BillingClientStateListener {
     public final SingleLanguageBePro activity;
 
     public BillingListener(SingleLanguageBePro activity) {
@@ -13,22 +16,22 @@ public final class BillingListener implements j3.d_2 {
     }
 
     @Override
-    public void d(j3.f_2 billingResult) {
-        if (billingResult.a == 0) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             // The billing client is ready.
-            Log.i("InApp", "onBillingSetupFinished() response: " + billingResult.a);
+            Log.i("InApp", "onBillingSetupFinished() response: " + billingResult.getResponseCode());
         } else {
-            Log.w("InApp", "onBillingSetupFinished() error code: " + billingResult.a);
+            Log.w("InApp", "onBillingSetupFinished() error code: " + billingResult.getResponseCode());
         }
     }
 
     @Override
-    public void j() {
+    public void onBillingServiceDisconnected() {
         try {
             Log.w("InApp", "onBillingServiceDisconnected()");
             final SingleLanguageBePro host = activity;
-            host.billingClient = new j3.c_2(true, host, host);
-            host.billingClient.p0(new BillingListener(activity));
+            host.billingClient = BillingClient.newBuilder(host).enablePendingPurchases().setListener(host).build();
+            host.billingClient.startConnection(new BillingListener(activity));
         } catch (Throwable th) {
             throw th;
         }

@@ -172,7 +172,7 @@ public final class ButtonClickHandler implements android.view.View.OnClickListen
                 // Pitch controls are shown according to isScrolling, while the arrow and app bar
                 // are always expanded.
                 turboPlayActivity.repeatPitchController.setPitchVisible(turboPlayActivity.isScrolling);
-                turboPlayActivity.repeatPitchController.setArrowExpanded(true);
+                turboPlayActivity.repeatPitchController.setArrowVisible(true);
                 turboPlayActivity.appBar.setExpanded(true);
                 return;
         }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.view.MenuItem;
 
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
@@ -8,25 +7,15 @@ import com.seltavik.ld.lang.activity.WordsActivity;
 import com.google.android.material.navigation.NavigationItemClickListener;
 import com.google.android.material.navigation.NavigationView;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 import app.db.AppPreferences;
-import config.ConfigSnapshot;
-import executors.BackgroundExecutors;
 import app.purchase.PurchaseCallback;
-import repository.WordSetRepository;
-import tags.WordTag;
-import tasks.ApiResponse;
-import tasks.TaskContinuation;
-import tasks.TaskMapper;
-import tasks.TaskResults;
 
 /**
  * One class serves five callbacks. Each method casts target to its own type, so a target of the
  * wrong type throws ClassCastException.
  */
-public final class CallbackHub implements NavigationView.OnNavigationItemSelectedListener, TaskContinuation, PurchaseCallback, WordSetRepository.ResultListener, TaskMapper {
+public final class CallbackHub implements NavigationView.OnNavigationItemSelectedListener, PurchaseCallback {
     public final Object target;
 
     public CallbackHub(Object target) {
@@ -55,36 +44,5 @@ public final class CallbackHub implements NavigationView.OnNavigationItemSelecte
         }
         AppPreferences.setWordListInterstitialCounter(counter, activity);
         activity.finish();
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        WordSetRepository repository = (WordSetRepository) this.target;
-        SQLiteDatabase database = (SQLiteDatabase) obj;
-        WordTag defaultTag = WordSetRepository.defaultTag;
-        repository.getClass();
-        // Dropped events are cleared before the upload time is stamped, and both statements run on
-        // the database passed in.
-        database.compileStatement("DELETE FROM log_event_dropped").execute();
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + repository.clock.getTime()).execute();
-        return null;
-    }
-
-    @Override
-    public ApiResponse map(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
-        ConfigSnapshot snapshot = (ConfigSnapshot) obj;
-        int[] values = com.google.firebase.remoteconfig.internal.a_2.j;
-        // Wraps target as an already-completed task. obj only needs to be a ConfigSnapshot.
-        return TaskResults.completed(response);
-    }
-
-    @Override
-    public Object onTaskDone(ApiResponse apiResponse) {
-        CountDownLatch latch = (CountDownLatch) this.target;
-        ExecutorService executor = BackgroundExecutors.EXECUTOR;
-        // Counts the latch down by one so a waiter can proceed. The response itself is ignored.
-        latch.countDown();
-        return null;
     }
 }

@@ -154,7 +154,7 @@ public final class ClickActionListener implements View.OnClickListener{
                     // Selections are saved before the manager update and before PotpurriActivity
                     // is started. DialogButtonListener kind 4 keeps the same order.
                     target.saveSelectedLanguages();
-                    target.potpurriLanguageManager.update(target);
+                    target.potpurriLanguageManager.savePotpourriLanguages(target);
                     AnalyticsTracker.getInstance(target).logEvent("potpurri_language_selection_submit_button_clicked");
                     Intent intent = new Intent(target, PotpurriActivity.class);
                     intent.putExtra("show_potpurri_language_page_from_actionbar", true);
@@ -209,10 +209,10 @@ public final class ClickActionListener implements View.OnClickListener{
                 break;
             }
             // Any kind other than 0 to 6 expects a SubscriptionViewHolder. The click is forwarded
-            // to its action button, and animatedView's animation is then cleared.
+            // to its be-pro button, and animatedView's animation is then cleared.
             default: {
                 var target = (SubscriptionAdapter.SubscriptionViewHolder) this.target;
-                target.binding.actionButton.performClick();
+                target.binding.beProButton.performClick();
                 target.binding.animatedView.clearAnimation();
                 break;
             }

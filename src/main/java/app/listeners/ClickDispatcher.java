@@ -73,7 +73,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                settingsActivity.notificationSwitch.performClick();
+                settingsActivity.switchBtn.performClick();
                 return;
             default:
                 TurboPlayActivity turboPlayActivity = (TurboPlayActivity) this.target;

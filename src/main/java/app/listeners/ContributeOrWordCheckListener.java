@@ -55,7 +55,7 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 				// Contributing is blocked while audio or turbo playback is active; a toast is
 				// shown instead.
 				if (!activity1.isAudioActive && !activity1.isTurboActive) {
-					activity1.unusedFlag = Boolean.valueOf(true);
+					activity1.isAudioPending = Boolean.valueOf(true);
 					AnalyticsTracker.getInstance(activity1);
 					AnalyticsTracker.trackEvent("user_action",
 							"contribute_page_clicked", "from_potpurri_table");
@@ -120,8 +120,8 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 		default:
 			WordSelectionAdapter adapter = (WordSelectionAdapter) owner;
 			// The box is flipped here by hand. The new state is then copied to the adapter item,
-			// to the activity's wordList at the same position, to every category entry with the
-			// same wordId, and to selectedStates.
+			// to the activity's searchResults at the same position, to every category entry with the
+			// same wordId, and to wordCheckedStates.
 			CompoundButton checkBox = (CheckBox) target;
 			int position = this.index;
 			boolean checked;
@@ -138,44 +138,44 @@ public final class ContributeOrWordCheckListener implements View.OnClickListener
 			SpeechResultListener callback = adapter.listener;
 			int wordId = adapter.words.get(position).id;
 			WordsSelectionActivity activity = (WordsSelectionActivity) callback;
-			// Assumes the adapter's list and wordList hold the same word at each position.
-			activity.wordList.get(position).selected = checked;
-			activity.selectionChanged = true;
-			HashMap<String, List<CategoryItem2>> categoryWords = activity.categoryWords;
+			// Assumes the adapter's list and searchResults hold the same word at each position.
+			activity.searchResults.get(position).selected = checked;
+			activity.listSelectionPending = true;
+			HashMap<String, List<CategoryItem2>> categoryWords = activity.wordsByCategory;
 			if (categoryWords != null && categoryWords.size() > 0) {
-				for (Map.Entry<String, List<CategoryItem2>> entry : activity.categoryWords
+				for (Map.Entry<String, List<CategoryItem2>> entry : activity.wordsByCategory
 						.entrySet()) {
 					System.out.println(entry.getKey());
-					for (int i = 0; i < activity.categoryWords.get(entry.getKey()).size(); i++) {
-						if (activity.categoryWords.get(entry.getKey()).get(i).id == wordId) {
-							activity.categoryWords.get(entry.getKey()).get(i).selected = checked;
+					for (int i = 0; i < activity.wordsByCategory.get(entry.getKey()).size(); i++) {
+						if (activity.wordsByCategory.get(entry.getKey()).get(i).id == wordId) {
+							activity.wordsByCategory.get(entry.getKey()).get(i).selected = checked;
 							System.out.println((new StringBuilder(
 									"search list change expandable list word status uncheck :- "))
-									.append(activity.categoryWords.get(entry.getKey()).get(i).name)
+									.append(activity.wordsByCategory.get(entry.getKey()).get(i).name)
 									.append(" ").append(checked).toString());
 						} else {
 							System.out.println((new StringBuilder("selected word name :- "))
-									.append(activity.categoryWords.get(entry.getKey()).get(i).name)
+									.append(activity.wordsByCategory.get(entry.getKey()).get(i).name)
 									.toString());
 						}
 					}
 				}
 			}
-			HashMap<Integer, Boolean> selectedStates = activity.selectedStates;
+			HashMap<Integer, Boolean> selectedStates = activity.wordCheckedStates;
 			if (selectedStates != null && selectedStates.size() > 0
-					&& activity.selectedStates.containsKey(wordId)) {
-				MapUtils.replace(activity.selectedStates, wordId,
-						activity.selectedStates.get(wordId), checked);
+					&& activity.wordCheckedStates.containsKey(wordId)) {
+				MapReplaceHelper.replaceEntry(activity.wordCheckedStates, wordId,
+						activity.wordCheckedStates.get(wordId), checked);
 			}
 			if (checked) {
 				ArrayList<CategoryItem2> selectedWords = activity.selectedWords;
 				// A null or empty selectedWords is replaced with a new list before adding. No
 				// check is made for a word already in the list.
 				if (selectedWords != null && selectedWords.size() > 0) {
-					activity.selectedWords.add(activity.wordList.get(position));
+					activity.selectedWords.add(activity.searchResults.get(position));
 				} else {
 					activity.selectedWords = new ArrayList<>();
-					activity.selectedWords.add(activity.wordList.get(position));
+					activity.selectedWords.add(activity.searchResults.get(position));
 				}
 				System.out.println((new StringBuilder("search list word detail put id :- "))
 						.append(wordId).append(" ").append(checked).toString());

@@ -6,18 +6,12 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.SingleLanguageBePro;
-import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.ma.ldlang.europe2.R;
 
 import app.subscription.SubscriptionManager;
-import metrics.ForegroundPolicy;
-import metrics.GaugeReading;
-import metrics.MetricRecord;
-import perf.PerfMainController;
 
 /**
- * Runnable whose work is chosen by {@code kind}: 0 shows the restore-purchase dialog,
- * 1 forwards to the GaugeManager, anything else sends a gauge reading as a metric record.
+ * Runnable whose work is chosen by {@code kind}: 0 shows the restore-purchase dialog.
  */
 public final class DeferredAction implements Runnable {
     public final int kind;
@@ -30,9 +24,6 @@ public final class DeferredAction implements Runnable {
         this.owner = owner;
         this.detail = detail;
         this.label = label;
-    }
-    public DeferredAction(GaugeManager gaugeManager, String str, ForegroundPolicy foregroundPolicy) {
-        this(gaugeManager, foregroundPolicy, str, 1);
     }
 
     @Override
@@ -68,19 +59,6 @@ public final class DeferredAction implements Runnable {
                     button2.setTypeface(typeface);
                     return;
                 }
-                return;
-            case 1:
-                GaugeManager.c((GaugeManager) this.owner, (String) this.label, (ForegroundPolicy) this.detail);
-                return;
-            default:
-                PerfMainController controller = (PerfMainController) this.owner;
-                GaugeReading detail = (GaugeReading) this.detail;
-                ForegroundPolicy foregroundPolicy = (ForegroundPolicy) this.label;
-                controller.getClass();
-                MetricRecord.Builder recordBuilder = MetricRecord.newBuilder();
-                recordBuilder.copyOnWrite();
-                MetricRecord.putGaugeReading((MetricRecord) recordBuilder.instance, detail);
-                controller.sendMetric(recordBuilder, foregroundPolicy);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.adapter.AudioCompletionListener;
 import app.adapter.AudioScoreAdapter;
-import app.adapter.ImageScoreAdapter;
+import app.adapter.AudioPlaybackAdapter;
 import app.db.UserDatabase;
 import app.subscription.SubscriptionManager;
 import androidx.core.content.ContextCompat;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public final class DialogAudioClickListener implements View.OnClickListener {
     /**
      * kind 0 needs a HomeActivity and a Dialog. kind 1 needs an AudioScoreAdapter and a String[].
-     * Any other kind needs an ImageScoreAdapter and a String[].
+     * Any other kind needs an AudioPlaybackAdapter and a String[].
      */
     public final int kind;
     public final Object target;
@@ -144,10 +144,10 @@ public final class DialogAudioClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            // Same flow as kind 1, but ImageScoreAdapter keeps its player in mediaPlayer and its
+            // Same flow as kind 1, but AudioPlaybackAdapter keeps its player in mediaPlayer and its
             // labels in stringMap, and it passes 1 to AudioCompletionListener.
             default: {
-                ImageScoreAdapter adapter = (ImageScoreAdapter) target;
+                AudioPlaybackAdapter adapter = (AudioPlaybackAdapter) target;
                 String[] splittedFile = (String[]) extra;
                 if (!adapter.playing) {
                     String audioFileName = splittedFile[1];

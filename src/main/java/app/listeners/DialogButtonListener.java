@@ -89,7 +89,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 AnalyticsTracker.getInstance(target).logEvent("potpurri_language_selection_submit_button_clicked");
                 dialog.dismiss();
                 target.saveSelectedLanguages();
-                target.potpurriLanguageManager.update(target);
+                target.potpurriLanguageManager.savePotpourriLanguages(target);
                 Intent intent = new Intent(target, PotpurriActivity.class);
                 intent.putExtra("show_potpurri_language_page_from_actionbar", true);
                 // setFlags replaces all flags, but the intent is new, so the result equals

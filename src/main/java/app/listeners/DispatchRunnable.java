@@ -1,14 +1,10 @@
 package app.listeners;
 
-import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.util.Log;
 import android.view.View;
 
-import app.concurrent.ThrottledExecutor;
 import com.android.billingclient.api.SkuDetails;
 import com.seltavik.ld.lang.activity.SingleLanguageBePro;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import java.util.List;
 
@@ -41,7 +37,7 @@ public final class DispatchRunnable implements Runnable {
                 // An empty list leaves price null, and the loading views stay as they were.
                 for (SkuDetails skuDetails : skuDetailsList) {
                     Log.i("InApp", "Found sku: " + skuDetails);
-                    price = skuDetails.b.optString("price");
+                    price = skuDetails.getPrice();
                     activity.skuDetails = skuDetails;
 
                     System.out.println("sku: "+price+"== "+activity.skuDetails);
@@ -51,21 +47,6 @@ public final class DispatchRunnable implements Runnable {
                     activity.transparentImage.setVisibility(View.GONE);
                     activity.priceText.setText(price);
                 }
-                return;
-            }
-            case 1: {
-                JobService service = (JobInfoSchedulerService) target;
-                // Passing false tells the job scheduler not to reschedule this job.
-                service.jobFinished((JobParameters) argument, false);
-                return;
-            }
-            default: {
-                ThrottledExecutor throttledTask = (ThrottledExecutor) target;
-                Runnable runnable = (Runnable) argument;
-                runnable.run();
-                // The permit is given back only after the task returns. The throttle counts the
-                // task as running until then.
-                throttledTask.semaphore.release();
                 return;
             }
         }

@@ -10,8 +10,13 @@ import app.callbacks.SubscriptionCallbacks;
 import app.db.UserDatabase;
 import app.model.SubscriptionDetail;
 import app.subscription.SubscriptionManager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-public final class FirebaseResultHandler implements q7.d_2 {
+public final class FirebaseResultHandler implements OnCompleteListener {
     public final int kind;
     public final Context context;
     public final Object payload;
@@ -23,15 +28,15 @@ public final class FirebaseResultHandler implements q7.d_2 {
     }
 
     @Override
-    public final void a(q7.i_2 task) {
+    public final void onComplete(Task task) {
         switch (kind) {
             case 0: // HomeActivity: flag an image update when the fetched version is newer
                 HomeActivity home = ((HomeActivity)context);
                 long[] lastUpdatedCurrentAudioVersion = (long[]) payload;
-                if (task.u()) {
-                    ra.f_2 document = (ra.f_2) task.q();
-                    lastUpdatedCurrentAudioVersion[0] = (Long) document.c().get("version");
-                    System.out.println("image version"+((Long) document.c().get("version")).longValue());
+                if (task.isSuccessful()) {
+                    DocumentSnapshot document = (DocumentSnapshot) task.getResult();
+                    lastUpdatedCurrentAudioVersion[0] = (Long) document.getData().get("version");
+                    System.out.println("image version"+((Long) document.getData().get("version")).longValue());
                 }
 
                 if (lastUpdatedCurrentAudioVersion[0] > HomeActivity.sharedPrefs.getLong(
@@ -47,23 +52,23 @@ public final class FirebaseResultHandler implements q7.d_2 {
             default: // restore the subscription details read from Firestore
                 Context activity = context;
                 SubscriptionCallbacks listener = (SubscriptionCallbacks)payload;
-                if (task.u()) {
-                    ra.s_2 result = (ra.s_2)task.q();
+                if (task.isSuccessful()) {
+                    QuerySnapshot result = (QuerySnapshot)task.getResult();
                     android.util.Log.i("NewSubscriptions",
-                            "getSubscriptionDetailsFromFirebase: task is successful" + result.d().size());
-                    if (result.d().size() > 0) {
+                            "getSubscriptionDetailsFromFirebase: task is successful" + result.getDocuments().size());
+                    if (result.getDocuments().size() > 0) {
                         SubscriptionDetail subscriptionDetail = null;
-                        for (ra.r_2 document : result) {
+                        for (QueryDocumentSnapshot document : result) {
                             android.util.Log.d("NewSubscriptions",
-                                    "getSubscriptionDetailsFromFirebase: task is successful" + document.d());
+                                    "getSubscriptionDetailsFromFirebase: task is successful" + document.getId());
 
                             try {
-                                subscriptionDetail = new SubscriptionDetail(document.c().get(
-                                        "order_id").toString(), document.c().get(
-                                        "purchase_token").toString(), document.c().get(
-                                        "sku").toString(), Long.parseLong(document.c().get(
-                                        "purchase_time").toString()), Long.parseLong(document.c().get(
-                                        "expire_time").toString()), (Boolean)document.c().get(
+                                subscriptionDetail = new SubscriptionDetail(document.getData().get(
+                                        "order_id").toString(), document.getData().get(
+                                        "purchase_token").toString(), document.getData().get(
+                                        "sku").toString(), Long.parseLong(document.getData().get(
+                                        "purchase_time").toString()), Long.parseLong(document.getData().get(
+                                        "expire_time").toString()), (Boolean)document.getData().get(
                                         "is_autorenew"));
                                 android.util.Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: subscription detail :- purchaseToken = " +
                                         subscriptionDetail.purchaseToken + ", sku = " +
@@ -129,7 +134,7 @@ public final class FirebaseResultHandler implements q7.d_2 {
                     android.util.Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebaseAtTimeToRestore: failedListener");
                     listener.onFailure(null);
                     android.util.Log.i("NewSubscriptions",
-                            "getSubscriptionDetailsFromFirebase: fireStore Error getting documents: ", task.p());
+                            "getSubscriptionDetailsFromFirebase: fireStore Error getting documents: ", task.getException());
                 }
         }
     }

@@ -16,12 +16,12 @@ public final class InAppUpdateStateListener implements InstallStateUpdatedListen
         // The initial value is the message for status 4, so case 4 prints it without reassigning.
         String str = "InAppUpdate : InstallStatus.INSTALLED";
         // Status 2 logs the downloading line here and again in the switch below.
-        if (installState.c() == 2) {
-            installState.a();
-            installState.e();
+        if (installState.installStatus() == 2) {
+            installState.bytesDownloaded();
+            installState.totalBytesToDownload();
             System.out.println("InAppUpdate : InstallStatus.DOWNLOADING");
         }
-        switch (installState.c()) {
+        switch (installState.installStatus()) {
             case 0:
                 str = "InAppUpdate : InstallStatus.UNKNOWN";
                 System.out.println(str);

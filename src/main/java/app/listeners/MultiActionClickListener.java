@@ -65,21 +65,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 EditWordDialog obj = (EditWordDialog) target;
-                obj.oppositeWordsInput.setText("");
-                obj.phoneticInput.setText("");
-                obj.rootInput.setText("");
-                obj.similarWordsInput.setText("");
-                obj.usageInput.setText("");
-                obj.renderingInput.setText("");
+                obj.opposite.setText("");
+                obj.phoneticField.setText("");
+                obj.rootField.setText("");
+                obj.similar.setText("");
+                obj.usage.setText("");
+                obj.rendering.setText("");
                 if (obj.audioFile != null) {
                     obj.audioFile.delete();
                     obj.audioFile = null;
-                    obj.playToggle.setEnabled(true);
-                    obj.recordToggle.setEnabled(true);
-                    obj.recordToggle.setBackgroundResource(R.drawable.btn_record);
-                    obj.playToggle.setBackgroundResource(R.drawable.btn_play);
-                    obj.playToggle.setText(obj.labels.get("lblPlay"));
-                    obj.recordToggle.setText(obj.labels.get("lbleditWord/ContributeRecord"));
+                    obj.speakerBtn.setEnabled(true);
+                    obj.recordBtn.setEnabled(true);
+                    obj.recordBtn.setBackgroundResource(R.drawable.btn_record);
+                    obj.speakerBtn.setBackgroundResource(R.drawable.btn_play);
+                    obj.speakerBtn.setText(obj.labels.get("lblPlay"));
+                    obj.recordBtn.setText(obj.labels.get("lbleditWord/ContributeRecord"));
                 }
                 if (obj.player != null)
                     obj.player = null;
@@ -92,7 +92,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4:
-                ((ActivityCaller) target).onAction(4);
+                ((PlaybackPanel) target).selectSpeed(4);
                 return;
             case 5: {
                 ScoreCardActivity obj = (ScoreCardActivity) target;

@@ -60,7 +60,7 @@ public final class MultiClickListener implements View.OnClickListener {
         // The action id decides what the target object is and what the click does.
         switch (this.actionId) {
             // Navigation user-name button. When offline it shows a toast and stops. When logged in
-            // it acts only if f.Q() is true: it closes the drawer and shows the link-account
+            // it acts only if the user is anonymous: it closes the drawer and shows the link-account
             // dialog. When not logged in it closes an open drawer and falls through to the sign-in
             // dialog below.
             case 0:
@@ -70,7 +70,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (SubscriptionManager.isNetworkConnected(actionBarWithNavigationActivity.getApplicationContext())) {
                     if (actionBarWithNavigationActivity.isFirebaseLoggedIn()) {
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                        if (firebaseAuth.f.Q()) {
+                        if (firebaseAuth.getCurrentUser().isAnonymous()) {
                             if (actionBarWithNavigationActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                                 actionBarWithNavigationActivity.drawerLayout.closeDrawers();
                             }
@@ -154,11 +154,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 FirebaseAuth firebaseAuth2 = contributeDialog.firebaseAuth;
                 // Signed-out and offline gets the network toast. Signed-out but online falls past
                 // the next check and returns without submitting.
-                if (firebaseAuth2.f == null && !SubscriptionManager.isNetworkConnected(contributeDialog)) {
+                if (firebaseAuth2.getCurrentUser() == null && !SubscriptionManager.isNetworkConnected(contributeDialog)) {
                     SubscriptionManager.showShortToast(contributeDialog, contributeDialog.translations.get("msgInternetErrorAlert"));
                     return;
                 }
-                if (firebaseAuth2.f != null) {
+                if (firebaseAuth2.getCurrentUser() != null) {
                     // permissionGranted is a one-shot guard against double submission. It is set
                     // before any work and cleared only when enqueueing fails, so later clicks just
                     // log.
@@ -266,9 +266,9 @@ public final class MultiClickListener implements View.OnClickListener {
                             pendingData.audioFilePath = contributeDialog.audioFile.getAbsolutePath();
                         }
                         System.out.println("Contribute FireStore : contribute to fireStore");
-                        // This code runs only when f is non-null, so the display name is what gets
+                        // This code runs only when a user is signed in, so the display name is what gets
                         // assigned.
-                        if (contributeDialog.firebaseAuth.f != null) {
+                        if (contributeDialog.firebaseAuth.getCurrentUser() != null) {
                             contributeDialog.contributionData.userName = SubscriptionManager.getUserDisplayName();
                         } else {
                             contributeDialog.contributionData.userName = "Guest";
@@ -307,18 +307,18 @@ public final class MultiClickListener implements View.OnClickListener {
             // toast at the end.
             case 3:
                 EditWordDialog editWordDialog = (EditWordDialog) this.target;
-                editWordDialog.emptyText2 = editWordDialog.phoneticInput.getText().toString().trim();
-                editWordDialog.emptyText1 = editWordDialog.wordInput.getText().toString().trim();
+                editWordDialog.emptyText2 = editWordDialog.phoneticField.getText().toString().trim();
+                editWordDialog.emptyText1 = editWordDialog.wordField.getText().toString().trim();
                 // Example: word "casa" with an empty phonetic shows the mandatory-field toast.
                 if (editWordDialog.emptyText1.length() <= 0 || editWordDialog.emptyText2.length() <= 0) {
                     map = editWordDialog.labels;
                     str = "msgMandatoryFieldValidationAlert";
-                } else if (editWordDialog.auth.f != null || SubscriptionManager.isNetworkConnected(editWordDialog)) {
-                    if (editWordDialog.auth.f != null) {
+                } else if (editWordDialog.auth.getCurrentUser() != null || SubscriptionManager.isNetworkConnected(editWordDialog)) {
+                    if (editWordDialog.auth.getCurrentUser() != null) {
                         // unusedFlag works as the double-submit guard in this branch and is
                         // cleared only when enqueueing fails.
-                        if (!editWordDialog.unusedFlag) {
-                            editWordDialog.unusedFlag = true;
+                        if (!editWordDialog.statusFlag) {
+                            editWordDialog.statusFlag = true;
                             AnalyticsTracker.getInstance(editWordDialog);
                             AnalyticsTracker.logEvent("contribute_submit_button_clicked");
                             if (editWordDialog.recordingState == 1) {
@@ -331,13 +331,13 @@ public final class MultiClickListener implements View.OnClickListener {
                                 }
                             }
                             try {
-                                editWordDialog.emptyText1 = editWordDialog.wordInput.getText().toString().trim();
-                                editWordDialog.emptyText2 = editWordDialog.phoneticInput.getText().toString().trim();
-                                editWordDialog.emptyText3 = editWordDialog.similarWordsInput.getText().toString().trim();
-                                editWordDialog.placeholderText = editWordDialog.renderingInput.getText().toString().trim();
-                                editWordDialog.emptyText4 = editWordDialog.oppositeWordsInput.getText().toString().trim();
-                                editWordDialog.emptyText5 = editWordDialog.rootInput.getText().toString().trim();
-                                editWordDialog.emptyText6 = editWordDialog.usageInput.getText().toString().trim();
+                                editWordDialog.emptyText1 = editWordDialog.wordField.getText().toString().trim();
+                                editWordDialog.emptyText2 = editWordDialog.phoneticField.getText().toString().trim();
+                                editWordDialog.emptyText3 = editWordDialog.similar.getText().toString().trim();
+                                editWordDialog.placeholderText = editWordDialog.rendering.getText().toString().trim();
+                                editWordDialog.emptyText4 = editWordDialog.opposite.getText().toString().trim();
+                                editWordDialog.emptyText5 = editWordDialog.rootField.getText().toString().trim();
+                                editWordDialog.emptyText6 = editWordDialog.usage.getText().toString().trim();
                                 // Category comes from the "categoryNameBaseLang" extra, or "NA"
                                 // when that extra is absent.
                                 if (editWordDialog.getIntent().getStringExtra("categoryNameBaseLang") != null) {
@@ -401,7 +401,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 pendingInfo.audioFilePath = editWordDialog.audioFile.getAbsolutePath();
                             }
                             System.out.println("Contribute FireStore : contribute to fireStore");
-                            if (editWordDialog.auth.f != null) {
+                            if (editWordDialog.auth.getCurrentUser() != null) {
                                 editWordDialog.logInfo.userName = SubscriptionManager.getUserDisplayName();
                             } else {
                                 editWordDialog.logInfo.userName = "Guest";
@@ -422,7 +422,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 return;
                             } catch (Exception e8) {
                                 e8.printStackTrace();
-                                editWordDialog.unusedFlag = false;
+                                editWordDialog.statusFlag = false;
                                 editWordDialog.showThankYouMessage();
                                 System.out.println("Progress check : syncFavouriteCall clicked : Catch : Visibility : Gone");
                                 return;
@@ -504,8 +504,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 AnalyticsTracker.getInstance(turboPlayActivity.activity);
                 AnalyticsTracker.logAction("user_action", "turboplay_from_word_detail", "repeat_button_clicked");
-                turboPlayActivity.repeatPitchController.setPitchActive(turboPlayActivity.isPitchActive);
-                turboPlayActivity.repeatPitchController.setRepeatEnabled(true);
+                turboPlayActivity.repeatPitchController.setArrowVisible(turboPlayActivity.isPitchActive);
+                turboPlayActivity.repeatPitchController.setPitchVisible(true);
                 turboPlayActivity.appBar.setExpanded(true);
                 return;
         }

@@ -81,8 +81,8 @@ public class MultiClickListener3 implements View.OnClickListener {
                 AnalyticsTracker.trackEvent("user_action", "turboplay_from_word_detail", "time_delay_button_clicked");
                 itemListAdapter.show(view);
                 System.out.println(turboPlayActivity.delayTime);
-                turboPlayActivity.repeatPitchController.setRepeatEnabled(true);
-                turboPlayActivity.repeatPitchController.setPitchEnabled(true);
+                turboPlayActivity.repeatPitchController.setArrowVisible(true);
+                turboPlayActivity.repeatPitchController.setPitchVisible(true);
                 return;
         }
     }

@@ -23,7 +23,6 @@ public final class MultiPurposeDialogListener implements DialogInterface.OnClick
                 return;
 
             default:
-                ArrayList<String> languageList = PotpurriLanguageSelection.languageList;
                 dialogInterface.dismiss();
                 return;
         }

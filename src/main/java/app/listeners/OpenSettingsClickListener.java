@@ -12,7 +12,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         // speechRecognizer must be non-null here. It is cancelled before settings open, and the
         // activity is not finished.
-        this.activity.speechRecognizer.cancel();
+        this.activity.recognizer.cancel();
         Intent intent = new Intent("android.settings.SETTINGS");
         this.activity.startActivity(intent);
     }

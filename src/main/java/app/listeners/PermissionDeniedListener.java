@@ -14,6 +14,6 @@ public final class PermissionDeniedListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SubscriptionManager.showShortToast(activity, activity.labelMap.get("lblRecordPermissionMessage"));
+        SubscriptionManager.showShortToast(activity, activity.labels.get("lblRecordPermissionMessage"));
     }
 }

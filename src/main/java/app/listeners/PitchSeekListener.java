@@ -39,18 +39,18 @@ public final class PitchSeekListener implements android.widget.SeekBar.OnSeekBar
         sb2.append("progress value after change :- ");
         sb2.append(f);
         printStream2.println(sb2.toString());
-        this.host.playerSettings.pitch = f;
+        this.host.playerSettings.playbackSpeed = f;
         TextView textView = this.host.speedLabel;
         StringBuilder sb3 = new StringBuilder();
         sb3.append((String) this.host.labels.get("lblPitchValues"));
         sb3.append(": ");
-        sb3.append(this.host.playerSettings.pitch);
+        sb3.append(this.host.playerSettings.playbackSpeed);
         textView.setText(sb3.toString());
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(this.host.activity);
         StringBuilder sb4 = new StringBuilder();
         // The event label carries the pitch, e.g. "pitch_set_1.5".
         sb4.append("pitch_set_");
-        sb4.append(this.host.playerSettings.pitch);
+        sb4.append(this.host.playerSettings.playbackSpeed);
         tracker.logEvent("user_action", "turboplay_from_word_detail", sb4.toString());
     }
 

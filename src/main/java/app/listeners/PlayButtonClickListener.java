@@ -102,7 +102,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                 // the background set by resource id.
                 EditWordDialog activity = (EditWordDialog) target;
                 if(activity.audioFile==null){
-                    activity.playToggle.setText(activity.labels.get("lblPlay"));
+                    activity.speakerBtn.setText(activity.labels.get("lblPlay"));
                     SubscriptionManager.showShortToast(activity,activity.labels.get("msgNoAudioRecorded"));
                 }
                 else {
@@ -111,13 +111,13 @@ public final class PlayButtonClickListener implements View.OnClickListener {
 
                     if (((ToggleButton) v).isChecked()) {
                         activity.initialFlag = true;
-                        activity.playToggle.setBackgroundResource(R.drawable.btn_play_stop);
+                        activity.speakerBtn.setBackgroundResource(R.drawable.btn_play_stop);
                     } else {
                         activity.initialFlag = false;
-                        activity.playToggle.setBackgroundResource(R.drawable.btn_play);
+                        activity.speakerBtn.setBackgroundResource(R.drawable.btn_play);
                     }
                     if (activity.initialFlag) {
-                        activity.recordToggle.setEnabled(false);
+                        activity.recordBtn.setEnabled(false);
                         // play audio
                         if (activity.audioFile != null) {
                             File audioFileView = new File(activity.audioFile.getAbsolutePath());
@@ -140,8 +140,8 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                         if (activity.player != null) {
                             //stop playing audio
                             activity.player.stop();
-                            activity.recordToggle.setEnabled(true);
-                            activity.recordToggle.setTextOff(activity.labels.get("lbleditWord/ContributeRecord"));
+                            activity.recordBtn.setEnabled(true);
+                            activity.recordBtn.setTextOff(activity.labels.get("lbleditWord/ContributeRecord"));
                         }
                     }
                 }
@@ -161,12 +161,12 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance(activity5.activity);
                 AnalyticsTracker.logEvent("user_action", "turboplay_from_word_detail", "play_button_clicked");
                 // Done on every tap, on both the start and the stop path.
-                activity5.repeatPitchController.setChecked(true);
-                activity5.repeatPitchController.setEnabled(true);
+                activity5.repeatPitchController.setArrowVisible(true);
+                activity5.repeatPitchController.setPitchVisible(true);
 
                 if (activity5.playToggle.isChecked()) {
                     activity5.isPlaying = true;
-                    activity5.wordAdapter.isPlaying = true;
+                    activity5.wordAdapter.isHighlighted = true;
                     // Each start replays the list from the first word with the play count reset.
                     activity5.currentPosition = 0;
                     activity5.playCount = 0;

@@ -23,9 +23,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // The player is released first, so it must not be used after this callback.
         mediaPlayer.release();
         editWordDialog.initialFlag = Boolean.FALSE;
-        editWordDialog.playToggle.setChecked(false);
-        editWordDialog.playToggle.setBackgroundResource(R.drawable.btn_play);
+        editWordDialog.speakerBtn.setChecked(false);
+        editWordDialog.speakerBtn.setBackgroundResource(R.drawable.btn_play);
         // Recording is enabled again only after playback has ended.
-        editWordDialog.recordToggle.setEnabled(true);
+        editWordDialog.recordBtn.setEnabled(true);
     }
 }

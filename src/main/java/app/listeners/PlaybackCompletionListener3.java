@@ -12,6 +12,6 @@ public final class PlaybackCompletionListener3 implements MediaPlayer.OnCompleti
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        (new Handler()).postDelayed(new TaskRunnable(0, this.state), this.state.startRow * 1000);
+        (new Handler()).postDelayed(new DelayedStart(0, this.state), this.state.startRow * 1000);
     }
 }

@@ -7,16 +7,16 @@ import android.os.Handler;
  * After a clip finishes, waits startRow seconds and then runs the deferred action.
  */
 public final class PlaybackCompletionListener5 implements MediaPlayer.OnCompletionListener {
-    public final PlayerSettings playerState;
+    public final TurboPlayer playerState;
 
-    public PlaybackCompletionListener5(PlayerSettings playerSettings) {
+    public PlaybackCompletionListener5(TurboPlayer playerSettings) {
 
         this.playerState = playerSettings;
     }
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        PlayerSettings playerSettings = this.playerState;
+        TurboPlayer playerSettings = this.playerState;
 
         // The delay is startRow * 1000 milliseconds, so startRow 3 waits 3000 ms. new Handler()
         // posts to the looper of the thread that calls onCompletion.

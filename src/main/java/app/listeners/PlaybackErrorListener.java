@@ -15,9 +15,9 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         this.state.mediaPlayer.release();
         if (this.state.currentCell.audioFile.equalsIgnoreCase("null"))
-            ((PotpurriTableActivity) this.state.tableController).highlightLeftCell(this.state.currentRow, false, true);
+            ((PotpurriTableActivity) this.state.gameHost).highlightLeftCell(this.state.currentRow, false, true);
         else
-            ((PotpurriTableActivity) this.state.tableController).highlightLeftCell(this.state.currentRow, false, false);
+            ((PotpurriTableActivity) this.state.gameHost).highlightLeftCell(this.state.currentRow, false, false);
         this.state.stopAndReset(true);
         return false;
     }

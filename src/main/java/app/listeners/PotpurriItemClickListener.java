@@ -33,7 +33,7 @@ public final class PotpurriItemClickListener implements AdapterView.OnItemClickL
         // list with the highlight.
         languageAdapter.selectedIndex = position;
         languageAdapter.notifyDataSetChanged();
-        if (!activity.prefs5.getBoolean("isPremium", false)) {
+        if (!activity.prefs.getBoolean("isPremium", false)) {
             activity.categories.get(position).getClass();
         }
         final Intent intent = new Intent(activity, PotpurriTableActivity.class);

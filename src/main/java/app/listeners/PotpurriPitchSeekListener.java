@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker;
 
 
 /**
- * Same pitch handling as the word-detail panel, but it writes to playerState and labelQ and logs
+ * Same pitch handling as the word-detail panel, but it writes to playerState and summaryText and logs
  * under "turboplay_from_potpurri".
  */
 public final class PotpurriPitchSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
@@ -39,18 +39,18 @@ public final class PotpurriPitchSeekListener implements android.widget.SeekBar.O
         sb2.append("progress value after change :- ");
         sb2.append(f);
         printStream2.println(sb2.toString());
-        this.host.playerState.pitch = f;
-        TextView textView = this.host.labelQ;
+        this.host.playerState.playbackSpeed = f;
+        TextView textView = this.host.summaryText;
         StringBuilder sb3 = new StringBuilder();
         sb3.append((String) this.host.labels.get("lblPitchValues"));
         sb3.append(": ");
-        sb3.append(this.host.playerState.pitch);
+        sb3.append(this.host.playerState.playbackSpeed);
         textView.setText(sb3.toString());
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(this.host.activity);
         StringBuilder sb4 = new StringBuilder();
         // The event label carries the pitch, e.g. "pitch_set_1.5".
         sb4.append("pitch_set_");
-        sb4.append(this.host.playerState.pitch);
+        sb4.append(this.host.playerState.playbackSpeed);
         tracker.logEvent("user_action", "turboplay_from_potpurri", sb4.toString());
     }
 

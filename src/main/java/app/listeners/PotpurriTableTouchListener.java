@@ -16,10 +16,10 @@ public final class PotpurriTableTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (activity.turboPlayController.guestMode) {
-            activity.turboPlayController.audioController.close(true);
+            activity.turboPlayController.audioController.setPitchVisible(true);
         }
         if (activity.turboPlayController.stopRequested) {
-            activity.turboPlayController.audioController.hide(true);
+            activity.turboPlayController.audioController.setArrowExpanded(true);
         }
         return false;
     }

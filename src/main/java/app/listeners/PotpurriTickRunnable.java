@@ -18,9 +18,9 @@ public final class PotpurriTickRunnable implements Runnable {
         // A cell whose word is the literal "null" still gets highlighted, even when playback is
         // stopped. Any other cell is highlighted only while playing.
         if (player.currentCell.word.equalsIgnoreCase("null")) {
-            ((PotpurriTableActivity) player.tableController).highlightLeftCell(player.currentRow,false,true);
+            ((PotpurriTableActivity) player.gameHost).highlightLeftCell(player.currentRow,false,true);
         } else if (player.playing) {
-            ((PotpurriTableActivity) player.tableController).highlightLeftCell(player.currentRow,false,false);
+            ((PotpurriTableActivity) player.gameHost).highlightLeftCell(player.currentRow,false,false);
         }
 
         // The column always advances and the next step is scheduled, whichever branch ran.

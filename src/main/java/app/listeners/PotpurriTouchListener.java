@@ -13,10 +13,10 @@ public final class PotpurriTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (this.activity.turboPlayController.guestMode) {
-            this.activity.turboPlayController.audioController.close(true);
+            this.activity.turboPlayController.audioController.setPitchVisible(true);
         }
         if (this.activity.turboPlayController.stopRequested) {
-            this.activity.turboPlayController.audioController.hide(true);
+            this.activity.turboPlayController.audioController.setArrowExpanded(true);
         }
         return false;
     }

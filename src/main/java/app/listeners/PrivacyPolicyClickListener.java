@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.net.Uri;
 import android.view.View;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import app.subscription.SubscriptionManager;
@@ -22,12 +23,12 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 if (SubscriptionManager.isNetworkConnected(this.activity)) {
-                    n.d_2.a_2 customTabsBuilder = new n.d_2.a_2();
-                    customTabsBuilder.c(ContextCompat.getColor(this.activity, R.color.bg_action_bar));
-                    customTabsBuilder.b.b = ContextCompat.getColor(this.activity, R.color.title_color);
-                    customTabsBuilder.b();
-                    n.d_2 customTabsIntent = customTabsBuilder.a();
-                    customTabsIntent.a(this.activity, Uri.parse("http://www.company.example/privacy.php"));
+                    CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+                    customTabsBuilder.setToolbarColor(ContextCompat.getColor(this.activity, R.color.bg_action_bar));
+                    customTabsBuilder.setSecondaryToolbarColor(ContextCompat.getColor(this.activity, R.color.title_color));
+                    customTabsBuilder.setShowTitle(true);
+                    CustomTabsIntent customTabsIntent = customTabsBuilder.build();
+                    customTabsIntent.launchUrl(this.activity, Uri.parse("http://www.company.example/privacy.php"));
                 } else {
                     SubscriptionManager.showFontToast(this.activity, this.activity.labels.get("msgInternetErrorAlert"));
                 }
@@ -35,12 +36,12 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 
             default: {
                 if (SubscriptionManager.isNetworkConnected(this.activity.getApplicationContext())) {
-                    n.d_2.a_2 customTabsBuilder = new n.d_2.a_2();
-                    customTabsBuilder.c(ContextCompat.getColor(this.activity, R.color.bg_action_bar));
-                    customTabsBuilder.b.b = ContextCompat.getColor(this.activity, R.color.title_color);
-                    customTabsBuilder.b();
-                    n.d_2 customTabsIntent = customTabsBuilder.a();
-                    customTabsIntent.a(this.activity, Uri.parse("http://www.company.example/privacy.php"));
+                    CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+                    customTabsBuilder.setToolbarColor(ContextCompat.getColor(this.activity, R.color.bg_action_bar));
+                    customTabsBuilder.setSecondaryToolbarColor(ContextCompat.getColor(this.activity, R.color.title_color));
+                    customTabsBuilder.setShowTitle(true);
+                    CustomTabsIntent customTabsIntent = customTabsBuilder.build();
+                    customTabsIntent.launchUrl(this.activity, Uri.parse("http://www.company.example/privacy.php"));
                 } else {
                     SubscriptionManager.showLongToast(this.activity, this.activity.labels.get("msgInternetErrorAlert"));
                 }

@@ -30,7 +30,7 @@ public class PurchaseQueryListener implements PurchasesResponseListener {
                 Purchase purchase = null;
                 activity.purchaseRequested = false;
                 for (Purchase purchase2 : list) {
-                    ArrayList skus = purchase2.e();
+                    List skus = purchase2.getProducts();
                     System.out.println("ArrayStore purchased list size of sku :- " + skus.size());
                     if (skus.size() > 0) {
                         for (int i = 0; i < skus.size(); i++) {

@@ -15,12 +15,12 @@ public final class RenderWordsTask implements Runnable {
         System.out.println("words rendering :- "+ owner.cells[0][owner.currentCol].word+" "+owner.cells[owner.currentRow][owner.currentCol].translation);
         if (owner.cells[owner.currentRow][owner.currentCol].translation.equalsIgnoreCase("null")) {
             System.out.println("red theme :- 8");
-            ((PotpurriTableActivity) owner.tableController).highlightGridCell(owner.currentRow, owner.currentCol, false, true);
+            ((PotpurriTableActivity) owner.gameHost).highlightGridCell(owner.currentRow, owner.currentCol, false, true);
         }
         else {
             System.out.println("red theme :- 9");
             if (owner.playing)
-                ((PotpurriTableActivity) owner.tableController).highlightGridCell(owner.currentRow, owner.currentCol, false, false);
+                ((PotpurriTableActivity) owner.gameHost).highlightGridCell(owner.currentRow, owner.currentCol, false, false);
         }
         owner.repeatIndex++;
         owner.playCurrent();

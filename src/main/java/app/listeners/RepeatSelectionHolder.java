@@ -35,14 +35,14 @@ public final class RepeatSelectionHolder {
 	public LinearLayout pitchPanel;
 	public LinearLayout arrowPanel;
 	public SeekBar speedSeekBar;
-	public PlayerSettings playerState;
+	public TurboPlayer playerState;
 	public TextView captionText;
 	public TextView detailText;
 	public TextView summaryText;
 	public ImageView pitchIconUnused;
 
 	public RepeatSelectionHolder(Activity activity, ImageView pitchIconUnused,
-			ImageView arrowIcon, ImageView pitchIcon, PlayerSettings playerState) {
+			ImageView arrowIcon, ImageView pitchIcon, TurboPlayer playerState) {
 		this.activity = activity;
 		this.pitchIconUnused = pitchIconUnused;
 		this.arrowIcon = arrowIcon;

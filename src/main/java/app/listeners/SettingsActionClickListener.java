@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import app.subscription.SubscriptionManager;
@@ -43,11 +44,11 @@ public final class SettingsActionClickListener implements View.OnClickListener {
                 settingsActivity2.getClass();
                 // When offline, nothing opens and the localized internet error is shown instead.
                 if (SubscriptionManager.isNetworkConnected(settingsActivity2)) {
-                    n.d_2.a_2 builder = new n.d_2.a_2();
-                    builder.c(ContextCompat.getColor(settingsActivity2, R.color.bg_action_bar));
-                    builder.b.b = ContextCompat.getColor(settingsActivity2, R.color.title_color);
-                    builder.b();
-                    builder.a().a(settingsActivity2, Uri.parse("http://www.studio.example/terms.php"));
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(settingsActivity2, R.color.bg_action_bar));
+                    builder.setSecondaryToolbarColor(ContextCompat.getColor(settingsActivity2, R.color.title_color));
+                    builder.setShowTitle(true);
+                    builder.build().launchUrl(settingsActivity2, Uri.parse("http://www.studio.example/terms.php"));
                     return;
                 }
                 SubscriptionManager.showFontToast(settingsActivity2, settingsActivity2.labels.get("msgInternetErrorAlert"));

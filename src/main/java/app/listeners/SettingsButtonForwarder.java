@@ -17,12 +17,12 @@ public final class SettingsButtonForwarder implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.action) {
             case 0: {
-                this.activity.selectedTimeText.performClick();
+                this.activity.tvSelectedTime.performClick();
             }
             break;
 
             default: {
-                this.activity.soundSwitch.performClick();
+                this.activity.switchBtnSound.performClick();
             }
             break;
         }

@@ -30,7 +30,6 @@ public final class SettingsClickHandler
         switch (this.mode) {
             case 0:
                 settings = this.activity;
-                tag = SettingsActivity.TAG;
                 settings.getClass();
                 // The consent dialog is full screen with a light theme and no title bar. The yes
                 // and no listeners each receive both the activity and this dialog.
@@ -46,7 +45,6 @@ public final class SettingsClickHandler
                 break;
             default:
                 settings = this.activity;
-                tag = SettingsActivity.TAG;
 
                 settings.getClass();
                 Intent intent = new Intent((Context) settings, SettingSelectionActivity.class);

@@ -21,7 +21,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
 		// kind 0 forwards the click to the category text view. Any other kind opens the language
 		// selection screen with settingSelection set to 0.
 		if(kind==0){
-			activity.selectedCategoryText.performClick();
+			activity.tvSelectedCategory.performClick();
 		}else{
 				Context context = activity;
 		        Intent lngIntent = new Intent(context

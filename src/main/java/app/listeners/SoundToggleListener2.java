@@ -28,7 +28,7 @@ public final class SoundToggleListener2 implements android.widget.CompoundButton
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageView icon = SettingsActivity.gameSoundIcon;
+        ImageView icon = SettingsActivity.img_game_sound;
         SharedPreferences.Editor editor;
         // z is only reassigned to its own value, so the stored boolean always equals the checked
         // state.

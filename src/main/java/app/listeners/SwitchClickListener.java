@@ -74,8 +74,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 MatchScoreCardActivity activity = (MatchScoreCardActivity) target;
                 // The flag makes the first tap the only one that starts a new game, so repeated
                 // taps cannot launch it twice.
-                if (!activity.retryClicked) {
-                    activity.retryClicked = true;
+                if (!activity.isResumed) {
+                    activity.isResumed = true;
                     AnalyticsTracker.getInstance(activity).logEvent("score_card_retry_button_clicked");
                     Intent intent;
                     // The category and game pick the screen to relaunch. Category 2, and any
@@ -155,21 +155,21 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                PotpurriPlaybackPanel panel = (PotpurriPlaybackPanel) target;
+                RepeatSelectionHolder panel = (RepeatSelectionHolder) target;
                 TurboPlayer player;
                 boolean repeat = false;
-                // Flips repeatEnabled and updates both repeat views to match the new state.
-                if (panel.turboPlayer.repeatEnabled) {
-                    panel.repeatIcon.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_off));
-                    panel.repeatButton.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_off));
-                    player = panel.turboPlayer;
+                // Flips loopEnabled and updates both repeat views to match the new state.
+                if (panel.playerState.loopEnabled) {
+                    panel.pitchIconUnused.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_off));
+                    panel.speakerIcon.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_off));
+                    player = panel.playerState;
                 } else {
-                    panel.repeatIcon.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_on));
-                    panel.repeatButton.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_on));
-                    player = panel.turboPlayer;
+                    panel.pitchIconUnused.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_on));
+                    panel.speakerIcon.setImageDrawable(ContextCompat.getDrawable(panel.activity, R.drawable.btn_repeat_on));
+                    player = panel.playerState;
                     repeat = true;
                 }
-                player.repeatEnabled = repeat;
+                player.loopEnabled = repeat;
                 break;
             }
             case 4: {
@@ -185,27 +185,27 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TurboPlayer player = (TurboPlayer) target;
                 AnalyticsTracker.getInstance(player.activity).logCategorizedEvent("user_action", "turboplay_from_potpurri", "play_button_clicked");
                 // Both panels collapse before either start or stop.
-                player.playbackPanel.setArrowVisible(true);
-                player.playbackPanel.setPitchVisible(true);
+                player.audioController.setArrowExpanded(true);
+                player.audioController.setPitchVisible(true);
                 // A toggle button has already changed its checked state when onClick runs. Checked
                 // therefore means the user just asked to start.
-                if (player.playButton.isChecked()) {
+                if (player.audioToggle.isChecked()) {
                     player.playing = true;
-                    PotpurriTableActivity activity = player.potpurriActivity;
+                    PotpurriTableActivity activity = player.tableActivity;
                     // The chained assignment sets both flags to TRUE.
-                    activity.turboPlayRunning = activity.turboPlayActive = Boolean.TRUE;
-                    SubscriptionManager.applyPressEffect(player.host, player.playButton);
-                    player.playButton.setBackground(ContextCompat.getDrawable(player.activity.getBaseContext(), R.drawable.btn_audio_stop));
+                    activity.isTurboActive = activity.isAudioActive = Boolean.TRUE;
+                    SubscriptionManager.disableViewGroupExcept(player.buttonBar, player.audioToggle);
+                    player.audioToggle.setBackground(ContextCompat.getDrawable(player.activity.getBaseContext(), R.drawable.btn_audio_stop));
                     player.playLabel.setText(player.labels.get("lblTurboPlayStop"));
-                    player.startPlayback();
+                    player.playNextRow();
                 } else {
-                    player.stopPlayback(false);
+                    player.stopAndReset(false);
                 }
                 break;
             }
             default: {
                 TurboPlayActivity turboPlay = (TurboPlayActivity) target;
-                SubscriptionManager.showShortToast(turboPlay.hostActivity, turboPlay.labels.get("lblTurboPlayRepeat"));
+                SubscriptionManager.showShortToast(turboPlay.activity, turboPlay.labels.get("lblTurboPlayRepeat"));
                 break;
             }
         }

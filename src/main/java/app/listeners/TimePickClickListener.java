@@ -19,7 +19,6 @@ public final class TimePickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsActivity settings = this.activity;
         SharedPreferences preferences = this.prefs;
-        String tag = SettingsActivity.TAG;
         settings.getClass();
         Calendar now = Calendar.getInstance();
         // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE, so the picker opens at the current

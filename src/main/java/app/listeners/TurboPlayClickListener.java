@@ -21,7 +21,7 @@ public final class TurboPlayClickListener implements View.OnClickListener {
         AnalyticsTracker.logEvent("user_action", "turboplay_from_potpurri", "time_delay_button_clicked");
         this.clickAction.show(view);
         System.out.println(this.state.startRow);
-        this.state.audioController.hide(true);
-        this.state.audioController.close(true);
+        this.state.audioController.setArrowExpanded(true);
+        this.state.audioController.setPitchVisible(true);
     }
 }

@@ -66,7 +66,7 @@ public final class TurboPlayer {
     public SyncHorizontalScrollView colScroll;
     public boolean loopEnabled = false;
     public TextView hintText;
-    public ActivityCaller2 audioController;
+    public RepeatSelectionHolder audioController;
     public PotpurriTableActivity tableActivity;
     public int startRow = 1;
     public boolean languageMatched = false;
@@ -90,8 +90,8 @@ public final class TurboPlayer {
      */
     public final void stopAndReset(boolean flag) {
         playing = false;
-        tableActivity.turboPlayRunning = Boolean.valueOf(false);
-        tableActivity.turboPlayActive = Boolean.valueOf(false);
+        tableActivity.isTurboActive = Boolean.valueOf(false);
+        tableActivity.isAudioActive = Boolean.valueOf(false);
         SubscriptionManager.enableViewGroupExcept(buttonBar, audioToggle);
         audioToggle.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
         if (labels.get("lblPlay") != null) {
@@ -134,10 +134,10 @@ public final class TurboPlayer {
         currentCol = 0;
         scrollY = 0;
         scrollTotal = 0;
-        // keepScrollPosition is used once. When set, it is cleared and both scroll views stay
+        // isAudioPending is used once. When set, it is cleared and both scroll views stay
         // where they are; otherwise both scroll back to the origin.
-        if (tableActivity.keepScrollPosition) {
-            tableActivity.keepScrollPosition = Boolean.valueOf(false);
+        if (tableActivity.isAudioPending) {
+            tableActivity.isAudioPending = Boolean.valueOf(false);
         } else {
             rowScroll.smoothScrollTo(0, 0);
             colScroll.smoothScrollTo(0, 0);
@@ -243,7 +243,7 @@ public final class TurboPlayer {
                         }
                     }
 
-                    (new Handler()).postDelayed(new PotpurriTickRunnable(this), (long) 500);
+                    (new Handler()).postDelayed(new RenderWordsTask(this), (long) 500);
                 }
             } else {
                 // Repeats are done, so move to the next column.
@@ -325,7 +325,7 @@ public final class TurboPlayer {
                     }
 
 
-                    (new Handler()).postDelayed(new RowTickRunnable(this), (long) 500);
+                    (new Handler()).postDelayed(new PotpurriTickRunnable(this), (long) 500);
                     // Returns so playCurrent is not called now; the tick runnable continues after
                     // 500 ms.
                     return;

@@ -28,8 +28,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0: // level2LeftCheck.INVISIBLE; sectionLayout2.VISIBLE
-                ((AudioQuizScoreCardActivity)target).level2LeftCheck.setVisibility(View.INVISIBLE);
+            case 0: // sectionLayout3.INVISIBLE; sectionLayout2.VISIBLE
+                ((AudioQuizScoreCardActivity)target).sectionLayout3.setVisibility(View.INVISIBLE);
                 ((AudioQuizScoreCardActivity)target).sectionLayout2.setVisibility(View.VISIBLE);
                 return;
             case 1: // onClick: startLogin(1) when connected, otherwise show an error message
@@ -41,16 +41,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2: // onClick: showShortToast(lblTurboPlayRepeatTime)
-                ActivityCaller caller = (ActivityCaller)target;
-                SubscriptionManager.showShortToast(caller.context, caller.labelMap.get("lblTurboPlayRepeatTime"));
+                PlaybackPanel caller = (PlaybackPanel)target;
+                SubscriptionManager.showShortToast(caller.activity, caller.labels.get("lblTurboPlayRepeatTime"));
                 return;
             case 3: // onClick: selectRepeatOption(1)
-                ((ActivityCaller2)target).selectRepeatOption(1);
+                ((RepeatSelectionHolder)target).selectRepeatOption(1);
                 return;
-            case 4: // premium page for a signed-in user passing the Q() check, login dialog otherwise
+            case 4: // premium page for a signed-in user who is not anonymous, login dialog otherwise
                 final SettingsActivity settings = (SettingsActivity)target;
                 final FirebaseAuth firebaseAuth =  FirebaseAuth.getInstance();
-                if (firebaseAuth.f == null || ((firebaseAuth.f != null && firebaseAuth.f.Q()))) {
+                if (firebaseAuth.getCurrentUser() == null || ((firebaseAuth.getCurrentUser() != null && firebaseAuth.getCurrentUser().isAnonymous()))) {
                     SubscriptionManager.showMainLoginDialog(settings);
                 } else {
                     AnalyticsTracker.getInstance(settings).logEvent("user_action", "premium_page_clicked", "from_setting");
@@ -66,8 +66,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     inst.overlayLayout.setVisibility(View.VISIBLE);
                 }
                 AnalyticsTracker.getInstance(inst.activity).logEvent("user_action", "turboplay_from_potpurri", "repeat_button_clicked");
-                inst.audioController.setStopRequested(inst.stopRequested);
-                inst.audioController.setPlaying(true);
+                inst.audioController.setArrowExpanded(inst.stopRequested);
+                inst.audioController.setPitchVisible(true);
                 return;
             case 6: // log the click and start FavouriteActivity
                 final WordsActivity activity = (WordsActivity)target;
@@ -76,7 +76,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             default: // delayTimeTextView: showShortToast(lblTurboPlayDelaytime)
                 TurboPlayActivity turboPlay = (TurboPlayActivity)target;
-                SubscriptionManager.showShortToast(turboPlay.context, turboPlay.labelMap.get("lblTurboPlayDelaytime"));
+                SubscriptionManager.showShortToast(turboPlay.activity, turboPlay.labels.get("lblTurboPlayDelaytime"));
         }
     }
 }

@@ -25,13 +25,13 @@ public final class WodNotificationToggleListener implements CompoundButton.OnChe
         if (!isChecked) {
             settingsActivity.prefsEditor.putBoolean("sp_show_wod_notification", false).apply();
             settingsActivity.prefsEditor.putBoolean("wod_call_for_first_time", true).apply();
-            settingsActivity.wodTimeLayout.setVisibility(View.GONE);
+            settingsActivity.llSelectedCategoryTime.setVisibility(View.GONE);
             new WodNotificationScheduler(settingsActivity).scheduleWordOfTheDay();
             return;
         }
         settingsActivity.prefsEditor.putBoolean("sp_show_wod_notification", true).apply();
         settingsActivity.prefsEditor.putBoolean("wod_call_for_first_time", true).apply();
-        settingsActivity.wodTimeLayout.setVisibility(View.VISIBLE);
+        settingsActivity.llSelectedCategoryTime.setVisibility(View.VISIBLE);
         // Prefs are applied first, so any read of them by the scheduler sees the new values.
         new WodNotificationScheduler(settingsActivity).scheduleWordOfTheDay();
     }

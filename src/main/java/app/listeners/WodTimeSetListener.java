@@ -52,7 +52,7 @@ public final class WodTimeSetListener implements TimePickerDialog.OnTimeSetListe
         settingsActivity.prefsEditor.apply();
         // AM/PM is read back from prefs. It shows the new value only if prefs is the file that
         // prefsEditor writes to.
-        settingsActivity.selectedTimeText.setText(String.format("%02d:%02d", i, minute) + " " + sharedPreferences.getString("wod_set_am_pm", settingsActivity.labels.get("lblSettingAM")));
+        settingsActivity.tvSelectedTime.setText(String.format("%02d:%02d", i, minute) + " " + sharedPreferences.getString("wod_set_am_pm", settingsActivity.labels.get("lblSettingAM")));
         new WodNotificationScheduler(settingsActivity).scheduleWordOfTheDay();
     }
 }

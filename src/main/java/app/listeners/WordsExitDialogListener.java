@@ -16,7 +16,7 @@ public class WordsExitDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.speechRecognizer.destroy();
+        this.activity.recognizer.destroy();
         dialogInterface.cancel();
         this.activity.finish();
     }

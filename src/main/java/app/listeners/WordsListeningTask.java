@@ -14,10 +14,10 @@ public final class WordsListeningTask implements Runnable {
     @Override
     public final void run() {
         Log.d("Handler", "Running Handler");
-        SpeechRecognizer recognizer = activity.speechRecognizer;
+        SpeechRecognizer recognizer = activity.recognizer;
         // The recognizer may be null by the time this runs, so it is checked first.
         if (recognizer != null) {
-            recognizer.startListening(activity.speechIntent);
+            recognizer.startListening(activity.intent);
         }
     }
 

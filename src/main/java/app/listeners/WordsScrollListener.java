@@ -15,14 +15,14 @@ public final class WordsScrollListener extends RecyclerView.OnScrollListener {
         PrintStream printStream;
         String str;
         // States 0, 1 and 2 are idle, dragging and settling. Only a user drag calls
-        // onListScrollStarted; a settling fling or programmatic scroll does not.
+        // cancelListener; a settling fling or programmatic scroll does not.
         if (i == 0) {
             printStream = System.out;
             str = "The RecyclerView is not scrolling";
             printStream.println(str);
         } else if (i == 1) {
             System.out.println("Scrolling now");
-            this.activity.onListScrollStarted();
+            this.activity.cancelListener();
         } else if (i == 2) {
             printStream = System.out;
             str = "Scroll Settling";

@@ -19,9 +19,9 @@ public class WordsSpeechRestarter implements Runnable {
     public void run() {
         Log.d("Handler", "Running Handler");
         WordsActivity activity = this.activity;
-        SpeechRecognizer speechRecognizer = activity.speechRecognizer;
+        SpeechRecognizer speechRecognizer = activity.recognizer;
         if (speechRecognizer != null) {
-            speechRecognizer.startListening(activity.speechIntent);
+            speechRecognizer.startListening(activity.intent);
         }
     }
 }

@@ -19,8 +19,8 @@ public final class WordsSpeechRunnable implements Runnable {
     public final void run() {
         Log.d("Handler", "Running Handler");
         var activity = this.activity;
-        if (activity.speechRecognizer != null) {
-            activity.speechRecognizer.startListening(activity.speechIntent);
+        if (activity.recognizer != null) {
+            activity.recognizer.startListening(activity.intent);
         }
     }
 

@@ -19,8 +19,8 @@ public final class WordsSpeechStarter implements Runnable {
         Log.d("Handler", "Running Handler");
         // A null recognizer makes the run a no-op, so the runnable can be posted before one
         // exists.
-        if (activity.speechRecognizer != null) {
-            activity.speechRecognizer.startListening(activity.speechIntent);
+        if (activity.recognizer != null) {
+            activity.recognizer.startListening(activity.intent);
 
         }
     }

@@ -61,7 +61,7 @@ public final class AdapterNoPurchaseUpdater implements Runnable {
         if (priceLiveData.getValue() != null) {
             // Price comes from the first product's first offer's first pricing phase. Empty lists
             // there throw, and only a null value falls back to the fixed "$9" text.
-            activity.binding.priceText.setText(((billing.ProductInfo.Phase) ((billing.ProductInfo.Offer) ((billing.ProductInfo) ((java.util.ArrayList) priceLiveData.getValue()).get(0)).offerList.get(0)).pricing.phaseList.get(0)).price);
+            activity.binding.priceText.setText(((com.android.billingclient.api.ProductDetails) ((java.util.ArrayList) priceLiveData.getValue()).get(0)).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
         } else {
             activity.binding.priceText.setText("$9");
         }

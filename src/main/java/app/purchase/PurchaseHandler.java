@@ -3,12 +3,9 @@ package app.purchase;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.util.Log;
 
 import androidx.lifecycle.Observer;
-
-import scheduler.TaskHolder;
 
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
@@ -23,29 +20,15 @@ import app.subscription.PurchasedLanguageStore;
 import app.subscription.SubscriptionManager;
 import app.subscription.TargetLanguageStore;
 
-import repository.WordSetRepository;
-
-import sync.Guard;
-
-import api.ApiResponse;
-import api.ResponseMapper;
 import app.analytics.AnalyticsTracker;
 
 
-import snapshot.QuerySnapshot;
-
-import download.PackageDownloadTask;
-
 import app.model.SubscriptionDetail;
-
-import logging.Messages;
-
-import tags.WordTag;
 
 import java.util.List;
 import java.util.Locale;
 
-public final class PurchaseHandler implements Observer, Guard.PurchaseListener, WordSetRepository.ResultListener, ResponseMapper {
+public final class PurchaseHandler implements Observer {
     public final Object target;
     public PurchaseHandler(Object target) {
         this.target = target;
@@ -64,8 +47,8 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
             String sku;
             for (Purchase purchase : purchaseList) {
                 sku = null;
-                for (int j = 0; j < purchase.e().size(); j++) {
-                    sku = purchase.e().get(j);
+                for (int j = 0; j < purchase.getProducts().size(); j++) {
+                    sku = purchase.getProducts().get(j);
                 }
                 if (sku != null) {
                     if (sku.equalsIgnoreCase("com.seltavik.ld.lang.global_premium")) {
@@ -93,17 +76,17 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
                         viewModel.prefsEditor.putBoolean("single_target_lang_purchased", true);
                         viewModel.prefsEditor.commit();
                         TargetLanguageStore targetLanguageStore = new TargetLanguageStore(viewModel.context);
-                        targetLanguageStore.load(viewModel.context);
+                        targetLanguageStore.loadTargetLanguages(viewModel.context);
                         for (i = 0; i < viewModel.productIds.size(); i++) {
-                            targetLanguageStore.add(viewModel.productIds.get(i));
+                            targetLanguageStore.addTargetLanguage(viewModel.productIds.get(i));
                         }
-                        targetLanguageStore.save(viewModel.context);
+                        targetLanguageStore.saveTargetLanguages(viewModel.context);
                         BaseLanguageStore baseLanguageStore = new BaseLanguageStore();
-                        baseLanguageStore.load(viewModel.context);
+                        baseLanguageStore.loadBaseLanguages(viewModel.context);
                         for (i = 0; i < viewModel.productIds.size(); i++) {
-                            baseLanguageStore.add(viewModel.productIds.get(i));
+                            baseLanguageStore.addBaseLanguage(viewModel.productIds.get(i));
                         }
-                        baseLanguageStore.save(viewModel.context);
+                        baseLanguageStore.saveBaseLanguages(viewModel.context);
                         SubscriptionManager.storeInAppDetailToFirestore(purchase, sku, viewModel.context);
                     } else if (sku.equals("com.seltavik.ld.lang.convert_base_language")) {
                         WordQuery wordQuery3 = WordQuery.getInstance(viewModel.context);
@@ -116,11 +99,11 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
                         viewModel.prefsEditor.putBoolean("to_check_inapp_for_base_language_switch", true);
                         viewModel.prefsEditor.commit();
                         BaseLanguageStore baseLanguageStore = new BaseLanguageStore();
-                        baseLanguageStore.load(viewModel.context);
+                        baseLanguageStore.loadBaseLanguages(viewModel.context);
                         for (i = 0; i < viewModel.productIds.size(); i++) {
-                            baseLanguageStore.add(viewModel.productIds.get(i));
+                            baseLanguageStore.addBaseLanguage(viewModel.productIds.get(i));
                         }
-                        baseLanguageStore.save(viewModel.context);
+                        baseLanguageStore.saveBaseLanguages(viewModel.context);
                     } else if (sku.equals("com.seltavik.ld.lang.removeads")) {
                         AnalyticsTracker.getInstance(viewModel.context).trackEvent("user_action", "premium_item_clicked", "premium_unlock_words_and_ads_free_purchase_success");
                         System.out.println("InAPP BILLING : remove ads unlock words purchased");
@@ -152,7 +135,7 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
                         viewModel.prefsEditor.putBoolean("calling for base language", true);
                         viewModel.prefsEditor.commit();
                         PurchasedLanguageStore purchasedLanguageStore = new PurchasedLanguageStore();
-                        purchasedLanguageStore.load(viewModel.context);
+                        purchasedLanguageStore.loadPurchasedLanguages(viewModel.context);
                         System.out.println("ArrayStore call to add single target benefit.");
                         WordQuery wordQuery2 = WordQuery.getInstance(viewModel.context);
                         int keyTargetId = viewModel.prefs.getInt("target_language_id", 0);
@@ -160,8 +143,8 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
                         String keyTypeName = WordQuery.getKeyTypeName(keyTargetId);
                         Locale locale = Locale.ENGLISH;
                         String upperCase = keyTypeName.toUpperCase(locale);
-                        purchasedLanguageStore.add(upperCase);
-                        purchasedLanguageStore.save(viewModel.context);
+                        purchasedLanguageStore.addPurchasedLanguage(upperCase);
+                        purchasedLanguageStore.savePurchasedLanguages(viewModel.context);
                         WordQuery wordQuery3 = WordQuery.getInstance(viewModel.context);
                         int columnTargetId = viewModel.prefs.getInt("target_language_id", 0);
                         wordQuery3.getClass();
@@ -200,8 +183,8 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
                                 SubscriptionDetail onDeviceDetail = UserDatabase.getSubscriptionDetail();
                                 if (onDeviceDetail != null) {
                                     Log.i("NewSubscriptions", "subscription detail get from db is not null");
-                                    Log.i("NewSubscriptions", "storePurchaseDetail  already purchased :- old ExpireTime " + onDeviceDetail.expireTime+"---"+onDeviceDetail.productId.equalsIgnoreCase(purchase1.e().get(0)));
-                                    if (onDeviceDetail.productId.equalsIgnoreCase(purchase1.e().get(0))){
+                                    Log.i("NewSubscriptions", "storePurchaseDetail  already purchased :- old ExpireTime " + onDeviceDetail.expireTime+"---"+onDeviceDetail.productId.equalsIgnoreCase(purchase1.getProducts().get(0)));
+                                    if (onDeviceDetail.productId.equalsIgnoreCase(purchase1.getProducts().get(0))){
                                         newExpireTime = onDeviceDetail.expireTime + activity.viewModel.subscriptionDurationMillis;
                                     }
                                 } else {
@@ -212,13 +195,13 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("'order_id'", purchase1.getOrderId());
                                 contentValues.put("'purchase_token'", purchase1.getPurchaseToken());
-                                contentValues.put("'product_id'", purchase1.e().get(0));
+                                contentValues.put("'product_id'", purchase1.getProducts().get(0));
                                 contentValues.put("'purchase_time'", purchase1.getPurchaseTime());
                                 contentValues.put("'expire_time'", newExpireTime);
-                                contentValues.put("'is_auto_renewing'", purchase1.c.optBoolean("autoRenewing") ? 1 : 0);
+                                contentValues.put("'is_auto_renewing'", purchase1.isAutoRenewing() ? 1 : 0);
                                 try {
-                                    UserDatabase.database.update("subscription_detail", contentValues, "product_id = ?", new String[]{purchase1.e().get(0)});
-                                    Log.i("NewSubscriptions", "subscrption detail updated from db " + purchase1.e().get(0));
+                                    UserDatabase.database.update("subscription_detail", contentValues, "product_id = ?", new String[]{purchase1.getProducts().get(0)});
+                                    Log.i("NewSubscriptions", "subscrption detail updated from db " + purchase1.getProducts().get(0));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -265,17 +248,17 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
                             viewModel.prefsEditor.putBoolean("single_target_lang_purchased", true);
                             viewModel.prefsEditor.commit();
                             TargetLanguageStore targetLanguageStore2 = new TargetLanguageStore(viewModel.context);
-                            targetLanguageStore2.load(viewModel.context);
+                            targetLanguageStore2.loadTargetLanguages(viewModel.context);
                             for (i = 0; i < viewModel.productIds.size(); i++) {
-                                targetLanguageStore2.add(viewModel.productIds.get(i));
+                                targetLanguageStore2.addTargetLanguage(viewModel.productIds.get(i));
                             }
-                            targetLanguageStore2.save(viewModel.context);
+                            targetLanguageStore2.saveTargetLanguages(viewModel.context);
                             BaseLanguageStore baseLanguageStore2 = new BaseLanguageStore();
-                            baseLanguageStore2.load(viewModel.context);
+                            baseLanguageStore2.loadBaseLanguages(viewModel.context);
                             for (i = 0; i < viewModel.productIds.size(); i++) {
-                                baseLanguageStore2.add(viewModel.productIds.get(i));
+                                baseLanguageStore2.addBaseLanguage(viewModel.productIds.get(i));
                             }
-                            baseLanguageStore2.save(viewModel.context);
+                            baseLanguageStore2.saveBaseLanguages(viewModel.context);
                             SubscriptionManager.storeInAppDetailToFirestore(viewModel.currentPurchase, "com.seltavik.ld.lang.global_premium", viewModel.context);
                         } else if (viewModel.isRestoring) {
                             AnalyticsTracker.getInstance(viewModel.context).trackEvent("user_action", "premium_item_clicked", "premium_unlock_words_and_ads_free_purchase_success");
@@ -304,7 +287,7 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
                             viewModel.prefsEditor.putBoolean("calling for base language", true);
                             viewModel.prefsEditor.commit();
                             PurchasedLanguageStore purchasedLanguageStore2 = new PurchasedLanguageStore();
-                            purchasedLanguageStore2.load(viewModel.context);
+                            purchasedLanguageStore2.loadPurchasedLanguages(viewModel.context);
                             System.out.println("ArrayStore call to add single_target_click benefit Test mode.");
                             WordQuery wordQuery8 = WordQuery.getInstance(viewModel.context);
                             int keyTargetId = viewModel.prefs.getInt("target_language_id", 0);
@@ -312,8 +295,8 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
                             String keyTypeName3 = WordQuery.getKeyTypeName(keyTargetId);
                             Locale locale2 = Locale.ENGLISH;
                             String upperCase2 = keyTypeName3.toUpperCase(locale2);
-                            purchasedLanguageStore2.add(upperCase2);
-                            purchasedLanguageStore2.save(viewModel.context);
+                            purchasedLanguageStore2.addPurchasedLanguage(upperCase2);
+                            purchasedLanguageStore2.savePurchasedLanguages(viewModel.context);
                             WordQuery wordQuery9 = WordQuery.getInstance(viewModel.context);
                             int columnTargetId = viewModel.prefs.getInt("target_language_id", 0);
                             wordQuery9.getClass();
@@ -345,31 +328,5 @@ public final class PurchaseHandler implements Observer, Guard.PurchaseListener, 
                 }
             }
         }
-    }
-
-    @Override
-    public final Object call() {
-        ((TaskHolder) this.target).taskRunner.run();
-        return null;
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        WordSetRepository wordSetRepository = (WordSetRepository) this.target;
-        Cursor cursor = (Cursor) obj;
-        WordTag wordTag = WordSetRepository.wordTag;
-        wordSetRepository.getClass();
-        while (cursor.moveToNext()) {
-            int id = cursor.getInt(0);
-            String wordString = cursor.getString(1);
-            wordSetRepository.handleWord(id, Messages.Kind.MESSAGE_TOO_OLD, wordString);
-        }
-        return null;
-    }
-
-    @Override
-    public final Object map(ApiResponse apiResponse) {
-        com.google.firebase.firestore.e_2 query = (com.google.firebase.firestore.e_2) this.target;
-        return new QuerySnapshot(new com.google.firebase.firestore.e_2(query.a, query.b), (PackageDownloadTask) apiResponse.getResult(), query.b);
     }
 }

@@ -103,7 +103,7 @@ public final class PurchasedCardUpdater implements Runnable {
             if (priceLiveData.getValue() != null) {
                 // Same extraction as in the no-purchase case: empty lists throw, and a null value
                 // shows "$9".
-                activity.binding.priceText.setText(((billing.ProductInfo.Phase) ((billing.ProductInfo.Offer) ((billing.ProductInfo) ((java.util.ArrayList) priceLiveData.getValue()).get(0)).offerList.get(0)).pricing.phaseList.get(0)).price);
+                activity.binding.priceText.setText(((com.android.billingclient.api.ProductDetails) ((java.util.ArrayList) priceLiveData.getValue()).get(0)).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
             } else {
                 activity.binding.priceText.setText("$9");
             }

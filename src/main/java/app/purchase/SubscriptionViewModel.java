@@ -51,7 +51,8 @@ import app.subscription.PurchaseRestoreCallback;
 import app.subscription.PurchasedLanguageStore;
 import app.subscription.SubscriptionManager;
 
-import v6.hq0;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import app.model.SubscriptionItem;
 import app.db.UserDatabase;
@@ -63,18 +64,18 @@ import app.db.WordQuery;
  */
 public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewModel {
     public final MutableLiveData<List<Purchase>> subscriptionPurchases;
-    public MutableLiveData<ArrayList<j3.g_2>> subscriptionProductsLiveData;
+    public MutableLiveData<ArrayList<ProductDetails>> subscriptionProductsLiveData;
     public final MutableLiveData<List<Purchase>> inAppPurchases;
-    public j3.g_2 selectedProduct;
+    public ProductDetails selectedProduct;
     public ArrayList<SubscriptionItem> subscriptionEntries = null;
     public HashMap<String, String> labels;
     public SubscriptionAdapter subscriptionAdapter;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public SingleLiveEvent<j3.e_2> purchaseFlowLiveData = new SingleLiveEvent<>();
-    public SingleLiveEvent<j3.e_2> subscribeFlowLiveData = new SingleLiveEvent<>();
+    public SingleLiveEvent<BillingFlowParams> purchaseFlowLiveData = new SingleLiveEvent<>();
+    public SingleLiveEvent<BillingFlowParams> subscribeFlowLiveData = new SingleLiveEvent<>();
     public SingleLiveEvent<List<Purchase>> purchasesLiveData = new SingleLiveEvent<>();
-    public MutableLiveData<ArrayList<j3.g_2>> inAppProductsLiveData;
+    public MutableLiveData<ArrayList<ProductDetails>> inAppProductsLiveData;
     public ArrayList<String> purchasedTitles;
     public ArrayList<String> purchasedProductIds;
     public Boolean isInitialized = false;
@@ -91,7 +92,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
     public long subscriptionDurationMillis = 2592000000L;
     public final ArrayList<String> productIds;
     public Context context;
-    public SubscriptionScreen activity;
+    public NewSubscriptionsActivity activity;
     public boolean purchaseInProgress = false;
 
     /**
@@ -104,16 +105,16 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
 
         // These fields refer to the same objects the billing lifecycle holds, so its updates are
         // seen here without copying.
-        subscriptionPurchases = globalApplication.getBillingClientLifecycle().purchasedSubscriptions;
+        subscriptionPurchases = globalApplication.getBillingClientLifecycle().subsPurchases;
 
-        inAppPurchases = globalApplication.getBillingClientLifecycle().purchasedInApps;
+        inAppPurchases = globalApplication.getBillingClientLifecycle().inAppPurchases;
 
-        subscriptionProductsLiveData = globalApplication.getBillingClientLifecycle().subscriptionProducts;
+        subscriptionProductsLiveData = globalApplication.getBillingClientLifecycle().subsSkuDetails;
 
-        inAppProductsLiveData = globalApplication.getBillingClientLifecycle().inAppProducts;
+        inAppProductsLiveData = globalApplication.getBillingClientLifecycle().inAppSkuDetails;
 
-        final MutableLiveData<ArrayList<j3.g_2>> entriesLiveData = globalApplication
-                .getBillingClientLifecycle().productDetails;
+        final MutableLiveData<ArrayList<ProductDetails>> entriesLiveData = globalApplication
+                .getBillingClientLifecycle().testSkuDetails;
         productIds = WordQuery.getInstance(context).getLanguageNamesUpper();
     }
 
@@ -127,7 +128,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
 
             while (purchaseIterator.hasNext()) {
                 Purchase purchase = (Purchase) purchaseIterator.next();
-                ArrayList<String> purchaseList = purchase.e();
+                ArrayList<String> purchaseList = purchase.getProducts();
                 if (purchaseList.size() > 0) {
                     for (int j = 0; j < purchaseList.size(); ++j) {
                         // purchasedProductIds and purchasedTitles are always appended together, so
@@ -350,18 +351,18 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
         };
         Log.d("NewSubscriptions", "call to method getInAppAndSubDetailsFromFirebase.");
         ArrayList<String> ids = new ArrayList<>();
-        FirebaseFirestore db = FirebaseFirestore.d();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
         // The lookup runs only when FirebaseAuth.getInstance().f is non-null. Otherwise the method
         // ends after logging.
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             // Selects documents in the user's inapp_details collection whose app_name is "European
             // Vol2".
-            db.b("user_detail")
-                    .f(FirebaseAuth.getInstance().f.P())
-                    .a("inapp_details")
-                    .e("app_name", "European Vol2")
-                    .a()
-                    .d(new PurchaseRestoreCallback(ctx, inProgressCallbacks, ids));
+            db.collection("user_detail")
+                    .document(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                    .collection("inapp_details")
+                    .whereEqualTo("app_name", "European Vol2")
+                    .get()
+                    .addOnCompleteListener(new PurchaseRestoreCallback(ctx, inProgressCallbacks, ids));
         }
     }
 
@@ -369,13 +370,13 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
         if (SubscriptionManager.isNetworkConnected(context)) {
             // Without a user both login flags are set before opening login. With f.Q() true only
             // login_from_subscription_page is set. Neither case reaches the purchase below.
-            if (FirebaseAuth.getInstance().f == null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                 this.prefsEditor.putBoolean("guest_login_not_show", true).apply();
                 this.prefsEditor.putBoolean("login_from_subscription_page", true).apply();
                 ActionBarWithNavigationActivity.subscriptionContext = this.context;
                 ActionBarWithNavigationActivity.navHeaderText.performClick();
                 Log.d("NewSubscriptions", "onCardClick: call for login when no login exist.");
-            } else if (FirebaseAuth.getInstance().f.Q()) {
+            } else if (FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
                 this.prefsEditor.putBoolean("login_from_subscription_page", true).apply();
                 ActionBarWithNavigationActivity.subscriptionContext = this.context;
                 ActionBarWithNavigationActivity.navHeaderText.performClick();
@@ -384,36 +385,23 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
 
             // purchaseInProgress stops repeated taps from posting a second flow. Nothing in this
             // class clears it again.
-            if (FirebaseAuth.getInstance().f != null && !FirebaseAuth.getInstance().f.Q() && !purchaseInProgress) {
+            if (FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous() && !purchaseInProgress) {
                 purchaseInProgress = true;
-                j3.e_2.b_2.a_2 productDetailsParamsBuilder;
-                productDetailsParamsBuilder = new j3.e_2.b_2.a_2();
+                BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder;
+                productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                 // Always buys the first subscription product. The list must be loaded and
                 // non-empty, or this throws.
-                j3.g_2 productDetails = Objects.requireNonNull(subscriptionProductsLiveData.getValue()).get(0);
-                productDetailsParamsBuilder.a = productDetails;
+                ProductDetails productDetails = Objects.requireNonNull(subscriptionProductsLiveData.getValue()).get(0);
+                productDetailsParamsBuilder.setProductDetails(productDetails);
 
-                if (productDetails.a() != null) {
-                    Objects.requireNonNull(productDetails.a());
-                    productDetailsParamsBuilder.b = productDetails.a().b;
-                }
+                // The offer token always comes from the first offer of the first product. That
+                // list must be non-null and non-empty.
+                productDetailsParamsBuilder.setOfferToken(Objects.requireNonNull(subscriptionProductsLiveData.getValue().get(0).getSubscriptionOfferDetails()).get(0).getOfferToken());
 
-                // This overwrites any token taken from productDetails.a() above, so the offer
-                // token always comes from the first entry of the first product's g list. That list
-                // must be non-null and non-empty.
-                productDetailsParamsBuilder.b = ((j3.g_2.d_2) Objects.requireNonNull(subscriptionProductsLiveData.getValue().get(0).g).get(0)).a;
-                if (productDetailsParamsBuilder.a == null) {
-                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                }
-
-                if (productDetailsParamsBuilder.b == null) {
-                    throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
-                }
-
-                List productDetailsParamsList = java.util.Collections.singletonList(new j3.e_2.b_2(productDetailsParamsBuilder));
-                j3.e_2.a_2 builder = new j3.e_2.a_2();
-                builder.a = new ArrayList<>(productDetailsParamsList);
-                j3.e_2 billingFlowParams = builder.a();
+                List productDetailsParamsList = java.util.Collections.singletonList(productDetailsParamsBuilder.build());
+                BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                builder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
+                BillingFlowParams billingFlowParams = builder.build();
                 AnalyticsTracker.getInstance(context).getClass();
                 AnalyticsTracker.trackAction("user_action", "premium_item_clicked", "premium_hsubs_one_month_purchase_called");
                 // Subscription flows are posted here, while in-app flows go to
@@ -449,11 +437,11 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
         // currentPurchase. runOnUiThread lets callers on any thread use this.
         if (purchaseState == 0) {
             NewSubscriptionsActivity subscriptionsActivity = (NewSubscriptionsActivity) activity;
-            subscriptionsActivity.runOnUiThread(new NoPurchaseCardRunnable(subscriptionsActivity,
+            subscriptionsActivity.runOnUiThread(new AdapterNoPurchaseUpdater(subscriptionsActivity,
                     inAppProductsLiveData, cardDetail, subscriptionProductsLiveData));
         } else {
             NewSubscriptionsActivity subscriptionsActivity = (NewSubscriptionsActivity) activity;
-            subscriptionsActivity.runOnUiThread(new PurchaseDetailCardRunnable(subscriptionsActivity, cardDetail,
+            subscriptionsActivity.runOnUiThread(new PurchasedCardUpdater(subscriptionsActivity, cardDetail,
                     inAppProductsLiveData, currentPurchase, subscriptionProductsLiveData));
         }
     }
@@ -471,8 +459,8 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
             for (Purchase purchase : inAppPurchasesList) {
                 // Only the first product id of each purchase is checked, and a match uses contains
                 // rather than a prefix test.
-                if (purchase.e().get(0).contains("com.seltavik.ld.lang.convert_target_language_")) {
-                    languages.add(purchase.e().get(0).replaceAll("com.seltavik.ld.lang.convert_target_language_", ""));
+                if (purchase.getProducts().get(0).contains("com.seltavik.ld.lang.convert_target_language_")) {
+                    languages.add(purchase.getProducts().get(0).replaceAll("com.seltavik.ld.lang.convert_target_language_", ""));
                 }
             }
             // Existing entries are loaded first, so new names are added to them before saving.
@@ -499,30 +487,28 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
                 currentPurchase = (Purchase) detailIterator1.next();
                 StringBuilder sb = new StringBuilder();
                 sb.append("purchased sub detail get from billing library:- ");
-                sb.append(currentPurchase.a);
+                sb.append(currentPurchase.getOriginalJson());
                 sb.append(" -- ");
-                sb.append(currentPurchase.b());
+                sb.append(currentPurchase.getPurchaseState());
                 sb.append(" -- ");
-                String accountId = currentPurchase.c.optString("obfuscatedAccountId");
-                String profileId = currentPurchase.c.optString("obfuscatedProfileId");
-                sb.append(accountId == null && profileId == null ? null : new hq0(1, accountId, profileId));
+                sb.append(currentPurchase.getAccountIdentifiers());
                 sb.append(" -- ");
-                sb.append(currentPurchase.c());
+                sb.append(currentPurchase.getPurchaseTime());
                 sb.append(" -- ");
-                sb.append(currentPurchase.e().get(0));
+                sb.append(currentPurchase.getProducts().get(0));
                 sb.append(" -- ");
-                sb.append(currentPurchase.c.optBoolean("autoRenewing"));
+                sb.append(currentPurchase.isAutoRenewing());
                 sb.append(" -- ");
                 // A purchase without an "acknowledged" key counts as acknowledged, because
                 // optBoolean falls back to true.
-                sb.append(currentPurchase.c.optBoolean("acknowledged", true));
+                sb.append(currentPurchase.isAcknowledged());
                 Log.i("NewSubscriptions", sb.toString());
             }
-            if (currentPurchase != null && currentPurchase.c.optBoolean("acknowledged", true)) {
+            if (currentPurchase != null && currentPurchase.isAcknowledged()) {
                 Log.i("NewSubscriptions", " currentStatusOfSubs : PurchasedSubs  list get from billing library have isAcknowledged true.");
                 // Passed to setCardDetails unchanged. A value of 0 there shows the buy card even
                 // though the text carries the expiry.
-                int purchaseState = currentPurchase.b();
+                int purchaseState = currentPurchase.getPurchaseState();
                 if (UserDatabase.getInstance(context).hasNoSubscriptions()) {
                     Log.i("NewSubscriptions", " currentStatusOfSubs : currently subscription table is empty.Show buy msg.");
                     detailText = labels.get("lblSubsMsg");
@@ -581,39 +567,25 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
 
     public final void launchBillingFlow() {
         if (SubscriptionManager.isNetworkConnected(context)) {
-            j3.e_2.b_2.a_2 productDetailsParamsBuilder = new j3.e_2.b_2.a_2();
-            productDetailsParamsBuilder.a = selectedProduct;
+            BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+            // selectedProduct must be set before this is called.
+            productDetailsParamsBuilder.setProductDetails(selectedProduct);
 
-            // selectedProduct must be set before this is called. When selectedProduct.a() is null
-            // no offer token is set and the check below throws.
-            if (selectedProduct.a() != null) {
-                Objects.requireNonNull(selectedProduct.a());
-                productDetailsParamsBuilder.b = selectedProduct.a().b;
-            }
-
-            if (productDetailsParamsBuilder.a == null) {
-                throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-            }
-
-            if (productDetailsParamsBuilder.b == null) {
-                throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
-            }
-
-            List productDetailsParamsList = java.util.Collections.singletonList(new j3.e_2.b_2(productDetailsParamsBuilder));
-            j3.e_2.a_2 builder = new j3.e_2.a_2();
-            builder.a = new ArrayList<>(productDetailsParamsList);
-            j3.e_2 billingFlowParams = builder.a();
+            List productDetailsParamsList = java.util.Collections.singletonList(productDetailsParamsBuilder.build());
+            BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+            builder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
+            BillingFlowParams billingFlowParams = builder.build();
             // Ids not listed here send no analytics event, but the flow is still posted.
-            if (selectedProduct.c.equalsIgnoreCase("com.seltavik.ld.lang.global_premium")) {
+            if (selectedProduct.getProductId().equalsIgnoreCase("com.seltavik.ld.lang.global_premium")) {
                 AnalyticsTracker.getInstance(context).getClass();
                 AnalyticsTracker.trackAction("user_action", "premium_item_clicked", "premium_global_purchase_called");
-            } else if (selectedProduct.c.equalsIgnoreCase("com.seltavik.ld.lang.removeads")) {
+            } else if (selectedProduct.getProductId().equalsIgnoreCase("com.seltavik.ld.lang.removeads")) {
                 AnalyticsTracker.getInstance(context).getClass();
                 AnalyticsTracker.trackAction("user_action", "premium_item_clicked", "premium_unlock_words_and_ads_free_purchase_called");
-            } else if (selectedProduct.c.equalsIgnoreCase("com.seltavik.ld.lang.ads")) {
+            } else if (selectedProduct.getProductId().equalsIgnoreCase("com.seltavik.ld.lang.ads")) {
                 AnalyticsTracker.getInstance(context).getClass();
                 AnalyticsTracker.trackAction("user_action", "premium_item_clicked", "premium_ads_free_purchase_called");
-            } else if (selectedProduct.c.equalsIgnoreCase("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode)) {
+            } else if (selectedProduct.getProductId().equalsIgnoreCase("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode)) {
                 AnalyticsTracker.getInstance(context).getClass();
                 AnalyticsTracker.trackAction("user_action", "premium_item_clicked", ("premium_single_target_purchase_called_" + targetLanguageCode));
             }

@@ -3,37 +3,41 @@ package app.subscription;
 import android.content.Context;
 import android.util.Log;
 
-public final class BillingSetupListener implements j3.d_2 {
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
+public final class BillingSetupListener implements BillingClientStateListener {
 
     public final SubscriptionManager subscriptionManager;
 
     public final Context context;
 
-    public final androidx.activity.result.c_2 billingClient;
+    public final BillingClient billingClient;
 
-    public BillingSetupListener(SubscriptionManager subscriptionManager, Context context, j3.c_2 billingClient) {
+    public BillingSetupListener(SubscriptionManager subscriptionManager, Context context, BillingClient billingClient) {
         this.subscriptionManager = subscriptionManager;
         this.context = context;
         this.billingClient = billingClient;
     }
 
-    @Override // j3.d_2
-    public final void d(j3.f_2 billingResult) {
+    @Override
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         // A response code of 0 means the billing setup succeeded
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             StringBuilder setupLog = new StringBuilder("getPurchasedInApps at Home Activity onBillingSetupFinished() response: ");
-            setupLog.append(billingResult.a);
+            setupLog.append(billingResult.getResponseCode());
             Log.i("NewSubscriptions", setupLog.toString());
             SubscriptionManager.launchInAppBilling(this.subscriptionManager, this.context, this.billingClient);
             return;
         }
         StringBuilder errorLog = new StringBuilder("getPurchasedInApps at Home Activity  onBillingSetupFinished() error code: ");
-        errorLog.append(billingResult.a);
+        errorLog.append(billingResult.getResponseCode());
         Log.w("NewSubscriptions", errorLog.toString());
     }
 
-    @Override // j3.d_2
-    public final void j() {
+    @Override
+    public final void onBillingServiceDisconnected() {
         Log.w("NewSubscriptions", "getPurchasedInApps at Home Activity onBillingServiceDisconnected()");
     }
 }

@@ -7,10 +7,8 @@ import java.util.Iterator;
 import app.db.LanguageEntry;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
-import app.firestore.DocumentSnapshot;
-import app.firestore.QuerySnapshot;
-import app.tasks.TaskBridge.TaskHolder;
-import app.tasks.TaskRegistry;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 public final class DetailsFetchCallback implements OnCompleteListener {
     public final int kind;
@@ -50,9 +48,6 @@ public final class DetailsFetchCallback implements OnCompleteListener {
                 Log.d("InAppDetail", "getInAppDetailFromFirebaseAtMigrate:  fireStore Error getting documents: ", res.getException());
                 Log.d("InAppDetail", "getInAppDetailFromFirebaseAtMigrate: subscriptionTable is empty. subscription msg :-Get complete app unlock and ads free for one month.");
                 return;
-            default:
-                int registryState = TaskRegistry.state;
-                ((TaskHolder) this.payload).task.complete(null);
         }
     }
 

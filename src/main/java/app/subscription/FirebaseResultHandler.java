@@ -14,8 +14,8 @@ import app.db.DeleteSuccessListener;
 import app.db.UserDatabase;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
-import app.firestore.DocumentSnapshot;
-import app.firestore.QuerySnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import app.model.SubscriptionDetail;
 
 public final class FirebaseResultHandler implements OnCompleteListener {
@@ -66,7 +66,7 @@ public final class FirebaseResultHandler implements OnCompleteListener {
                     System.out.println("Data updated to new user");
                     Iterator it1 = docs.iterator();
                     while (it1.hasNext()) {
-                        ((com.google.firebase.firestore.a_2) it1.next()).b().k(new DeleteSuccessListener());
+                        ((com.google.firebase.firestore.DocumentReference) it1.next()).delete().addOnSuccessListener(new DeleteSuccessListener());
                     }
                     updateCallback.onSuccess();
                     return;

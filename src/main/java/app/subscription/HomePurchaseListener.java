@@ -2,8 +2,7 @@ package app.subscription;
 
 import android.content.Context;
 
-import androidx.activity.result.c_2;
-
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.application.GlobalApplication;
 
@@ -18,7 +17,7 @@ import app.model.SubscriptionDetail;
 public final class HomePurchaseListener implements PurchasesResponseListener {
     public final SubscriptionManager manager;
     public final Context context;
-    public final c_2 finisher;
+    public final BillingClient finisher;
     public final boolean subscriptionOnly;
 
     @Override
@@ -26,8 +25,8 @@ public final class HomePurchaseListener implements PurchasesResponseListener {
         if (billingResponse.getResponseCode() == 0) {
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    System.out.println("NewSubscriptions listOfPurchased subs at home Activity " + list.get(i).e().get(0) + "," + list.get(i).c());
-                    long expireTime = list.get(i).c() + 2592000000L;
+                    System.out.println("NewSubscriptions listOfPurchased subs at home Activity " + list.get(i).getProducts().get(0) + "," + list.get(i).getPurchaseTime());
+                    long expireTime = list.get(i).getPurchaseTime() + 2592000000L;
                     UserDatabase.getInstance(HomePurchaseListener.this.context).insertSubscriptionFromPurchase(list.get(i), expireTime);
                 }
                 SubscriptionDetail subscriptionDetail = UserDatabase.getInstance(HomePurchaseListener.this.context).getSubscriptionDetail();
@@ -59,13 +58,13 @@ public final class HomePurchaseListener implements PurchasesResponseListener {
                     activity.refreshBannerAdsLoad();
                 }
             }
-            this.finisher.p();
+            this.finisher.endConnection();
             return;
         }
         System.out.println("NewSubscriptions listOfPurchased subs at home Activity is respone code not get ");
         try {
             if (GlobalApplication.getPrefs(context).getBoolean("get_purchased_inapp_billing_client", false)) {
-                finisher.p();
+                finisher.endConnection();
             } else {
                 SubscriptionManager.launchSubsBilling(
                         manager,
@@ -79,7 +78,7 @@ public final class HomePurchaseListener implements PurchasesResponseListener {
         }
     }
 
-    public HomePurchaseListener(SubscriptionManager manager, Context context, c_2 finisher, boolean subscriptionOnly) {
+    public HomePurchaseListener(SubscriptionManager manager, Context context, BillingClient finisher, boolean subscriptionOnly) {
         this.manager = manager;
         this.context = context;
         this.finisher = finisher;

@@ -11,8 +11,8 @@ import java.util.Iterator;
 import app.db.LanguageEntry;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
-import app.firestore.DocumentSnapshot;
-import app.firestore.QuerySnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 public final class InAppDetailsFetcher implements OnCompleteListener {
     public final ArrayList productIds;
@@ -35,12 +35,12 @@ public final class InAppDetailsFetcher implements OnCompleteListener {
                     final String productId = (String) productIds.get(i);
                     final LanguageEntry[] inAppDetail = {null};
                     firestore
-                            .b("user_detail")
-                            .f(FirebaseAuth.getInstance().f.P())
-                            .a("inapp_details")
-                            .e("app_name", "European Vol2")
-                            .e("sku", productId.replaceAll("lang_European Vol2_", ""))
-                            .a().d(new DetailsFetchCallback(0, inAppDetail));
+                            .collection("user_detail")
+                            .document(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                            .collection("inapp_details")
+                            .whereEqualTo("app_name", "European Vol2")
+                            .whereEqualTo("sku", productId.replaceAll("lang_European Vol2_", ""))
+                            .get().addOnCompleteListener(new DetailsFetchCallback(0, inAppDetail));
                     inAppDetails.add(inAppDetail[0]);
                 }
             }

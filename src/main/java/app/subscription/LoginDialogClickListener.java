@@ -27,7 +27,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             editor.putBoolean("guest_login_not_show", true);
             editor.putBoolean("login_from_subscription_page", true);
             editor.apply();
@@ -36,7 +36,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
             AnalyticsTracker.getInstance(context).logEvent("login_behaviour", "firebase_login",
                     "from dialog for main login");
 
-        } else if (FirebaseAuth.getInstance().f.Q()) {
+        } else if (FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
             editor.putBoolean("login_from_subscription_page", true).apply();
             ActionBarWithNavigationActivity.subscriptionContext = context;
             ActionBarWithNavigationActivity.navHeaderText.performClick();
@@ -44,8 +44,8 @@ public final class LoginDialogClickListener implements View.OnClickListener {
                     "from dialog for main login");
         }
 
-        if (FirebaseAuth.getInstance().f != null
-                && !FirebaseAuth.getInstance().f.Q()) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null
+                && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
             Intent intent = new Intent(context, NewSubscriptionsActivity.class);
             intent.putExtra("fromPage", "alertDialogMainLogin");
             context.startActivity(intent);

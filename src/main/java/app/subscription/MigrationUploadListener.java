@@ -6,7 +6,10 @@ import java.util.ArrayList;
 
 import app.callback.UpdateCallback;
 
-public final class MigrationUploadListener implements q7.d_2 {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class MigrationUploadListener implements OnCompleteListener {
 
     public final int uploadedCount;
 
@@ -20,9 +23,9 @@ public final class MigrationUploadListener implements q7.d_2 {
         this.updateCallback = migrationCallback;
     }
 
-    @Override // q7.d_2
-    public final void a(q7.i_2 task) {
-        if (task.u()) {
+    @Override
+    public final void onComplete(Task task) {
+        if (task.isSuccessful()) {
             System.out.println("NewSubscriptions storeInAppDetailToFirestoreAtTimeToMigrate ,inApp detail upload successfully on firestore.");
             // Report completion after the last in-app detail is uploaded
             if (this.uploadedCount == this.inAppDetails.size()) {
@@ -32,7 +35,7 @@ public final class MigrationUploadListener implements q7.d_2 {
             return;
         }
         StringBuilder failureLog = new StringBuilder("NewSubscriptions storeInAppDetailToFirestoreAtTimeToMigrate  inAPp detail not upload successfully on firestore :-");
-        failureLog.append(task.p());
+        failureLog.append(task.getException());
         System.out.println(failureLog.toString());
     }
 }

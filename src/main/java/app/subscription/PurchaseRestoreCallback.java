@@ -16,9 +16,9 @@ import app.listeners.FirebaseResultHandler;
 
 import app.db.UserDatabase;
 
-import store.DocumentData;
-import store.QueryDocument;
-import store.QuerySnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -53,8 +53,8 @@ public final class PurchaseRestoreCallback implements OnCompleteListener {
         }
 
         if (((QuerySnapshot) response.getResult()).size() > 0) {
-            for (Iterator<QueryDocument> it = ((QuerySnapshot) response.getResult()).iterator(); it.hasNext(); ) {
-                DocumentData document = it.next();
+            for (Iterator<QueryDocumentSnapshot> it = ((QuerySnapshot) response.getResult()).iterator(); it.hasNext(); ) {
+                DocumentSnapshot document = it.next();
                 Log.d(tag, new StringBuilder(" list of the purchased product id :-").append(document.getId()).toString());
                 purchasedSkus.add(document.getId());
             }
@@ -90,11 +90,11 @@ public final class PurchaseRestoreCallback implements OnCompleteListener {
 
             String subscriptionSku = "lang_European Vol2_com.seltavik.ld.lang.subscription_onemonth";
             if (purchasedSkus.size() == 1 && purchasedSkus.contains(subscriptionSku)) {
-                FirebaseFirestore firestore = FirebaseFirestore.d();
-                if (FirebaseAuth.getInstance().f != null) {
-                    firestore.b("user_detail").f(FirebaseAuth.getInstance().f.P()).a("inapp_details")
-                            .e("app_name", "European Vol2").e("sku", "com.seltavik.ld.lang.subscription_onemonth").a()
-                            .addCompleteListener(new FirebaseResultHandler(context, callback, 1));
+                FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    firestore.collection("user_detail").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("inapp_details")
+                            .whereEqualTo("app_name", "European Vol2").whereEqualTo("sku", "com.seltavik.ld.lang.subscription_onemonth").get()
+                            .addOnCompleteListener(new FirebaseResultHandler(context, callback, 1));
                 }
                 return;
             }

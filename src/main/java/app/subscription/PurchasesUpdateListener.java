@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
 
@@ -15,28 +18,28 @@ import java.util.Locale;
 import app.db.WordQuery;
 import app.callback.BannerAdsListener;
 
-public final class PurchasesUpdateListener implements j3.i_2 {
+public final class PurchasesUpdateListener implements PurchasesResponseListener {
 
     public final SubscriptionManager subscriptionManager;
 
     public final Context context;
 
-    public final androidx.activity.result.c_2 billingClient;
+    public final BillingClient billingClient;
 
-    public PurchasesUpdateListener(SubscriptionManager subscriptionManager, Context context, androidx.activity.result.c_2 billingClient) {
+    public PurchasesUpdateListener(SubscriptionManager subscriptionManager, Context context, BillingClient billingClient) {
         this.subscriptionManager = subscriptionManager;
         this.context = context;
         this.billingClient = billingClient;
     }
 
-    @Override // j3.i_2
-    public final void f(j3.f_2 billingResult, List<Purchase> list) {
-        int responseCode = billingResult.a;
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode != 0) {
             System.out.println("NewSubscriptions listOfPurchased inApp at home Activity is respone code not get ");
             try {
                 if (GlobalApplication.getPrefs(this.context).getBoolean("get_purchased_inapp_billing_client", false)) {
-                    this.billingClient.p();
+                    this.billingClient.endConnection();
                     return;
                 } else {
                     SubscriptionManager.launchInAppBilling(this.subscriptionManager, this.context, this.billingClient);
@@ -48,9 +51,9 @@ public final class PurchasesUpdateListener implements j3.i_2 {
         } else if (list != null && list.size() > 0) {
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                System.out.println("NewSubscriptions listOfPurchased at home Activity " + list.get(i).e().get(0) + "," + list.get(i).a());
-                SubscriptionManager.storeInAppDetailToFirestore(list.get(i), (String) list.get(i).e().get(0), this.context);
-                arrayList.add((String) list.get(i).e().get(0));
+                System.out.println("NewSubscriptions listOfPurchased at home Activity " + list.get(i).getProducts().get(0) + "," + list.get(i).getOrderId());
+                SubscriptionManager.storeInAppDetailToFirestore(list.get(i), (String) list.get(i).getProducts().get(0), this.context);
+                arrayList.add((String) list.get(i).getProducts().get(0));
             }
             Context context = this.context;
             if (arrayList.contains("com.seltavik.ld.lang.global_premium")) {
@@ -58,7 +61,7 @@ public final class PurchasesUpdateListener implements j3.i_2 {
                 SubscriptionManager.unlockPremiumFeatures(context);
             } else {
                 Log.d("NewSubscriptions", " user purchased  not global package. call the method checkunLockAllBenefitAccordingPurchasedPackage.");
-                r5.a_2 interstitialAd = ActionBarHomeActivity.interstitialAd;
+                com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = ActionBarHomeActivity.interstitialAd;
                 SharedPreferences.Editor edit = context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).edit();
                 // Grant the benefits of each purchased product one by one
                 for (int j = 0; j < arrayList.size(); j++) {
@@ -132,7 +135,7 @@ public final class PurchasesUpdateListener implements j3.i_2 {
             if (bannerAdsListener != null) {
                 bannerAdsListener.refreshBannerAdsLoad();
             }
-            this.billingClient.p();
+            this.billingClient.endConnection();
         } else {
             System.out.println("NewSubscriptions listOfPurchased at home Activity is null  ");
             SubscriptionManager.launchSubsBilling(this.subscriptionManager, this.context, this.billingClient, false);

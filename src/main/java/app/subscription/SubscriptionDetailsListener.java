@@ -11,8 +11,8 @@ import java.util.Iterator;
 import app.db.UserDatabase;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
-import app.firestore.DocumentSnapshot;
-import app.firestore.QuerySnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import app.model.SubscriptionDetail;
 
 public final class SubscriptionDetailsListener implements OnCompleteListener {

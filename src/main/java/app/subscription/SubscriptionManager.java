@@ -44,14 +44,28 @@ import android.widget.ToggleButton;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.NotificationCompat;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.DownloadPackageService;
 import com.seltavik.ld.lang.activity.HomeActivity;
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import app.callback.UpdateCallback;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ma.ldlang.europe2.R;
@@ -422,39 +436,10 @@ public final class SubscriptionManager {
         System.out.println("InAppReview called, with count:" + count);
         if (GlobalApplication.getPrefs(context).getBoolean("show_appriater", false)) {
             if(count<10){
-                    int wrapperField = PlayCoreDialogWrapperActivity.t;
-                    // Enable PlayCoreDialogWrapperActivity
-                    b9.p_2.a(context.getPackageManager(),
-                        new ComponentName(context.getPackageName(),
-                                PlayCoreDialogWrapperActivity.class.getName()),
-                        PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
-                Context applicationContext = context.getApplicationContext();
-                // The application context is preferred. The given context is used only if it is
-                // null.
-                Context reviewContext = applicationContext == null ? context : applicationContext;
-                n2.a_2 reviewManager = new n2.a_2(new d9.f_2(reviewContext));
-                d9.f_2 reviewService = (d9.f_2) reviewManager.s;
-                e7.i5_2 logger = d9.f_2.c;
-                logger.c(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-                f9.n_2 request;
-                // Without a usable Play Store the request fails at once with an error and no
-                // review flow is requested.
-                if (reviewService.a == null) {
-                    logger.c(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                    d9.d_2 error = new d9.d_2();
-                    request = new f9.n_2<>();
-                    request.b(error);
-                } else {
-                    androidx.lifecycle.q_2 taskSource = new androidx.lifecycle.q_2(9);
-                    reviewService.a.a(new b9.g_2(reviewService, taskSource, taskSource, 1));
-                    request = (f9.n_2) taskSource.t;
-                }
+                ReviewManager reviewManager = ReviewManagerFactory.create(context);
                 ReviewFlowListener reviewFlowListener = new ReviewFlowListener(editor, count, reviewManager, context);
-                f9.m_2 executor = f9.d_2.a;
-                request.a(executor, reviewFlowListener);
                 MultiCallback failureListener = new MultiCallback(0, context);
-                request.b.a(new f9.g_2<>(executor, failureListener));
-                request.c();
+                reviewManager.requestReviewFlow().addOnSuccessListener(TaskExecutors.MAIN_THREAD, reviewFlowListener).addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
             }
             else {
                 System.out.println("InAppReview : Rate App : shown max times : "+count);
@@ -471,18 +456,18 @@ public final class SubscriptionManager {
     public static void storeInAppDetailToFirestore(Purchase purchase, String langName, Context context){
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        t9.r_2 user = null;
+        FirebaseUser user = null;
         if (mAuth != null)
-            user = mAuth.f;
+            user = mAuth.getCurrentUser();
 
         if (user != null) {
             PurchaseDetails inAppDetail = null;
             LanguageEntry inAppLocalDb = null;
 
             try {
-                Log.i("NewSubscriptions", "storeInAppDetailToFireStore :- " + purchase.a() + " -- " + purchase.b() + " -- " + purchase.d() + " -- " + purchase.c() + " -- " + langName);
-                inAppDetail = new PurchaseDetails(purchase.a(),purchase.d(),langName,null,""+purchase.c(),purchase.c.optBoolean("autoRenewing"));
-                inAppLocalDb = new LanguageEntry(purchase.a(),purchase.d(),langName,""+purchase.c(),"noValue",purchase.c.optBoolean("autoRenewing"));
+                Log.i("NewSubscriptions", "storeInAppDetailToFireStore :- " + purchase.getOrderId() + " -- " + purchase.getPurchaseState() + " -- " + purchase.getPurchaseToken() + " -- " + purchase.getPurchaseTime() + " -- " + langName);
+                inAppDetail = new PurchaseDetails(purchase.getOrderId(),purchase.getPurchaseToken(),langName,null,""+purchase.getPurchaseTime(),purchase.isAutoRenewing());
+                inAppLocalDb = new LanguageEntry(purchase.getOrderId(),purchase.getPurchaseToken(),langName,""+purchase.getPurchaseTime(),"noValue",purchase.isAutoRenewing());
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -493,13 +478,13 @@ public final class SubscriptionManager {
             UserDatabase.insertInAppDetail(inAppLocalDb);
 
             String documentName = "lang_European Vol2_" + langName;
-            FirebaseFirestore fireStoredb = FirebaseFirestore.d();
-            v6.bb0 batch = fireStoredb.a();
+            FirebaseFirestore fireStoredb = FirebaseFirestore.getInstance();
+            WriteBatch batch = fireStoredb.batch();
             HashMap detailMap = inAppDetail.toMap();
-            batch.b(fireStoredb.b("user_detail").f(user.P()).a("inapp_details").f(documentName), detailMap);
+            batch.set(fireStoredb.collection("user_detail").document(user.getUid()).collection("inapp_details").document(documentName), detailMap);
             try {
                 // The context is cast to Activity, so callers must pass an Activity.
-                batch.a().c((Activity) context, new InAppDetailUploadListener());
+                batch.commit().addOnCompleteListener((Activity) context, new InAppDetailUploadListener());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -516,10 +501,10 @@ public final class SubscriptionManager {
         ArrayList<String> pkgIds = new ArrayList<>();
         ArrayList<LanguageEntry> inAppDetailArrayList = new ArrayList<>();
 
-        FirebaseFirestore fireStoredb = FirebaseFirestore.d();
+        FirebaseFirestore fireStoredb = FirebaseFirestore.getInstance();
 
-        if (FirebaseAuth.getInstance().f != null) {
-            fireStoredb.b("user_detail").f(FirebaseAuth.getInstance().f.P()).a("inapp_details").e("app_name", "European Vol2").a().d(new InAppDetailsFetcher(pkgIds, inAppDetailArrayList, fireStoredb));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            fireStoredb.collection("user_detail").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("inapp_details").whereEqualTo("app_name", "European Vol2").get().addOnCompleteListener(new InAppDetailsFetcher(pkgIds, inAppDetailArrayList, fireStoredb));
         }
 
         ArrayList<LanguageEntry> listInAppDetail = new ArrayList<>();
@@ -554,9 +539,9 @@ public final class SubscriptionManager {
             int migrationCounter = 0 ;
             for (int k = 0; k < finalListInAppDetail.size(); k++) {
                 FirebaseAuth mAuth1 = FirebaseAuth.getInstance();
-                t9.r_2 user = null;
+                FirebaseUser user = null;
                 if (mAuth1 != null)
-                    user = mAuth1.f;
+                    user = mAuth1.getCurrentUser();
 
                 if (user != null) {
                     PurchaseDetails inAppDetail = null;
@@ -568,13 +553,13 @@ public final class SubscriptionManager {
                     }
 
                     String documentName = "lang_European Vol2_" + listInAppDetail.get(k).code;
-                    FirebaseFirestore fireStoredb1 = FirebaseFirestore.d();
-                    v6.bb0 batch = fireStoredb1.a();
+                    FirebaseFirestore fireStoredb1 = FirebaseFirestore.getInstance();
+                    WriteBatch batch = fireStoredb1.batch();
                     HashMap detailMap = inAppDetail.toMap();
-                    batch.b(fireStoredb1.b("user_detail").f(user.P()).a("inapp_details").f(documentName), detailMap);
+                    batch.set(fireStoredb1.collection("user_detail").document(user.getUid()).collection("inapp_details").document(documentName), detailMap);
                     migrationCounter = migrationCounter + 1 ;
                     try {
-                        batch.a().c((Activity) context, new MigrationUploadListener(migrationCounter, finalListInAppDetail, callback));
+                        batch.commit().addOnCompleteListener((Activity) context, new MigrationUploadListener(migrationCounter, finalListInAppDetail, callback));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -583,7 +568,7 @@ public final class SubscriptionManager {
         }else {
             // With nothing to migrate, the callback completes at once.
             System.out.println("NewSubscriptions storeInAppDetailToFirestoreAtTimeToMigrate  finalListInAppDetail is null ");
-            callback.onComplete();
+            callback.onSuccess();
         }
     }
 
@@ -593,9 +578,9 @@ public final class SubscriptionManager {
      */
     public static void storeSubsDetail(Context context, SubscriptionDetail subsDetail){
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        t9.r_2 user = null;
+        FirebaseUser user = null;
         if (mAuth != null)
-            user = mAuth.f;
+            user = mAuth.getCurrentUser();
 
         if (user != null) {
             PurchaseDetails inAppDetail = null;
@@ -605,12 +590,12 @@ public final class SubscriptionManager {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            FirebaseFirestore fireStoredb = FirebaseFirestore.d();
-            v6.bb0 batch = fireStoredb.a();
+            FirebaseFirestore fireStoredb = FirebaseFirestore.getInstance();
+            WriteBatch batch = fireStoredb.batch();
             HashMap detailMap = inAppDetail.toMap();
-            batch.b(fireStoredb.b("user_detail").f(user.P()).a("inapp_details").f("lang_European Vol2_com.seltavik.ld.lang.subscription_onemonth"), detailMap);
+            batch.set(fireStoredb.collection("user_detail").document(user.getUid()).collection("inapp_details").document("lang_European Vol2_com.seltavik.ld.lang.subscription_onemonth"), detailMap);
             try {
-                batch.a().c((Activity) context, new UploadResultLogger(0));
+                batch.commit().addOnCompleteListener((Activity) context, new UploadResultLogger(0));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -661,49 +646,22 @@ public final class SubscriptionManager {
      * Uploads a local file with content type audio/mpeg under the given name in the bucket root.
      * It throws IllegalStateException when the storage instance has no bucket name.
      */
-    public static void uploadAudioFile(cc.b_2 storage, String packageNameWithExtensionFile, File audioFile, UploadCallback callback) {
+    public static void uploadAudioFile(FirebaseStorage storage, String packageNameWithExtensionFile, File audioFile, UploadCallback callback) {
 
-        cc.g_2 performanceData = new cc.g_2();
-        performanceData.a = cc.g_2.b_2.b("audio/mpeg");
-        cc.g_2 metadata = new cc.g_2( performanceData, false);
-        if (TextUtils.isEmpty(storage.d)) {
-            throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
-        }
+        StorageMetadata metadata = new StorageMetadata.Builder().setContentType("audio/mpeg").build();
         // root reference of the bucket, then the child reference for the file name
-        Uri gsUri = new Uri.Builder().scheme("gs").authority(storage.d).path("/").build();
-        l6.o.i(gsUri, "uri must not be null");
-        String bucket = storage.d;
-        l6.o.a("The supplied bucketname does not match the storage bucket of the current instance.", TextUtils.isEmpty(bucket) || gsUri.getAuthority().equalsIgnoreCase(bucket));
-        cc.h_2 storageRef = new cc.h_2(gsUri, storage);
         // An empty or null file name fails this check before any upload starts.
-        l6.o.a("childName cannot be null or empty", !TextUtils.isEmpty(packageNameWithExtensionFile));
-        String path = androidx.activity.m_2.C(packageNameWithExtensionFile);
-        Uri.Builder uriBuilder = storageRef.s.buildUpon();
-        String encodedPath;
-        if (TextUtils.isEmpty(path)) {
-            encodedPath = "";
-        } else {
-            String encode = Uri.encode(path);
-            l6.o.h(encode);
-            // Uri.encode also escapes '/', so "%2F" is turned back to keep nested names as path
-            // segments. For example "de/a b.mp3" becomes "de/a%20b.mp3".
-            encodedPath = encode.replace("%2F", "/");
-        }
-        cc.h_2 childRef = new cc.h_2(uriBuilder.appendEncodedPath(encodedPath).build(), storageRef.t);
+        StorageReference childRef = storage.getReference().child(packageNameWithExtensionFile);
         Uri uri = Uri.fromFile(audioFile);
         System.out.println("audioFile uri uploadFileToStorage : " + uri);
-        l6.o.a("uri cannot be null", uri != null);
-        cc.t_2 uploadTask = new cc.t_2(childRef, metadata, uri);
-        if (uploadTask.E(2)) {
-            uploadTask.I();
-        }
+        UploadTask uploadTask = childRef.putFile(uri, metadata);
 
         SuccessCallbackListener successListener = new SuccessCallbackListener(callback);
-        uploadTask.c.a(null, null, successListener);
+        uploadTask.addOnSuccessListener(successListener);
         UploadFailureListener failureListener = new UploadFailureListener(packageNameWithExtensionFile, callback);
-        uploadTask.b.a(null, null, failureListener);
+        uploadTask.addOnFailureListener(failureListener);
         ProgressUpdater progressListener = new ProgressUpdater(callback);
-        uploadTask.f.a(null, null, progressListener);
+        uploadTask.addOnProgressListener(progressListener);
     }
 
     /**
@@ -712,44 +670,40 @@ public final class SubscriptionManager {
      */
     public static void deleteSubscriptionDocument(SubscriptionDetail subscriptionDetail) {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        t9.r_2 user = null;
+        FirebaseUser user = null;
         if (mAuth != null)
-            user = mAuth.f;
+            user = mAuth.getCurrentUser();
 
         if (user != null) {
             long expireSub = subscriptionDetail.expireTime;
-            FirebaseFirestore db = FirebaseFirestore.d();
-            db.a();
-            q7.i_2<Void> task = db.b("user_detail").f(user.P()).a("inapp_details").f("lang_European Vol2_com.seltavik.ld.lang.subscription_onemonth").b();
-            task.i(HomeActivity.secondaryInstance, new q7.f_2() {
+            FirebaseFirestore db = FirebaseFirestore.getInstance();
+            Task<Void> task = db.collection("user_detail").document(user.getUid()).collection("inapp_details").document("lang_European Vol2_com.seltavik.ld.lang.subscription_onemonth").delete();
+            task.addOnSuccessListener(HomeActivity.secondaryInstance, new OnSuccessListener() {
                 @Override
-                public final void a(Object result) {
+                public final void onSuccess(Object result) {
                     Void aVoid = (Void) result;
                     Log.d("NewSubscriptions", "DocumentSnapshot successfully deleted!");
                 }
             });
-            task.f(HomeActivity.secondaryInstance, new q7.e_2() {
+            task.addOnFailureListener(HomeActivity.secondaryInstance, new OnFailureListener() {
                 @Override
-                public final void b(Exception e) {
+                public final void onFailure(Exception e) {
                     Log.w("NewSubscriptions", "Error deleting document", e);
                 }
             });
         }
     }
 
-    public static void launchInAppBilling(SubscriptionManager manager, Context context, androidx.activity.result.c_2 activityResultRegistry) {
-        j3.l_2.a_2 paramsBuilder = new j3.l_2.a_2();
-        paramsBuilder.a = "inapp";
-        j3.l_2 params = paramsBuilder.a();
+    public static void launchInAppBilling(SubscriptionManager manager, Context context, BillingClient activityResultRegistry) {
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
         PurchasesUpdateListener purchasesListener = new PurchasesUpdateListener(manager, context, activityResultRegistry);
-        j3.c_2 billingClient = (j3.c_2) activityResultRegistry;
-        billingClient.u0(params.a, purchasesListener);
+        BillingClient billingClient = activityResultRegistry;
+        billingClient.queryPurchasesAsync(params, purchasesListener);
     }
 
-    public static void launchSubsBilling(SubscriptionManager manager, Context context, androidx.activity.result.c_2 activityResultRegistry, boolean isWelcomeText) {
-        j3.l_2.a_2 paramsBuilder = new j3.l_2.a_2();
-        paramsBuilder.a = "subs";
-        activityResultRegistry.Y(paramsBuilder.a(), new HomePurchaseListener(manager, context, activityResultRegistry, isWelcomeText));
+    public static void launchSubsBilling(SubscriptionManager manager, Context context, BillingClient activityResultRegistry, boolean isWelcomeText) {
+        QueryPurchasesParams.Builder paramsBuilder = QueryPurchasesParams.newBuilder().setProductType("subs");
+        activityResultRegistry.queryPurchasesAsync(paramsBuilder.build(), new HomePurchaseListener(manager, context, activityResultRegistry, isWelcomeText));
     }
 
     /**
@@ -1189,29 +1143,29 @@ public final class SubscriptionManager {
      * callback is never invoked.
      */
     public static void checkInAppPurchase(Context context, SubsCallback subsResult) {
-        FirebaseFirestore fireStoredb = FirebaseFirestore.d();
-        if (FirebaseAuth.getInstance().f != null) {
-            fireStoredb.b("user_detail").f(FirebaseAuth.getInstance().f.P()).a("inapp_details").e("app_name", "European Vol2").e("sku", "com.seltavik.ld.lang.subscription_onemonth").a().d(new SubscriptionTaskListener(context, subsResult, 0));
+        FirebaseFirestore fireStoredb = FirebaseFirestore.getInstance();
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            fireStoredb.collection("user_detail").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("inapp_details").whereEqualTo("app_name", "European Vol2").whereEqualTo("sku", "com.seltavik.ld.lang.subscription_onemonth").get().addOnCompleteListener(new SubscriptionTaskListener(context, subsResult, 0));
         }
     }
 
     /**
      * Queries the billing client only when the named prefs file flags a Firebase login and the
-     * current user's Q() is false. It runs at most until get_purchased_inapp_billing_client is
-     * set. The context must implement j3.j_2 because it is cast.
+     * current user's isAnonymous() is false. It runs at most until get_purchased_inapp_billing_client is
+     * set. The context must implement PurchasesUpdatedListener because it is cast.
      */
     public final void checkBillingLogin(Context context){
 
         // This reads the prefs file named here, not the one returned by
         // GlobalApplication.getPrefs.
-        if (context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE).getBoolean("IS_FIREBASE_LOGIN", false) && !FirebaseAuth.getInstance().f.Q()) {
+        if (context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE).getBoolean("IS_FIREBASE_LOGIN", false) && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
 
             System.out.println("InApp current user login with main id.  inapp data get from billing client.");
             if (!context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE).getBoolean("get_purchased_inapp_billing_client", false)) {
                 System.out.println("InApp call to getPurchasedInApps.");
-                j3.j_2 purchasesListener = (j3.j_2) context;
-                j3.c_2 billingClient = new j3.c_2(true, context, purchasesListener);
-                billingClient.p0(new BillingSetupListener(this, context, billingClient));
+                PurchasesUpdatedListener purchasesListener = (PurchasesUpdatedListener) context;
+                BillingClient billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(purchasesListener).build();
+                billingClient.startConnection(new BillingSetupListener(this, context, billingClient));
             }
 
         } else {
@@ -1223,9 +1177,9 @@ public final class SubscriptionManager {
      * Without a signed-in user no query is made and the callback is never invoked.
      */
     public static void checkPurchaseDetails(Context context, SubsCallback callback) {
-        FirebaseFirestore fireStoredb = FirebaseFirestore.d();
-        if (FirebaseAuth.getInstance().f != null) {
-            fireStoredb.b("user_detail").f(FirebaseAuth.getInstance().f.P()).a("inapp_details").e("app_name", "European Vol2").e("sku", "com.seltavik.ld.lang.subscription_onemonth").a().d(new FirebaseResultHandler(0, context, callback));
+        FirebaseFirestore fireStoredb = FirebaseFirestore.getInstance();
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            fireStoredb.collection("user_detail").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("inapp_details").whereEqualTo("app_name", "European Vol2").whereEqualTo("sku", "com.seltavik.ld.lang.subscription_onemonth").get().addOnCompleteListener(new FirebaseResultHandler(0, context, callback));
         }
     }
 
@@ -1551,9 +1505,9 @@ public final class SubscriptionManager {
      * caller, not a new reading.
      */
     public static void lockOrUnlockSubBenefitFirestore(long mobileTimeFormatted, Context context, SubscriptionDetail localDbSubsData) {
-        FirebaseFirestore fireStoredb = FirebaseFirestore.d();
-        if (FirebaseAuth.getInstance().f != null) {
-            fireStoredb.b("user_detail").f(FirebaseAuth.getInstance().f.P()).a("inapp_details").e("app_name", "European Vol2").e("sku", "com.seltavik.ld.lang.subscription_onemonth").a().d(new SubscriptionDetailsListener(mobileTimeFormatted, context, localDbSubsData));
+        FirebaseFirestore fireStoredb = FirebaseFirestore.getInstance();
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            fireStoredb.collection("user_detail").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("inapp_details").whereEqualTo("app_name", "European Vol2").whereEqualTo("sku", "com.seltavik.ld.lang.subscription_onemonth").get().addOnCompleteListener(new SubscriptionDetailsListener(mobileTimeFormatted, context, localDbSubsData));
         }
     }
 
@@ -1611,44 +1565,44 @@ public final class SubscriptionManager {
 
     public static String getCurrentUserId() {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        t9.r_2 user = null;
+        FirebaseUser user = null;
         if (mAuth != null) {
-            user = mAuth.f;
+            user = mAuth.getCurrentUser();
         }
         if (user != null) {
-            return user.P();
+            return user.getUid();
         }
         return null;
     }
     public static String getUserEmail(){
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        t9.r_2 user = null;
+        FirebaseUser user = null;
         if (mAuth != null) {
-            user = mAuth.f;
+            user = mAuth.getCurrentUser();
         }
-        if (user != null && user.M() != null) {
-            return user.M().toString();
+        if (user != null && user.getPhotoUrl() != null) {
+            return user.getPhotoUrl().toString();
         }
         return null;
     }
     /**
-     * Returns the first non-empty of I(), J() and L(). If all are empty and Q() is true, it
+     * Returns the first non-empty of name, email and phone. If all are empty and the user is anonymous, it
      * returns the translated guest label. Otherwise it returns null.
      */
     public static String getUserDisplayName() {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        t9.r_2 user = null;
+        FirebaseUser user = null;
         if (mAuth != null) {
-            user = mAuth.f;
+            user = mAuth.getCurrentUser();
         }
         if (user != null) {
-            if (!TextUtils.isEmpty(user.I())) {
-                return user.I();
-            } else if (!TextUtils.isEmpty(user.J())) {
-                return user.J();
-            } else if (!TextUtils.isEmpty(user.L())) {
-                return user.L();
-            } else if (user.Q()) {
+            if (!TextUtils.isEmpty(user.getDisplayName())) {
+                return user.getDisplayName();
+            } else if (!TextUtils.isEmpty(user.getEmail())) {
+                return user.getEmail();
+            } else if (!TextUtils.isEmpty(user.getPhoneNumber())) {
+                return user.getPhoneNumber();
+            } else if (user.isAnonymous()) {
                 HashMap<String, String> stringArr = ActionBarHomeActivity.getTranslations();
                 return stringArr.get("lblGuest");
             }
@@ -1665,9 +1619,9 @@ public final class SubscriptionManager {
         skuId = skuId.replaceAll("lang_European Vol2_","");
         Log.i("NewSubscriptions",skuId);
 
-        FirebaseFirestore fireStoredb = FirebaseFirestore.d();
-        if (FirebaseAuth.getInstance().f != null) {
-            fireStoredb.b("user_detail").f(FirebaseAuth.getInstance().f.P()).a("inapp_details").e("app_name", "European Vol2").e("sku", skuId).a().d(new SubscriptionTaskListener2(context, callback, 0));
+        FirebaseFirestore fireStoredb = FirebaseFirestore.getInstance();
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            fireStoredb.collection("user_detail").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("inapp_details").whereEqualTo("app_name", "European Vol2").whereEqualTo("sku", skuId).get().addOnCompleteListener(new SubscriptionTaskListener2(context, callback, 0));
         }
     }
 

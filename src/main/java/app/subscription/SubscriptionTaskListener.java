@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import app.db.UserDatabase;
 import app.callback.SubsCallback;
 import app.model.SubscriptionDetail;
-import service.IntentHandler;
 
 public final class SubscriptionTaskListener implements OnCompleteListener {
 
@@ -66,11 +65,6 @@ public final class SubscriptionTaskListener implements OnCompleteListener {
                 } else {
                     Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: fireStore Error getting documents: ", task.getException());
                 }
-                break;
-            default:
-                IntentHandler handler = (IntentHandler) this.context;
-                Intent intent = (Intent) target;
-                handler.handleIntent(intent);
                 break;
         }
     }

@@ -9,6 +9,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import app.db.FavouriteSyncTask;
 import app.db.LanguageEntry;
 import app.db.UserDatabase;
@@ -16,7 +21,7 @@ import app.callback.SubsCallback;
 import app.callback.SyncCallback;
 import app.model.WordItem2;
 
-public final class SubscriptionTaskListener2 implements q7.d_2 {
+public final class SubscriptionTaskListener2 implements OnCompleteListener {
 
     public final int type;
 
@@ -30,31 +35,31 @@ public final class SubscriptionTaskListener2 implements q7.d_2 {
         this.callback = callback;
     }
 
-    @Override // q7.d_2
-    public final void a(q7.i_2 task) {
+    @Override
+    public final void onComplete(Task task) {
         switch (this.type) {
             case 0:
                 // Stores the purchased in-app detail read from Firestore in the local database
                 Context context = this.context;
                 SubsCallback subsCallback = (SubsCallback) this.callback;
-                if (task.u()) {
+                if (task.isSuccessful()) {
                     StringBuilder successLog = new StringBuilder("getInAppDetailAndStoreInDb: task is successful");
-                    successLog.append(((ra.s_2) task.q()).d().size());
+                    successLog.append(((QuerySnapshot) task.getResult()).getDocuments().size());
                     Log.i("NewSubscriptions", successLog.toString());
-                    if (((ra.s_2) task.q()).d().size() > 0) {
+                    if (((QuerySnapshot) task.getResult()).getDocuments().size() > 0) {
                         LanguageEntry languageEntry = null;
-                        for (ra.r_2 document : (ra.s_2) task.q()) {
+                        for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
                             StringBuilder skuLog = new StringBuilder("getInAppDetailAndStoreInDb: task is successful");
-                            skuLog.append(document.c().get("sku").toString());
+                            skuLog.append(document.getData().get("sku").toString());
                             Log.d("NewSubscriptions", skuLog.toString());
                             try {
-                                String orderId = document.c().get("order_id").toString();
-                                String purchaseToken = document.c().get("purchase_token").toString();
-                                String sku = document.c().get("sku").toString();
-                                String purchaseTime = document.c().get("purchase_time").toString();
-                                boolean isAutoRenew = ((Boolean) document.c().get("is_autorenew")).booleanValue();
+                                String orderId = document.getData().get("order_id").toString();
+                                String purchaseToken = document.getData().get("purchase_token").toString();
+                                String sku = document.getData().get("sku").toString();
+                                String purchaseTime = document.getData().get("purchase_time").toString();
+                                boolean isAutoRenew = ((Boolean) document.getData().get("is_autorenew")).booleanValue();
                                 languageEntry = new LanguageEntry(orderId, purchaseToken, sku, purchaseTime, "", isAutoRenew);
-                                Log.i("NewSubscriptions", "getInAppDetailAndStoreInDb: subscription detail :- purchaseToken = " + languageEntry.purchaseToken + ", sku = " + languageEntry.sku + ", purchaseTime = " + languageEntry.purchaseTime + ", isAutoRenewing = " + languageEntry.isAutoRenewing + ", expireTime = " + languageEntry.expireTime);
+                                Log.i("NewSubscriptions", "getInAppDetailAndStoreInDb: subscription detail :- purchaseToken = " + languageEntry.title + ", sku = " + languageEntry.code + ", purchaseTime = " + languageEntry.langName + ", isAutoRenewing = " + languageEntry.enabled + ", expireTime = " + languageEntry.url);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -68,25 +73,25 @@ public final class SubscriptionTaskListener2 implements q7.d_2 {
                     }
                     return;
                 }
-                Log.i("NewSubscriptions", "getInAppDetailAndStoreInDb: fireStore Error getting documents: ", task.p());
+                Log.i("NewSubscriptions", "getInAppDetailAndStoreInDb: fireStore Error getting documents: ", task.getException());
                 return;
             default:
                 // Collects the entity ids read from Firestore and syncs them as favourites
                 Activity activity = (Activity) this.context;
                 SyncCallback syncCallback = (SyncCallback) this.callback;
-                if (task.u()) {
+                if (task.isSuccessful()) {
                     ArrayList arrayList = new ArrayList();
-                    ra.s_2 querySnapshot = (ra.s_2) task.q();
+                    QuerySnapshot querySnapshot = (QuerySnapshot) task.getResult();
                     Objects.requireNonNull(querySnapshot);
-                    Iterator<ra.r_2> iterator = querySnapshot.iterator();
+                    Iterator<QueryDocumentSnapshot> iterator = querySnapshot.iterator();
                     while (iterator.hasNext()) {
-                        ra.r_2 document = iterator.next();
-                        Log.d("Firestore", document.d());
+                        QueryDocumentSnapshot document = iterator.next();
+                        Log.d("Firestore", document.getId());
                         try {
-                            WordItem2 wordItem2 = new WordItem2(((Long) Objects.requireNonNull(document.c().get("entity_id"))).intValue());
+                            WordItem2 wordItem2 = new WordItem2(((Long) Objects.requireNonNull(document.getData().get("entity_id"))).intValue());
                             System.out.println("entity : " + wordItem2);
                             PrintStream printStream = System.out;
-                            printStream.println("entity id :" + ((Long) Objects.requireNonNull(document.c().get("entity_id"))).intValue());
+                            printStream.println("entity id :" + ((Long) Objects.requireNonNull(document.getData().get("entity_id"))).intValue());
                             arrayList.add(wordItem2);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -95,7 +100,7 @@ public final class SubscriptionTaskListener2 implements q7.d_2 {
                     new FavouriteSyncTask(arrayList, activity, syncCallback).execute(new Void[0]);
                     return;
                 }
-                Log.d("Firestore", "Error getting documents: ", task.p());
+                Log.d("Firestore", "Error getting documents: ", task.getException());
                 syncCallback.onFailure();
                 return;
         }

@@ -2,7 +2,7 @@ package app.subscription;
 
 import app.callbacks.UploadCallback;
 
-public final class SuccessCallbackListener implements q7.f_2 {
+public final class SuccessCallbackListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final UploadCallback uploadCallback;
 
@@ -10,8 +10,8 @@ public final class SuccessCallbackListener implements q7.f_2 {
         this.uploadCallback = uploadCallback;
     }
 
-    @Override // q7.f_2
-    public final void a(Object result) {
+    @Override
+    public final void onSuccess(Object result) {
         UploadCallback uploadCallback = this.uploadCallback;
         if (uploadCallback != null) {
             uploadCallback.onSuccess();

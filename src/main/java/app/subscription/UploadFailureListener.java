@@ -2,7 +2,7 @@ package app.subscription;
 
 import app.callbacks.UploadCallback;
 
-public final class UploadFailureListener implements q7.e_2 {
+public final class UploadFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final String uploadName;
 
@@ -13,8 +13,8 @@ public final class UploadFailureListener implements q7.e_2 {
         this.uploadCallback = uploadCallback;
     }
 
-    @Override // q7.e_2
-    public final void b(Exception exc) {
+    @Override
+    public final void onFailure(Exception exc) {
         String uploadName = this.uploadName;
         UploadCallback uploadCallback = this.uploadCallback;
         System.out.println("Upload failed:" + uploadName + " -- error:" + exc);

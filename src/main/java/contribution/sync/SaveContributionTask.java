@@ -134,7 +134,7 @@ public final class SaveContributionTask implements Runnable{
             // success or failure listener. Both listeners are bound to the activity, so context
             // must be an Activity or the cast throws.
             if (SubscriptionManager.checkInternetConnection(context, Boolean.valueOf(false), "")) {
-                Task<Void> documentReference = document.d(contributionDetails);
+                Task<Void> documentReference = document.set(contributionDetails);
                 Activity activity = (Activity) context;
                 documentReference.addOnCompleteListener(activity, new ContributionSuccessListener(callback));
                 documentReference.addOnFailureListener(activity, new ContributionFailureListener(callback));

@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Task;
 
 import app.model.PendingContribution;
 
-import firestorebatch.WriteBatch;
+import com.google.firebase.firestore.WriteBatch;
 
 import app.listeners.AudioUploadListener;
 
@@ -45,7 +45,7 @@ public final class SavePendingContributionTask implements Runnable {
         // A null list does nothing. An empty list commits an empty batch.
         if (pendingContributionList != null) {
             FirebaseFirestore firestore = GlobalApplication.firestore;
-            WriteBatch batch = firestore.a();
+            WriteBatch batch = firestore.batch();
             String currentUserId = SubscriptionManager.getCurrentUserId();
             // Same user id fallback as SaveContributionTask.
             if (currentUserId == null) {

@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import kb.x_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,25 +56,25 @@ public class FcmIntentService extends FirebaseMessagingService {
     public String message = "";
 
     @Override
-    public final void d(x_2 remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.s.getString("from"));
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
-        if (remoteMessage.I().size() > 0) {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.I());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
         }
 
-        if (remoteMessage.J() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.J().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
-        // J() was checked for null only around the log above. This branch reads J().a, so the
+        // getNotification() was checked for null only around the log above. This branch reads its body, so the
         // message needs a notification part as well as the data key.
-        if (remoteMessage.I().containsKey("newentity")) {
+        if (remoteMessage.getData().containsKey("newentity")) {
 
             // This local String shadows the int field and is passed on unchanged as the extra.
-            String entityId = (String) remoteMessage.I().getOrDefault("newentity", null);
+            String entityId = (String) remoteMessage.getData().getOrDefault("newentity", null);
 
-            String msg = remoteMessage.J().a;
+            String msg = remoteMessage.getNotification().getBody();
             Intent intent = new Intent(FcmIntentService.this, SplashActivity.class);
             intent.putExtra("fromGcm", true);
             intent.putExtra("gcm_entity_id", entityId);
@@ -135,7 +135,7 @@ public class FcmIntentService extends FirebaseMessagingService {
             notificationManager.notify(notificationId, notification);
         } else {
 
-            String responseBody = (String) remoteMessage.I().getOrDefault("gcmdata", null);
+            String responseBody = (String) remoteMessage.getData().getOrDefault("gcmdata", null);
             JSONObject json = null;
             try {
                 // A payload that is not valid JSON leaves json null, so the message is dropped
@@ -298,7 +298,7 @@ public class FcmIntentService extends FirebaseMessagingService {
                 getApplicationContext(), "Language app notification");
 
         // Both branches set the same fields. The image branch additionally passes bigPictureStyle
-        // to h as its last step.
+        // to setStyle as its last step.
         if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
             notificationBuilder.setSmallIcon(R.drawable.android_l_logo);
             notificationBuilder.setTicker("Learn European Languages 2");
@@ -336,7 +336,7 @@ public class FcmIntentService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void e() {
+    public final void onNewToken(String token) {
         JobIntentService.enqueueWork(this, FcmRegistrationIntentService.class, 1001, new Intent());
     }
 }

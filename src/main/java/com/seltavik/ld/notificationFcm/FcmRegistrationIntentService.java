@@ -10,18 +10,13 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.db.CursorAndClickHandler;
-
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-import q7.d_2;
-import q7.i_2;
-import q7.j_2;
-
-import ta.s_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stores the FCM token with the app's version code and subscribes to topics derived from the
@@ -48,30 +43,29 @@ public class FcmRegistrationIntentService extends JobIntentService {
         appVersion = appPackageVersion;
         try {
             // the registration token, fetched by FirebaseMessaging
-            FirebaseMessaging messaging = FirebaseMessaging.c();
-            i_2 tokenTask = messaging.getToken();
-            // The listener only stores the token in the field. Saving and topic subscription
-            // happen in the check below.
-            tokenTask.d(new d_2<String>() {
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            Task<String> tokenTask = messaging.getToken();
+            // Saving and topic subscription happen once the token has arrived.
+            tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public final void a(i_2<String> task) {
-                    if (!task.u()) {
-                        Log.w("RegIntentService", "Fetching FCM registration token failed", task.p());
+                public final void onComplete(Task<String> task) {
+                    if (!task.isSuccessful()) {
+                        Log.w("RegIntentService", "Fetching FCM registration token failed", task.getException());
                         return;
                     }
-                    registrationToken = task.q();
+                    registrationToken = task.getResult();
+                        Log.d("RegIntentService", "fcmtoken present: " + (registrationToken != null));
+                        if (registrationToken != null && !registrationToken.equalsIgnoreCase("")) {
+                            prefsEditor.putBoolean("fcm_token_generated_new", true);
+                            prefsEditor.putString("fcm_token", registrationToken);
+                            // The topic version is reset to "1.0" whenever a token is stored. subscribeTopics
+                            // builds its topic names from it.
+                            prefsEditor.putString("subscribed_topic", "1.0");
+                            prefsEditor.apply();
+                            storeRegistrationId(registrationToken);
+                        }
                 }
             });
-            Log.d("RegIntentService", "fcmtoken present: " + (registrationToken != null));
-            if (registrationToken != null && !registrationToken.equalsIgnoreCase("")) {
-                prefsEditor.putBoolean("fcm_token_generated_new", true);
-                prefsEditor.putString("fcm_token", registrationToken);
-                // The topic version is reset to "1.0" whenever a token is stored. subscribeTopics
-                // builds its topic names from it.
-                prefsEditor.putString("subscribed_topic", "1.0");
-                prefsEditor.apply();
-                storeRegistrationId(registrationToken);
-            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -95,8 +89,8 @@ public class FcmRegistrationIntentService extends JobIntentService {
             String topicName = "37." +
                     currentAppVersionToDownload;
 
-            FirebaseMessaging.c().k.w(new CursorAndClickHandler("" + topicName));
-            FirebaseMessaging.c().k.w(new CursorAndClickHandler("and." + topicName));
+            FirebaseMessaging.getInstance().subscribeToTopic("" + topicName);
+            FirebaseMessaging.getInstance().subscribeToTopic("and." + topicName);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.Build;
 
-import app.db.TopicSubscribeAction;
 import app.db.UserDatabase;
 import app.db.WordQuery;
 import androidx.core.content.ContextCompat;
@@ -31,7 +30,6 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import app.model.UpdateEntry;
-import topics.TopicTaskAction;
 
 /**
  * A {@link JobIntentService} subclass that applies database changes received through FCM,
@@ -359,10 +357,10 @@ public class FcmUpdateDbIntentService extends JobIntentService {
                     // "37.1.0" and "and.37.1.0". A next topic "2.0" gives "37.2.0" and
                     // "and.37.2.0". The new topic is stored only if none of the four calls threw.
                     String currentTopic = String.valueOf(notificationId) + "." + preferences.getString("subscribed_topic", "1.0");
-                    FirebaseMessaging.getInstance().k.w(new TopicTaskAction(5, currentTopic));
-                    FirebaseMessaging.getInstance().k.w(new TopicTaskAction(5, "and." + currentTopic));
-                    FirebaseMessaging.getInstance().k.w(new TopicSubscribeAction(String.valueOf(notificationId) + "." + nextReadyTopic));
-                    FirebaseMessaging.getInstance().k.w(new TopicSubscribeAction("and." + String.valueOf(notificationId) + "." + nextReadyTopic));
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(currentTopic);
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("and." + currentTopic);
+                    FirebaseMessaging.getInstance().subscribeToTopic(String.valueOf(notificationId) + "." + nextReadyTopic);
+                    FirebaseMessaging.getInstance().subscribeToTopic("and." + String.valueOf(notificationId) + "." + nextReadyTopic);
                     preferencesEditor.putString("subscribed_topic", nextReadyTopic).apply();
                 }
             } catch (Exception e) {

@@ -51,7 +51,7 @@ import androidx.core.app.JobIntentService;
 
 import androidx.core.content.ContextCompat;
 
-import app.browser.BrowserTabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Handles taps on the navigation drawer menu. It routes each item id to a screen, dialog or
@@ -135,7 +135,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     // Favourites exist, but if none of them has a translation, only a toast is
                     // shown and the favourites screen does not open.
                     if (WordQuery.getInstance(activity).allWordsNullTranslation(allFavouriteWordsWithQuestionFeatured)) {
-                        SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labels.get("msgFavoriteEmptyAlert"));
+                        SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labels2.get("msgFavoriteEmptyAlert"));
                     } else {
                         AnalyticsTracker.getInstance(activity).logEvent("user_action", "favourite_page_clicked", "from navigation");
                         intent = new Intent(activity, FavouriteActivity.class);
@@ -184,12 +184,12 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                             if (instance.getCurrentUser().isAnonymous()) {
                                 // Guest users are offered to link their account before signing out
                                 new AlertDialog.Builder(activity)
-                                        .setTitle(ActionBarWithNavigationActivity.labels.get("lblGuest"))
-                                        .setMessage(ActionBarWithNavigationActivity.labels.get("msgForLinkUserEmail"))
-                                        .setPositiveButton(ActionBarWithNavigationActivity.labels.get("lblLinkAccount")
-                                                + "!!", new ConfirmDialogListener(activity))
-                                        .setNegativeButton(ActionBarWithNavigationActivity.labels.get("lblSignOut"),
-                                                new LogoutClickListener(activity))
+                                        .setTitle(ActionBarWithNavigationActivity.labels2.get("lblGuest"))
+                                        .setMessage(ActionBarWithNavigationActivity.labels2.get("msgForLinkUserEmail"))
+                                        .setPositiveButton(ActionBarWithNavigationActivity.labels2.get("lblLinkAccount")
+                                                + "!!", new LogoutClickListener(activity))
+                                        .setNegativeButton(ActionBarWithNavigationActivity.labels2.get("lblSignOut"),
+                                                new ConfirmDialogListener(activity))
                                         .show();
                             } else {
                                 activity.showSignOutDialog();
@@ -294,7 +294,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     AnalyticsTracker.getInstance(activity)
                             .logMessage("Rate this app Button Clicked.");
                 } else {
-                    SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labels.get("msgInternetErrorAlert"));
+                    SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labels2.get("msgInternetErrorAlert"));
                 }
             } else if (id == R.id.send_feedback) {
                 AnalyticsTracker.getInstance(activity)
@@ -308,7 +308,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     emailintent.setType("message/rfc822");
                     activity.startActivity(Intent.createChooser(emailintent, "Send Email"));
                 } else {
-                    SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labels.get("msgInternetErrorAlert"));
+                    SubscriptionManager.showShortToast(activity, ActionBarWithNavigationActivity.labels2.get("msgInternetErrorAlert"));
                 }
             } else if (id == R.id.switch_lingo) {
                 AnalyticsTracker.getInstance(activity)
@@ -327,14 +327,12 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                 // The developer page opens in a browser tab styled with the action bar and title
                 // colors. The URL bar may hide on scroll.
                 if (SubscriptionManager.isNetworkConnected(activity)) {
-                    BrowserTabIntent.Builder builder = new BrowserTabIntent.Builder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(activity, R.color.bg_action_bar));
                     int titleColor = ContextCompat.getColor(activity, R.color.title_color);
-                    // The secondary toolbar color is written straight into the builder's default
-                    // colors, because the builder offers no setter for it here.
-                    builder.defaultColors.secondaryToolbarColor = titleColor;
+                    builder.setSecondaryToolbarColor(titleColor);
                     builder.enableUrlBarHiding();
-                    BrowserTabIntent customTabsIntent = builder.build();
+                    CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.launchUrl(
                             activity,
                             Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")
@@ -343,7 +341,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     SubscriptionManager.showShortToast(
                             activity,
                             ActionBarWithNavigationActivity
-                                    .labels
+                                    .labels2
                                     .get("msgInternetErrorAlert")
                     );
                 }
@@ -370,7 +368,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     SubscriptionManager.showShortToast(
                             activity,
                             ActionBarWithNavigationActivity
-                                    .labels
+                                    .labels2
                                     .get("msgInternetErrorAlert")
                     );
                 }
@@ -393,7 +391,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     SubscriptionManager.showShortToast(
                             activity,
                             ActionBarWithNavigationActivity
-                                    .labels
+                                    .labels2
                                     .get("msgInternetErrorAlert")
                     );
                 }
@@ -416,7 +414,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     SubscriptionManager.showShortToast(
                             activity,
                             ActionBarWithNavigationActivity
-                                    .labels
+                                    .labels2
                                     .get("msgInternetErrorAlert")
                     );
                 }
@@ -439,7 +437,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     SubscriptionManager.showShortToast(
                             activity,
                             ActionBarWithNavigationActivity
-                                    .labels
+                                    .labels2
                                     .get("msgInternetErrorAlert")
                     );
                 }
@@ -462,7 +460,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     SubscriptionManager.showShortToast(
                             activity,
                             ActionBarWithNavigationActivity
-                                    .labels
+                                    .labels2
                                     .get("msgInternetErrorAlert")
                     );
                 }
@@ -493,7 +491,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                             Intent.createChooser(
                                     intent,
                                     ActionBarWithNavigationActivity
-                                            .labels
+                                            .labels2
                                             .get("lblSharingTitle")
                             )
                     );
@@ -501,7 +499,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                     SubscriptionManager.showShortToast(
                             activity,
                             ActionBarWithNavigationActivity
-                                    .labels
+                                    .labels2
                                     .get("msgInternetErrorAlert")
                     );
                 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.util.DisplayMetrics;
@@ -26,7 +25,20 @@ import app.subscription.SubscriptionManager;
 import app.listeners.AppUpdateInfoListener;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -35,20 +47,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o5.h2_2;
-import o5.i0_2;
-
 import app.model.CategoryItem;
 import app.model.CategoryItem2;
 
 import app.purchase.PurchaseCallback;
-
-import v6.dm1;
-import v6.j70;
-import v6.n70;
-
-import v8.n_2;
-import v8.o;
 
 import com.ma.ldlang.europe2.R;
 
@@ -68,10 +70,10 @@ public class ActionBarHomeActivity extends AppCompatActivity {
     public LinearLayout adViewLayout;
     /**
      * One cached interstitial for all screens. It is cleared after it fails to load, fails to
-     * show, or fires K.
+     * show, or is dismissed.
      */
-    public static r5.a_2 interstitialAd;
-    public v8.b_2 appUpdateManager;
+    public static InterstitialAd interstitialAd;
+    public AppUpdateManager appUpdateManager;
     public static SharedPreferences preferences;
     public static ActionBarHomeActivity instance;
     public static ActionBarHomeActivity appContextActivity;
@@ -293,20 +295,11 @@ public class ActionBarHomeActivity extends AppCompatActivity {
 
     public final void checkInAppUpdate() {
         System.out.println("InAppUpdate : inAppUpdate");
-        o updateManagerHolder;
-        // Creates the shared app update manager on first use
-        synchronized (n_2.class) {
-            if (n_2.s == null) {
-                final Context applicationContext = this.getApplicationContext();
-                n_2.s = new o(new v8.f_2(applicationContext == null ? this : applicationContext));
-            }
-            updateManagerHolder = n_2.s;
-        }
-        final f9.n_2 appUpdateInfoTask = (this.appUpdateManager = updateManagerHolder.c.a()).a();
+        final Task<AppUpdateInfo> appUpdateInfoTask = (this.appUpdateManager = AppUpdateManagerFactory.create(this)).getAppUpdateInfo();
         final InAppUpdateStateListener stateListener = new InAppUpdateStateListener();
         final AppUpdateInfoListener infoListener = new AppUpdateInfoListener(this, stateListener);
         // The update decision is left to AppUpdateInfoListener once the info task completes.
-        appUpdateInfoTask.a(f9.d_2.a, infoListener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, infoListener);
     }
 
     public final void loadBannerAd() {
@@ -323,31 +316,22 @@ public class ActionBarHomeActivity extends AppCompatActivity {
                     (this.adView = new AdView(this)).setAdUnitId(this.getString(R.string.adUnitBannerId));
                     this.adViewLayout.removeAllViews();
                     this.adViewLayout.addView(this.adView);
-                    final h5.f_2 bannerSize = this.getBannerAdSize();
+                    final AdSize bannerSize = this.getBannerAdSize();
                     this.adView.setAdSize(bannerSize);
                     try {
                         if (this.adView != null) {
-                            final h5.e_2.a_2 builder = new h5.e_2.a_2();
-                            final h5.e_2 request = new h5.e_2(builder);
+                            final AdRequest.Builder builder = new AdRequest.Builder();
                             if (ActionBarHomeActivity.preferences.getBoolean("is_ad_non_personalized", false)) {
                                 final Bundle bundle = new Bundle();
                                 // "npa" = "1" is the AdMob extra for non-personalized ads.
                                 bundle.putString("npa", "1");
-                                builder.a(bundle);
+                                builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
                             }
-                            final h2_2 adClient = this.adView.s;
-                            try {
-                                final i0_2 adManager = adClient.i;
-                                if (adManager != null) {
-                                    // Skips the request while the banner is already loading, so a
-                                    // second load is not started.
-                                    isLoading = adManager.x3();
-                                }
-                            } catch (RemoteException e) {
-                                n70.i("#007 Could not call remote method.", e);
-                            }
+                            // Skips the request while the banner is already loading, so a
+                            // second load is not started.
+                            isLoading = this.adView.isLoading();
                             if (!isLoading) {
-                                this.adView.a(request);
+                                this.adView.loadAd(builder.build());
                                 System.out.println("Banner :- adview is not loading.");
                             } else {
                                 System.out.println("Banner :- adview is loading.");
@@ -401,62 +385,13 @@ public class ActionBarHomeActivity extends AppCompatActivity {
         }
     }
 
-    public final h5.f_2 getBannerAdSize() {
+    public final AdSize getBannerAdSize() {
         final Display defaultDisplay = this.getWindowManager().getDefaultDisplay();
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Width in dp. For example, 1080 px at density 2.625 gives 411.
         final int adWidth = (int)(displayMetrics.widthPixels / displayMetrics.density);
-        final h5.f_2 defaultSize = h5.f_2.i;
-        final dm1 adClient = j70.b;
-        final Context applicationContext = this.getApplicationContext();
-        final Context use = (applicationContext != null) ? applicationContext : this;
-        final Resources resources = use.getResources();
-        DisplayMetrics screenMetrics;
-        int screenHeight;
-        // screenHeight is in dp and stays -1 when resources or configuration are unavailable. That
-        // case returns the preset h5.f_2.q.
-        if (resources != null && (screenMetrics = resources.getDisplayMetrics()) != null && resources.getConfiguration() != null) {
-            screenHeight = Math.round(screenMetrics.heightPixels / screenMetrics.density);
-        } else {
-            screenHeight = -1;
-        }
-
-        final h5.f_2 adSize;
-        if (screenHeight == -1) {
-            adSize = h5.f_2.q;
-        } else {
-            // Height is capped at 15% of the screen height, and at no more than 90.
-            final int min = Math.min(90, Math.round(0.15f * screenHeight));
-            int adHeight;
-            // Height follows the 728x90, 468x60 or 320x50 ratios, with fixed 81 and 68 between
-            // them. Width 411 gives round(411/320*50) = 64. Width 700 gives round(700/728*90) =
-            // 87.
-            if (adWidth > 655) {
-                adHeight = Math.round(adWidth / 728.0f * 90.0f);
-            } else if (adWidth > 632) {
-                adHeight = 81;
-            } else if (adWidth > 526) {
-                adHeight = Math.round(adWidth / 468.0f * 60.0f);
-            } else if (adWidth > 432) {
-                adHeight = 68;
-            } else {
-                adHeight = Math.round(adWidth / 320.0f * 50.0f);
-            }
-            int cappedHeight;
-            if (adHeight > min) {
-                cappedHeight = min;
-            } else {
-                cappedHeight = adHeight;
-            }
-            // The 50 floor wins over the 15% cap. A 300 dp screen caps at 45, then is raised to
-            // 50.
-            final int max = Math.max(cappedHeight, 50);
-            adSize = new h5.f_2(adWidth, max);
-        }
-        // d is set on both the preset and the computed size.
-        adSize.d = true;
-        return adSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public final void loadInterstitialAd() {
@@ -465,24 +400,24 @@ public class ActionBarHomeActivity extends AppCompatActivity {
         if (!ActionBarHomeActivity.preferences.getBoolean("to_check_remove_ads_inapp", false)) {
             if (ActionBarHomeActivity.interstitialAd == null) {
                 final String string = this.getResources().getString(R.string.adMobInterstitialId);
-                final h5.e_2.a_2 builder = new h5.e_2.a_2();
+                final AdRequest.Builder builder = new AdRequest.Builder();
                 if (ActionBarHomeActivity.preferences.getBoolean("is_ad_non_personalized", false)) {
                     final Bundle bundle = new Bundle();
                     bundle.putString("npa", "1");
-                    builder.a(bundle);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
                 }
-                final h5.e_2 request = new h5.e_2(builder);
+                final AdRequest request = builder.build();
                 final ActionBarHomeActivity actionBarHomeActivity = this;
-                r5.a_2.b(actionBarHomeActivity, string, request, new r5.b_2() {
+                InterstitialAd.load(actionBarHomeActivity, string, request, new InterstitialAdLoadCallback() {
                     @Override
-                    public final void L(final h5.i_2 loadAdError) {
+                    public final void onAdFailedToLoad(final LoadAdError loadAdError) {
                         ActionBarHomeActivity.interstitialAd = null;
-                        System.out.println("admob onAdFailedToLoad " + loadAdError.a);
+                        System.out.println("admob onAdFailedToLoad " + loadAdError.getCode());
                     }
 
                     @Override
-                    public final void P(final Object o) {
-                        ActionBarHomeActivity.interstitialAd = (r5.a_2)o;
+                    public final void onAdLoaded(final InterstitialAd o) {
+                        ActionBarHomeActivity.interstitialAd = o;
                     }
                 });
             }
@@ -573,32 +508,32 @@ public class ActionBarHomeActivity extends AppCompatActivity {
         if (!ActionBarHomeActivity.preferences.getBoolean("to_check_remove_ads_inapp", false)) {
             try {
                 if (ActionBarHomeActivity.interstitialAd != null) {
-                    ActionBarHomeActivity.interstitialAd.c(new androidx.activity.result.c_2() {
+                    ActionBarHomeActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public final void J() {
+                        public final void onAdClicked() {
                         }
 
                         @Override
-                        public final void K() {
+                        public final void onAdDismissedFullScreenContent() {
                             ActionBarHomeActivity.interstitialAd = null;
                             purchaseCallback.onResult(true);
                         }
 
                         @Override
-                        public final void M(final h5.a_2 adError) {
+                        public final void onAdFailedToShowFullScreenContent(final AdError adError) {
                             ActionBarHomeActivity.interstitialAd = null;
                         }
 
                         @Override
-                        public final void O() {
+                        public final void onAdImpression() {
                         }
 
                         @Override
-                        public final void Q() {
+                        public final void onAdShowedFullScreenContent() {
                         }
                     });
                     // Showing happens only after the callbacks are attached.
-                    ActionBarHomeActivity.interstitialAd.e(this);
+                    ActionBarHomeActivity.interstitialAd.show(this);
                 } else {
                     purchaseCallback.onResult(false);
                 }

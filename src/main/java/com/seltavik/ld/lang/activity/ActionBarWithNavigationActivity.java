@@ -33,20 +33,14 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import app.analytics.AnalyticsTracker;
 
-import appcore.CredentialFactory;
-import appcore.FirebaseAppHolder;
-import authapi.AuthApiClient;
-import authapi.AuthApiRequest;
-import authapi.FetchSignInMethodsRequest;
-import authmodel.AuthUser;
-import authmodel.Credential;
-import authmodel.InvalidCredentialsException;
-import authmodel.ProfileChangeRequest;
-import authmodel.WeakPasswordException;
-import authui.AuthSignOutContinuation;
-import authui.GoogleSignOutContinuation;
-import authui.LoginUi;
-import batch.BatchWrite;
+import com.firebase.ui.auth.AuthUI;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.EmailAuthProvider;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.firestore.WriteBatch;
 import app.callback.SyncCallback;
 import app.callbacks.SignInMethodsCallback;
 import app.callback.SubsCallback;
@@ -54,16 +48,11 @@ import app.callbacks.SyncCallback2;
 import app.callback.UpdateCallback;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
-import converters.VoidResultConverter;
 import app.db.CircleCropTransformation;
 import app.db.WordQuery;
 import app.db.FirebaseResultHandler;
 import app.db.UserDatabase;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import gmsapi.SignInClient;
-import gmsclient.ApiClientWrapper;
-import gmscommon.Checks;
-import gmscommon.PendingResultBridge;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
@@ -78,8 +67,6 @@ import app.listeners.MultiClickListener;
 import app.listeners.SignInMethodsResultListener;
 import app.model.CategoryItem2;
 import app.model.FeaturedApp;
-import playservices.PlayServicesHelper;
-import signinapi.SignOutPendingResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -350,22 +337,14 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
         this.syncEdubankPending = syncEdubank;
         this.syncQuickListPending = syncQuickList;
 
-        Bundle bundle = new Bundle();
-        // Fails fast before any UI starts if "password" is in neither provider set.
-        if (!LoginUi.supportedProviders.contains("password") && !LoginUi.socialProviders.contains("password")) {
-            throw new IllegalArgumentException("Unknown provider: password");
-        }
-        List<LoginUi.ProviderConfig> providers = Arrays.asList(new LoginUi.ProviderConfig("password", bundle));
+        List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.EmailBuilder().build());
         try {
-            LoginUi authUi = LoginUi.getInstance(FirebaseAppHolder.getInstance());
-            LoginUi.IntentBuilder builder = authUi.new SignInIntentBuilder();
-            builder.setProviders(providers);
-            builder.tosUrl = "http://www.app-publisher.example/terms.php";
-            builder.privacyPolicyUrl = "http://www.app-publisher.example/privacy.php";
-            builder.credentialsEnabled = !privacyUrl;
-            builder.hintsEnabled = !privacyUrl;
-            builder.logo = R.mipmap.ic_launcher;
-            builder.applySettings();
+            AuthUI authUi = AuthUI.getInstance();
+            AuthUI.SignInIntentBuilder builder = authUi.createSignInIntentBuilder();
+            builder.setAvailableProviders(providers);
+            builder.setTosAndPrivacyPolicyUrls("http://www.app-publisher.example/terms.php", "http://www.app-publisher.example/privacy.php");
+            builder.setIsSmartLockEnabled(!privacyUrl, !privacyUrl);
+            builder.setLogo(R.mipmap.ic_launcher);
             startActivityForResult(builder.build(), 990);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -540,7 +519,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
     }
 
     /**
-     * Returns early when FirebaseAuth.getInstance().f is null. Otherwise it marks the user logged
+     * Returns early when FirebaseAuth.getInstance().getCurrentUser() is null. Otherwise it marks the user logged
      * in, refreshes the header and stores FIREBASE_USER_ID. It then commits the login info and the
      * app-collection record in one batch. If the batch fails, the logged-in flag goes back to
      * false.
@@ -549,7 +528,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
         if (FirebaseAuth.getInstance() == null) {
             return;
         }
-        AuthUser firebaseUser = FirebaseAuth.getInstance().f;
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if (firebaseUser == null) {
             return;
         }
@@ -608,10 +587,10 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
             }
         };
         FirebaseFirestore fStore = GlobalApplication.firestore;
-        BatchWrite batch = fStore.a();
-        DocumentReference user_detail = fStore.b("user_detail").f(firebaseUser.getUid());
+        WriteBatch batch = fStore.batch();
+        DocumentReference user_detail = fStore.collection("user_detail").document(firebaseUser.getUid());
 
-        DocumentReference user_info = user_detail.a("profile").f("login_info");
+        DocumentReference user_info = user_detail.collection("profile").document("login_info");
         String id = firebaseUser.getUid();
         String displayName = firebaseUser.getDisplayName();
         String email = firebaseUser.getEmail();
@@ -635,7 +614,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
         // The fixed id "37" is used both as the record key and as the application_id field.
         // ios_package_id is written as an explicit null.
-        DocumentReference app_collection = user_detail.a("app_collection").f("37");
+        DocumentReference app_collection = user_detail.collection("app_collection").document("37");
 
         HashMap<String, Object> appCollectionMap = new HashMap<>();
         appCollectionMap.put("application_id", "37");
@@ -650,15 +629,15 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
         System.out.println("Sync Firebase Db for favourite while not logged");
         // Anonymous users skip purchase restore and cloud sync. Both synced flags are simply set
         // to true.
-        boolean isAnonymousUser = FirebaseAuth.getInstance().f != null && FirebaseAuth.getInstance().f.isAnonymous();
+        boolean isAnonymousUser = FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().isAnonymous();
         if (!isAnonymousUser) {
             Log.d("NewSubscriptions","call to method getInAppAndSubDetailsFromFirebase.");
 
             final ArrayList activeSubscriptions = new ArrayList<>();
-            final FirebaseFirestore db = FirebaseFirestore.d();
-            if (FirebaseAuth.getInstance().f != null) {
-                db.b("user_detail").f(FirebaseAuth.getInstance().f.getUid()).a("inapp_details")
-                        .e("app_name", "European Vol2").a()
+            final FirebaseFirestore db = FirebaseFirestore.getInstance();
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                db.collection("user_detail").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("inapp_details")
+                        .whereEqualTo("app_name", "European Vol2").get()
                         .addOnCompleteListener(new PurchaseRestoreListener(ActionBarWithNavigationActivity.this, activeSubscriptions));
             }
             // Only the edubank callback raises the request count (onStart), and only the
@@ -773,7 +752,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
 
-        firebaseAuth.g().addOnCompleteListener(this, new AnonymousLoginListener(this));
+        firebaseAuth.signInAnonymously().addOnCompleteListener(this, new AnonymousLoginListener(this));
     }
 
 
@@ -871,13 +850,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                     };
                     // look up the sign-in methods registered for this email
                     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                    Checks.checkNotEmpty(emailText);
-                    AuthApiClient authApi = firebaseAuth.e;
-                    FirebaseAppHolder app = firebaseAuth.a;
-                    String tenantId = firebaseAuth.k;
-                    AuthApiRequest request = new FetchSignInMethodsRequest(emailText, tenantId);
-                    request.setApp(app);
-                    authApi.execute(request).addOnCompleteListener(new SignInMethodsResultListener(signInMethodsCallback));
+                    firebaseAuth.fetchSignInMethodsForEmail(emailText).addOnCompleteListener(new SignInMethodsResultListener(signInMethodsCallback));
                     return;
                 }
                 // The email is checked again at the password step, even though its field is hidden
@@ -950,12 +923,12 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                             // strength hint, and any other error says the password is incorrect.
                             try {
                                 throw exception;
-                            } catch (InvalidCredentialsException e3) {
-                                e3.printStackTrace();
-                                etPassword.setError("Password is incorrect");
-                            } catch (WeakPasswordException e1) {
+                            } catch (FirebaseAuthWeakPasswordException e1) {
                                 e1.printStackTrace();
                                 etPassword.setError("Password not strong enough, use at least 6 character.");
+                            } catch (FirebaseAuthInvalidCredentialsException e3) {
+                                e3.printStackTrace();
+                                etPassword.setError("Password is incorrect");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 etPassword.setError("Password is incorrect");
@@ -963,7 +936,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
                         }
                     };
-                    FirebaseAuth.getInstance().i(emailText, passwordText)
+                    FirebaseAuth.getInstance().signInWithEmailAndPassword(emailText, passwordText)
                             .addOnCompleteListener(ActionBarWithNavigationActivity.this, new AccountLinkCallback(emailText, signInCallback));
                 } else {
                     email.getText().toString();
@@ -975,15 +948,9 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                             // Taken from the name field. If that field stayed hidden, the name is
                             // empty text.
                             String displayName = email.getText().toString();
-                            boolean newModel = false;
-                            if (displayName == null) {
-                                displayName = null;
-                                newModel = true;
-                            }
                             // creating request to change User display name.
-                            ProfileChangeRequest request = new ProfileChangeRequest(displayName
-                                    , null, newModel, false);
-                            FirebaseAuth.getInstance().f
+                            UserProfileChangeRequest request = new UserProfileChangeRequest.Builder().setDisplayName(displayName).build();
+                            FirebaseAuth.getInstance().getCurrentUser()
                                     .updateProfile(request)
                                     .addOnCompleteListener(ActionBarWithNavigationActivity.this, new OnCompleteListener<Void>() {
                                         @Override
@@ -1055,8 +1022,8 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
                         }
                     };
-                    Credential credential = CredentialFactory.emailCredential(emailText, passwordText);
-                    FirebaseAuth.getInstance().f.linkWithCredential(credential)
+                    AuthCredential credential = EmailAuthProvider.getCredential(emailText, passwordText);
+                    FirebaseAuth.getInstance().getCurrentUser().linkWithCredential(credential)
                             .addOnCompleteListener(ActionBarWithNavigationActivity.this, new AccountLinkListener(emailText, linkCallback));
                 }
             }
@@ -1092,35 +1059,8 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                         if (SubscriptionManager.isNetworkConnected(ActionBarWithNavigationActivity.this)) {
                             if (prefs.getBoolean("IS_FIREBASE_LOGIN", false)) {
                                 final String previousUserId = SubscriptionManager.getCurrentUserId();
-                                Set<String> supportedProviders = LoginUi.supportedProviders;
-                                final LoginUi authUI = LoginUi.getInstance(FirebaseAppHolder.getInstance());
                                 ActionBarWithNavigationActivity activity = ActionBarWithNavigationActivity.this;
-                                // Without Play services, the Google step is an already-finished
-                                // task, so sign-out still goes ahead.
-                                boolean playServicesAvailable = PlayServicesHelper.isPlayServicesAvailable(activity);
-                                if (!playServicesAvailable) {
-                                    Log.w("AuthUI", "Google Play services not available during signOut");
-                                }
-                                Task<Void> googleSignOutTask;
-                                if (playServicesAvailable) {
-                                    // sign out of Google, bridging the pending result to a task
-                                    SignInClient signInClient = PlayServicesHelper.getSignInClient(activity);
-                                    ApiClientWrapper apiClient = signInClient.apiClient;
-                                    Checks.checkNotNull(apiClient, "client must not be null");
-                                    SignOutPendingResult pendingResult = new SignOutPendingResult(apiClient);
-                                    apiClient.dispatcher.dispatch(1, pendingResult);
-                                    VoidResultConverter converter = new VoidResultConverter();
-                                    TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
-                                    pendingResult.addStatusListener(new PendingResultBridge(pendingResult, taskSource, converter));
-                                    googleSignOutTask = taskSource.getTask();
-                                } else {
-                                    googleSignOutTask = Tasks.forResult(null);
-                                }
-                                googleSignOutTask.continueWith(new GoogleSignOutContinuation());
-                                // Waits for the provider sign-outs and the Google sign-out
-                                // together, then continues through AuthSignOutContinuation.
-                                Task<Void> task = Tasks.whenAll(LoginUi.signOutProviders(activity), googleSignOutTask)
-                                        .continueWith(new AuthSignOutContinuation(authUI));
+                                Task<Void> task = AuthUI.getInstance().signOut(activity);
                                 // The completion listener runs on failure too, so the user is
                                 // always marked logged out. Failures are also printed by
                                 // SignOutFailureListener.
@@ -1136,7 +1076,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                         // is already false but purchases and stored languages are
                                         // left untouched.
                                         if (SubscriptionManager.isNetworkConnected(ActionBarWithNavigationActivity.this)) {
-                                            FirebaseAuth.getInstance().j();
+                                            FirebaseAuth.getInstance().signOut();
                                             navHeaderText.setText(labels2.get("lblSignIn"));
                                             navHeaderText.setClickable(true);
                                             navHeaderText.setEnabled(true);
@@ -1230,11 +1170,11 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                             // Each language store is loaded, emptied and saved, so
                                             // no purchased or chosen language survives sign-out.
                                             TargetLanguageStore targetLanguageStoreInstanse = new TargetLanguageStore(ActionBarWithNavigationActivity.this);
-                                            targetLanguageStoreInstanse.load(ActionBarWithNavigationActivity.this);
+                                            targetLanguageStoreInstanse.loadTargetLanguages(ActionBarWithNavigationActivity.this);
                                             System.out.println("ArrayStore all langs remove ");
-                                            targetLanguageStoreInstanse.items.clear();
-                                            targetLanguageStoreInstanse.itemNames.clear();
-                                            targetLanguageStoreInstanse.save(ActionBarWithNavigationActivity.this);
+                                            targetLanguageStoreInstanse.languageMap.clear();
+                                            targetLanguageStoreInstanse.languageList.clear();
+                                            targetLanguageStoreInstanse.saveTargetLanguages(ActionBarWithNavigationActivity.this);
 
                                             HashMap<String, Integer> name;
                                             ArrayList<String> listData;
@@ -1248,38 +1188,38 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                             }
 
                                             System.out.println("ArrayStore all langs remove ");
-                                            targetLanguageStoreInstanse.items.clear();
-                                            targetLanguageStoreInstanse.itemNames.clear();
-                                            targetLanguageStoreInstanse.save(ActionBarWithNavigationActivity.this);
+                                            targetLanguageStoreInstanse.languageMap.clear();
+                                            targetLanguageStoreInstanse.languageList.clear();
+                                            targetLanguageStoreInstanse.saveTargetLanguages(ActionBarWithNavigationActivity.this);
 
                                             PurchasedLanguageStore purchasedLanguageStoreInstance = new PurchasedLanguageStore();
-                                            purchasedLanguageStoreInstance.load(ActionBarWithNavigationActivity.this);
+                                            purchasedLanguageStoreInstance.loadPurchasedLanguages(ActionBarWithNavigationActivity.this);
                                             System.out.println("ArrayStore all langs remove ");
-                                            purchasedLanguageStoreInstance.items.clear();
-                                            purchasedLanguageStoreInstance.save(ActionBarWithNavigationActivity.this);
+                                            purchasedLanguageStoreInstance.languageMap.clear();
+                                            purchasedLanguageStoreInstance.savePurchasedLanguages(ActionBarWithNavigationActivity.this);
 
                                             PotpourriLanguageSettingsStore potpourriLanguageSettingsStore = new PotpourriLanguageSettingsStore();
-                                            potpourriLanguageSettingsStore.load(ActionBarWithNavigationActivity.this);
+                                            potpourriLanguageSettingsStore.loadPotpourriSettings(ActionBarWithNavigationActivity.this);
                                             System.out.println("ArrayStore all langs remove ");
-                                            potpourriLanguageSettingsStore.items.clear();
-                                            potpourriLanguageSettingsStore.itemNames.clear();
-                                            potpourriLanguageSettingsStore.itemCodes.clear();
-                                            potpourriLanguageSettingsStore.save(ActionBarWithNavigationActivity.this);
+                                            potpourriLanguageSettingsStore.enabledMap.clear();
+                                            potpourriLanguageSettingsStore.languageMap.clear();
+                                            potpourriLanguageSettingsStore.languageList.clear();
+                                            potpourriLanguageSettingsStore.savePotpourriSettings(ActionBarWithNavigationActivity.this);
 
                                             PotpourriLanguageStore potpourriLanguageStore = new PotpourriLanguageStore(ActionBarWithNavigationActivity.this);
-                                            potpourriLanguageStore.load(ActionBarWithNavigationActivity.this);
+                                            potpourriLanguageStore.loadPotpourriLanguages(ActionBarWithNavigationActivity.this);
                                             System.out.println("ArrayStore all langs remove ");
-                                            potpourriLanguageStore.items.clear();
-                                            potpourriLanguageStore.itemNames.clear();
-                                            potpourriLanguageStore.save(ActionBarWithNavigationActivity.this);
+                                            potpourriLanguageStore.languageMap.clear();
+                                            potpourriLanguageStore.languageList.clear();
+                                            potpourriLanguageStore.savePotpourriLanguages(ActionBarWithNavigationActivity.this);
 
                                             AudioVersionStore audioVersionStore = new AudioVersionStore();
-                                            audioVersionStore.load(ActionBarWithNavigationActivity.this);
+                                            audioVersionStore.loadAudioVersions(ActionBarWithNavigationActivity.this);
                                             System.out.println("ArrayStore all langs remove ");
 
-                                            audioVersionStore.items.clear();
-                                            audioVersionStore.itemNames.clear();
-                                            audioVersionStore.save(ActionBarWithNavigationActivity.this);
+                                            audioVersionStore.versionMap.clear();
+                                            audioVersionStore.keyList.clear();
+                                            audioVersionStore.saveAudioVersions(ActionBarWithNavigationActivity.this);
 
                                             prefsEditor.putBoolean("get_purchased_inapp_billing_client", false);
                                             prefsEditor.apply();

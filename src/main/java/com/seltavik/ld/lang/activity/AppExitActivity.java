@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import com.ma.ldlang.europe2.R;
 
-import h5.AdListener;
-import h5.AdRequest;
-import h5.AdSize;
-import h5.LoadAdError;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.listeners.AppExitSheetCallback;
 import app.listeners.ClickDispatcher;
@@ -65,9 +66,9 @@ public class AppExitActivity extends ActionBarHomeActivity {
             laterButton.setText(labels.get("lblNoAlert"));
         }
 
-        yesButton.setOnClickListener(new ClickDispatcher(0, this));
+        yesButton.setOnClickListener(new MultiActionClickListener2(0, this));
 
-        laterButton.setOnClickListener(new MultiActionClickListener2(0, this));
+        laterButton.setOnClickListener(new ClickDispatcher(0, this));
 
         try {
 
@@ -88,7 +89,7 @@ public class AppExitActivity extends ActionBarHomeActivity {
                         // again.
                         adContainer.removeAllViews();
                         adView2 = new com.google.android.gms.ads.AdView(this);
-                        adView2.setAdSize(AdSize.m);
+                        adView2.setAdSize(AdSize.MEDIUM_RECTANGLE);
                         adView2.setAdUnitId(getString(R.string.adUnitBannerId));
                         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -105,9 +106,9 @@ public class AppExitActivity extends ActionBarHomeActivity {
                                 if (isNPA) {
                                     Bundle extras = new Bundle();
                                     extras.putString("npa", "1");
-                                    builder.a(extras);
+                                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                                 }
-                                adRequest = new AdRequest(builder);
+                                adRequest = builder.build();
                             }
                             adView2.loadAd(adRequest);
                             adView2.setAdListener(new AppExitSheetCallback(this));
@@ -149,7 +150,7 @@ public class AppExitActivity extends ActionBarHomeActivity {
             adContainer.removeAllViews();
 
             adView2 = new com.google.android.gms.ads.AdView(this);
-            (adView2).setAdSize(AdSize.m);
+            (adView2).setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView2.setAdUnitId(getString(R.string.adUnitBannerId));
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -163,9 +164,9 @@ public class AppExitActivity extends ActionBarHomeActivity {
                     if (isNPA) {
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        builder.a(extras);
+                        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                     }
-                    adRequest = new AdRequest(builder);
+                    adRequest = builder.build();
                 }
                 adView2.loadAd(adRequest);
                 // The container is collapsed on a load failure and set back to wrap its content in
@@ -179,14 +180,14 @@ public class AppExitActivity extends ActionBarHomeActivity {
                     }
 
                     @Override
-                    public final void e() {
+                    public final void onAdLoaded() {
                         adContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         adContainer.requestLayout();
                         adView2.requestLayout();
                     }
 
                     @Override
-                    public final void f() {
+                    public final void onAdOpened() {
                     }
 
                 });

@@ -195,7 +195,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
         loadBannerAd();
         //Identify all the views
         Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
-        populateActionBarInfo(labels.get("lblAudioGameSoundChamp"), toolbar);
+        setupToolbar(labels.get("lblAudioGameSoundChamp"), toolbar);
 
         questionView = (TextView) findViewById(R.id.tv_question);
 

@@ -853,7 +853,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			timer.cancel();
 			timeView.setText("");
 			answeredCount++;
-			scoreCounter.registerCorrect(answeredCount);
+			scoreCounter.onCorrectAnswer(answeredCount);
 			scoreView.setText(Math.round(scoreCounter.score) + "");
 			resultImage.setVisibility(View.VISIBLE);
 			resultImage
@@ -880,7 +880,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			totalTime += elapsedSeconds;
 			timer.cancel();
 			timeView.setText("");
-			scoreCounter.registerWrong();
+			scoreCounter.onWrongAnswer();
 			scoreView.setText(Math.round(scoreCounter.score) + "");
 
 			resultImage.setVisibility(View.VISIBLE);

@@ -105,10 +105,10 @@ public class ContributeDialog extends ActionBarHomeActivity {
                 uid = null;
             } else {
                 currentUser = user;
-                uid = user.P();
+                uid = user.getUid();
             }
         } else {
-            uid = user.P();
+            uid = user.getUid();
         }
         return sb.append(uid).append("_").append(contributionData.wordSetId).append("_").append(System.currentTimeMillis()).toString();
     }
@@ -298,7 +298,7 @@ public class ContributeDialog extends ActionBarHomeActivity {
         }
         contributionData = new ContributionData();
         // "abcd" stands in as the stored user id when nobody is signed in.
-        prefsEditor.putString("user_id_for_contribute", FirebaseAuth.getInstance().getCurrentUser() == null ? "abcd" : FirebaseAuth.getInstance().getCurrentUser().J()).apply();
+        prefsEditor.putString("user_id_for_contribute", FirebaseAuth.getInstance().getCurrentUser() == null ? "abcd" : FirebaseAuth.getInstance().getCurrentUser().getEmail()).apply();
         tableName = "ld_word";
         // The timestamp is taken once when the screen is created, not at submission.
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale.

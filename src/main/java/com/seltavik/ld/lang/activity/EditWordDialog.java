@@ -48,7 +48,7 @@ import app.model.ContributionData;
 import app.analytics.AnalyticsTracker;
 
 
-import t9.r_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import androidx.core.content.ContextCompat;
 
@@ -76,7 +76,7 @@ public class EditWordDialog extends ActionBarHomeActivity {
 
     // Firebase authentication related variables
     public FirebaseAuth auth;
-    public r_2 currentUser;
+    public FirebaseUser currentUser;
 
     // Misc
     public String wordName = "";
@@ -130,7 +130,7 @@ public class EditWordDialog extends ActionBarHomeActivity {
         // Taken in the constructor, before onCreate; the user read here may be null, so
         // buildFileId reads it again.
         this.auth = FirebaseAuth.getInstance();
-        this.currentUser = auth.f;
+        this.currentUser = auth.getCurrentUser();
 
         this.recordingState = initialValue;
     }
@@ -143,13 +143,13 @@ public class EditWordDialog extends ActionBarHomeActivity {
     public final String buildFileId() {
         // Sign-in may have finished after construction, so the user is read again here.
         if (this.currentUser == null) {
-            this.currentUser = auth.f;
+            this.currentUser = auth.getCurrentUser();
         }
 
         // Format is "<user>_<wordSetId>_<millis>", e.g. "u1_42_1700000000000"; with no user
         // StringBuilder appends "null", giving "null_42_1700000000000". logInfo must already be
         // set by onCreate.
-        return new StringBuilder().append(this.currentUser == null ? null : currentUser.P()).append("_").append(this.logInfo.wordSetId).append("_").append(System.currentTimeMillis()).toString();
+        return new StringBuilder().append(this.currentUser == null ? null : currentUser.getUid()).append("_").append(this.logInfo.wordSetId).append("_").append(System.currentTimeMillis()).toString();
     }
 
     /**
@@ -266,10 +266,10 @@ public class EditWordDialog extends ActionBarHomeActivity {
         this.resetBtn.setText(labels.get("lblContributeReset"));
 
         // With no signed-in user the fixed string "abcd" is stored in place of a user id.
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             this.prefsEditor.putString("user_id_for_contribute", "abcd").apply();
         } else {
-            this.prefsEditor.putString("user_id_for_contribute", FirebaseAuth.getInstance().f.J()).apply();
+            this.prefsEditor.putString("user_id_for_contribute", FirebaseAuth.getInstance().getCurrentUser().getEmail()).apply();
         }
 
         // audioFile is only set by startRecording, so a freshly created screen starts with play

@@ -12,8 +12,8 @@ import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.ma.ldlang.europe2.R;
 
-import j3.f_2;
-import j3.j_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ import app.callback.BannerAdsListener;
 /**
  * activity hosting the games screen
  */
-public class GameActivity extends ActionBarWithNavigationActivity implements j_2, BannerAdsListener {
+public class GameActivity extends ActionBarWithNavigationActivity implements PurchasesUpdatedListener, BannerAdsListener {
 
 	public SharedPreferences prefs3;
 	public SharedPreferences.Editor prefsEditor3;
@@ -50,7 +50,7 @@ public class GameActivity extends ActionBarWithNavigationActivity implements j_2
 	}
 
 	@Override
-	public final void K(f_2 billingResult, List<Purchase> list) {
+	public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
 
 	}
 

@@ -29,15 +29,16 @@ import app.subscription.SubscriptionManager;
 
 import com.seltavik.ld.lang.service.SavePendingContributionToFirebase;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.android.gms.tasks.Task;
 import com.ma.ldlang.europe2.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import q7.b0_2;
-import q7.j_2;
 import app.analytics.AnalyticsTracker;
 
 
@@ -45,11 +46,6 @@ import app.model.PendingContribution;
 import app.model.CategoryItem2;
 
 import app.listeners.CategorySelectionHost;
-
-import ta.a0_2;
-import ta.f0_2;
-import ta.g0_2;
-import ta.q0_2;
 
 /*
  * Home screen activity. It sets up the navigation, starts pending audio downloads and
@@ -300,37 +296,14 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Cat
         // method holds.
         long[] versionNo = new long[1];
 
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
 
             ArrayList<String[]> date3 = new ArrayList<>();
 
-            com.google.firebase.firestore.a_2 documentReference = FirebaseFirestore.d().b("data_version").f("image");
-            j_2 taskCompletionSource = new j_2<>();
-            j_2 taskCompletionSource1 = new j_2<>();
-            ta.m_2.a_2 options = new ta.m_2.a_2();
-            options.a = true;
-            options.b = true;
-            options.c = true;
-            h2.d_2 executors = ab.g_2.a;
-            ra.d_2 task_progressbar = new ra.d_2(taskCompletionSource, taskCompletionSource1);
-            ra.e_2 listener = new ra.e_2(documentReference, task_progressbar);
-            ta.f_2<q0_2> observer = new ta.f_2<>(executors, listener);
-            f0_2 key = f0_2.a(documentReference.a.s);
-            ta.t_2 firestoreWriter = documentReference.b.i;
-            synchronized (firestoreWriter.d.a) {
-            }
-
-            g0_2 listenerRegistration = new g0_2(key, options, observer);
-            ga.c_2 handler = new ga.c_2(2, firestoreWriter, listenerRegistration);
-            firestoreWriter.d.b(handler);
-
-            a0_2 registration = new a0_2(documentReference.b.i, listenerRegistration, observer);
-
-            taskCompletionSource1.c(registration);
-
-            b0_2 doucmentTask = taskCompletionSource.a;
-            doucmentTask.d(new FirebaseResultHandler(this, versionNo,0));
-            doucmentTask.h(new PreferencesFailureListener());
+            DocumentReference documentReference = FirebaseFirestore.getInstance().collection("data_version").document("image");
+            Task<DocumentSnapshot> doucmentTask = documentReference.get();
+            doucmentTask.addOnCompleteListener(new FirebaseResultHandler(this, versionNo,0));
+            doucmentTask.addOnFailureListener(new PreferencesFailureListener());
 
 
         } else {

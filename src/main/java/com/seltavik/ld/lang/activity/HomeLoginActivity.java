@@ -81,7 +81,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
 			binding.loginSkip.setText(translations.get("lblGameSkip"));
 			binding.quickListText.setText(translations.get("lblQuickListIcon"));
 			binding.edubankText.setText(translations.get("lblFavouriteIcon"));
-			isDrawerAvailable = false;
+			drawerToggleEnabled = false;
 
 			// Dark uses alpha 0.3 and light uses 0.4. Otherwise the system night mode decides, and
 			// if it is undefined the alpha stays unchanged.
@@ -218,8 +218,8 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
 			// 10 ms, end at 30 ms, success at 50 ms. The login controls are therefore restored
 			// before success schedules the home screen another 100 ms later.
 			refreshFirebaseUser(null, false, callBack);
-			new Handler().postDelayed(callBack::end,30);
-			new Handler().postDelayed(callBack::success,50);
+			new Handler().postDelayed(callBack::onFailure,30);
+			new Handler().postDelayed(callBack::onSuccess,50);
 			new Handler().postDelayed(() -> shouldLogRecentKeyExit = false,10);
 		}
 	}

@@ -351,7 +351,7 @@ public class HomePhoneActivity extends HomeActivity implements CategoryListener,
                                 checkImageUpdates();
                             }
                         } else {
-                            if (FirebaseAuth.getInstance().f == null || sharedPrefs.getBoolean("first_time_installed", false) || sharedPrefs.getBoolean("IMAGE_UPDATE_LATER", false)) {
+                            if (FirebaseAuth.getInstance().getCurrentUser() == null || sharedPrefs.getBoolean("first_time_installed", false) || sharedPrefs.getBoolean("IMAGE_UPDATE_LATER", false)) {
                                 // Clears the package-change flag and restarts the 30-day window
                                 // from now, without checking.
                                 if (sharedPrefs.getBoolean("toChangeAudioPackage", false)) {

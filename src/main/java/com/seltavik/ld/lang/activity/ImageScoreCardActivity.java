@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.adapter.ImageScoreAdapter;
+import app.adapter.AudioPlaybackAdapter;
 import app.analytics.AnalyticsTracker;
 
 
@@ -268,7 +268,7 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
         averageTimeText.setText(String.format("%.02f", averageTime) + " s");
         wrongAttemptsText.setText("" + wrongAttempts);
         Toolbar toolbar = findViewById(R.id.custom_toolbar);
-        useDatabaseScores = SubscriptionManager.isNewWordLookupEnabled();
+        useDatabaseScores = SubscriptionManager.isSpecialScriptLanguage();
         ArrayList<String> tempAnswerDetails = new ArrayList<String>();;
         // The per-set new-word lookup runs only when SubscriptionManager enables it; otherwise
         // every row is marked false without touching the database.
@@ -310,7 +310,7 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
         // Empties the intent's list before the reference is swapped for the extended one.
         answerDetails.clear();
         answerDetails = tempAnswerDetails;
-        answersList.setAdapter(new ImageScoreAdapter(this, answerDetails, labels));
+        answersList.setAdapter(new AudioPlaybackAdapter(this, answerDetails, labels));
         // Picks the toolbar title from the category and game pair. Pairs with no case, such as any
         // game in category 2, leave scoreCardTitle null for setupToolbar.
         switch (selCategory) {

@@ -76,7 +76,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 					.getLanguageColumn(prefs.getString("base_language_name", ""), prefs.getInt("target_language_id", 0));
 
 			if (prefs.getBoolean("to_check_ttf_for_base",false)){
-				activityHelper.showAlertMessage(this, labels.get("msgconvertingAppInNativeLanguage").replace("@",convertedLanguageName));
+				activityHelper.setLocalFontText(this, labels.get("msgconvertingAppInNativeLanguage").replace("@",convertedLanguageName));
 			}else {
 				SubscriptionManager.showFontToast(this, labels.get("msgconvertingAppInNativeLanguage").replace("@",convertedLanguageName));
 			}
@@ -132,7 +132,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 			if(prefs.getBoolean("IS_CHANGE_TARGET_LANG", false)){
 				prefsEditor.putBoolean("IS_CHANGE_TARGET_LANG", false).apply();
 			}
-			FirestoreHelper.updateUserLanguages(WordQuery.getInstance(appContextActivity).getLanguageColumn("english",prefs.getInt("target_language_id",0)),prefs.getString("base_language_name",""));
+			FirestoreHelper.addAppLanguageConnection(WordQuery.getInstance(appContextActivity).getLanguageColumn("english",prefs.getInt("target_language_id",0)),prefs.getString("base_language_name",""));
 
 			// The app restarts from SplashActivity in a cleared task, so the new language settings
 			// are loaded from the start.
@@ -295,7 +295,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 						rewardedAdsManager.premiumChecked = true;
 					}
 				} else {
-					activityHelper.showAlertMessage(NewUpgradeSwitchLingoActivity.this, labels.get("msgInternetErrorAlert"));
+					activityHelper.setLocalFontText(NewUpgradeSwitchLingoActivity.this, labels.get("msgInternetErrorAlert"));
 				}
 			}
 		});
@@ -308,7 +308,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 				}
 				// The subscription page opens only when FirebaseAuth's f is non-null and f.Q() is
 				// false. Otherwise the login dialog is shown instead.
-				if(FirebaseAuth.getInstance().f != null && !FirebaseAuth.getInstance().f.Q()){
+				if(FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous()){
 					try {
 						AnalyticsTracker.getInstance(NewUpgradeSwitchLingoActivity.this).logEvent("user_action", "premium_page_clicked", "from_new_upgrade_switch_lingo");
 

@@ -51,6 +51,7 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
     public static final int INITIAL_VALUE = 0;
     public HashMap<String, String> labels;
     public boolean skipResumeRefresh=false;
+    public boolean isPageActive;
     public Toolbar toolbar;
     public PotpurriActivity() {
         super(false);

@@ -152,11 +152,11 @@ public class PotpurriLanguageSelection extends ActionBarHomeActivity implements 
                 languageCursor.moveToFirst();
                 while (!languageCursor.isAfterLast()) {
                     String languageName = languageCursor.getString(0).toUpperCase(Locale.ENGLISH);
-                    System.out.println("selected lang of potpurri :-" + potpurriLanguageManager.getPotpourriLanguage(languageName));
+                    System.out.println("selected lang of potpurri :-" + potpurriLanguageManager.getPotpourriLanguageName(languageName));
                     // A language counts as chosen only when the store returns the same name for
                     // it, ignoring case.
-                    if (languageName.equalsIgnoreCase(potpurriLanguageManager.getPotpourriLanguage(languageName))) {
-                        selectedBaseLanguageNames.add(potpurriLanguageManager.getPotpourriLanguage(languageName));
+                    if (languageName.equalsIgnoreCase(potpurriLanguageManager.getPotpourriLanguageName(languageName))) {
+                        selectedBaseLanguageNames.add(potpurriLanguageManager.getPotpourriLanguageName(languageName));
                     }
                     languageCursor.moveToNext();
                 }
@@ -270,7 +270,7 @@ public class PotpurriLanguageSelection extends ActionBarHomeActivity implements 
                     // An unlocked language starts selected only when is_active is 1 and the store
                     // already holds its upper-cased name.
                     language.selected = cursor.getInt(2) == 1 && cursor.getString(1).toUpperCase(Locale.ENGLISH)
-                            .equalsIgnoreCase(potpurriLanguageManager.getPotpourriLanguage(cursor.getString(1).toUpperCase(Locale.ENGLISH)))
+                            .equalsIgnoreCase(potpurriLanguageManager.getPotpourriLanguageName(cursor.getString(1).toUpperCase(Locale.ENGLISH)))
                             ? Boolean.TRUE : Boolean.FALSE;
                     language.locked = Boolean.FALSE;
                 }

@@ -86,7 +86,7 @@ import app.game.GameHost;
  * activity through syncListener so the panes can scroll together.
  */
 public class PotpurriTableActivity extends ActionBarPopupActivity
-        implements SyncHorizontalScrollView.OnScrollChangedListener, SyncScrollView.OnScrollChangedListener, GameHost {
+        implements SyncHorizontalScrollView.ScrollSyncListener, SyncScrollView.ScrollSyncListener, GameHost {
     public boolean isPremium;
     public boolean isTargetPurchased = false;
     public RelativeLayout layoutA;
@@ -1055,7 +1055,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
             }
 
-            turboPlayController.setPlaying(false);
+            turboPlayController.playing = false;
 
         }
 
@@ -1072,14 +1072,14 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
         if (((LinearLayout) findViewById(R.id.ll_repeat_times)).getVisibility() == View.VISIBLE) {
 
-            turboPlayController.repeatBackPressed = true;
-            turboPlayController.repeatLayout.performClick();
+            turboPlayController.stopRequested = true;
+            turboPlayController.containerLayout.performClick();
             repeatTimesLayout.setVisibility(View.GONE);
             System.out.println("onBackPress time repeat visibility is visible.");
 
         } else if (((LinearLayout) findViewById(R.id.ll_pitch)).getVisibility() == View.VISIBLE) {
 
-            turboPlayController.pitchBackPressed = true;
+            turboPlayController.guestMode = true;
             turboPlayController.homeIcon.performClick();
             repeatTimesLayout.setVisibility(View.GONE);
             System.out.println("onBackPress time repeat ll_pitch visibility is visible.");
@@ -1341,83 +1341,83 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
         TurboPlayer turboPlayController = activity.turboPlayController;
 
         turboPlayController.labels = ActionBarHomeActivity.getTranslations();
-        turboPlayController.turboPlayContainer = (LinearLayout) turboPlayController.activity.findViewById(R.id.ll_turbo_play);
+        turboPlayController.buttonBar = (LinearLayout) turboPlayController.activity.findViewById(R.id.ll_turbo_play);
         turboPlayController.audioToggle = (ToggleButton) turboPlayController.activity.findViewById(R.id.tbtn_play);
         turboPlayController.replayIcon = (ImageView) turboPlayController.activity.findViewById(R.id.btn_shuffle);
         Button repeatButton = (Button) turboPlayController.activity.findViewById(R.id.btn_repeat);
-        turboPlayController.ratingText = (TextView) turboPlayController.activity.findViewById(R.id.tv_turbo_play);
+        turboPlayController.infoText = (TextView) turboPlayController.activity.findViewById(R.id.tv_turbo_play);
         turboPlayController.scoreText = (TextView) turboPlayController.activity.findViewById(R.id.tv_shuffle_txt);
         turboPlayController.hintText = (TextView) turboPlayController.activity.findViewById(R.id.tv_repeat_txt);
         turboPlayController.titleText = (TextView) turboPlayController.activity.findViewById(R.id.spinner_timer);
         turboPlayController.playLabel = (TextView) turboPlayController.activity.findViewById(R.id.tv_play);
         turboPlayController.statusText = (TextView) turboPlayController.activity.findViewById(R.id.tv_timer);
-        turboPlayController.repeatLayout = (RelativeLayout) turboPlayController.activity.findViewById(R.id.rl_turbo_repeat);
+        turboPlayController.containerLayout = (RelativeLayout) turboPlayController.activity.findViewById(R.id.rl_turbo_repeat);
         turboPlayController.nextIcon = (ImageView) turboPlayController.activity.findViewById(R.id.rl_btn_repeat);
-        turboPlayController.repeatArrow = (ImageView) turboPlayController.activity.findViewById(R.id.repeat_arrow);
+        turboPlayController.playIcon = (ImageView) turboPlayController.activity.findViewById(R.id.repeat_arrow);
         turboPlayController.homeIcon = (ImageView) turboPlayController.activity.findViewById(R.id.pitch_btn);
         turboPlayController.lessonText = (TextView) turboPlayController.activity.findViewById(R.id.txt_pitch);
         turboPlayController.controlLayout = (RelativeLayout) turboPlayController.activity.findViewById(R.id.rl_pitch);
 
         // Repeat-times and pitch panel
         RepeatSelectionHolder repeatSelector = new RepeatSelectionHolder(turboPlayController.activity,
-                turboPlayController.nextIcon, turboPlayController.repeatArrow, turboPlayController.homeIcon,
+                turboPlayController.nextIcon, turboPlayController.playIcon, turboPlayController.homeIcon,
                 turboPlayController);
-        turboPlayController.repeatSelector = repeatSelector;
-        repeatSelector.repeatTimesLayout = (LinearLayout) turboPlayController.activity.findViewById(R.id.ll_repeat_times);
-        repeatSelector.repeatLabel = (TextView) repeatSelector.activity.findViewById(R.id.ll_txt_repeat);
-        repeatSelector.repeatButton = (ImageView) repeatSelector.activity.findViewById(R.id.repeat_button);
-        repeatSelector.repeatTimesLabel = (TextView) repeatSelector.activity.findViewById(R.id.txt_repeat_times);
-        repeatSelector.repeatTimeOne = (TextView) repeatSelector.activity.findViewById(R.id.repeat_time_one);
-        repeatSelector.repeatTimeTwo = (TextView) repeatSelector.activity.findViewById(R.id.repeat_time_two);
-        repeatSelector.repeatTimeThree = (TextView) repeatSelector.activity.findViewById(R.id.repeat_time_three);
-        repeatSelector.repeatTimeFour = (TextView) repeatSelector.activity.findViewById(R.id.repeat_time_four);
-        repeatSelector.repeatTimeFive = (TextView) repeatSelector.activity.findViewById(R.id.repeat_time_five);
-        repeatSelector.pitchLayout = (LinearLayout) repeatSelector.activity.findViewById(R.id.ll_pitch);
-        repeatSelector.pitchSeekBar = (SeekBar) repeatSelector.activity.findViewById(R.id.sb_pitch);
-        repeatSelector.pitchLabel = (TextView) repeatSelector.activity.findViewById(R.id.tv_pitch);
+        turboPlayController.audioController = repeatSelector;
+        repeatSelector.arrowPanel = (LinearLayout) turboPlayController.activity.findViewById(R.id.ll_repeat_times);
+        repeatSelector.captionText = (TextView) repeatSelector.activity.findViewById(R.id.ll_txt_repeat);
+        repeatSelector.speakerIcon = (ImageView) repeatSelector.activity.findViewById(R.id.repeat_button);
+        repeatSelector.detailText = (TextView) repeatSelector.activity.findViewById(R.id.txt_repeat_times);
+        repeatSelector.repeatOption1 = (TextView) repeatSelector.activity.findViewById(R.id.repeat_time_one);
+        repeatSelector.repeatOption2 = (TextView) repeatSelector.activity.findViewById(R.id.repeat_time_two);
+        repeatSelector.repeatOption3 = (TextView) repeatSelector.activity.findViewById(R.id.repeat_time_three);
+        repeatSelector.repeatOption4 = (TextView) repeatSelector.activity.findViewById(R.id.repeat_time_four);
+        repeatSelector.repeatOption5 = (TextView) repeatSelector.activity.findViewById(R.id.repeat_time_five);
+        repeatSelector.pitchPanel = (LinearLayout) repeatSelector.activity.findViewById(R.id.ll_pitch);
+        repeatSelector.speedSeekBar = (SeekBar) repeatSelector.activity.findViewById(R.id.sb_pitch);
+        repeatSelector.summaryText = (TextView) repeatSelector.activity.findViewById(R.id.tv_pitch);
 
-        repeatSelector.repeatLabel.setText(repeatSelector.labels.get("lblTurboPlayRepeat"));
-        repeatSelector.repeatTimesLabel.setText(repeatSelector.labels.get("lblTurboPlayRepeatTime"));
-        repeatSelector.pitchLabel.setText(repeatSelector.labels.get("lblPitch"));
+        repeatSelector.captionText.setText(repeatSelector.labels.get("lblTurboPlayRepeat"));
+        repeatSelector.detailText.setText(repeatSelector.labels.get("lblTurboPlayRepeatTime"));
+        repeatSelector.summaryText.setText(repeatSelector.labels.get("lblPitch"));
 
-        repeatSelector.repeatLabel.setOnClickListener(new ClickDispatcher(1, repeatSelector));
-        repeatSelector.repeatTimesLabel.setOnClickListener(new ButtonClickHandler(1, repeatSelector));
-        repeatSelector.pitchLabel.setOnClickListener(new MultiActionClickListener2(2, repeatSelector));
+        repeatSelector.captionText.setOnClickListener(new ButtonClickHandler(1, repeatSelector));
+        repeatSelector.detailText.setOnClickListener(new MultiActionClickListener2(1, repeatSelector));
+        repeatSelector.summaryText.setOnClickListener(new ClickDispatcher(2, repeatSelector));
 
-        repeatSelector.repeatTimeOne.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
-        repeatSelector.repeatTimeTwo.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
-        repeatSelector.repeatTimeThree.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
-        repeatSelector.repeatTimeFour.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
-        repeatSelector.repeatTimeFive.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
+        repeatSelector.repeatOption1.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
+        repeatSelector.repeatOption2.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
+        repeatSelector.repeatOption3.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
+        repeatSelector.repeatOption4.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
+        repeatSelector.repeatOption5.setBackground(ContextCompat.getDrawable(repeatSelector.activity, R.drawable.spinner));
 
-        repeatSelector.repeatTimeOne.setText(Integer.toString(1));
-        repeatSelector.repeatTimeTwo.setText(Integer.toString(2));
-        repeatSelector.repeatTimeThree.setText(Integer.toString(3));
-        repeatSelector.repeatTimeFour.setText(Integer.toString(4));
-        repeatSelector.repeatTimeFive.setText(Integer.toString(5));
+        repeatSelector.repeatOption1.setText(Integer.toString(1));
+        repeatSelector.repeatOption2.setText(Integer.toString(2));
+        repeatSelector.repeatOption3.setText(Integer.toString(3));
+        repeatSelector.repeatOption4.setText(Integer.toString(4));
+        repeatSelector.repeatOption5.setText(Integer.toString(5));
 
         // The seek bar starts at 10, and the label shows the player's current playbackSpeed.
-        repeatSelector.pitchSeekBar.setProgress(10);
+        repeatSelector.speedSeekBar.setProgress(10);
 
-        System.out.println("pitch values :- " + repeatSelector.turboPlayer.playbackSpeed);
+        System.out.println("pitch values :- " + repeatSelector.playerState.playbackSpeed);
 
-        repeatSelector.pitchLabel.setText(repeatSelector.labels.get("lblPitchValues") + ": " + repeatSelector.turboPlayer.playbackSpeed);
+        repeatSelector.summaryText.setText(repeatSelector.labels.get("lblPitchValues") + ": " + repeatSelector.playerState.playbackSpeed);
 
-        repeatSelector.repeatButton.setOnClickListener(new SwitchClickListener(3, repeatSelector));
+        repeatSelector.speakerIcon.setOnClickListener(new SwitchClickListener(3, repeatSelector));
 
         // The repeat count starts at 1, matching the first of the five choices.
-        repeatSelector.selectRepeatTime(1);
+        repeatSelector.selectRepeatOption(1);
 
-        repeatSelector.repeatTimeOne.setOnClickListener(new ViewClickDispatcher(3, repeatSelector));
-        repeatSelector.repeatTimeTwo.setOnClickListener(new ActionClickListener2(4, repeatSelector));
-        repeatSelector.repeatTimeThree.setOnClickListener(new ClickActionListener(5, repeatSelector));
-        repeatSelector.repeatTimeFour.setOnClickListener(new MultiClickListener2(3, repeatSelector));
-        repeatSelector.repeatTimeFive.setOnClickListener(new PlayButtonClickListener(3, repeatSelector));
+        repeatSelector.repeatOption1.setOnClickListener(new ViewClickDispatcher(3, repeatSelector));
+        repeatSelector.repeatOption2.setOnClickListener(new ActionClickListener2(4, repeatSelector));
+        repeatSelector.repeatOption3.setOnClickListener(new ClickActionListener(5, repeatSelector));
+        repeatSelector.repeatOption4.setOnClickListener(new MultiClickListener2(3, repeatSelector));
+        repeatSelector.repeatOption5.setOnClickListener(new PlayButtonClickListener(3, repeatSelector));
 
-        repeatSelector.updateRepeatViews(true);
-        repeatSelector.updatePitchViews(true);
+        repeatSelector.setArrowExpanded(true);
+        repeatSelector.setPitchVisible(true);
 
-        repeatSelector.pitchSeekBar.setOnSeekBarChangeListener(new PotpurriPitchSeekListener(repeatSelector));
+        repeatSelector.speedSeekBar.setOnSeekBarChangeListener(new PotpurriPitchSeekListener(repeatSelector));
 
         // Playback speed needs PlaybackParams (API 23)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -1426,7 +1426,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
         }
 
-        ActionBarHomeActivity.setTextWithFont(turboPlayController.activity, turboPlayController.ratingText, turboPlayController.labels.get("lblTurboPlay"));
+        ActionBarHomeActivity.setTextWithFont(turboPlayController.activity, turboPlayController.infoText, turboPlayController.labels.get("lblTurboPlay"));
         ActionBarHomeActivity.setTextWithFont(turboPlayController.activity, turboPlayController.playLabel, turboPlayController.labels.get("lblPlay"));
         ActionBarHomeActivity.setTextWithFont(turboPlayController.activity, turboPlayController.scoreText, turboPlayController.labels.get("lblShuffle"));
         ActionBarHomeActivity.setTextWithFont(turboPlayController.activity, turboPlayController.hintText, turboPlayController.labels.get("lblTurboPlayRepeat"));
@@ -1473,7 +1473,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
         turboPlayController.audioToggle.setOnClickListener(new SwitchClickListener(5, turboPlayController));
 
-        turboPlayController.repeatLayout.setOnClickListener(new ViewClickDispatcher(5, turboPlayController));
+        turboPlayController.containerLayout.setOnClickListener(new ViewClickDispatcher(5, turboPlayController));
 
         turboPlayController.homeIcon.setOnClickListener(new ActionClickListener2(6, turboPlayController));
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.adapter.CategorySelectionAdapter;
-import adapter.CategoryAdapter;
+import app.adapter.SelectionAdapter;
 
 import app.subscription.SubscriptionManager;
 
@@ -46,7 +46,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 
     public ArrayList<CategoryItem2> categoryList;
     public ArrayList<Category> wodCategoryList;
-    public CategoryAdapter categoryAdapter ;
+    public SelectionAdapter categoryAdapter ;
     public CategorySelectionAdapter wodCategoryAdapter;
     public SharedPreferences.Editor prefsEditor;
     public TextView titleView;
@@ -127,7 +127,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                 } else {
                     this.selectAllBox.setChecked(false);
                 }
-                CategoryAdapter adapter = new CategoryAdapter(this.selectedCount, this, this.categoryList);
+                SelectionAdapter adapter = new SelectionAdapter(this.selectedCount, this, this.categoryList);
                 this.categoryAdapter = adapter;
                 this.listView.setAdapter(adapter);
                 break;
@@ -176,7 +176,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
                 } else {
                     this.selectAllBox.setChecked(false);
                 }
-                CategoryAdapter adapter2 = new CategoryAdapter(this.selectedCount, this, this.categoryList);
+                SelectionAdapter adapter2 = new SelectionAdapter(this.selectedCount, this, this.categoryList);
                 this.categoryAdapter = adapter2;
                 this.listView.setAdapter(adapter2);
                 // A failure in analytics is only printed. The break in both try and catch still

@@ -35,6 +35,7 @@ import app.listeners.PrivacyPolicyClickListener;
 import app.listeners.SoundToggleListener2;
 import app.listeners.SwitchClickListener;
 import app.listeners.ViewClickDispatcher;
+import app.listeners.ActionClickListener2;
 import app.listeners.ClickActionListener;
 import app.listeners.ClickDispatcher;
 import app.listeners.DownloadDialogClickListener;
@@ -252,7 +253,7 @@ public class SettingsActivity extends ActionBarHomeActivity implements Purchases
 
             tvDisclaimer.setOnClickListener(new SettingsActionClickListener(this, 0));
 
-            tvFaq.setOnClickListener(new ClickActionListener(5, this));
+            tvFaq.setOnClickListener(new ActionClickListener2(5, this));
 
             tvRemoveAds.setOnClickListener(new ClickActionListener(6, this));
 
@@ -296,7 +297,7 @@ public class SettingsActivity extends ActionBarHomeActivity implements Purchases
             category_edit.setOnClickListener(new SettingsClickListener(this,0));
 
             ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-            boolean inEEA = consentInformation.e();
+            boolean inEEA = consentInformation.isRequestLocationInEeaOrUnknown();
 
             // The consent row is shown and clickable only when this check is true. Otherwise it
             // stays hidden and gets no listener.

@@ -28,17 +28,14 @@ import com.seltavik.ld.lang.utils.WatchVideoRewardJobService;
 import com.ma.ldlang.europe2.R;
 
 
-import j3.a_2;
-import j3.b0_2;
-import j3.b_2;
-import j3.c_2;
-import j3.e_2;
-import j3.f0_2;
-import j3.f_2;
-import j3.j_2;
-import j3.m_2;
-import j3.n_2;
-import j3.y_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.io.PrintStream;
 import java.text.DecimalFormat;
@@ -52,7 +49,6 @@ import app.analytics.AnalyticsTracker;
 
 import app.listeners.BackPressCancelListener;
 import app.listeners.BillingListener;
-import app.listeners.ForwardingResultListener;
 import app.listeners.PurchaseQueryListener;
 import app.listeners.SkuListCallback;
 
@@ -64,7 +60,7 @@ import app.callbacks.RewardCallback;
 import app.db.FirestoreHelper;
 import app.db.WordQuery;
 
-public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, RewardCallback {
+public class SingleLanguageBePro extends ActionBarHomeActivity implements PurchasesUpdatedListener, RewardCallback {
 
     public static final int DEFAULT_POSITION = 0;
     public ImageView closeImage;
@@ -86,7 +82,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public HashMap<String, String> translations;
-    public c_2 billingClient = null;
+    public BillingClient billingClient = null;
     public SkuListCallback purchaseListener;
     public SkuDetails skuDetails;
     public boolean purchaseRequested = false;
@@ -95,7 +91,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
     public LinearLayout watchVideoLayout;
     public ActionBarHomeActivity homeActivity;
     public long lastVideoWatchTime;
-    public b_2 purchaseUpdateListener;
+    public AcknowledgePurchaseResponseListener purchaseUpdateListener;
 
     public static void launchPurchaseFlow(SingleLanguageBePro obj, SkuDetails skuDetails) {
         AnalyticsTracker.getInstance(obj).sendEvent("user_action", "premium_item_clicked", "premium_single_target_purchase_called_" + obj.targetLanguageCode);
@@ -104,12 +100,10 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
                 +
                 "SinglelanguageBepro.");
         if (skuDetails != null) {
-            e_2.a_2 flowParamsBuilder = new e_2.a_2();
-            ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
-            skuDetailsList.add(skuDetails);
-            flowParamsBuilder.b = skuDetailsList;
-            e_2 flowParams = flowParamsBuilder.a();
-            obj.billingClient.n0(obj, flowParams);
+            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+            flowParamsBuilder.setSkuDetails(skuDetails);
+            BillingFlowParams flowParams = flowParamsBuilder.build();
+            obj.billingClient.launchBillingFlow(obj, flowParams);
         }
 
         else
@@ -118,40 +112,16 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
     }
 
 
-    public final void querySkuDetails(ArrayList list, m_2 listener) {
-        ArrayList arrayList = new ArrayList(list);
-        ForwardingResultListener forwardingResultListener = new ForwardingResultListener(listener);
-        f_2 billingResult;
-        if (!this.billingClient.m0()) {
-            billingResult = y_2.k;
-        } else if (!TextUtils.isEmpty("inapp")) {
-            ArrayList arrayList2 = new ArrayList();
-            Iterator<String> it = arrayList.iterator();
-            while (it.hasNext()) {
-                String next = it.next();
-                if (TextUtils.isEmpty(next)) {
-                    throw new IllegalArgumentException("SKU must be set.");
-                }
-                arrayList2.add(new b0_2(next));
-            }
-            if (this.billingClient.t0(new f0_2(this.billingClient, "inapp", arrayList2, forwardingResultListener), 30000, new n_2(0, forwardingResultListener), this.billingClient.q0()) == null) {
-                billingResult = this.billingClient.s0();
-            } else {
-                return;
-            }
-        } else {
-            Log.w("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            billingResult = y_2.e;
-        }
-        forwardingResultListener.a(billingResult, null);
+    public final void querySkuDetails(ArrayList list, SkuDetailsResponseListener listener) {
+        this.billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(list).setType("inapp").build(), listener);
     }
 
     @Override
-    public final void K(f_2 billingResult, List<Purchase> list) {
-        if (billingResult.a == -3 || billingResult.a == 2 || billingResult.a == 6 || billingResult.a == -1) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == -3 || billingResult.getResponseCode() == 2 || billingResult.getResponseCode() == 6 || billingResult.getResponseCode() == -1) {
             showInAppProblem();
         }
-        if (billingResult.a != 0 || list == null) {
+        if (billingResult.getResponseCode() != 0 || list == null) {
             return;
         }
 
@@ -160,21 +130,16 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
         Iterator<Purchase> it = list.iterator();
         while (it.hasNext()) {
             Purchase next = it.next();
-            if (next.b() == 1) {
+            if (next.getPurchaseState() == 1) {
                 PrintStream printStream = System.out;
                 StringBuilder sb = new StringBuilder();
                 sb.append("ArrayStore singleApp method call when single target purchase.");
                 sb.append(this.languageProductId);
                 printStream.println(sb.toString());
-                if (!next.c.optBoolean("acknowledged", true)) {
-                    new a_2.a_3();
-                    String purchaseToken = next.d();
-                    if (purchaseToken == null) {
-                        throw new IllegalArgumentException("Purchase token must be set");
-                    }
-                    a_2 acknowledgeParams = new a_2();
-                    acknowledgeParams.a = purchaseToken;
-                    this.billingClient.l0(acknowledgeParams, this.purchaseUpdateListener);
+                if (!next.isAcknowledged()) {
+                    String purchaseToken = next.getPurchaseToken();
+                    AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                    this.billingClient.acknowledgePurchase(acknowledgeParams, this.purchaseUpdateListener);
                 }
                 WordQuery instance = WordQuery.getInstance(this);
                 instance.setTargetLanguage(this.prefs.getInt("target_language_id", 0), this);
@@ -183,13 +148,13 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
                 this.prefsEditor.putBoolean("calling for base language", true);
                 this.prefsEditor.commit();
                 PurchasedLanguageStore purchasedLanguageStore = new PurchasedLanguageStore();
-                purchasedLanguageStore.open(appContextActivity);
+                purchasedLanguageStore.loadPurchasedLanguages(appContextActivity);
                 System.out.println("ArrayStore call to add singleLanguageBepro at 1015.");
                 WordQuery instance2 = WordQuery.getInstance(appContextActivity);
-                purchasedLanguageStore.addLanguage(instance2.getKeyTypeName(prefs.getInt("target_language_id", 0)).toUpperCase(Locale.ENGLISH));
-                purchasedLanguageStore.close(appContextActivity);
+                purchasedLanguageStore.addPurchasedLanguage(instance2.getKeyTypeName(prefs.getInt("target_language_id", 0)).toUpperCase(Locale.ENGLISH));
+                purchasedLanguageStore.savePurchasedLanguages(appContextActivity);
                 WordQuery instance3 = WordQuery.getInstance(appContextActivity);
-                FirestoreHelper.updateLanguagePair(instance3.getLanguageColumn("english", prefs.getInt("target_language_id", 0)), prefs.getString("base_language_name", ""));
+                FirestoreHelper.addAppLanguageConnection(instance3.getLanguageColumn("english", prefs.getInt("target_language_id", 0)), prefs.getString("base_language_name", ""));
                 AnalyticsTracker.getInstance(this).sendEvent("language_selection", "change_target_language_button_clicked", targetLanguageCode);
                 AnalyticsTracker.getInstance(this).sendEvent("user_action", "premium_item_clicked", "premium_single_target_purchase_success_" + targetLanguageCode);
                 SubscriptionManager.storeInAppDetailToFirestore(next, this.languageProductId, this);
@@ -201,10 +166,10 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
                     if (isRewardedLoading) {
                         isRewardedLoading = false;
                     }
-                    if (this.billingClient.m0()) {
+                    if (this.billingClient.isReady()) {
                         Log.d("InApp", "BillingClient can only be used once -- closing connection");
                         // BillingClient can only be used once.
-                        this.billingClient.p();
+                        this.billingClient.endConnection();
                     }
                     isUpdateChecked = false;
                     Intent intent = new Intent().setClass(this, SplashActivity.class);
@@ -277,10 +242,10 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
             System.out.println(" job service  schedule " + jobInfo.getId());
             jobScheduler.schedule(jobInfo);
             try {
-                if (this.billingClient.m0()) {
+                if (this.billingClient.isReady()) {
                     Log.d("InApp", "BillingClient can only be used once -- closing connection");
                     // BillingClient can only be used once.
-                    this.billingClient.p();
+                    this.billingClient.endConnection();
                 }
 
                 Intent intent2 = new Intent().setClass(this, SplashActivity.class);
@@ -431,8 +396,8 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
         }
 
 
-        billingClient = new c_2(true, this, this);
-        billingClient.p0(new BillingListener(this));
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingListener(this));
 
 
         final Handler handler = new Handler();
@@ -453,9 +418,9 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
             }
         }, 1000);
 
-        purchaseUpdateListener = new b_2() {
+        purchaseUpdateListener = new AcknowledgePurchaseResponseListener() {
             @Override
-            public void a(f_2 billingResult) {
+            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                 SubscriptionManager.showShortToast(appContextActivity, translations.get("KAlertPurchaseSuccessful"));
             }
         };
@@ -490,7 +455,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
                     if (SubscriptionManager.isNetworkConnected(SingleLanguageBePro.this)) {
 
                         final String productId = languageProductId;
-                        billingClient.u0("inapp", new PurchaseQueryListener(SingleLanguageBePro.this, productId));
+                        billingClient.queryPurchasesAsync("inapp", new PurchaseQueryListener(SingleLanguageBePro.this, productId));
                     } else {
                         showInternetErrorAlert(SingleLanguageBePro.this);
                     }
@@ -555,10 +520,10 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements j_2, R
         super.onDestroy();
 
         Log.d("InApp", "Destroying helper.");
-        if (this.billingClient != null && this.billingClient.m0()) {
+        if (this.billingClient != null && this.billingClient.isReady()) {
             Log.d("InApp", "BillingClient can only be used once -- closing connection");
             // BillingClient can only be used once.
-            this.billingClient.p();
+            this.billingClient.endConnection();
         }
 
     }

@@ -284,7 +284,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
                         prefsEditor7.putLong("audio_update_last_days_launch", lastLaunchTime);
                         prefsEditor7.apply();
                     }
-                } else if (FirebaseAuth.getInstance().f != null && !prefs6.getBoolean("first_time_installed", false)) {
+                } else if (FirebaseAuth.getInstance().getCurrentUser() != null && !prefs6.getBoolean("first_time_installed", false)) {
                     checkImageUpdates();
                     prefsEditor7.putBoolean("first_time_installed", false);
                     prefsEditor7.apply();

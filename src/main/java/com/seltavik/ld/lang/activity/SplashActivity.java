@@ -38,7 +38,7 @@ import android.widget.Toast;
 import app.analytics.AnalyticsTracker;
 
 
-import browser.BrowserTab;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.db.LanguagePackDownloader;
 import app.db.SyncDatabaseHelper;
@@ -187,7 +187,7 @@ public class SplashActivity extends Activity {
 		if (oldVersionCode < newVersionCode) {
 			prefsEditor.putBoolean("wod_call_for_first_time", true).apply();
 			prefsEditor.putBoolean("UPDATE_LANG_AUDIO_DIAGOL_NOT_SHOW", false).apply();
-			if (FirebaseAuth.getInstance().f != null) {
+			if (FirebaseAuth.getInstance().getCurrentUser() != null) {
 				prefsEditor.putBoolean("IS_FIREBASE_LOGIN", true).apply();
 			}
 		}
@@ -1595,7 +1595,7 @@ public class SplashActivity extends Activity {
 
 		prefs = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
 		ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-		if (consentInformation.e() && !prefs.getBoolean("IS_CONSENT_ASKED", false)) {
+		if (consentInformation.isRequestLocationInEeaOrUnknown() && !prefs.getBoolean("IS_CONSENT_ASKED", false)) {
 			final Dialog consentDialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
 			consentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			consentDialog.setContentView(R.layout.dialog_eea_consent);
@@ -1630,10 +1630,10 @@ public class SplashActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					if (SubscriptionManager.isNetworkConnected(getApplicationContext())) {
-						BrowserTab.Builder intBuilder = new BrowserTab.Builder();
+						CustomTabsIntent.Builder intBuilder = new CustomTabsIntent.Builder();
 						intBuilder.setToolbarColor(ContextCompat.getColor(SplashActivity.this, R.color.bg_action_bar));
 						int titleColor = ContextCompat.getColor(SplashActivity.this, R.color.title_color);
-						intBuilder.colorScheme.titleColor = titleColor;
+						intBuilder.setSecondaryToolbarColor(titleColor);
 						intBuilder.enableUrlBarHiding();
 						intBuilder.build().launchUrl(SplashActivity.this, Uri.parse("http://www.publisher.example/privacy.php"));
 					} else {

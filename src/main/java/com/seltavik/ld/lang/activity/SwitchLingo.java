@@ -511,7 +511,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                                                     languageDialog.dismiss();
                                                     applyTargetLanguage(targetLanguages);
                                                 } else {
-                                                    boolean isLogined = FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().Q();
+                                                    boolean isLogined = FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous();
                                                     if (!isLogined) {
                                                         SubscriptionManager.showMainLoginDialog(appContextActivity);
                                                     } else {
@@ -583,7 +583,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                                                     languageDialog.dismiss();
                                                     applyTargetLanguage(targetLanguages);
                                                 } else {
-                                                    boolean isLogined = FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().Q();
+                                                    boolean isLogined = FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous();
                                                     if (!isLogined) {
                                                         SubscriptionManager.showMainLoginDialog(appContextActivity);
                                                     } else {
@@ -686,13 +686,13 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                         prefsEditor.putBoolean("calling_for_target_language", true);
                         prefsEditor.commit();
                         {
-                            // Purchases are queried under the new base's uppercase key name.
+                            // The new base's uppercase key name is added to the potpourri languages.
                             PotpourriLanguageStore mgr = new PotpourriLanguageStore(SwitchLingo.this);
-                            mgr.connect(SwitchLingo.this);
+                            mgr.loadPotpourriLanguages(SwitchLingo.this);
                             String baseNameForPurchases = WordQuery.getInstance(SwitchLingo.this)
                                     .getKeyTypeNameUpper(prefs.getInt("base_language_id", 0));
-                            mgr.setLanguageName(baseNameForPurchases);
-                            mgr.queryPurchases(SwitchLingo.this);
+                            mgr.addPotpourriLanguage(baseNameForPurchases);
+                            mgr.savePotpourriLanguages(SwitchLingo.this);
                         }
                         // Runs after target_language_id is committed, because it is read back from
                         // prefs.
@@ -760,11 +760,11 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
                         prefsEditor.apply();
                         {
                             PotpourriLanguageStore mgr = new PotpourriLanguageStore(SwitchLingo.this);
-                            mgr.connect(SwitchLingo.this);
+                            mgr.loadPotpourriLanguages(SwitchLingo.this);
                             String baseNameForPurchases = WordQuery.getInstance(SwitchLingo.this)
                                     .getKeyTypeNameUpper(prefs.getInt("base_language_id", 0));
-                            mgr.setLanguageName(baseNameForPurchases);
-                            mgr.queryPurchases(SwitchLingo.this);
+                            mgr.addPotpourriLanguage(baseNameForPurchases);
+                            mgr.savePotpourriLanguages(SwitchLingo.this);
                         }
                         if (progressDialog != null) {
                             progressDialog.setMessage(translations.get("msgDownloadingStarts") + "..");

@@ -39,7 +39,7 @@ import app.model.LanguageItem;
 import app.subscription.SubscriptionManager;
 import androidx.core.content.ContextCompat;
 
-import v6.bb0;
+import com.google.firebase.firestore.WriteBatch;
 
 /**
  * Activity where the user picks a target language once a base language is set. Submitting stores
@@ -353,7 +353,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                             String selectedLanguageId = SubscriptionManager.getCurrentUserId();
                             if (selectedLanguageId != null) {
                                 FirebaseFirestore db = GlobalApplication.firestore;
-                                bb0 batch = db.a();
+                                WriteBatch batch = db.batch();
 
                                 // The map carries app id 37 with the base and target names, under
                                 // a document named "app_" plus that id.
@@ -363,12 +363,12 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
                                 map.put("id", Integer.valueOf(appId));
                                 map.put("base_language", selectedLanguageName);
                                 map.put("target_language", targetLanguageName);
-                                batch.b(FirestoreHelper.userDocument(db, selectedLanguageId)
-                                                .a("app_language_connection").f("app_" + appId)
+                                batch.set(FirestoreHelper.userDocument(db, selectedLanguageId)
+                                                .collection("app_language_connection").document("app_" + appId)
                                         , map);
                                 // The result is only logged through SaveResultListener, and the
                                 // restart below does not wait for it.
-                                batch.a().d(new app.db.SaveResultListener(saveResultListener));
+                                batch.commit().addOnCompleteListener(new app.db.SaveResultListener(saveResultListener));
                             }
                             AnalyticsTracker.getInstance(TargetSelectionDialog.this).trackEvent("language_selection", "first_time_base_language_select", SubscriptionManager.selectedLanguageName);
                             AnalyticsTracker.getInstance(TargetSelectionDialog.this).trackEvent("language_selection", "first_time_target_language_select", WordQuery.getInstance(TargetSelectionDialog.this).getKeyTypeName(TargetSelectionDialog.this.prefs.getInt("target_language_id", 0)));

@@ -34,7 +34,7 @@ public class TextImagesGameActivity extends ActionBarHomeActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = activeInstance.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", MODE_PRIVATE);
+        SharedPreferences prefs = appContextActivity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         SubscriptionManager.getInstance();
         SubscriptionManager.getInstance();

@@ -204,12 +204,12 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
 
             StaplesPhoneFragment.needsRefresh = true;
 
-            FirestoreHelper.removeCategory(categoryName);
+            FirestoreHelper.removeQuickListCategory(categoryName);
             // After the category is gone, this goes through the normal back path, which may show
             // an interstitial before finishing.
             onBackPressed();
         } else {
-            FirestoreHelper.syncCategory(this, categoryName);
+            FirestoreHelper.saveQuickList(this, categoryName);
         }
 
     }
@@ -836,7 +836,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                 wordPlayer.onBackPressed();
             }
             wordPlayer = new TurboPlayActivity(WordsActivity.this, wordList, wordsRecyclerView, wordAdapter, false, appBarLayout, isRecentlyRewarded, repeatTimesLayout);
-            wordPlayer.initPlayer();
+            wordPlayer.bindViews();
         }
 
         // The recogniser and the listener flags are kept while a recognition is starting.
@@ -1044,7 +1044,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
         wordPlayer = new TurboPlayActivity(WordsActivity.this, wordList, wordsRecyclerView, wordAdapter, false, appBarLayout, isRecentlyRewarded, repeatTimesLayout);
         // A new player is bound to the new adapter, because the old one still refers to the
         // previous adapter.
-        wordPlayer.initPlayer();
+        wordPlayer.bindViews();
 
 
     }

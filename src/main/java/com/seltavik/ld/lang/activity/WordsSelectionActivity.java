@@ -138,6 +138,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 	 *
 	 */
 	public final class WordsLoadTask extends AsyncTask<Void, Void, Void>{
+		public final WordsSelectionActivity host = WordsSelectionActivity.this;
 
 		@Override
 		public final Void doInBackground(Void... params) {
@@ -495,7 +496,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 	 * Create a new quick list category, save the selected words into it
 	 * and upload the list when a user id is available.
 	 */
-	public static void saveNewCategory(WordsSelectionActivity activity, String newCategoryName, Dialog dialog){
+	public static void createStapleCategory(WordsSelectionActivity activity, String newCategoryName, Dialog dialog){
 		System.out.println("Staple new category name :- " + newCategoryName);
 		UserDatabase.getInstance(activity).addStapleCategoryColumn(newCategoryName);
 		// The first new category gets id 101, because the counter defaults to 100 and is raised
@@ -514,7 +515,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 		// Must follow the counter increment. saveSelectedWords reads new_category_id for the
 		// WordsActivity intent and may finish this activity.
 		activity.saveSelectedWords(newCategoryName);
-		StaplesPhoneFragment.isListUpdated = true;
+		StaplesPhoneFragment.needsRefresh = true;
 		String userId = SubscriptionManager.getCurrentUserId();
 		// The upload runs only when getUserId returns non-null. The local insert and the word
 		// flags above happen either way.
@@ -548,9 +549,9 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 			data.put("entity_list", entityIds);
 			// The document is keyed by the lower-cased name, so names that differ only in case
 			// share one document.
-			FirestoreHelper.getUserReference(GlobalApplication.instance, userId).a("quick_list")
-					.f(newCategoryName.toLowerCase(locale)).d(data)
-					.d(new SaveDataListener(activity, newCategoryName));
+			FirestoreHelper.userDocument(GlobalApplication.firestore, userId).collection("quick_list")
+					.document(newCategoryName.toLowerCase(locale)).set(data)
+					.addOnCompleteListener(new SaveDataListener(activity, newCategoryName));
 		}
 		dialog.dismiss();
 		activity.finish();

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import androidx.work.Configuration;
 
-import store.LanguageArrayStore;
+import com.google.firebase.storage.FirebaseStorage;
 
 import app.listeners.AdsInitListener;
 import app.listeners.ConnectivityReceiver;
@@ -22,17 +22,7 @@ import com.google.firebase.firestore.FirebaseFirestoreSettings;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import o5.i2;
-import o5.j2_2;
-import o5.l2_2;
-import o5.m2_2;
-import o5.o;
-
-import v6.cq;
-import v6.g70;
-import v6.gz;
-import v6.lr;
-import v6.n70;
+import com.google.android.gms.ads.MobileAds;
 
 public class GlobalApplication extends Application implements Configuration.Provider {
 
@@ -44,7 +34,7 @@ public class GlobalApplication extends Application implements Configuration.Prov
     public Activity currentActivity = null;
 
     public static FirebaseFirestore firestore = null;
-    public static LanguageArrayStore clientManager = null;
+    public static FirebaseStorage clientManager = null;
     public static boolean isAppInForeground=false;
 
     public static boolean isAdsInitialized = false;
@@ -91,52 +81,7 @@ public class GlobalApplication extends Application implements Configuration.Prov
 
         // Mobile Ads initialization: register the listener, and start the SDK only on the first request
         AdsInitListener initListener = new AdsInitListener();
-        m2_2 mobileAds = m2_2.b();
-        boolean startInitialization = false;
-        // Only the caller that takes the last branch starts initialization, so repeated calls
-        // never start it twice. A call made while it is running only queues its listener. A call
-        // made after it has finished notifies the listener at once.
-        synchronized (mobileAds.a) {
-            if (mobileAds.c) {
-                mobileAds.b.add(initListener);
-            } else if (mobileAds.d) {
-                mobileAds.a();
-                initListener.onInitializationComplete();
-            } else {
-                mobileAds.c = true;
-                mobileAds.b.add(initListener);
-                startInitialization = true;
-            }
-        }
-        // The startup work runs outside the first lock, so callers only checking the state are not
-        // blocked behind it.
-        if (startInitialization) {
-            synchronized (mobileAds.e) {
-                try {
-                    mobileAds.e(this);
-                    mobileAds.f.W0(new l2_2(mobileAds));
-                    mobileAds.f.w3(new gz());
-                    mobileAds.g.getClass();
-                    mobileAds.g.getClass();
-                } catch (RemoteException e) {
-                    n70.h("MobileAdsSettingManager initialization failed", e);
-                }
-                cq.b(this);
-                // Every path passes the same listener on, so it is notified whichever thread does
-                // the work.
-                if(((Boolean)lr.a.e()).booleanValue()&& ((Boolean) o.d.c.a(cq.Y7)).booleanValue()){
-                    n70.b("Initializing on bg thread");
-                    g70.a.execute(new i2(mobileAds,this,initListener));
-                }
-                else if(((Boolean)lr.b.e()).booleanValue()&& ((Boolean) o.d.c.a(cq.Y7)).booleanValue()){
-                    g70.b.execute(new j2_2(mobileAds, this, initListener));
-                }
-                else {
-                    n70.b("Initializing on calling thread");
-                    mobileAds.d(this);
-                }
-            }
-        }
+        MobileAds.initialize(this, initListener);
 
         try{
             // Firestore settings must be applied before any other use of the instance. The static
@@ -145,7 +90,7 @@ public class GlobalApplication extends Application implements Configuration.Prov
             if (firestore == null) {
                 firestore = FirebaseFirestore.getInstance();
                 FirebaseFirestoreSettings.Builder settingsBuilder = new FirebaseFirestoreSettings.Builder();
-                settingsBuilder.c = true;
+                settingsBuilder.setPersistenceEnabled(true);
                 FirebaseFirestoreSettings settings = settingsBuilder.build();
                 firestore.setFirestoreSettings(settings);
             }
@@ -156,7 +101,7 @@ public class GlobalApplication extends Application implements Configuration.Prov
 
         try{
             if (clientManager == null) {
-                clientManager = LanguageArrayStore.getInstance();
+                clientManager = FirebaseStorage.getInstance();
             }
         }catch (Exception e)
         {

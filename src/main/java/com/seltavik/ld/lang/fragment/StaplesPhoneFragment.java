@@ -168,7 +168,7 @@ public class StaplesPhoneFragment extends Fragment {
 
         if (isDBEmpty)//when Data NOT available in quick list
         {
-            if (FirebaseAuth.getInstance().f != null && !FirebaseAuth.getInstance().f.Q())
+            if (FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous())
             {
                 // A sync starts only while the global flag is false and a network is present. Both
                 // completion callbacks set it true and rebuild the list, so while it stays true
@@ -206,7 +206,7 @@ public class StaplesPhoneFragment extends Fragment {
             }
         } else  //when Data is available in quick list
         {
-            if (FirebaseAuth.getInstance().f != null && !FirebaseAuth.getInstance().f.Q())//if user is login and have internet connectivity
+            if (FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous())//if user is login and have internet connectivity
             {
                 if (!GlobalApplication.isAdsInitialized && SubscriptionManager.isNetworkConnected(activity)) {
                     syncProgressLayout.setVisibility(View.VISIBLE);
@@ -571,9 +571,9 @@ public class StaplesPhoneFragment extends Fragment {
             // The document id is the lowercased new name. CategoryEditListener receives the
             // lowercased old name.
             FirestoreHelper.userDocument(GlobalApplication.firestore, userIdFirebase)
-                    .a("quick_list").f(newCategoryNameFirebase)
-                    .d(userData)
-                    .d(new CategoryEditListener(activityFirebase, catNameFirebase));
+                    .collection("quick_list").document(newCategoryNameFirebase)
+                    .set(userData)
+                    .addOnCompleteListener(new CategoryEditListener(activityFirebase, catNameFirebase));
 
         }
 

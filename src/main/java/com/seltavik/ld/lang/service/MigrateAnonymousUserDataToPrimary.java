@@ -15,7 +15,7 @@ import app.callback.UpdateCallback;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import ra.b_2;
+import com.google.firebase.firestore.CollectionReference;
 
 /**
  * Moves an anonymous user's quick list, favourites and purchase details to the new user id. Every
@@ -84,24 +84,24 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
 
             try {
                 FirebaseFirestore firestore = GlobalApplication.firestore;
-                b_2 usersRef = firestore.b("user_contribution").f("language").a("user_collection");
+                CollectionReference usersRef = firestore.collection("user_contribution").document("language").collection("user_collection");
 
                 // The old and new references differ only in the user id, so the same
                 // sub-collection name is read and written.
-                b_2 oldFavouritesRef = usersRef.f(oldUserId).a("favourite_collection");
-                b_2 newFavouritesRef = usersRef.f(newUserId).a("favourite_collection");
+                CollectionReference oldFavouritesRef = usersRef.document(oldUserId).collection("favourite_collection");
+                CollectionReference newFavouritesRef = usersRef.document(newUserId).collection("favourite_collection");
 
-                b_2 oldQuickListRef = usersRef.f(oldUserId).a("quick_list");
-                b_2 newQuickListRef = usersRef.f(newUserId).a("quick_list");
+                CollectionReference oldQuickListRef = usersRef.document(oldUserId).collection("quick_list");
+                CollectionReference newQuickListRef = usersRef.document(newUserId).collection("quick_list");
 
                 System.out.println("oldUserId :- " + oldUserId + " -- newUserId :- " + newUserId);
 
                 if (quickList) {
-                    oldQuickListRef.a().d(new MigrationQueryListener(firestore, oldUserId, newQuickListRef, oldQuickListRef, migrationCallback));
+                    oldQuickListRef.get().addOnCompleteListener(new MigrationQueryListener(firestore, oldUserId, newQuickListRef, oldQuickListRef, migrationCallback));
                 }
 
                 if (favourites) {
-                    oldFavouritesRef.a().d(new AnonymousDataMigrator(firestore, oldUserId, newFavouritesRef, oldFavouritesRef, migrationCallback));
+                    oldFavouritesRef.get().addOnCompleteListener(new AnonymousDataMigrator(firestore, oldUserId, newFavouritesRef, oldFavouritesRef, migrationCallback));
                 }
 
                 if (inAppPurchase) {

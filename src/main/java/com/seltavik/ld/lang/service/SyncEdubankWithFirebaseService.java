@@ -27,9 +27,9 @@ import java.util.Objects;
 
 import app.model.WordItem2;
 
-import t9.r_2;
-
-import v6.bb0;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.WriteBatch;
 
 /**
  * Uploads favourites flagged unsynced in key_tag, or otherwise reads the remote favourite
@@ -95,12 +95,12 @@ public class SyncEdubankWithFirebaseService extends JobIntentService {
                             String entityWordName = wordItems.get(i).word;
                             String entityWordImage = wordItems.get(i).imagePath;
                             int entityWordId = values.get(i);
-                            r_2 user = FirebaseAuth.getInstance().f;
+                            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                             // Throws NullPointerException when no user is signed in, and nothing
                             // here catches it.
                             Objects.requireNonNull(user);
 
-                            int isAnonymous = user.Q() ? 1 : 0;
+                            int isAnonymous = user.isAnonymous() ? 1 : 0;
 
 
                             data.put("entity_id", entityWordId);
@@ -111,16 +111,16 @@ public class SyncEdubankWithFirebaseService extends JobIntentService {
                             data.put("app_name", "Learn European Languages 2");
                             data.put("is_anonymous", isAnonymous);
 
-                            com.google.firebase.firestore.a_2 favouriteReference = FirestoreHelper.userDocument(GlobalApplication.firestore, userId)
-                                    .a("favourite_collection")
-                                    .f(entityName);
+                            DocumentReference favouriteReference = FirestoreHelper.userDocument(GlobalApplication.firestore, userId)
+                                    .collection("favourite_collection")
+                                    .document(entityName);
 
-                            bb0 uploadBatch = FirebaseFirestore.d().a();
-                            uploadBatch.b(favouriteReference, data);
+                            WriteBatch uploadBatch = FirebaseFirestore.getInstance().batch();
+                            uploadBatch.set(favouriteReference, data);
 
                             // Each word gets its own batch. The listener receives the full id
                             // list, this index and one shared callback.
-                            uploadBatch.a().d(new SaveQuickItemListener(activity, values, i, updateNonSyncWordCallback));
+                            uploadBatch.commit().addOnCompleteListener(new SaveQuickItemListener(activity, values, i, updateNonSyncWordCallback));
                         }
                         // Returning here skips the remote favourite read below.
                         return;
@@ -128,7 +128,7 @@ public class SyncEdubankWithFirebaseService extends JobIntentService {
                     System.out.println("SyncEdubank: already updated edubank NonSync Words");
                 }
 
-                FirestoreHelper.userDocument(firestore, currentUserId).a("favourite_collection").a().d(new SubscriptionTaskListener2(activity, callback, 1));
+                FirestoreHelper.userDocument(firestore, currentUserId).collection("favourite_collection").get().addOnCompleteListener(new SubscriptionTaskListener2(activity, callback, 1));
             } else {
                 // This failure arrives after onStart has already been called.
                 callback.onFailure();

@@ -125,15 +125,15 @@ public class SyncQuickListWithFirebaseService extends JobIntentService {
                                         data.put("entity_list", entityList);
 
 
-                                        FirestoreHelper.userDocument(GlobalApplication.firestore, userId2).a("quick_list").f(nonSyncCategories.get(i).toLowerCase(Locale.ROOT))
-                                                .d(data).d(new CategoryStatusListener(activity, nonSyncCategories, i, updateNonSyncQuickListCallback));
+                                        FirestoreHelper.userDocument(GlobalApplication.firestore, userId2).collection("quick_list").document(nonSyncCategories.get(i).toLowerCase(Locale.ROOT))
+                                                .set(data).addOnCompleteListener(new CategoryStatusListener(activity, nonSyncCategories, i, updateNonSyncQuickListCallback));
                                     }
                                     // Returning here skips the remote quick-list fetch.
                                     return;
                                 }
                             }
                             System.out.println("SyncQuickList: call this method getQuickListAndUpdateLocalDB.");
-                            FirestoreHelper.userDocument(firestore, userId).a("quick_list").a().d(new QuickListSyncListener2(activity, callback));
+                            FirestoreHelper.userDocument(firestore, userId).collection("quick_list").get().addOnCompleteListener(new QuickListSyncListener2(activity, callback));
                         } else {
                             // This failure arrives after onStart has already been called.
                             callback.onFailure();

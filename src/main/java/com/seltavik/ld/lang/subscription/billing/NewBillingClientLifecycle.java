@@ -14,17 +14,17 @@ import app.purchase.SubscriptionViewModel;
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 
-import j3.a_2;
-import j3.c_2;
-import j3.d_2;
-import j3.e_2;
-import j3.f_2;
-import j3.g_2;
-import j3.h_2;
-import j3.i_2;
-import j3.j_2;
-import j3.k_2;
-import j3.l_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,39 +41,39 @@ import app.listeners.AcknowledgeListener;
  * instance is passed as the listener for purchase updates, setup, purchase queries and product
  * detail queries.
  */
-public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h_2, i_2 {
+public class NewBillingClientLifecycle implements LifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener, ProductDetailsResponseListener, PurchasesResponseListener {
 
     public static volatile NewBillingClientLifecycle instance;
     public final Application application;
-    public c_2 billingClient;
+    public BillingClient billingClient;
 
     public SubscriptionViewModel subscriptionViewModel;
     public MutableLiveData<List<Purchase>> subsPurchases = new MutableLiveData<>();
     public MutableLiveData<List<Purchase>> inAppPurchases = new MutableLiveData<>();
-    public MutableLiveData<ArrayList<g_2>> subsSkuDetails = new MutableLiveData<>();
-    public MutableLiveData<ArrayList<g_2>> inAppSkuDetails = new MutableLiveData<>();
-    public MutableLiveData<ArrayList<g_2>> testSkuDetails = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<ProductDetails>> subsSkuDetails = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<ProductDetails>> inAppSkuDetails = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<ProductDetails>> testSkuDetails = new MutableLiveData<>();
 
     /**
      * Set by queryInAppSkuDetails to the number of in-app products requested (five). m publishes
      * the in-app details only when the accumulated list reaches this size.
      */
     public int expectedSkuCount = 0;
-    public ArrayList<g_2> skuDetailsList = null;
+    public ArrayList<ProductDetails> skuDetailsList = null;
 
     public NewBillingClientLifecycle(Application application) {
         this.application = application;
     }
 
     @Override
-    public final void f(f_2 billingResult, List<Purchase> purchases) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
         processPurchased("subs", purchases);
     }
 
     @Override
-    public final void K(f_2 billingResult, List<Purchase> purchases) {
-        int response = billingResult.a;
-        String debugMessage = billingResult.b;
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int response = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d("NewSubscriptions", "onPurchasesUpdated: " + response + " " + debugMessage);
         switch (response) {
             case 0:
@@ -105,30 +105,26 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
     }
 
     @Override
-    public final void d(f_2 billingResult) {
-        int response = billingResult.a;
-        String debugMessage = billingResult.b;
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        int response = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d("NewSubscriptions", "onBillingSetupFinished: " + response + " " + debugMessage);
         switch (response) {
             case 0:
-                if (!billingClient.m0()) {
+                if (!billingClient.isReady()) {
                     Log.e("NewSubscriptions", "queryPurchases: BillingClient is not ready");
-                    billingClient.p0(this);
+                    billingClient.startConnection(this);
                 }
-                l_2.a_2 paramsInApp = new l_2.a_2();
-                paramsInApp.a = "inapp";
-                l_2 inAppQueryParams = paramsInApp.a();
+                QueryPurchasesParams inAppQueryParams = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
                 InAppPurchasesListener x = new InAppPurchasesListener(this);
-                billingClient.u0(inAppQueryParams.a, x);
+                billingClient.queryPurchasesAsync(inAppQueryParams, x);
 
-                if (!billingClient.m0()) {
+                if (!billingClient.isReady()) {
                     Log.e("NewSubscriptions", "queryPurchases: BillingClient is not ready");
-                    billingClient.p0(this);
+                    billingClient.startConnection(this);
                 }
-                l_2.a_2 paramsSubs = new l_2.a_2();
-                paramsSubs.a = "subs";
-                l_2 subsQueryParams = paramsSubs.a();
-                billingClient.u0(subsQueryParams.a, this);
+                QueryPurchasesParams subsQueryParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+                billingClient.queryPurchasesAsync(subsQueryParams, this);
                 queryInAppSkuDetails();
         }
     }
@@ -156,9 +152,10 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
     }
 
     // Collects in-app product details; once all are in, the subscription product is queried
-    public final void m(f_2 billingResult, ArrayList skuDetailsList) {
-        int response = billingResult.a;
-        String debugMessage = billingResult.b;
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
+        int response = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
 
         switch (response) {
             case 0:
@@ -167,20 +164,20 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
                 String skuType = null;
                 // Each in-app request is for one product, so every callback adds its entries to
                 // the shared list until the expected count is reached.
-                for (g_2 skuDetails : (ArrayList<g_2>) skuDetailsList) {
+                for (ProductDetails skuDetails : skuDetailsList) {
                     String price;
-                    if (skuDetails.d.equalsIgnoreCase("subs")) {
+                    if (skuDetails.getProductType().equalsIgnoreCase("subs")) {
                         // Subscription prices come from the first element of two nested lists. An
                         // empty list there throws IndexOutOfBoundsException.
-                        price = skuDetails.g.get(0).b.a.get(0).a;
+                        price = skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                     } else {
-                        price = skuDetails.a().a;
+                        price = skuDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                     }
-                    Log.i("NewSubscriptions", "onSkuDetailsResponse: skuType - " + skuDetails.d + ", sku - " +
-                            skuDetails.c + ", price :- " + price);
+                    Log.i("NewSubscriptions", "onSkuDetailsResponse: skuType - " + skuDetails.getProductType() + ", sku - " +
+                            skuDetails.getProductId() + ", price :- " + price);
                     this.skuDetailsList.add(skuDetails);
-                    sku = skuDetails.c;
-                    skuType = skuDetails.d;
+                    sku = skuDetails.getProductId();
+                    skuType = skuDetails.getProductType();
                 }
 
                 Log.i("NewSubscriptions", "onSkuDetailsResponse: count " + this.skuDetailsList.size() + " -- " + expectedSkuCount);
@@ -209,14 +206,14 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
                         this.skuDetailsList = new ArrayList<>();
                     }
 
-                    k_2.a_2 params = new k_2.a_2();
-                    k_2.b_2.a_2 productBuilder = new k_2.b_2.a_2();
-                    productBuilder.a = subsSkuCodes.get(0);
-                    productBuilder.b = "subs";
-                    params.a(java.util.Collections.singletonList(productBuilder.a()));
+                    QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
+                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    productBuilder.setProductId(subsSkuCodes.get(0));
+                    productBuilder.setProductType("subs");
+                    params.setProductList(java.util.Collections.singletonList(productBuilder.build()));
 
                     Log.i("NewSubscriptions", "querySkuDetailsAsync");
-                    billingClient.o0(new k_2(params), this);
+                    billingClient.queryProductDetailsAsync(params.build(), this);
                     Log.d("NewSubscriptions", "onSkuDetailsResponse: skusWithSkuDetail got it for InAPP and call getSubsDetails method.");
                 }
 
@@ -258,15 +255,15 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
         }
     }
 
-    public final void launchBillingFlow(NewSubscriptionsActivity activity, e_2 params) {
-        if (!billingClient.m0()) {
+    public final void launchBillingFlow(NewSubscriptionsActivity activity, BillingFlowParams params) {
+        if (!billingClient.isReady()) {
             Log.e("NewSubscriptions", "launchBillingFlow: BillingClient is not ready");
         }
 
         // The billing result is only logged. The outcome of the purchase arrives later in K.
-        f_2 billingResult = billingClient.n0(activity, params);
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        BillingResult billingResult = billingClient.launchBillingFlow(activity, params);
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d("NewSubscriptions", "launchBillingFlow: BillingResponse " + responseCode + " " + debugMessage);
     }
 
@@ -280,23 +277,18 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
             for (Purchase purchase : purchasesList) {
                 // A purchase without an "acknowledged" key counts as acknowledged and is not sent
                 // for acknowledgement.
-                if (purchase.c.optBoolean("acknowledged", true)) {
+                if (purchase.isAcknowledged()) {
                     acknowledgedCounter++;
                 } else {
                     unacknowledgedCounter++;
-                    String purchaseToken = purchase.d();
+                    String purchaseToken = purchase.getPurchaseToken();
                     Log.d("NewSubscriptions", "acknowledgePurchase");
-                    new a_2.a_3();
                     // A null token throws before any request is sent. That stops the loop, and the
                     // list is never published.
-                    if (purchaseToken == null) {
-                        throw new IllegalArgumentException("Purchase token must be set");
-                    }
-                    a_2 acknowledgeParams = new a_2();
-                    acknowledgeParams.a = purchaseToken;
+                    AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
                     // Each unacknowledged purchase gets its own request. Its result goes to
                     // AcknowledgeListener, not back to this class.
-                    billingClient.l0(acknowledgeParams, new AcknowledgeListener());
+                    billingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgeListener());
                 }
             }
             Log.d("NewSubscriptions", "logAcknowledgementStatus: acknowledged=" +
@@ -330,10 +322,10 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
         if (application == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingClient = new c_2(true, application, this);
-        if (!billingClient.m0()) {
+        billingClient = BillingClient.newBuilder(application).enablePendingPurchases().setListener(this).build();
+        if (!billingClient.isReady()) {
             Log.d("NewSubscriptions", "BillingClient: Start connection...");
-            billingClient.p0(this);
+            billingClient.startConnection(this);
         }
     }
 
@@ -342,14 +334,14 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
         Log.d("NewSubscriptions", "ON_DESTROY");
         // The client is closed only when the readiness check passes. The next ON_CREATE builds a
         // new client rather than reusing this one.
-        if (billingClient.m0()) {
+        if (billingClient.isReady()) {
             Log.d("NewSubscriptions", "BillingClient can only be used once -- closing connection");
-            billingClient.p();
+            billingClient.endConnection();
         }
     }
 
     @Override
-    public final void j() {
+    public final void onBillingServiceDisconnected() {
         // A disconnect is only logged. Reconnection happens only in create or in d.
         Log.d("NewSubscriptions", "onBillingServiceDisconnected");
     }
@@ -369,13 +361,13 @@ public class NewBillingClientLifecycle implements LifecycleObserver, j_2, d_2, h
             this.skuDetailsList = new ArrayList<>();
         }
         for (String skuCode : skuList) {
-            k_2.a_2 params = new k_2.a_2();
-            k_2.b_2.a_2 productBuilder = new k_2.b_2.a_2();
-            productBuilder.a = skuCode;
-            productBuilder.b = "inapp";
-            params.a(java.util.Collections.singletonList(productBuilder.a()));
+            QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(skuCode);
+            productBuilder.setProductType("inapp");
+            params.setProductList(java.util.Collections.singletonList(productBuilder.build()));
             Log.i("NewSubscriptions", "querySkuDetailsAsync");
-            billingClient.o0(new k_2(params), this);
+            billingClient.queryProductDetailsAsync(params.build(), this);
         }
     }
 

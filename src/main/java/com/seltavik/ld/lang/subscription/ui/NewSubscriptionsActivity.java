@@ -22,7 +22,7 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.subscription.billing.NewBillingClientLifecycle;
 import com.ma.ldlang.europe2.R;
 
-import store.PurchasedLanguageStore;
+import com.android.billingclient.api.ProductDetails;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -88,28 +88,28 @@ public class NewSubscriptionsActivity extends ActionBarHomeActivity implements S
         return productDetailsList;
     }
 
-    public final ArrayList<SubscriptionItem> buildProductDetails(ArrayList<PurchasedLanguageStore> details) {
+    public final ArrayList<SubscriptionItem> buildProductDetails(ArrayList<ProductDetails> details) {
         ArrayList<SubscriptionItem> productDetailsList = new ArrayList<>();
         // Only the three known ids are kept; any other store product is dropped. A target-language
         // product counts only if its suffix equals the current targetLanguageCode. Each match
         // replaces the locally computed fallback price with the store's formatted price.
-        for (PurchasedLanguageStore detail : details) {
+        for (ProductDetails detail : details) {
             Log.i("NewSubscriptions", "Found product: " + detail);
             SubscriptionItem inappProductData = null;
-            String product = detail.productId;
+            String product = detail.getProductId();
             System.out.println("product: " + product);
 
             if ("com.seltavik.ld.lang.global_premium".equals(product)) {
-                globalPremiumPrice = detail.getPriceDetails().formattedPrice;
+                globalPremiumPrice = detail.getOneTimePurchaseOfferDetails().getFormattedPrice();
                 inappProductData = new SubscriptionItem("com.seltavik.ld.lang.global_premium", "com.seltavik.ld.lang.global_premium", translations.get("lblFullAppInappTitle"), translations.get("lblFullAppInappMsg"), globalPremiumPrice, detail);
             } else if ("com.seltavik.ld.lang.removeads".equals(product)) {
 
-                removeAdsPrice = detail.getPriceDetails().formattedPrice;
+                removeAdsPrice = detail.getOneTimePurchaseOfferDetails().getFormattedPrice();
                 inappProductData = new SubscriptionItem("com.seltavik.ld.lang.removeads", "com.seltavik.ld.lang.removeads", translations.get("lblWordsInappTitle"), translations.get("lblWordsInappMsg"), removeAdsPrice, detail);
 
             } else if (("com.seltavik.ld.lang.convert_target_language_" + viewModel.targetLanguageCode).equals(product)) {
 
-                targetLanguagePrice = detail.getPriceDetails().formattedPrice;
+                targetLanguagePrice = detail.getOneTimePurchaseOfferDetails().getFormattedPrice();
                 inappProductData = new SubscriptionItem("com.seltavik.ld.lang.convert_target_language_" + viewModel.targetLanguageCode, "com.seltavik.ld.lang.convert_target_language_" + viewModel.targetLanguageCode, translations.get("lblSingleTargetInappTitle"), translations.get("lblSingleTargetInappMsg"), targetLanguagePrice, detail);
 
 
@@ -317,9 +317,9 @@ public class NewSubscriptionsActivity extends ActionBarHomeActivity implements S
         viewModel.prefs = prefs;
         viewModel.activity = this;
         viewModel.prefsEditor = prefs.edit();
-        viewModel.subscriptionCallback = this;
-        viewModel.translations = translations;
-        viewModel.fromPage = fromPage;
+        viewModel.context = this;
+        viewModel.labels = translations;
+        viewModel.pendingSku = fromPage;
         viewModel.subscriptionAdapter = new SubscriptionAdapter(viewModel, this);
 
         //get default target language

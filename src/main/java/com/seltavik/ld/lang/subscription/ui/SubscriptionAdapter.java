@@ -95,7 +95,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
             } else if (items.get(position).productId.equalsIgnoreCase("com.seltavik.ld.lang.removeads")) {
                 holder.binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diamond));
                 holder.binding.cardLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unlock_word_bg));
-                r5.a_2 mInterstitialAd = ActionBarHomeActivity.interstitialAd;
+                com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd = ActionBarHomeActivity.interstitialAd;
                 // The remove-ads card counts as owned when the premium flag alone is set.
                 if (prefs.getBoolean("isPremium", false)) {
                     holder.binding.buyLayout.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
                 // card for that language matches.
                 holder.binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star));
                 holder.binding.cardLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unlock_language_bg));
-                r5.a_2 mInterstitialAd = ActionBarHomeActivity.interstitialAd;
+                com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd = ActionBarHomeActivity.interstitialAd;
                 // Owned when the full-package flag is set or the two counts are equal. As on the
                 // all-in-one card, two missing counts (0 == 0) also count as owned.
                 if (prefs.getBoolean("inapp_for_full_target_package", false) || prefs.getInt("all_languages_count", 0) == prefs.getInt("target_lang_purchased_count", 0)) {
