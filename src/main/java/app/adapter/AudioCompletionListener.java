@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.ma.ldlang.europe2.R;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Resets a row's audio state when playback ends. Variant 0 expects an AudioScoreAdapter and any
@@ -33,7 +33,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
                 // idle audio icon on the row.
                 audioAdapter.player.release();
                 audioAdapter.playing = false;
-                target.setBackground(ContextCompat.getDrawable(
+                target.setBackground(DrawableUtils.getDrawable(
                         audioAdapter.context, R.drawable.game_answr_audio));
                 break;
             default:
@@ -41,7 +41,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
                 View imageTarget = view;
                 imageAdapter.mediaPlayer.release();
                 imageAdapter.playing = false;
-                imageTarget.setBackground(ContextCompat.getDrawable(
+                imageTarget.setBackground(DrawableUtils.getDrawable(
                         imageAdapter.context, R.drawable.game_answr_audio));
                 break;
         }

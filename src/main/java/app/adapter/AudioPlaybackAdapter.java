@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import app.listeners.DialogAudioClickListener;
 import app.image.ImageLoader;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Result-list adapter. Each item is a "|"-separated record, using field 0 for the word, 2 for the
@@ -82,10 +82,10 @@ public final class AudioPlaybackAdapter extends BaseAdapter {
         LinearLayout ll_word_image = (LinearLayout) convertView.findViewById(R.id.ll_word_image);
         LinearLayout ll_correctword = (LinearLayout) convertView.findViewById(R.id.ll_correctword);
         LinearLayout ll_image = (LinearLayout) convertView.findViewById(R.id.ll_image);
-        ll_word_image.setBackground(ContextCompat.getDrawable(context, R.drawable.score_white_part_left));
-        ll_correctword.setBackground(ContextCompat.getDrawable(context, R.drawable.score_white_part_left));
-        ll_image.setBackground(ContextCompat.getDrawable(context, R.drawable.score_white_part_right));
-        iv_sound.setBackground(ContextCompat.getDrawable(context, R.drawable.game_answr_audio));
+        ll_word_image.setBackground(DrawableUtils.getDrawable(context, R.drawable.score_white_part_left));
+        ll_correctword.setBackground(DrawableUtils.getDrawable(context, R.drawable.score_white_part_left));
+        ll_image.setBackground(DrawableUtils.getDrawable(context, R.drawable.score_white_part_right));
+        iv_sound.setBackground(DrawableUtils.getDrawable(context, R.drawable.game_answr_audio));
 
         // split drops trailing empty fields, so field 6 must be non-empty. "a|b|c|d|e|f|" gives
         // only 6 entries, and aItem[6] then throws ArrayIndexOutOfBoundsException.
@@ -112,9 +112,9 @@ public final class AudioPlaybackAdapter extends BaseAdapter {
         }
 
         if (aItem[3].equalsIgnoreCase("true"))
-            iv_smiley.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.smiley_right));
+            iv_smiley.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.smiley_right));
         else
-            iv_smiley.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.smiley_wrong));
+            iv_smiley.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.smiley_wrong));
         // The listener receives mode 2, this adapter and the split record.
         iv_sound.setOnClickListener(new DialogAudioClickListener(2, this,aItem));
         return convertView;

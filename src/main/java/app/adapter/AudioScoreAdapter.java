@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners.DialogAudioClickListener;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Score list for audio answers. Each item is a pipe-separated string that needs at least three
@@ -69,18 +69,18 @@ public final class AudioScoreAdapter extends BaseAdapter {
         ImageView smiley = v.findViewById(R.id.iv_smiley);
         LinearLayout leftPart = v.findViewById(R.id.ll_score_text);
         RelativeLayout rightPart = v.findViewById(R.id.rl_score_image);
-        leftPart.setBackground(ContextCompat.getDrawable(
+        leftPart.setBackground(DrawableUtils.getDrawable(
                 this.context, R.drawable.score_white_part_left));
-        rightPart.setBackground(ContextCompat.getDrawable(
+        rightPart.setBackground(DrawableUtils.getDrawable(
                 this.context, R.drawable.score_white_part_right));
-        soundIcon.setBackground(ContextCompat.getDrawable(
+        soundIcon.setBackground(DrawableUtils.getDrawable(
                 this.context, R.drawable.game_answr_audio));
         // The pipe is escaped because split takes a regex. Field 0 is the answer shown, field 2 is
         // compared with "true" ignoring case to pick the smiley, and the whole array goes to the
         // audio click listener.
         String[] parts = this.items.get(pos).split("\\|");
         answerView.setText(parts[0]);
-        smiley.setImageDrawable(ContextCompat.getDrawable(this.context,
+        smiley.setImageDrawable(DrawableUtils.getDrawable(this.context,
                 parts[2].equalsIgnoreCase("true") ? R.drawable.smiley_right : R.drawable.smiley_wrong));
         soundIcon.setOnClickListener(new DialogAudioClickListener(1, this, parts));
         return v;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ma.ldlang.europe2.R;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 import app.image.ImageLoader;
 
 /**
@@ -32,7 +32,7 @@ public final class DefaultImageRunnable implements Runnable {
             // Loads tagged "WordImages" are cancelled before the default image is set.
             ImageLoader.get().cancelTag("WordImages");
             viewHolder.profileImage
-                    .setImageDrawable(ContextCompat.getDrawable(
+                    .setImageDrawable(DrawableUtils.getDrawable(
                             holder.context, R.drawable.default_image));
             viewHolder.profileImage.setEnabled(false);
     }

@@ -13,7 +13,7 @@ import com.seltavik.ld.lang.activity.FavouriteActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ma.ldlang.europe2.R;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 import java.util.HashMap;
 
@@ -73,7 +73,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                                     holder.words.get(position).isFavourite = Boolean
                                             .valueOf(false);
                                     viewHolder.ratingButton
-                                            .setImageDrawable(ContextCompat.getDrawable(
+                                            .setImageDrawable(DrawableUtils.getDrawable(
                                                     holder.context,
                                                             R.drawable.favourite_off));
                                 }
@@ -140,7 +140,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                         .valueOf(false);
 
                 viewHolder.ratingButton
-                        .setImageDrawable(ContextCompat.getDrawable(
+                        .setImageDrawable(DrawableUtils.getDrawable(
                                 holder.context,
                                 R.drawable.favourite_off));
                 FirestoreHelper
@@ -155,7 +155,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                         .valueOf(true);
 
                 viewHolder.ratingButton
-                        .setImageDrawable(ContextCompat.getDrawable(
+                        .setImageDrawable(DrawableUtils.getDrawable(
                                 holder.context,
                                 R.drawable.favourite_on));
 

@@ -17,7 +17,7 @@ import com.ma.ldlang.europe2.R;
 import java.util.ArrayList;
 
 import app.model.CategoryItem2;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Recycler adapter for game categories. A green arrow marks the selected row.
@@ -71,7 +71,7 @@ public final class GameCategoryAdapter extends RecyclerView.Adapter {
         // This marks the row matching selectedPosition, or row 0 when auto-selection is on and
         // nothing is selected. No other arrow image is set here.
         if (position == selectedPosition || (autoSelectFirst && position == 0 && selectedPosition == -1)) {
-            holder.arrowView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arrow_green));
+            holder.arrowView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.arrow_green));
         }
 
         // The listener keeps the position from bind time.

@@ -17,9 +17,10 @@ import app.subscription.SubscriptionManager;
 
 import com.ma.ldlang.europe2.R;
 
-import androidx.core.content.ContextCompat;
+import app.util.ContextColorHelper;
 
 import java.util.HashMap;
+import app.util.DrawableUtils;
 
 /**
  * Expandable list with exactly one group, titled groupTitle, whose children come from the children
@@ -181,23 +182,23 @@ public final class GameExpandableAdapter extends BaseExpandableListAdapter{
         // The text style leaves rlHeader's background as inflated and changes only the icon.
         if (selectedGroup.equals(SubscriptionManager.capitalizeFirstLetter(labels.get("lblText")))) {
 
-            headerImage.setBackground(ContextCompat.getDrawable(context, R.drawable.text));
+            headerImage.setBackground(DrawableUtils.getDrawable(context, R.drawable.text));
 
         } else if (selectedGroup.equals(SubscriptionManager.capitalizeFirstLetter(labels
                 .get("lblImage")))) {
 
             // The solid colour is set first and then replaced by the header drawable, because
             // setBackgroundResource runs last.
-            rlHeader.setBackgroundColor(ContextCompat.getColor(context, R.color.image_game));
-            headerImage.setBackground(ContextCompat.getDrawable(context, R.drawable.image));
+            rlHeader.setBackgroundColor(ContextColorHelper.getColor(context, R.color.image_game));
+            headerImage.setBackground(DrawableUtils.getDrawable(context, R.drawable.image));
 
             rlHeader.setBackgroundResource(R.drawable.image_game_header);
 
         } else if (selectedGroup.equals(SubscriptionManager.capitalizeFirstLetter(labels
                 .get("lblAudio")))) {
 
-            rlHeader.setBackgroundColor(ContextCompat.getColor(context, R.color.audio_game));
-            headerImage.setBackground(ContextCompat.getDrawable(context, R.drawable.audio));
+            rlHeader.setBackgroundColor(ContextColorHelper.getColor(context, R.color.audio_game));
+            headerImage.setBackground(DrawableUtils.getDrawable(context, R.drawable.audio));
 
             rlHeader.setBackgroundResource(R.drawable.audio_game_header);
         }

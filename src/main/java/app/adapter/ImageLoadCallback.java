@@ -3,7 +3,7 @@ package app.adapter;
 import com.ma.ldlang.europe2.R;
 
 import app.image.ImageCallback;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 public final class ImageLoadCallback implements ImageCallback {
     public final WordsAdapter owner;
@@ -21,7 +21,7 @@ public final class ImageLoadCallback implements ImageCallback {
     @Override
     public void onError() {
         this.owner.isTrialActive = true;
-        this.holder.profileImage.setImageDrawable(ContextCompat.getDrawable(
+        this.holder.profileImage.setImageDrawable(DrawableUtils.getDrawable(
                 this.owner.context, R.drawable.default_image));
         this.holder.profileImage.setEnabled(false);
     }

@@ -3,7 +3,7 @@ package app.adapter;
 import com.ma.ldlang.europe2.R;
 
 import app.image.ImageCallback;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 public final class ImageLoadRetryCallback implements ImageCallback {
     public final WordsAdapter owner;
@@ -22,7 +22,7 @@ public final class ImageLoadRetryCallback implements ImageCallback {
     public void onError() {
         this.owner.isTrialActive = true;
         this.holder.profileImage.setImageDrawable(
-                ContextCompat.getDrawable(this.owner.context, R.drawable.default_image));
+                DrawableUtils.getDrawable(this.owner.context, R.drawable.default_image));
         this.holder.profileImage.setEnabled(false);
     }
 

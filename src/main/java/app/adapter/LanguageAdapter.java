@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.model.CategoryItem;
 import app.subscription.SubscriptionManager;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Language list adapter. Unlike the other adapters here, it reuses the recycled row view.
@@ -77,10 +77,10 @@ public final class LanguageAdapter extends BaseAdapter {
         if (pos == selectedIndex
                 || (pos == 0 && selectedIndex == -1
                 && isSelectable && firstIsDefault)) {
-            arrowIcon.setImageDrawable(ContextCompat.getDrawable(
+            arrowIcon.setImageDrawable(DrawableUtils.getDrawable(
                     context, R.drawable.arrow_green));
         } else {
-            arrowIcon.setImageDrawable(ContextCompat.getDrawable(
+            arrowIcon.setImageDrawable(DrawableUtils.getDrawable(
                     context, R.drawable.arrow_white));
         }
         Context ctx = context;

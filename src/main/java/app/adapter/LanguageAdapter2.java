@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 import app.listeners.IndexSelectListener;
 import app.model.LanguageItem;
 import app.subscription.TargetLanguageStore;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 public final class LanguageAdapter2 extends RecyclerView.Adapter<LanguageAdapter2.LanguageHolder> {
     public final int[] itemColors;
@@ -64,7 +64,7 @@ public final class LanguageAdapter2 extends RecyclerView.Adapter<LanguageAdapter
             matcher.appendReplacement(buffer, matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());
         }
         holder.baseNameView.setText(matcher.appendTail(buffer).toString());
-        holder.watchIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.unlock_dialog));
+        holder.watchIcon.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.unlock_dialog));
 
         System.out.println("target lang : - " + languages.get(position).translationName);
         if (languages.get(position).id == prefs.getInt("vedio_watch_target_language_id", 0)) {

@@ -17,7 +17,7 @@ import com.ma.ldlang.europe2.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Score-list adapter. Rows are "|"-separated: 0 is the question, 1 the answer (upper-cased with
@@ -191,9 +191,9 @@ public final class ScoreAdapter extends BaseAdapter {
         }
         // Only "true", in any case, shows the right smiley. Any other value shows the wrong one.
         if (aItem[2].equalsIgnoreCase("true")) {
-            smileyIV.setBackground(ContextCompat.getDrawable(this.context, R.drawable.smiley_right));
+            smileyIV.setBackground(DrawableUtils.getDrawable(this.context, R.drawable.smiley_right));
         } else {
-            smileyIV.setBackground(ContextCompat.getDrawable(this.context, R.drawable.smiley_wrong));
+            smileyIV.setBackground(DrawableUtils.getDrawable(this.context, R.drawable.smiley_wrong));
         }
         return v;
     }

@@ -15,7 +15,7 @@ import app.analytics.AnalyticsTracker;
 import app.adapter.WordsAdapter.WordViewHolder;
 import app.subscription.SubscriptionManager;
 import app.model.WordItem2;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Play-button handler for one word row. It plays the word's voice file from the extracted package
@@ -57,7 +57,7 @@ public final class WordPlayClickListener implements View.OnClickListener {
                         // The flag and icon are set before any file work, so every exit below has
                         // to reset both. The catch blocks and the missing-file branch do this.
                         this.owner.isHighlighted = true;
-                        this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(this.owner.context, R.drawable.ic_audio));
+                        this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(this.owner.context, R.drawable.ic_audio));
                         StringBuilder sb2 = new StringBuilder();
                         // The path is extractionPath + "voice/" + audioName, so the stored path
                         // must end with a separator. Example: "/sd/pack/" + "voice/" + "cat.mp3"
@@ -91,32 +91,32 @@ public final class WordPlayClickListener implements View.OnClickListener {
                                     WordsAdapter wordsAdapter = WordPlayClickListener.this.owner;
                                     wordsAdapter.isHighlighted = false;
                                     WordViewHolder wordViewHolder = WordPlayClickListener.this.holder;
-                                    wordViewHolder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter.context, R.drawable.ic_audio_new));
+                                    wordViewHolder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter.context, R.drawable.ic_audio_new));
                                 }
                             });
                             this.owner.mediaPlayer.start();
                         } else {
                             // A missing voice file leads to the download prompt for the current
                             // language, and the playing state is undone.
-                            SubscriptionManager.showAudioMissingDialog(this.owner.context, SubscriptionManager.currentLanguageName);
+                            SubscriptionManager.showDownloadPackageDialog(this.owner.context, SubscriptionManager.currentLanguageName);
                             WordsAdapter wordsAdapter3 = this.owner;
                             wordsAdapter3.isHighlighted = false;
-                            this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter3.context, R.drawable.ic_audio_new));
+                            this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter3.context, R.drawable.ic_audio_new));
                         }
                     } catch (SecurityException e) {
                         WordsAdapter wordsAdapter4 = this.owner;
                         wordsAdapter4.isHighlighted = false;
-                        this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter4.context, R.drawable.ic_audio_new));
+                        this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter4.context, R.drawable.ic_audio_new));
                         e.printStackTrace();
                     } catch (IllegalArgumentException e2) {
                         WordsAdapter wordsAdapter5 = this.owner;
                         wordsAdapter5.isHighlighted = false;
-                        this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter5.context, R.drawable.ic_audio_new));
+                        this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter5.context, R.drawable.ic_audio_new));
                         e2.printStackTrace();
                     } catch (IllegalStateException e3) {
                         WordsAdapter wordsAdapter6 = this.owner;
                         wordsAdapter6.isHighlighted = false;
-                        this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter6.context, R.drawable.ic_audio_new));
+                        this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter6.context, R.drawable.ic_audio_new));
                         e3.printStackTrace();
                     } catch (Exception e4) {
                         e4.printStackTrace();
@@ -124,7 +124,7 @@ public final class WordPlayClickListener implements View.OnClickListener {
                         SubscriptionManager.showShortToast(wordsAdapter7.context, wordsAdapter7.labels.get("msgAudioNotFound"));
                         WordsAdapter wordsAdapter8 = this.owner;
                         wordsAdapter8.isHighlighted = false;
-                        this.holder.audioButton.setImageDrawable(ContextCompat.getDrawable(wordsAdapter8.context, R.drawable.ic_audio_new));
+                        this.holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(wordsAdapter8.context, R.drawable.ic_audio_new));
                     }
                 } else {
                     WordsAdapter wordsAdapter9 = this.owner;

@@ -28,7 +28,7 @@ import app.callbacks.RefreshListener;
 import app.model.WordItem2;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.WordsActivity;
@@ -219,7 +219,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
             new Handler().postDelayed(new DefaultImageRunnable(this, holder), 1500L);
             holder.profileImage.setOnClickListener(new OpenImageClickListener(WordsAdapter.this, position));
         } else {
-            holder.profileImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.default_image));
+            holder.profileImage.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.default_image));
             holder.profileImage.setEnabled(false);
         }
 
@@ -289,7 +289,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         // Locked words show "..." placeholders and a lock icon. The audio button is forced visible
         // even for words without audio, while the speech layout is hidden.
         if (isSearchMode || word_item.unlocked == 1) {
-            holder.audioButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_audio_new));
+            holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_audio_new));
             holder.phoneticText.setText(word_item.phonetic);
             activity.setTextWithFontIfEnabled(context, holder.renderingText, word_item.translation);
         } else {
@@ -297,16 +297,16 @@ public final class WordsAdapter extends RecyclerView.Adapter {
             holder.phoneticText.setText("...");
             holder.audioButton.setVisibility(View.VISIBLE);
             holder.speechRecogLayout.setVisibility(View.GONE);
-            holder.audioButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock));
+            holder.audioButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_lock));
         }
         System.out.println("word phonetic is :- "+word_item.phonetic+"---"+holder.phoneticText.getText().toString());
 
         holder.editButton.setOnClickListener(new ContributeClickListener(this,word_item,wordId));
 
         if ((words.get(position)).isFavourite) {
-            holder.ratingButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.favourite_on));
+            holder.ratingButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.favourite_on));
         } else {
-            holder.ratingButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.favourite_off));
+            holder.ratingButton.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.favourite_off));
         }
         holder.ratingButton.setOnClickListener(new FavouriteClickListener(this,word_item,position,holder));
         holder.audioButton.setOnClickListener(new WordPlayClickListener(this,word_item,holder));

@@ -51,6 +51,7 @@ import app.listeners.ViewClickDispatcher;
 import app.model.WordItem2;
 import app.ui.ItemListAdapter;
 import app.ui.ListItem;
+import app.util.DrawableUtils;
 
 /**
  * Plays the word list one entry at a time, each entry repeatCount times, highlighting its grid row
@@ -230,7 +231,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         delayText.setOnClickListener(new ViewClickDispatcher(7, this));
         pitchText.setOnClickListener(new ActionClickListener2(7, this));
 
-        playToggle.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
+        playToggle.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
         timerText.setBackground(ContextCompat.getDrawable(activity, R.drawable.spinner));
         repeatButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.btn_repeat_off));
         pitchButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pitch_disable_white));
@@ -312,7 +313,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         }
         // Only the state and the views are reset here; the MediaPlayer is not released.
         // onBackPressed releases it before calling this.
-        playToggle.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
+        playToggle.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
         playText.setText(labels.get("lblPlay"));
         playToggle.setChecked(false);
         // The next play starts again from the top of the list.
@@ -379,7 +380,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                 } else {
                     // A missing file ends the whole run and offers the language package download.
                     stopPlayback();
-                    SubscriptionManager.showAudioMissingDialog(activity, SubscriptionManager.currentLanguageName);
+                    SubscriptionManager.showDownloadPackageDialog(activity, SubscriptionManager.currentLanguageName);
                 }
             }
         } else {
@@ -471,7 +472,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                         mediaPlayer.start();
                     } else {
                         stopPlayback();
-                        SubscriptionManager.showAudioMissingDialog(activity, SubscriptionManager.selectedLanguageName);
+                        SubscriptionManager.showDownloadPackageDialog(activity, SubscriptionManager.selectedLanguageName);
                     }
                 }
 

@@ -2457,7 +2457,7 @@ public final class WordQuery {
 		return eng_name;
 	}
 
-	public static boolean hasWordsForGame(int gameId, ArrayList<String> superCategories) {
+	public static boolean hasMatchingWords(int gameId, ArrayList<String> superCategories) {
 
 		// quoted, upper-cased category names joined by commas for an IN (...) clause
 		StringBuffer sbSupCat = new StringBuffer();

@@ -3,7 +3,7 @@ package app.game;
 import android.view.View;
 import app.analytics.Analytics;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 import com.ma.ldlang.europe2.R;
 
 public final class GameSoundToggleClickListener implements View.OnClickListener {
@@ -19,11 +19,11 @@ public final class GameSoundToggleClickListener implements View.OnClickListener 
         // icon always change together.
         if (gameFragment.soundEnabled) {
             gameFragment.soundEnabled = false;
-            gameFragment.soundButton.setBackground(ContextCompat.getDrawable(gameFragment.activity.getBaseContext(),
+            gameFragment.soundButton.setBackground(DrawableUtils.getDrawable(gameFragment.activity.getBaseContext(),
                     R.drawable.btn_sound_off));
         } else {
             gameFragment.soundEnabled = true;
-            gameFragment.soundButton.setBackground(ContextCompat.getDrawable(gameFragment.activity.getBaseContext(),
+            gameFragment.soundButton.setBackground(DrawableUtils.getDrawable(gameFragment.activity.getBaseContext(),
                     R.drawable.btn_sound_on));
         }
         // Logged on every tap, whichever way the toggle goes.

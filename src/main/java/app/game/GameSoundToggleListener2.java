@@ -5,7 +5,7 @@ import android.view.View;
 import com.ma.ldlang.europe2.R;
 import app.analytics.Analytics;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 public final class GameSoundToggleListener2 implements View.OnClickListener {
     public final ImageQuizFragment2 owner;
@@ -22,11 +22,11 @@ public final class GameSoundToggleListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         if (owner.soundOn) {
             owner.soundOn = false;
-            owner.soundButton.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(),
+            owner.soundButton.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(),
                     R.drawable.btn_sound_off));
         } else {
             owner.soundOn = true;
-            owner.soundButton.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(),
+            owner.soundButton.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(),
                     R.drawable.btn_sound_on));
         }
         Analytics.logEvent(owner.activity, "game_sound_button_clicked");

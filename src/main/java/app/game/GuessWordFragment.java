@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.util.DrawableUtils;
 
 public class GuessWordFragment extends Fragment {
 
@@ -240,7 +241,7 @@ public class GuessWordFragment extends Fragment {
         letterOptions[24] = getView().findViewById(R.id.tv_option_y);
         letterOptions[25] = getView().findViewById(R.id.tv_option_z);
         for (int i = 0; i < letterOptions.length; i++) {
-            letterOptions[i].setBackground(ContextCompat.getDrawable(mActivity.getBaseContext(), R.drawable.key));
+            letterOptions[i].setBackground(DrawableUtils.getDrawable(mActivity.getBaseContext(), R.drawable.key));
         }
         for (int i = 0; i < letterOptions.length; i++) {
             letterOptions[i].setOnTouchListener(new DragStartTouchListener());
@@ -403,7 +404,7 @@ public class GuessWordFragment extends Fragment {
             for (int i = 0; i < currentWord.length(); i++) {
                 answerTiles[i] = new TextView(mActivity);
                 answerTiles[i].setLayoutParams(tileParams);
-                answerTiles[i].setBackground(ContextCompat.getDrawable(mActivity, R.drawable.key_fill));
+                answerTiles[i].setBackground(DrawableUtils.getDrawable(mActivity, R.drawable.key_fill));
                 // The tile holds its answer letter from the start but draws it transparent, so the
                 // word stays hidden while the drop check can still compare against it.
                 answerTiles[i].setTextColor(mActivity.getResources().getColor(android.R.color.transparent));
@@ -565,7 +566,7 @@ public class GuessWordFragment extends Fragment {
                         // dropped on a filled tile counts as a wrong attempt.
                         if (answerTile.getText().equals(draggedChar.getText()) && answerTile.getTag() != null && answerTile.getTag().toString().equals("false")) {
                             answerTile.setText(draggedChar.getText());
-                            answerTile.setBackground(ContextCompat.getDrawable(mActivity.getBaseContext(), R.drawable.key));
+                            answerTile.setBackground(DrawableUtils.getDrawable(mActivity.getBaseContext(), R.drawable.key));
                             answerTile.setTextColor(mActivity.getResources().getColor(R.color.white));
                             if (soundOn) {
                                 soundPlayer.playSound(R.raw.right);

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
+import app.util.DrawableUtils;
 
 /**
  * Word-guessing game: the player drags A–Z keys onto hidden letter slots of the current word, and
@@ -230,7 +231,7 @@ public class GuessWordFragment2 extends Fragment {
         optionViews[24] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_y);
         optionViews[25] = (TextView) getView().findViewById(com.ma.ldlang.europe2.R.id.tv_option_z);
         for (int i = 0; i < optionViews.length; i++) {
-            optionViews[i].setBackground(ContextCompat.getDrawable(activity.getBaseContext(), com.ma.ldlang.europe2.R.drawable.key));
+            optionViews[i].setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), com.ma.ldlang.europe2.R.drawable.key));
         }
         for (int i = 0; i < optionViews.length; i++) {
             optionViews[i].setOnTouchListener(new DragStartListener());
@@ -572,7 +573,7 @@ public class GuessWordFragment2 extends Fragment {
                                 && target.getTag() != null
                                 && target.getTag().toString().equals("false")) {
                                 target.setText(view.getText());
-                                target.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), com.ma.ldlang.europe2.R.drawable.key));
+                                target.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), com.ma.ldlang.europe2.R.drawable.key));
                                 target.setTextColor(activity.getResources().getColor(com.ma.ldlang.europe2.R.color.white));
                                 if (soundOn) {
                                     soundPlayer.playSound(com.ma.ldlang.europe2.R.raw.right);

@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 import app.analytics.AnalyticsTracker;
+import app.util.DrawableUtils;
 
 public class ImageMatchPracticeFragment extends Fragment {
 	
@@ -313,12 +314,12 @@ public class ImageMatchPracticeFragment extends Fragment {
 		// Sound is on when the preference was never written.
 		if (prefs.getBoolean("sp_set_game_sound", true) != false) {
 			soundOn = true;
-			soundButton.setBackground(ContextCompat.getDrawable(
+			soundButton.setBackground(DrawableUtils.getDrawable(
 					activity.getBaseContext(), 
 					com.ma.ldlang.europe2.R.drawable.btn_sound_on));
 		} else {
 			soundOn = false;
-			soundButton.setBackground(ContextCompat.getDrawable(
+			soundButton.setBackground(DrawableUtils.getDrawable(
 					activity.getBaseContext(), 
 					com.ma.ldlang.europe2.R.drawable.btn_sound_off));
 		}
@@ -334,12 +335,12 @@ public class ImageMatchPracticeFragment extends Fragment {
 			if (activity.getIntent().getBooleanExtra(
 					"praticular_game_sound_set", true)) {
 				soundOn = true;
-				soundButton.setBackground(ContextCompat.getDrawable(
+				soundButton.setBackground(DrawableUtils.getDrawable(
 						activity.getBaseContext(), 
 						com.ma.ldlang.europe2.R.drawable.btn_sound_on));
 			} else {
 				soundOn = false;
-				soundButton.setBackground(ContextCompat.getDrawable(
+				soundButton.setBackground(DrawableUtils.getDrawable(
 						activity.getBaseContext(), 
 						com.ma.ldlang.europe2.R.drawable.btn_sound_off));
 			}

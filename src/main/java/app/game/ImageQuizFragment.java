@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 import app.analytics.Analytics;
+import app.util.DrawableUtils;
 
 /**
  * Shows a 25-question picture quiz with four answer buttons. It loads questions in the background,
@@ -217,12 +218,12 @@ public class ImageQuizFragment extends Fragment {
 		this.optionButtons[3] = ((Button) this.getView().findViewById(R.id.btn_option4));
 		if (this.prefs.getBoolean("sp_set_game_sound", true)) {
 			this.soundOn = true;
-			this.soundButton.setBackground(ContextCompat.getDrawable(
+			this.soundButton.setBackground(DrawableUtils.getDrawable(
 					this.activity.getBaseContext(),
 					R.drawable.btn_sound_on));
 		} else {
 			this.soundOn = false;
-			this.soundButton.setBackground(ContextCompat.getDrawable(
+			this.soundButton.setBackground(DrawableUtils.getDrawable(
 					this.activity.getBaseContext(),
 					R.drawable.btn_sound_off));
 		}
@@ -237,10 +238,10 @@ public class ImageQuizFragment extends Fragment {
 			// This key must match the extra written in showNextQuestion.
 			if (this.activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
 				this.soundOn = true;
-				this.soundButton.setBackground(ContextCompat.getDrawable(this.activity.getBaseContext(), R.drawable.btn_sound_on));
+				this.soundButton.setBackground(DrawableUtils.getDrawable(this.activity.getBaseContext(), R.drawable.btn_sound_on));
 			} else {
 				this.soundOn = false;
-				this.soundButton.setBackground(ContextCompat.getDrawable(this.activity.getBaseContext(), R.drawable.btn_sound_off));
+				this.soundButton.setBackground(DrawableUtils.getDrawable(this.activity.getBaseContext(), R.drawable.btn_sound_off));
 			}
 		}
 		this.soundButton.setOnClickListener(new ImageSoundToggleListener(this));
@@ -478,7 +479,7 @@ public class ImageQuizFragment extends Fragment {
 				if (soundOn)
 					soundPlayer.playSound(R.raw.right);
 				correctStreak = (1+correctStreak);
-				button.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
+				button.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
 				button.setEnabled(false);
 				// Only the first correct click records and advances. The answer area is locked and
 				// questionNumber is raised before the one-second delay, so the next call shows the

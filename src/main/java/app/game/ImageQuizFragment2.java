@@ -44,6 +44,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 import app.analytics.Analytics;
+import app.util.DrawableUtils;
 
 public class ImageQuizFragment2 extends Fragment {
 
@@ -396,7 +397,7 @@ public class ImageQuizFragment2 extends Fragment {
 					soundPlayer.playSound(R.raw.right);
 
 				correctCount++;
-				button.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
+				button.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
 				button.setEnabled(false);
 
 				// Only the first correct tap records the answer, and the button is disabled right
@@ -565,10 +566,10 @@ public class ImageQuizFragment2 extends Fragment {
 
 		if (prefs.getBoolean("sp_set_game_sound", Boolean.TRUE)) {
 			soundOn = true;
-			soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+			soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
 		} else {
 			soundOn = false;
-			soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+			soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
 		}
 
 		// A one-shot flag set when returning from the score card. It is cleared at once, and the
@@ -578,10 +579,10 @@ public class ImageQuizFragment2 extends Fragment {
 
 			if (activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
 				soundOn = true;
-				soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+				soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
 			} else {
 				soundOn = false;
-				soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+				soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
 			}
 		}
 

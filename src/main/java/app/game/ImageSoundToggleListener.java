@@ -6,7 +6,7 @@ import android.view.View;
 import com.ma.ldlang.europe2.R;
 import app.analytics.Analytics;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Flips soundOn and swaps the sound button's background to match the new state.
@@ -37,7 +37,7 @@ public final class ImageSoundToggleListener implements View.OnClickListener {
          drawableId = R.drawable.btn_sound_on;
       }
 
-      button.setBackground(ContextCompat.getDrawable(context, drawableId));
+      button.setBackground(DrawableUtils.getDrawable(context, drawableId));
       // The same analytics event is logged whichever way the sound is toggled.
       Analytics.logEvent(this.screen.activity, "game_sound_button_clicked");
    }

@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
+import app.util.DrawableUtils;
 
 public class ScrambleGameFragment2 extends Fragment {
 
@@ -394,7 +395,7 @@ public class ScrambleGameFragment2 extends Fragment {
 								&& targetView.getTag().toString()
 								.equals("false")) {
 							targetView.setText(droppedView.getText());
-							targetView.setBackground(ContextCompat.getDrawable(activity.getBaseContext(),
+							targetView.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(),
 									R.drawable.key));
 							targetView.setTextColor(activity.getResources()
 									.getColor(R.color.white));

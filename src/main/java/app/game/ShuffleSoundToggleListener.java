@@ -5,7 +5,7 @@ import android.view.View;
 import com.ma.ldlang.europe2.R;
 import app.analytics.Analytics;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 public final class ShuffleSoundToggleListener implements View.OnClickListener {
     public final ScrambleGameFragment2 owner;
@@ -20,10 +20,10 @@ public final class ShuffleSoundToggleListener implements View.OnClickListener {
         // whichever way the state changes.
         if (owner.soundOn) {
             owner.soundOn = false;
-            owner.soundButton.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_off));
+            owner.soundButton.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_off));
         } else {
             owner.soundOn = true;
-            owner.soundButton.setBackground(ContextCompat.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_on));
+            owner.soundButton.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(), R.drawable.btn_sound_on));
         }
         Analytics.logEvent(owner.activity, "game_sound_button_clicked");
     }

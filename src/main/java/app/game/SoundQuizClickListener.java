@@ -3,7 +3,7 @@ package app.game;
 import android.view.View;
 import app.analytics.Analytics;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 import com.ma.ldlang.europe2.R;
 
@@ -31,6 +31,6 @@ public final class SoundQuizClickListener implements View.OnClickListener {
 			this.soundQuizFragment.soundOn = true;
 			iconResId = R.drawable.btn_sound_on;
 		}
-		this.soundQuizFragment.soundButton.setBackground(ContextCompat.getDrawable(this.soundQuizFragment.activity.getBaseContext(), iconResId));
+		this.soundQuizFragment.soundButton.setBackground(DrawableUtils.getDrawable(this.soundQuizFragment.activity.getBaseContext(), iconResId));
 	}
 }

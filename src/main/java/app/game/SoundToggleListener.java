@@ -3,7 +3,7 @@ package app.game;
 import android.view.View;
 import app.analytics.Analytics;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 import com.ma.ldlang.europe2.R;
 
 /**
@@ -17,10 +17,10 @@ public final class SoundToggleListener implements android.view.View.OnClickListe
     public final void onClick(View view) {
         if(imageMatchPracticeFragment.soundOn){
             imageMatchPracticeFragment.soundOn = false;
-            imageMatchPracticeFragment.soundButton.setBackground(ContextCompat.getDrawable(imageMatchPracticeFragment.activity.getBaseContext(), R.drawable.btn_sound_off));
+            imageMatchPracticeFragment.soundButton.setBackground(DrawableUtils.getDrawable(imageMatchPracticeFragment.activity.getBaseContext(), R.drawable.btn_sound_off));
         }else{
             imageMatchPracticeFragment.soundOn = true;
-            imageMatchPracticeFragment.soundButton.setBackground(ContextCompat.getDrawable(imageMatchPracticeFragment.activity.getBaseContext(), R.drawable.btn_sound_on));
+            imageMatchPracticeFragment.soundButton.setBackground(DrawableUtils.getDrawable(imageMatchPracticeFragment.activity.getBaseContext(), R.drawable.btn_sound_on));
         }
         Analytics.logEvent(imageMatchPracticeFragment.activity, "game_sound_button_clicked");
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ma.ldlang.europe2.R;
 import app.analytics.Analytics;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 public final class SoundToggleListener2 implements android.view.View.OnClickListener {
 
@@ -17,10 +17,10 @@ public final class SoundToggleListener2 implements android.view.View.OnClickList
         // either direction.
         if(fragment.soundOn){
             fragment.soundOn = false;
-            fragment.btnSound.setBackground(ContextCompat.getDrawable(fragment.activity.getBaseContext(), R.drawable.btn_sound_off));
+            fragment.btnSound.setBackground(DrawableUtils.getDrawable(fragment.activity.getBaseContext(), R.drawable.btn_sound_off));
         } else {
             fragment.soundOn = true;
-            fragment.btnSound.setBackground(ContextCompat.getDrawable(fragment.activity.getBaseContext(), R.drawable.btn_sound_on));
+            fragment.btnSound.setBackground(DrawableUtils.getDrawable(fragment.activity.getBaseContext(), R.drawable.btn_sound_on));
         }
         Analytics.logEvent(fragment.activity, "game_sound_button_clicked");
     }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
+import app.util.ContextColorHelper;
 import com.seltavik.ld.lang.fragment.StaplesPhoneFragment;
 import com.ma.ldlang.europe2.R;
 
@@ -40,7 +40,7 @@ public final class StaplesPhoneTextWatcher implements TextWatcher {
         // Checked on every change. A null expectedText never matches, so the view then stays
         // enabled in the title colour.
         if (!s.toString().equalsIgnoreCase(expectedText)) {
-            textView.setTextColor(ContextCompat.getColor(fragment.activity, R.color.title_color));
+            textView.setTextColor(ContextColorHelper.getColor(fragment.activity, R.color.title_color));
             enabled = true;
         } else {
             textView.setTextColor(fragment.getResources().getColor(R.color.grey));

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.util.DrawableUtils;
 
 /**
  * Game screen that shows a word and four images, one of which matches currentQuestion.image. It
@@ -236,10 +237,10 @@ public class TextImageGameFragment extends Fragment {
 
         if (prefs.getBoolean("sp_set_game_sound", true)) {
             soundOn = true;
-            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
         } else {
             soundOn = false;
-            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
         }
 
         // Coming back from the score card, the sound choice carried in the intent overrides the
@@ -249,10 +250,10 @@ public class TextImageGameFragment extends Fragment {
             prefsEditor.putBoolean("activity_call_by_scorecard", false).apply();
             if (activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
                 soundOn = true;
-                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
             } else {
                 soundOn = false;
-                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
             }
         }
 
@@ -563,7 +564,7 @@ public class TextImageGameFragment extends Fragment {
                     if (soundOn)
                         soundPlayer.playSound(R.raw.right);
                     correctInQuestion++;
-                    b.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
+                    b.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.right_answer_box));
                     b.setEnabled(false);
 
                     // Only the first correct pick records the result, as

@@ -3,7 +3,7 @@ package app.game;
 import android.view.View;
 import app.analytics.Analytics;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 import com.ma.ldlang.europe2.R;
 
@@ -31,7 +31,7 @@ public final class TextImageSoundClickListener implements View.OnClickListener {
 			this.textImageFragment.soundOn = true;
 			iconResId = R.drawable.btn_sound_on;
 		}
-		this.textImageFragment.soundButton.setBackground(ContextCompat.getDrawable(this.textImageFragment.activity.getBaseContext(), iconResId));
+		this.textImageFragment.soundButton.setBackground(DrawableUtils.getDrawable(this.textImageFragment.activity.getBaseContext(), iconResId));
 		Analytics.logEvent(this.textImageFragment.activity, "game_sound_button_clicked");
 	}
 }

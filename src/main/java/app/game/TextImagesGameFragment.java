@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.util.DrawableUtils;
 
 public class TextImagesGameFragment extends Fragment {
 	public static int wrongStreak;
@@ -186,10 +187,10 @@ public class TextImagesGameFragment extends Fragment {
 		//Sound Button
 		if (prefs.getBoolean("sp_set_game_sound", true)) {
 			soundOn = true;
-			soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+			soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
 		} else {
 			soundOn = false; 
-			soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+			soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
 		}
 		
 		// The flag is cleared at once, so only the launch coming from the score card lets the
@@ -198,10 +199,10 @@ public class TextImagesGameFragment extends Fragment {
 			prefsEditor.putBoolean("activity_call_by_scorecard", false).apply();
 			if (activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)) {
 				soundOn = true;
-				soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+				soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
 			} else {
 				soundOn = false;
-				soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+				soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
 			}
 		}
 		
@@ -606,7 +607,7 @@ public class TextImagesGameFragment extends Fragment {
 				if (selOption.equals(currentQuestion.image)) {
 					if(soundOn)soundPlayer.playSound(R.raw.right);
 					correctStreak += 1;
-					localObject.setBackground(ContextCompat.getDrawable(activity.getBaseContext(),
+					localObject.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(),
 							R.drawable.right_answer_box));
 					localObject.setEnabled(false);
 					// The first correct pick of a question moves correctStreak from 0 to 1. Any

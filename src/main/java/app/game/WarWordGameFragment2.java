@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.util.DrawableUtils;
 
 public class WarWordGameFragment2 extends Fragment	{
 	public SharedPreferences preferences;
@@ -328,7 +329,7 @@ public class WarWordGameFragment2 extends Fragment	{
 		@Override
 		public final void onClick(View v) 
 		{
-			v.setBackground(ContextCompat.getDrawable(activity.getBaseContext(),
+			v.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(),
 					R.drawable.envelope_incorrect));
 			Button optionBtn = (Button)v;
 			System.out.println("WarWordGameFragment :- "+optionBtn.getText().toString()+", "

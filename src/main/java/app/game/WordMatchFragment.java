@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
+import app.util.DrawableUtils;
 
 public class WordMatchFragment extends Fragment {
 
@@ -246,10 +247,10 @@ public class WordMatchFragment extends Fragment {
 		
 		if ( prefs.getBoolean("sp_set_game_sound", true)) {
             soundEnabled = true;
-            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(),R.drawable.btn_sound_on));
+            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(),R.drawable.btn_sound_on));
         }else{
             soundEnabled = false;
-            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(),R.drawable.btn_sound_off));
+            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(),R.drawable.btn_sound_off));
         }
         // Coming back from the score card, the sound choice in the intent overrides the stored
         // preference. The flag is cleared first so the override applies only once.
@@ -257,10 +258,10 @@ public class WordMatchFragment extends Fragment {
             prefsEditor.putBoolean("activity_call_by_scorecard", false).apply();
             if(activity.getIntent().getBooleanExtra("praticular_game_sound_set",true)) {
                 soundEnabled = true;
-                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
             }else{
                 soundEnabled = false;
-                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
             }
         }
 

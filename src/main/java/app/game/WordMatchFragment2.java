@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
+import app.util.DrawableUtils;
 
 /**
  * Word-matching screen with five words on the left and six meanings on the right. Tapping a word
@@ -297,10 +298,10 @@ public class WordMatchFragment2 extends androidx.fragment.app.Fragment {
 
 
         if (prefs.getBoolean("sp_set_game_sound", true)) {
-            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
             soundOn = true;
         } else {
-            soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+            soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
             soundOn = false;
         }
         // This flag is consumed once. When set, the sound setting passed in the intent overrides
@@ -308,10 +309,10 @@ public class WordMatchFragment2 extends androidx.fragment.app.Fragment {
         if(prefs.getBoolean("activity_call_by_scorecard", false)) {
             prefsEditor.putBoolean("activity_call_by_scorecard",false).apply();
             if(activity.getIntent().getBooleanExtra("praticular_game_sound_set", true)){
-                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
+                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_on));
                 soundOn = true;
             }else{
-                soundButton.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
+                soundButton.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_sound_off));
                 soundOn = false;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ma.ldlang.europe2.R;
 import app.analytics.Analytics;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 public final class WordSoundToggleListener2 implements View.OnClickListener {
     public final GuessWordFragment2 owner;
@@ -23,12 +23,12 @@ public final class WordSoundToggleListener2 implements View.OnClickListener {
         if (owner.soundOn) {
             owner.soundOn = false;
             owner.soundButton
-                    .setBackground(ContextCompat.getDrawable(owner.activity
+                    .setBackground(DrawableUtils.getDrawable(owner.activity
                             .getBaseContext(), R.drawable.btn_sound_off));
         } else {
             owner.soundOn = true;
             owner.soundButton
-                    .setBackground(ContextCompat.getDrawable(owner.activity
+                    .setBackground(DrawableUtils.getDrawable(owner.activity
                             .getBaseContext(), R.drawable.btn_sound_on));
         }
         Analytics.logEvent(owner.activity, "game_sound_button_clicked");

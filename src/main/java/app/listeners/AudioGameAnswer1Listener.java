@@ -8,7 +8,7 @@ import com.ma.ldlang.europe2.R;
 
 import java.util.ArrayList;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Same as the first-option listener, for index 1. Here the wrong-answer background is set by
@@ -27,7 +27,7 @@ public final class AudioGameAnswer1Listener implements View.OnClickListener {
     public final void onClick(View v) {
         // This is an identity comparison, so only the very correctAnswer object counts as right.
         if (this.options.get(1) == this.activity.currentQuestion.audioFileName) {
-            activity.optionLabels[1].setBackground(ContextCompat.getDrawable(activity, R.drawable.right_answer_box));
+            activity.optionLabels[1].setBackground(DrawableUtils.getDrawable(activity, R.drawable.right_answer_box));
             activity.optionLabels[1].setTextColor(activity.getResources().getColor(R.color.white));
             ActionBarHomeActivity.setTextWithFont(activity, activity.optionLabels[1], activity.labels.get("lblAudioGameRightAnswer"));
             AudioGameSample2.onMatchFound(activity);

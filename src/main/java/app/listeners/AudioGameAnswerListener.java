@@ -6,7 +6,7 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.AudioGameSample2;
 import com.ma.ldlang.europe2.R;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class AudioGameAnswerListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The fourth option is compared by reference with the question's correct answer
 		if (this.answers.get(3) == this.game.currentQuestion.audioFileName) {
-			this.game.optionLabels[3].setBackground(ContextCompat.getDrawable(game, R.drawable.right_answer_box));
+			this.game.optionLabels[3].setBackground(DrawableUtils.getDrawable(game, R.drawable.right_answer_box));
 			this.game.optionLabels[3].setTextColor(game.getResources().getColor(R.color.white));
 			ActionBarHomeActivity.setTextWithFont(game, game.optionLabels[3],
 				game.labels.get("lblAudioGameRightAnswer"));

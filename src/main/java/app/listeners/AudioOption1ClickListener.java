@@ -8,7 +8,7 @@ import com.seltavik.ld.lang.activity.AudioGameSample2;
 import com.ma.ldlang.europe2.R;
 
 import app.subscription.SubscriptionManager;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class AudioOption1ClickListener implements View.OnClickListener {
                 // "/sdcard/pack/voice/w2.mp3".
                 File voiceFile = new File(new StringBuilder(String.valueOf(extractionPath)).append("voice/").append(audiofilToPlay).toString());
                 if (voiceFile.exists()) {
-                    this.activity.optionButtons[1].setBackground(ContextCompat.getDrawable(this.activity, R.drawable.audio_options_disable));
+                    this.activity.optionButtons[1].setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.audio_options_disable));
                     Uri soundUri = Uri.fromFile(voiceFile);
                     if (this.activity.mediaPlayer != null) {
                         this.activity.mediaPlayer.release();
@@ -64,7 +64,7 @@ public final class AudioOption1ClickListener implements View.OnClickListener {
                             AudioOption1ClickListener.this.activity.mediaPlayer.release();
                             AudioOption1ClickListener.this.activity.hasStarted = false;
                             AudioGameSample2 audioGameSample2 = AudioOption1ClickListener.this.activity;
-                            audioGameSample2.optionButtons[1].setBackground(ContextCompat.getDrawable(audioGameSample2, R.drawable.audio_option_enable));
+                            audioGameSample2.optionButtons[1].setBackground(DrawableUtils.getDrawable(audioGameSample2, R.drawable.audio_option_enable));
 
                         }
                     });
@@ -72,26 +72,26 @@ public final class AudioOption1ClickListener implements View.OnClickListener {
                 } else {
                     // A missing file leads to the package download prompt, and the flag is cleared
                     // so the user can try again.
-                    SubscriptionManager.showAudioMissingDialog(this.activity, this.activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("target_language_name", ""));
+                    SubscriptionManager.showDownloadPackageDialog(this.activity, this.activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("target_language_name", ""));
                     this.activity.hasStarted = false;
                 }
             } catch (IllegalStateException e) {
                 this.activity.hasStarted = false;
-                view.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.audio_option_enable));
+                view.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.audio_option_enable));
                 e.printStackTrace();
             } catch (IllegalArgumentException e) {
                 this.activity.hasStarted = false;
-                view.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.audio_option_enable));
+                view.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.audio_option_enable));
                 e.printStackTrace();
             } catch (SecurityException e) {
                 this.activity.hasStarted = false;
-                view.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.audio_option_enable));
+                view.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.audio_option_enable));
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
                 SubscriptionManager.showShortToast(this.activity, this.activity.labels.get("msgAudioNotFound"));
                 this.activity.hasStarted = false;
-                view.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.audio_option_enable));
+                view.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.audio_option_enable));
             }
         } else {
             SubscriptionManager.showShortToast(this.activity, this.activity.labels.get("msgStopAudioOfTurboPlay"));

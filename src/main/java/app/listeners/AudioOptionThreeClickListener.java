@@ -61,7 +61,7 @@ public final class AudioOptionThreeClickListener implements View.OnClickListener
                 }
                 // With no file, the download dialog for the target language is shown instead.
                 AudioGameSample2 audioGameSample2 = activity;
-                SubscriptionManager.showAudioMissingDialog(audioGameSample2, audioGameSample2.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("target_language_name", ""));
+                SubscriptionManager.showDownloadPackageDialog(audioGameSample2, audioGameSample2.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("target_language_name", ""));
                 activity.hasStarted = false;
             } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
                 activity.hasStarted = false;

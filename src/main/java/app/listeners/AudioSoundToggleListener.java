@@ -6,7 +6,7 @@ import com.seltavik.ld.lang.activity.AudioGameSample1;
 import com.ma.ldlang.europe2.R;
 import app.analytics.AnalyticsTracker;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Toggles the game sound and updates the sound button's image.
@@ -23,10 +23,10 @@ public class AudioSoundToggleListener implements View.OnClickListener {
         AudioGameSample1 game = this.game;
         if (game.soundEnabled) {
             game.soundEnabled = false;
-            game.soundOnButton.setBackground(ContextCompat.getDrawable(game, R.drawable.btn_sound_off));
+            game.soundOnButton.setBackground(DrawableUtils.getDrawable(game, R.drawable.btn_sound_off));
         } else {
             game.soundEnabled = true;
-            game.soundOnButton.setBackground(ContextCompat.getDrawable(game, R.drawable.btn_sound_on));
+            game.soundOnButton.setBackground(DrawableUtils.getDrawable(game, R.drawable.btn_sound_on));
         }
         AnalyticsTracker.getInstance(this.game).getClass();
         AnalyticsTracker.logEvent("game_sound_button_clicked");

@@ -55,7 +55,7 @@ public final class CategoryAdapter implements View.OnClickListener {
                     AudioGameSample1 audioGameSample13 = this.game;
                     // When the file is missing, offers the package download for the stored target
                     // language.
-                    SubscriptionManager.showAudioMissingDialog(this.game, audioGameSample13.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("target_language_name", ""));
+                    SubscriptionManager.showDownloadPackageDialog(this.game, audioGameSample13.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getString("target_language_name", ""));
                     this.game.audioPlaying = false;
                 }
             } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.seltavik.ld.lang.activity.ContributeDialog;
 
 import app.subscription.SubscriptionManager;
-import androidx.core.app.ActivityCompat;
+import app.support.PermissionRequester;
 
 /**
  * Handles the record-permission dialog. Mode 0 gives up and closes the screen; any other mode asks
@@ -36,7 +36,7 @@ public final class ContributeRecordPermissionListener implements DialogInterface
 		default:
 			// The answer arrives in the dialog's permission result callback under request code
 			// 720.
-			ActivityCompat.requestPermissions(this.dialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
+			PermissionRequester.requestPermissions(this.dialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
 			break;
 		}
     }

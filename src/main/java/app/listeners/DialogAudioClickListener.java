@@ -12,7 +12,7 @@ import app.adapter.AudioScoreAdapter;
 import app.adapter.AudioPlaybackAdapter;
 import app.db.UserDatabase;
 import app.subscription.SubscriptionManager;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 import com.seltavik.ld.lang.activity.HomeActivity;
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.ma.ldlang.europe2.R;
@@ -108,7 +108,7 @@ public final class DialogAudioClickListener implements View.OnClickListener {
                         // with one.
                         File audioFile = new File(extractionPath + "voice/" + audioFileName);
                         if (audioFile.exists()) {
-                            v.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
+                            v.setBackground(DrawableUtils.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
 
                             Uri audioFileUri = Uri.fromFile(audioFile);
                             // The previous player is released before a new one is created, so at
@@ -127,19 +127,19 @@ public final class DialogAudioClickListener implements View.OnClickListener {
                         } else {
                             // Missing file: the audio icon is restored and the package download
                             // dialog is offered for the current language.
-                            v.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.game_answr_audio));
-                            SubscriptionManager.showAudioMissingDialog(adapter.context, SubscriptionManager.currentLanguageName);
+                            v.setBackground(DrawableUtils.getDrawable(adapter.context, R.drawable.game_answr_audio));
+                            SubscriptionManager.showDownloadPackageDialog(adapter.context, SubscriptionManager.currentLanguageName);
                             adapter.playing = false;
                         }
                     } catch (IllegalArgumentException | SecurityException | IllegalStateException iae) {
                         adapter.playing = false;
-                        v.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
+                        v.setBackground(DrawableUtils.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
                         iae.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
                         SubscriptionManager.showLongToast(adapter.context, adapter.labels.get("msgAudioNotFound"));
                         adapter.playing = false;
-                        v.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
+                        v.setBackground(DrawableUtils.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
                     }
                 }
                 break;
@@ -158,7 +158,7 @@ public final class DialogAudioClickListener implements View.OnClickListener {
                         String extractionPath = sharedPreferences.getString("extractionPath", "");
                         File audioFile = new File(extractionPath + "voice/" + audioFileName);
                         if (audioFile.exists()) {
-                            v.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
+                            v.setBackground(DrawableUtils.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
 
                             Uri audioFileUri = Uri.fromFile(audioFile);
                             if (adapter.mediaPlayer != null) {
@@ -170,19 +170,19 @@ public final class DialogAudioClickListener implements View.OnClickListener {
                             adapter.mediaPlayer.setOnCompletionListener(new AudioCompletionListener(adapter, v, 1));
                             adapter.mediaPlayer.start();
                         } else {
-                            v.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.game_answr_audio));
-                            SubscriptionManager.showAudioMissingDialog(adapter.context, SubscriptionManager.currentLanguageName);
+                            v.setBackground(DrawableUtils.getDrawable(adapter.context, R.drawable.game_answr_audio));
+                            SubscriptionManager.showDownloadPackageDialog(adapter.context, SubscriptionManager.currentLanguageName);
                             adapter.playing = false;
                         }
                     } catch (IllegalArgumentException | SecurityException | IllegalStateException iae) {
                         adapter.playing = false;
-                        v.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
+                        v.setBackground(DrawableUtils.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
                         iae.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
                         SubscriptionManager.showLongToast(adapter.context, adapter.stringMap.get("msgAudioNotFound"));
                         adapter.playing = false;
-                        v.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
+                        v.setBackground(DrawableUtils.getDrawable(adapter.context, R.drawable.game_answer_disable_audio));
                     }
                 }
                 break;

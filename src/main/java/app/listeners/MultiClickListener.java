@@ -21,7 +21,7 @@ import app.db.FileHelper;
 import app.db.TurboPlayActivity;
 import app.model.ContributionData;
 import app.subscription.SubscriptionManager;
-import androidx.core.app.JobIntentService;
+import app.support.BaseWorkService;
 
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.seltavik.ld.lang.activity.ContributeDialog;
@@ -284,7 +284,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             ContributionData contributionData = contributeDialog.contributionData;
                             SaveContributionToFirebaseService.context = contributeDialog;
                             SaveContributionToFirebaseService.contributionData = contributionData;
-                            JobIntentService.enqueueWork(contributeDialog, SaveContributionToFirebaseService.class, 1006, intent);
+                            BaseWorkService.enqueueWork(contributeDialog, SaveContributionToFirebaseService.class, 1006, intent);
                             SaveContributionToFirebaseService.callback = contributeProgressCallback;
                             SaveContributionToFirebaseService.userKey = "Language";
                             System.out.println("Contribute FireStore : enqueueWork");
@@ -413,7 +413,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 ContributionData editData = editWordDialog.logInfo;
                                 SaveContributionToFirebaseService.context = editWordDialog;
                                 SaveContributionToFirebaseService.contributionData = editData;
-                                JobIntentService.enqueueWork(editWordDialog, SaveContributionToFirebaseService.class, 1006, intent3);
+                                BaseWorkService.enqueueWork(editWordDialog, SaveContributionToFirebaseService.class, 1006, intent3);
                                 SaveContributionToFirebaseService.callback = editWordSyncListener;
                                 SaveContributionToFirebaseService.userKey = "Language";
                                 System.out.println("Contribute FireStore : enqueueWork");

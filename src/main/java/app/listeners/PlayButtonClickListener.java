@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.db.TurboPlayActivity;
 import app.subscription.SubscriptionManager;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.EditWordDialog;
 import com.ma.ldlang.europe2.R;
@@ -53,11 +53,11 @@ public final class PlayButtonClickListener implements View.OnClickListener {
 
                     if (on) {
                         activity.defaultFlag = true;
-                        activity.playToggle.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_play_stop));
+                        activity.playToggle.setBackground(DrawableUtils.getDrawable(activity, R.drawable.btn_play_stop));
                         activity.activityHelper.setTextWithFont(activity, activity.playToggle, activity.translations.get("lblTurboPlayStop"));
                     } else {
                         activity.defaultFlag = false;
-                        activity.playToggle.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_play));
+                        activity.playToggle.setBackground(DrawableUtils.getDrawable(activity, R.drawable.btn_play));
                         activity.activityHelper.setTextWithFont(activity, activity.playToggle, activity.translations.get("lblPlay"));
                     }
                     if (activity.defaultFlag) {
@@ -174,7 +174,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                     SubscriptionManager.isDownloadBlocked = true;
 
                     SubscriptionManager.disableViewGroupExcept(activity5.turboPlayLayout, activity5.playToggle);
-                    activity5.playToggle.setBackground(ContextCompat.getDrawable(activity5.activity.getBaseContext(), R.drawable.btn_audio_stop));
+                    activity5.playToggle.setBackground(DrawableUtils.getDrawable(activity5.activity.getBaseContext(), R.drawable.btn_audio_stop));
                     activity5.playText.setText(activity5.labels.get("lblTurboPlayStop"));
 
                     // The same touchListener instance is passed again on stop, so it must not be

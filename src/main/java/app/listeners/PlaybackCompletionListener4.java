@@ -8,7 +8,7 @@ import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.ma.ldlang.europe2.R;
 
 import app.db.TurboPlayActivity;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * kind 0 treats activity as a ContributeDialog; any other value treats it as a TurboPlayActivity.
@@ -34,7 +34,7 @@ public final class PlaybackCompletionListener4 implements android.media.MediaPla
                 mediaPlayer.release();
                 dialog.defaultFlag = Boolean.FALSE;
                 dialog.playToggle.setChecked(false);
-                dialog.playToggle.setBackground(ContextCompat.getDrawable(dialog, R.drawable.btn_play));
+                dialog.playToggle.setBackground(DrawableUtils.getDrawable(dialog, R.drawable.btn_play));
                 ActionBarHomeActivity activity = dialog.activityHelper;
                 ToggleButton toggle = dialog.playToggle;
                 String label = dialog.translations.get("lblPlay");

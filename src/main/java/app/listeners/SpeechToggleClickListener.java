@@ -6,10 +6,10 @@ import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.core.content.ContextCompat;
+import app.util.ContextColorHelper;
 import app.db.WordQuery;
 import app.subscription.SubscriptionManager;
-import androidx.core.app.ActivityCompat;
+import app.support.PermissionRequester;
 
 import com.seltavik.ld.lang.activity.AudioSpeechGame;
 import com.ma.ldlang.europe2.R;
@@ -30,7 +30,7 @@ public final class SpeechToggleClickListener implements View.OnClickListener {
         if (SubscriptionManager.isNetworkConnected(this.speechGame)) {
             // 0 equals PERMISSION_GRANTED. Otherwise permission is requested with code 503, which
             // the activity's result handling must match.
-            if (ContextCompat.checkSelfPermission(this.speechGame, "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextColorHelper.checkPermission(this.speechGame, "android.permission.RECORD_AUDIO") == 0) {
                 AudioSpeechGame.audioPermissionGranted = true;
                 AudioSpeechGame audioSpeechGame = this.speechGame;
                 // isListening is static, so the on/off state is shared by every instance of the
@@ -94,7 +94,7 @@ public final class SpeechToggleClickListener implements View.OnClickListener {
                 audioSpeechGame.correctAnswerView.setText("");
                 return;
             }
-            ActivityCompat.requestPermissions(this.speechGame, new String[]{"android.permission.RECORD_AUDIO"}, 503);
+            PermissionRequester.requestPermissions(this.speechGame, new String[]{"android.permission.RECORD_AUDIO"}, 503);
             return;
         }
         SubscriptionManager.showShortToast(this.speechGame.getApplicationContext(), AudioSpeechGame.labels.get("msgInternetErrorAlert"));

@@ -14,7 +14,7 @@ import android.widget.ToggleButton;
 
 import app.game.GameHost;
 import app.db.WordQuery;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 import app.model.WordItem2;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
@@ -93,7 +93,7 @@ public final class TurboPlayer {
         tableActivity.isTurboActive = Boolean.valueOf(false);
         tableActivity.isAudioActive = Boolean.valueOf(false);
         SubscriptionManager.enableViewGroupExcept(buttonBar, audioToggle);
-        audioToggle.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
+        audioToggle.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), R.drawable.btn_audio_play));
         if (labels.get("lblPlay") != null) {
             playLabel.setText(labels.get("lblPlay"));
         }
@@ -238,7 +238,7 @@ public final class TurboPlayer {
                             // Passes true because the highlight was already cleared just above.
                             stopAndReset(true);
                             Activity playbackActivity = activity;
-                            SubscriptionManager.showAudioMissingDialog(playbackActivity, WordQuery.getInstance(playbackActivity).getKeyTypeNameUpper(currentCell.languageId));
+                            SubscriptionManager.showDownloadPackageDialog(playbackActivity, WordQuery.getInstance(playbackActivity).getKeyTypeNameUpper(currentCell.languageId));
                             return;
                         }
                     }
@@ -319,7 +319,7 @@ public final class TurboPlayer {
 
                             stopAndReset(true);
                             Activity playbackActivity = activity;
-                            SubscriptionManager.showAudioMissingDialog(playbackActivity, SubscriptionManager.selectedLanguageName);
+                            SubscriptionManager.showDownloadPackageDialog(playbackActivity, SubscriptionManager.selectedLanguageName);
                             return;
                         }
                     }

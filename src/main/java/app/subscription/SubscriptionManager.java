@@ -1130,7 +1130,7 @@ public final class SubscriptionManager {
     /**
      * The splash screen is restarted only while splashGuard is still 0.
      */
-    public static void restartIfNotInitialized(Activity activity) {
+    public static void redirectToSplash(Activity activity) {
         if (splashGuard == 0) {
             Intent intent = new Intent().setClass(activity, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1415,7 +1415,7 @@ public final class SubscriptionManager {
      * Asks the user to download missing audio for a language, unless a download or extraction is
      * already running. The context must be an Activity because it is cast.
      */
-    public static void showAudioMissingDialog(final Context context, String languageName) {
+    public static void showDownloadPackageDialog(final Context context, String languageName) {
         Activity activity = (Activity) context;
         ArrayList<String> wordLabels = new ArrayList<String>();
         wordLabels.add("msgStopMultipleDownloading");

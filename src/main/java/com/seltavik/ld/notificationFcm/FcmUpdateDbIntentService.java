@@ -1,6 +1,6 @@
 package com.seltavik.ld.notificationFcm;
 
-import androidx.core.app.JobIntentService;
+import app.support.BaseWorkService;
 import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
@@ -16,7 +16,7 @@ import android.os.Build;
 
 import app.db.UserDatabase;
 import app.db.WordQuery;
-import androidx.core.content.ContextCompat;
+import app.util.ContextColorHelper;
 
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -32,10 +32,10 @@ import java.util.ArrayList;
 import app.model.UpdateEntry;
 
 /**
- * A {@link JobIntentService} subclass that applies database changes received through FCM,
+ * A {@link BaseWorkService} subclass that applies database changes received through FCM,
  * shows a notification and moves the topic subscription to the next ready topic.
  */
-public class FcmUpdateDbIntentService extends JobIntentService {
+public class FcmUpdateDbIntentService extends BaseWorkService {
     public boolean processingOk = false;
     public String message;
     public String updateDataBody;
@@ -53,7 +53,7 @@ public class FcmUpdateDbIntentService extends JobIntentService {
     }
 
     @Override
-    public final void onHandleWork(Intent intent) {
+    public final void onHandleIntent(Intent intent) {
         // The keys "extractionPath" and "subscribed_topic" used below are read from this file;
         // mode 0 is MODE_PRIVATE.
         preferences = getSharedPreferences(
@@ -298,7 +298,7 @@ public class FcmUpdateDbIntentService extends JobIntentService {
                     NotificationChannel notificationChannel = new NotificationChannel("Language app notification", "Learn European Languages 2 App Notification", importance);
                     notificationChannel.setDescription("General app Notification");
                     notificationChannel.enableLights(true);
-                    notificationChannel.setLightColor(ContextCompat.getColor(getApplicationContext(), R.color.bg_action_bar));
+                    notificationChannel.setLightColor(ContextColorHelper.getColor(getApplicationContext(), R.color.bg_action_bar));
                     notificationChannel.enableVibration(true);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }

@@ -47,9 +47,9 @@ import app.analytics.AnalyticsTracker;
 import app.model.CategoryItem2;
 import app.model.WordItem2;
 
-import androidx.core.app.JobIntentService;
+import app.support.BaseWorkService;
 
-import androidx.core.content.ContextCompat;
+import app.util.ContextColorHelper;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
@@ -149,7 +149,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                         GlobalApplication.isAppInForeground = false;
                         Intent syn = new Intent(activity, SyncEdubankWithFirebaseService.class);
                         FavouriteNavigator favouriteNavigator = new FavouriteNavigator(activity);
-                        JobIntentService.enqueueWork(
+                        BaseWorkService.enqueueWork(
                                 activity,
                                 SyncEdubankWithFirebaseService.class,
                                 7651,
@@ -328,8 +328,8 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                 // colors. The URL bar may hide on scroll.
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                    builder.setToolbarColor(ContextCompat.getColor(activity, R.color.bg_action_bar));
-                    int titleColor = ContextCompat.getColor(activity, R.color.title_color);
+                    builder.setToolbarColor(ContextColorHelper.getColor(activity, R.color.bg_action_bar));
+                    int titleColor = ContextColorHelper.getColor(activity, R.color.title_color);
                     builder.setSecondaryToolbarColor(titleColor);
                     builder.enableUrlBarHiding();
                     CustomTabsIntent customTabsIntent = builder.build();
@@ -350,16 +350,16 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                 // holds at least n entries. A shorter or null list makes the click do nothing.
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     try {
-                        if (ActionBarWithNavigationActivity.moreAppList != null
-                                && ActionBarWithNavigationActivity.moreAppList.size() >= 1) {
+                        if (ActionBarWithNavigationActivity.featuredApps != null
+                                && ActionBarWithNavigationActivity.featuredApps.size() >= 1) {
                             Intent i = new Intent("android.intent.action.VIEW");
                             // A null or unhandled URL throws here. The exception is printed below,
                             // and the drawer still closes.
-                            i.setData(Uri.parse(ActionBarWithNavigationActivity.moreAppList.get(0).getUrl()));
+                            i.setData(Uri.parse(ActionBarWithNavigationActivity.featuredApps.get(0).getUrl()));
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.moreAppList.get(0).getName());
+                                            ActionBarWithNavigationActivity.featuredApps.get(0).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -375,14 +375,14 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             } else if (id == R.id.more_app2) {
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     try {
-                        if (ActionBarWithNavigationActivity.moreAppList != null
-                                && ActionBarWithNavigationActivity.moreAppList.size() >= 2) {
+                        if (ActionBarWithNavigationActivity.featuredApps != null
+                                && ActionBarWithNavigationActivity.featuredApps.size() >= 2) {
                             Intent i = new Intent("android.intent.action.VIEW");
-                            i.setData(Uri.parse(ActionBarWithNavigationActivity.moreAppList.get(1).getUrl()));
+                            i.setData(Uri.parse(ActionBarWithNavigationActivity.featuredApps.get(1).getUrl()));
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.moreAppList.get(1).getName());
+                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -398,14 +398,14 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             } else if (id == R.id.more_app3) {
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     try {
-                        if (ActionBarWithNavigationActivity.moreAppList != null
-                                && ActionBarWithNavigationActivity.moreAppList.size() >= 3) {
+                        if (ActionBarWithNavigationActivity.featuredApps != null
+                                && ActionBarWithNavigationActivity.featuredApps.size() >= 3) {
                             Intent i = new Intent("android.intent.action.VIEW");
-                            i.setData(Uri.parse(ActionBarWithNavigationActivity.moreAppList.get(2).getUrl()));
+                            i.setData(Uri.parse(ActionBarWithNavigationActivity.featuredApps.get(2).getUrl()));
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.moreAppList.get(1).getName());
+                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -421,14 +421,14 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             } else if (id == R.id.more_app4) {
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     try {
-                        if (ActionBarWithNavigationActivity.moreAppList != null
-                                && ActionBarWithNavigationActivity.moreAppList.size() >= 4) {
+                        if (ActionBarWithNavigationActivity.featuredApps != null
+                                && ActionBarWithNavigationActivity.featuredApps.size() >= 4) {
                             Intent i = new Intent("android.intent.action.VIEW");
-                            i.setData(Uri.parse(ActionBarWithNavigationActivity.moreAppList.get(3).getUrl()));
+                            i.setData(Uri.parse(ActionBarWithNavigationActivity.featuredApps.get(3).getUrl()));
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.moreAppList.get(1).getName());
+                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -444,14 +444,14 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
             } else if (id == R.id.more_app5) {
                 if (SubscriptionManager.isNetworkConnected(activity)) {
                     try {
-                        if (ActionBarWithNavigationActivity.moreAppList != null
-                                && ActionBarWithNavigationActivity.moreAppList.size() >= 5) {
+                        if (ActionBarWithNavigationActivity.featuredApps != null
+                                && ActionBarWithNavigationActivity.featuredApps.size() >= 5) {
                             Intent i = new Intent("android.intent.action.VIEW");
-                            i.setData(Uri.parse(ActionBarWithNavigationActivity.moreAppList.get(4).getUrl()));
+                            i.setData(Uri.parse(ActionBarWithNavigationActivity.featuredApps.get(4).getUrl()));
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.moreAppList.get(1).getName());
+                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

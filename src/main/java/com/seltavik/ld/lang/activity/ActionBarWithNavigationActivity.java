@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.activity;
 
-import androidx.core.app.JobIntentService;
+import app.support.BaseWorkService;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -46,7 +46,7 @@ import app.callbacks.SignInMethodsCallback;
 import app.callback.SubsCallback;
 import app.callbacks.SyncCallback2;
 import app.callback.UpdateCallback;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 import androidx.core.view.GravityCompat;
 import app.db.CircleCropTransformation;
 import app.db.WordQuery;
@@ -111,7 +111,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
      * Filled elsewhere. setupNavigation shows at most five entries from it, one for each of the
      * more_app1..more_app5 menu items.
      */
-    public static ArrayList<FeaturedApp> moreAppList = new ArrayList<FeaturedApp>();
+    public static ArrayList<FeaturedApp> featuredApps = new ArrayList<FeaturedApp>();
     /**
      * Hosts the link dialog when login started from the subscription page. showLinkAccountDialog
      * casts it to Activity, so it must be an Activity.
@@ -402,12 +402,12 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                     imageParams = (RelativeLayout.LayoutParams) navHeaderImage.getLayoutParams();
                     margin = 0;
                 } else {
-                    navHeaderImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.user_pic));
+                    navHeaderImage.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.user_pic));
                     imageParams = (RelativeLayout.LayoutParams) navHeaderImage.getLayoutParams();
                     margin = 8;
                 }
             } else {
-                navHeaderImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.user_pic));
+                navHeaderImage.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.user_pic));
 
                 imageParams = (RelativeLayout.LayoutParams) navHeaderImage.getLayoutParams();
                 margin = 10;
@@ -479,10 +479,10 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
         drawerLayout.addDrawerListener(drawerToggle);
 
         // There are five fixed slots. All are hidden first, then the first min(5,
-        // moreAppList.size()) are shown with a null title. For example, 3 apps leave slots 1 to 3
+        // featuredApps.size()) are shown with a null title. For example, 3 apps leave slots 1 to 3
         // visible and slots 4 and 5 hidden. Slots whose findItem returned null are skipped.
-        if (navMenu != null && moreAppList.size() > 0) {
-            ArrayList<FeaturedApp> moreApps = moreAppList;
+        if (navMenu != null && featuredApps.size() > 0) {
+            ArrayList<FeaturedApp> moreApps = featuredApps;
             navigationView = (NavigationView) findViewById(R.id.nav_view);
             navMenu = navigationView.getMenu();
             try {
@@ -553,7 +553,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                     imageParams = (RelativeLayout.LayoutParams) navHeaderImage.getLayoutParams();
                     imageParams.setMargins(0, 0, 0, 0);
                 } else {
-                    navHeaderImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.user_pic));
+                    navHeaderImage.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.user_pic));
 
                     imageParams = (RelativeLayout.LayoutParams) navHeaderImage.getLayoutParams();
                     imageParams.setMargins(10, 10, 10, 10);
@@ -673,7 +673,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                 // Listener and caller are static fields of the service class, set right after the
                 // work is enqueued. The next login overwrites them.
                 SyncCallback previousSyncListener = SyncEdubankWithFirebaseService.callback;
-                JobIntentService.enqueueWork(ActionBarWithNavigationActivity.this, SyncEdubankWithFirebaseService.class, 7651, intent);
+                BaseWorkService.enqueueWork(ActionBarWithNavigationActivity.this, SyncEdubankWithFirebaseService.class, 7651, intent);
                 SyncEdubankWithFirebaseService.callback = callback;
                 SyncEdubankWithFirebaseService.activity = ActionBarWithNavigationActivity.this;
             }
@@ -908,7 +908,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                             // The migration job (id 10089) reads its ids and callback from static
                             // fields set right after enqueueing. A new migration replaces them.
                             UpdateCallback previousCallback = MigrateAnonymousUserDataToPrimary.callback;
-                            JobIntentService.enqueueWork(activity, MigrateAnonymousUserDataToPrimary.class, 10089, intent);
+                            BaseWorkService.enqueueWork(activity, MigrateAnonymousUserDataToPrimary.class, 10089, intent);
                             MigrateAnonymousUserDataToPrimary.callback = migrateCallback;
                             MigrateAnonymousUserDataToPrimary.oldUserId = currentUserId;
                             MigrateAnonymousUserDataToPrimary.newUserId = primaryUserId;
@@ -995,7 +995,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                                 }
                                             };
                                             UpdateCallback previousCallback = MigrateAnonymousUserDataToPrimary.callback;
-                                            JobIntentService.enqueueWork(activity, MigrateAnonymousUserDataToPrimary.class, 10089, intent);
+                                            BaseWorkService.enqueueWork(activity, MigrateAnonymousUserDataToPrimary.class, 10089, intent);
                                             MigrateAnonymousUserDataToPrimary.callback = migrateCallback;
                                             // Linking keeps the same user, so there is no separate
                                             // anonymous id to pass.
@@ -1081,7 +1081,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                             navHeaderText.setClickable(true);
                                             navHeaderText.setEnabled(true);
 
-                                            navHeaderImage.setImageDrawable(ContextCompat.getDrawable(ActionBarWithNavigationActivity.this, R.drawable.user_pic));
+                                            navHeaderImage.setImageDrawable(DrawableUtils.getDrawable(ActionBarWithNavigationActivity.this, R.drawable.user_pic));
                                             navMenu.findItem(R.id.logout).setVisible(false);
                                             GlobalApplication.isAppInForeground = false;
                                             GlobalApplication.isAdsInitialized = false;

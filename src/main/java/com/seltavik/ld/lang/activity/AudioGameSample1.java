@@ -45,7 +45,7 @@ import app.db.ScoreCounter;
 import app.db.SoundPlayer;
 import app.db.WordQuery;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Audio quiz screen. Each question plays a word's audio and shows four options. The question
@@ -185,7 +185,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
                     break;
             }
         } else {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();// Finish this Activity
         }
 
@@ -215,10 +215,10 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
         optionButtons[1] = (Button) findViewById(R.id.btn_option1);
         optionButtons[2] = (Button) findViewById(R.id.btn_option3);
         optionButtons[3] = (Button) findViewById(R.id.btn_option4);
-        soundButton.setBackground(ContextCompat.getDrawable(this, R.drawable.audio_quiz_enabled));
-        soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
-        pauseButton.setBackground(ContextCompat.getDrawable(this, R.drawable.stop_button));
-        skipButton.setBackground(ContextCompat.getDrawable(this, R.drawable.skip_audio_button));
+        soundButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.audio_quiz_enabled));
+        soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
+        pauseButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.stop_button));
+        skipButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.skip_audio_button));
         ActionBarHomeActivity.setTextWithFont(this, resumeButton, labels.get("lblResume"));
         ActionBarHomeActivity.setTextWithFont(this, pausedView, labels.get("lblGamePaused"));
 
@@ -226,10 +226,10 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
         boolean sound = prefs.getBoolean("sp_set_game_sound", true);
         if (sound == true) {
             soundEnabled = true;
-            soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
+            soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
         } else {
             soundEnabled = false;
-            soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_off));
+            soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_off));
         }
         /* When started from the score card, the sound on/off passed in the intent sets the icon. */
         if (prefs.getBoolean("activity_call_by_scorecard", false)) {
@@ -239,10 +239,10 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
             boolean praticular_game_sound_set = getIntent().getBooleanExtra("praticular_game_sound_set", true);
             if (praticular_game_sound_set == true) {
                 soundEnabled = true;
-                soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
+                soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
             } else {
                 soundEnabled = false;
-                soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_off));
+                soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_off));
             }
         }
 
@@ -395,7 +395,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
                             mediaPlayer = null;
                         }
 
-                        soundButton.setBackground(ContextCompat.getDrawable(this, R.drawable.audio_quiz_disabl));
+                        soundButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.audio_quiz_disabl));
                         mediaPlayer = MediaPlayer.create(this, uri);
                         mediaPlayer
                                 .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -405,12 +405,12 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
                                         // question, or the sound button, start audio again.
                                         mediaPlayer.release();
                                         audioPlaying = false;
-                                        soundButton.setBackground(ContextCompat.getDrawable(AudioGameSample1.this, R.drawable.audio_quiz_enabled));
+                                        soundButton.setBackground(DrawableUtils.getDrawable(AudioGameSample1.this, R.drawable.audio_quiz_enabled));
                                     }
                                 });
                         mediaPlayer.start();
                     } else {
-                        SubscriptionManager.showAudioMissingDialog(this, prefs.getString("target_language_name",
+                        SubscriptionManager.showDownloadPackageDialog(this, prefs.getString("target_language_name",
                                 ""));
                         audioPlaying = false;
                     }

@@ -41,7 +41,7 @@ import app.listeners.ResumeClickListener;
 import app.listeners.SkipClickListener;
 import app.listeners.SoundToggleListener;
 import app.model.Question;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -236,7 +236,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
 
             for (int i = 0; i < optionButtons.length; i++) {
 
-                optionLabels[i].setBackground(ContextCompat.getDrawable(this, R.drawable.audio_options_disable));
+                optionLabels[i].setBackground(DrawableUtils.getDrawable(this, R.drawable.audio_options_disable));
                 optionLabels[i].setVisibility(View.GONE);
                 optionLabels[i].setBackgroundResource(R.drawable.unfilled_button);
                 optionLabels[i].setTextColor(getResources().getColor(R.color.audio_text_darkgrey_white));
@@ -436,7 +436,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
         } else {
             // return keeps the rest of onCreate from touching views and fields that were never set
             // up.
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }
@@ -470,10 +470,10 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
         resumeButton = (Button) findViewById(R.id.btn_resume);
         soundOnButton = (Button) findViewById(R.id.btn_sound_on);
 
-        soundButton.setBackground(ContextCompat.getDrawable(this, R.drawable.audio_quiz_enabled));
-        soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
-        pauseButton.setBackground(ContextCompat.getDrawable(this, R.drawable.stop_button));
-        skipButton.setBackground(ContextCompat.getDrawable(this, R.drawable.skip_audio_button));
+        soundButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.audio_quiz_enabled));
+        soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
+        pauseButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.stop_button));
+        skipButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.skip_audio_button));
 
 
         parentLayout = (LinearLayout) findViewById(R.id.ll_parent);
@@ -491,7 +491,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
 
         for (int i = 0; i < optionButtons.length; i++) {
 
-            optionButtons[i].setBackground(ContextCompat.getDrawable(this, R.drawable.audio_option_enable));
+            optionButtons[i].setBackground(DrawableUtils.getDrawable(this, R.drawable.audio_option_enable));
 
         }
 
@@ -516,10 +516,10 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
         boolean gameSound = prefs.getBoolean("sp_set_game_sound", true);
         if (gameSound) {
             soundEnabled = true;
-            soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
+            soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
         } else {
             soundEnabled = false;
-            soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_off));
+            soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_off));
         }
 
         // update the sound button in case sound status is modified from score
@@ -532,10 +532,10 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
 
             boolean soundStatus = getIntent().getBooleanExtra("praticular_game_sound_set", true);
             if (soundStatus) {
-                soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_on));
+                soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_on));
                 soundEnabled = true;
             } else {
-                soundOnButton.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_sound_off));
+                soundOnButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_sound_off));
                 soundEnabled = false;
             }
         }

@@ -26,7 +26,7 @@ import app.listeners.ClickActionListener;
 import app.listeners.SwitchClickListener;
 import app.listeners.ViewClickDispatcher;
 import app.subscription.SubscriptionManager;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
         // keeps the layout from being inflated and nothing below runs.
         SubscriptionManager.getInstance();
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }
@@ -181,20 +181,20 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
         scorePart7Layout = (LinearLayout) findViewById(R.id.ll_score_part_7);
         scorePart8Layout = (LinearLayout) findViewById(R.id.ll_score_part_8);
 
-        rightScoreCardCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_right_part));
-        rightWhiteCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_right_part));
-        leftScoreCardCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_left_part));
-        leftWhiteCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_left_part));
-        backButtonLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_plate));
-        buttonsLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_plate));
-        scorePart1Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart2Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
-        scorePart3Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart4Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
-        scorePart5Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart6Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
-        scorePart7Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart8Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
+        rightScoreCardCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_right_part));
+        rightWhiteCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_right_part));
+        leftScoreCardCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_left_part));
+        leftWhiteCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_left_part));
+        backButtonLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_plate));
+        buttonsLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_plate));
+        scorePart1Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart2Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
+        scorePart3Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart4Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
+        scorePart5Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart6Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
+        scorePart7Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart8Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
 
 
         // Each label is looked up by key in the translation map; a missing key gives null text.

@@ -62,8 +62,9 @@ import java.util.TimerTask;
 import app.model.LanguageItem;
 import app.model.Question;
 
-import androidx.core.content.ContextCompat;
+import app.util.ContextColorHelper;
 import app.analytics.AnalyticsTracker;
+import app.util.DrawableUtils;
 
 /**
  * Pronunciation quiz: shows a word, listens through SpeechRecognizer and compares the first
@@ -408,7 +409,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			recognizer.setRecognitionListener(this);
 			
 		} else {
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}
@@ -444,9 +445,9 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 		resultImage = (ImageView) findViewById(R.id.img_correct_or_worng);
 		correctAnswerLabel = (TextView) findViewById(R.id.txt_correct_answer);
 
-		btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
-		btnSkip.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.skip_audio_button));
-		btnPause.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.stop_button));
+		btnSound.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
+		btnSkip.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.skip_audio_button));
+		btnPause.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.stop_button));
 
 		answerView.setHint(AudioSpeechGame.labels.get("lblAnswerText"));
 		correctAnswerView
@@ -467,10 +468,10 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 		// The stored game-sound preference sets the initial state, which defaults to on.
 		if (prefs.getBoolean("sp_set_game_sound", true) == true) {
 			soundOn = true;
-			btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
+			btnSound.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
 		} else {
 			soundOn = false;
-			btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_off));
+			btnSound.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_off));
 		}
 
 		// When coming back from the score card, the sound choice passed in the intent overrides
@@ -482,10 +483,10 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			if (getIntent().getBooleanExtra(
 							"praticular_game_sound_set", true) == true) {
 				soundOn = true;
-				btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
+				btnSound.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_on));
 			} else {
 				soundOn = false;
-				btnSound.setBackground(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_off));
+				btnSound.setBackground(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(), R.drawable.btn_sound_off));
 			}
 		}
 
@@ -554,7 +555,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 		// After at least two denials, a permission granted later (for example from system
 		// settings) is recorded as granted.
 		if ((prefs.getInt("location_pernission_deny_count", 0) >= 2)
-				&& (ContextCompat.checkSelfPermission(
+				&& (ContextColorHelper.checkSelfPermission(
 						AudioSpeechGame.this,
 						Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
 			audioPermissionGranted = true;
@@ -857,7 +858,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			scoreView.setText(Math.round(scoreCounter.score) + "");
 			resultImage.setVisibility(View.VISIBLE);
 			resultImage
-					.setImageDrawable(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(),
+					.setImageDrawable(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(),
 									R.drawable.right1));
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
@@ -884,7 +885,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			scoreView.setText(Math.round(scoreCounter.score) + "");
 
 			resultImage.setVisibility(View.VISIBLE);
-			resultImage.setImageDrawable(ContextCompat.getDrawable(ActionBarHomeActivity.instance.getBaseContext(),R.drawable.wrong));
+			resultImage.setImageDrawable(DrawableUtils.getDrawable(ActionBarHomeActivity.instance.getBaseContext(),R.drawable.wrong));
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				@Override

@@ -44,7 +44,7 @@ import java.util.Locale;
 import app.analytics.AnalyticsTracker;
 
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 public class ContributeDialog extends ActionBarHomeActivity {
     public static final int DEFAULT_MODE = 0;
@@ -231,16 +231,16 @@ public class ContributeDialog extends ActionBarHomeActivity {
         recordToggle.setTextOff(translations.get("lbleditWord/ContributeRecord"));
         activityHelper.setTextWithFont(this, resetButton, translations.get("lblContributeReset"));
         activityHelper.setTextWithFont(this, contributeButton, translations.get("lblContribute"));
-        recordToggle.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_record));
-        playToggle.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_play));
-        categoryView.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
-        wordEdit.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
-        renderingEdit.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
-        usageEdit.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
-        phoneticEdit.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
-        rootEdit.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
-        similarWordsEdit.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
-        oppositeWordsEdit.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
+        recordToggle.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_record));
+        playToggle.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_play));
+        categoryView.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
+        wordEdit.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
+        renderingEdit.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
+        usageEdit.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
+        phoneticEdit.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
+        rootEdit.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
+        similarWordsEdit.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
+        oppositeWordsEdit.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.bg_edittext));
         // A search word prefills the word field. A baseWordName extra set further down replaces
         // it.
         String str2 = this.searchWord;
@@ -332,7 +332,7 @@ public class ContributeDialog extends ActionBarHomeActivity {
         }
         // Only the first grant result is read. An empty array is treated as a denial.
         if (grantResults.length > 0 && grantResults[0] == 0) {
-            recordToggle.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_stop));
+            recordToggle.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_stop));
             recordToggle.setChecked(true);
             try {
                 startRecording();
@@ -345,7 +345,7 @@ public class ContributeDialog extends ActionBarHomeActivity {
             int contributePermissionDenyCount = prefs.getInt("location_pernission_deny_count", 0) + 1;
             prefsEditor.putInt("location_pernission_deny_count", contributePermissionDenyCount).apply();
             System.out.println("Contribute update : fragment : place : denied");
-            recordToggle.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_record));
+            recordToggle.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_record));
             recordToggle.setChecked(false);
             // From the second counted denial on, the settings dialog replaces the rationale dialog
             // and the method returns early.
@@ -371,7 +371,7 @@ public class ContributeDialog extends ActionBarHomeActivity {
                 return;
             }
         } else {
-            recordToggle.setBackground(ContextCompat.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_record));
+            recordToggle.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_record));
             recordToggle.setChecked(false);
         }
         showRecordPermissionDialog();

@@ -50,7 +50,7 @@ import app.analytics.AnalyticsTracker;
 
 import com.google.firebase.auth.FirebaseUser;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Activity for editing a word entry: it fills field hints from translated labels, can record audio
@@ -206,7 +206,7 @@ public class EditWordDialog extends ActionBarHomeActivity {
         // Without the splash guard set, setup stops here; finish() still goes through the override
         // below and returns RESULT_OK.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }
@@ -236,15 +236,15 @@ public class EditWordDialog extends ActionBarHomeActivity {
         this.submitBtn.setTransformationMethod(null);
         this.resetBtn = ((Button) this.findViewById(R.id.btn_reset));
         this.resetBtn.setTransformationMethod(null);
-        this.recordBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_record));
-        this.speakerBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_play));
-        this.wordField.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
-        this.rendering.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
-        this.usage.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
-        this.phoneticField.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
-        this.rootField.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
-        this.similar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
-        this.opposite.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+        this.recordBtn.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_record));
+        this.speakerBtn.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_play));
+        this.wordField.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+        this.rendering.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+        this.usage.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+        this.phoneticField.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+        this.rootField.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+        this.similar.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+        this.opposite.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
         this.textView.setText(labels.get("lblEditWordTitle"));
         // The trailing "*" marks the phonetic field as the required one; onBackPressed also checks
         // only this field.
@@ -355,7 +355,7 @@ public class EditWordDialog extends ActionBarHomeActivity {
                     pernissionCount++;
                     this.prefsEditor.putInt("location_pernission_deny_count", pernissionCount).apply();
                     System.out.println("Contribute update : fragment : place : denied");
-                    this.recordBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_record));
+                    this.recordBtn.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_record));
                     this.recordBtn.setChecked(false);
                     if (pernissionCount >= 2) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);

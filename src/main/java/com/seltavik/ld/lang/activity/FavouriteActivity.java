@@ -1,8 +1,8 @@
 package com.seltavik.ld.lang.activity;
 
-import androidx.core.app.JobIntentService;
+import app.support.BaseWorkService;
 
-import androidx.core.app.ActivityCompat;
+import app.support.PermissionRequester;
 
 
 import android.app.AlertDialog;
@@ -50,7 +50,7 @@ import app.listeners.PermissionDialogClickListener;
 import app.subscription.LanguageConstants;
 import app.subscription.SubscriptionManager;
 
-import androidx.core.content.ContextCompat;
+import app.util.ContextColorHelper;
 
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.application.GlobalApplication;
@@ -180,7 +180,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
         // When splashGuard is 0 the screen redirects to the splash and finishes. It returns before
         // setContentView, so no view here is touched.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(FavouriteActivity.this);
+            SubscriptionManager.redirectToSplash(FavouriteActivity.this);
             finish();
             return;
         }
@@ -304,7 +304,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                 SyncCallback previousCallback = SyncEdubankWithFirebaseService.callback;
                 // 7651 is the job id under which the sync work is enqueued. The callback and
                 // activity are then handed over through static fields on the service.
-                JobIntentService.enqueueWork(this, SyncEdubankWithFirebaseService.class, 7651, serviceIntent);
+                BaseWorkService.enqueueWork(this, SyncEdubankWithFirebaseService.class, 7651, serviceIntent);
                 SyncEdubankWithFirebaseService.callback = callback;
                 SyncEdubankWithFirebaseService.activity = this;
             } else {
@@ -919,7 +919,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
         this.micIcon = micIcon;
         this.spokenText = spokenText;
         if (SubscriptionManager.isNetworkConnected(this)) {
-            int permissionCheck = ContextCompat.checkSelfPermission(this,
+            int permissionCheck = ContextColorHelper.checkPermission(this,
                     "android.permission.RECORD_AUDIO");
             // After the first grant is stored, the runtime permission check is bypassed. Without a
             // network connection, recognition is never attempted.
@@ -927,7 +927,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                     || permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 startSpeechRecognition();
             } else {
-                ActivityCompat.requestPermissions(this,
+                PermissionRequester.request(this,
                         new String[]{"android.permission.RECORD_AUDIO"},
                         503);
             }

@@ -133,7 +133,7 @@ public class GameActivity extends ActionBarWithNavigationActivity implements Pur
 
 		SubscriptionManager.getInstance();
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}

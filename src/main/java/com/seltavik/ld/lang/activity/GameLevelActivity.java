@@ -73,7 +73,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
         // A zero splashGuard sends the user back to the splash screen. The return keeps the rest
         // of onCreate from running against an activity that has no layout.
         if (SubscriptionManager.splashGuard == 0){
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             this.finish();
             return;
         }
@@ -769,18 +769,18 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
             }
         }
         // Common rule: when every super category is selected, the level options are shown at the
-        // default level. Otherwise they are hidden only if hasWordsForGame is true, and then
+        // default level. Otherwise they are hidden only if hasMatchingWords is true, and then
         // level becomes no_level_selected and the message asks for a question count.
         switch (gameType) {
             case 0:
-                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames));
+                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames));
                 if (superCategories.size() == superSelectedCount) {
                     // Level numbers come from integer resources, so they may differ from the 1 and
                     // 2 the buttons set.
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -792,12 +792,12 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                 selectedLabel = labels.get("lblGameArmyOfCategories");
                 break;
             case 3:
-                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames));
+                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames));
                 if (superCategories.size() == superSelectedCount) {
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -809,12 +809,12 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                 selectedLabel = labels.get("lblGameGuessTheWord");
                 break;
             case 4:
-                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames));
+                System.out.println("check game hard and easy level :- " + (superCategories.size()) + ", " + superSelectedCount + ", " + WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames));
                 if (superCategories.size() == superSelectedCount) {
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -835,7 +835,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     } else {
                         // The negated test has the same effect as the other games: hide the
                         // options when matching words exist, and show them otherwise.
-                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedAudioCategories)) {
+                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedAudioCategories)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -849,7 +849,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
+                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -867,7 +867,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedAudioCategories)) {
+                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedAudioCategories)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -881,7 +881,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
+                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -909,7 +909,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedAudioCategories)) {
+                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedAudioCategories)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -923,7 +923,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (!WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
+                        if (!WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
                             level = getResources().getInteger(R.integer.default_level);
                             gameScrollView.setVisibility(View.VISIBLE);
                         } else {
@@ -940,7 +940,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -956,7 +956,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -972,7 +972,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));
@@ -988,7 +988,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                     level = getResources().getInteger(R.integer.default_level);
                     gameScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    if (WordQuery.getInstance(this).hasWordsForGame(gameType, selectedCategoryNames)) {
+                    if (WordQuery.getInstance(this).hasMatchingWords(gameType, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.GONE);
                         level = getResources().getInteger(R.integer.no_level_selected);
                         messageText.setText(labels.get("msgSetNumberOfQues"));

@@ -34,7 +34,7 @@ public class GuessTheWordActivity extends ActionBarHomeActivity {
 		super.onCreate(savedInstanceState);
 		SubscriptionManager.getInstance();
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}

@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.activity;
 
-import androidx.core.app.JobIntentService;
+import app.support.BaseWorkService;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -212,7 +212,7 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Cat
                 // over through static fields on the service class.
                 SavePendingContributionToFirebase.context = this;
                 // Job id 1006 identifies this upload work to the scheduler.
-                JobIntentService.enqueueWork(this, SavePendingContributionToFirebase.class, 1006, i);
+                BaseWorkService.enqueueWork(this, SavePendingContributionToFirebase.class, 1006, i);
                 SavePendingContributionToFirebase.pendingContributions = pendingContributions;
                 System.out.println("Contribute FireStore : enqueueWork");
                 System.out.println("Split check : enqueueWork");

@@ -49,7 +49,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
 		// Status 0 hands off to the splash screen and returns before the layout is set, so binding
 		// stays null on that path.
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}

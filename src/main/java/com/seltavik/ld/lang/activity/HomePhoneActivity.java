@@ -120,7 +120,7 @@ public class HomePhoneActivity extends HomeActivity implements CategoryListener,
         super.onCreate(savedInstanceState);
         SubscriptionManager.getInstance();
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }

@@ -40,7 +40,7 @@ public class ImageGame extends ActionBarHomeActivity {
 		SubscriptionManager.getInstance();
 		// Without the splash guard set, the activity finishes before any layout is loaded.
 		if(SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}

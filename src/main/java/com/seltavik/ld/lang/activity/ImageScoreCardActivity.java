@@ -41,7 +41,7 @@ import app.listeners.MultiClickListener;
 
 import app.subscription.SubscriptionManager;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Score card for a finished round: shows score, timing and answer rows, stores nonzero scores as
@@ -119,7 +119,7 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
         // With splashGuard at 0 the activity hands over to the splash screen and returns before
         // any view or field below is set up.
         if(SubscriptionManager.splashGuard==0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             ImageScoreCardActivity.this.finish();
             return;
         }
@@ -192,20 +192,20 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
         scorePart7Layout = findViewById(R.id.ll_score_part_7);
         scorePart8Layout = findViewById(R.id.ll_score_part_8);
 
-        rightScoreCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_right_part));
-        rightCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_right_part));
-        leftScoreCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_left_part));
-        leftCorner.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_left_part));
-        backButtonLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_plate));
-        buttonsLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.yellow_plate));
-        scorePart1Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart2Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
-        scorePart3Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart4Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
-        scorePart5Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart6Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
-        scorePart7Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_left));
-        scorePart8Layout.setBackground(ContextCompat.getDrawable(this, R.drawable.score_white_part_right));
+        rightScoreCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_right_part));
+        rightCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_right_part));
+        leftScoreCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_left_part));
+        leftCorner.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_left_part));
+        backButtonLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_plate));
+        buttonsLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.yellow_plate));
+        scorePart1Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart2Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
+        scorePart3Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart4Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
+        scorePart5Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart6Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
+        scorePart7Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_left));
+        scorePart8Layout.setBackground(DrawableUtils.getDrawable(this, R.drawable.score_white_part_right));
 
         answersTitleText.setText(labels.get("lblGameScoreCardTitle"));
         scoreDetailText.setText(labels.get("lblScoreCard"));

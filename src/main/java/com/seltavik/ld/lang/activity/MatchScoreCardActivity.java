@@ -65,7 +65,7 @@ public class MatchScoreCardActivity extends ActionBarHomeActivity{
 		// A zero splash guard sends the user to the splash screen and returns before the layout is
 		// set, so nothing below runs.
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}

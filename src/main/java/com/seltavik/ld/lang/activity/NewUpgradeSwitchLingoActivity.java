@@ -159,7 +159,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 		// and returns before any view or preference is touched.
 		SubscriptionManager.getInstance();
 		if(SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}

@@ -63,7 +63,7 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
 
         SubscriptionManager.getInstance();
         if(SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }

@@ -96,7 +96,7 @@ public class PotpurriLanguageSelection extends ActionBarHomeActivity implements 
         // Without the splash having run, the activity redirects there; the return stops the rest
         // of onCreate from running after finish().
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }

@@ -79,6 +79,7 @@ import app.model.LanguageItem;
 import app.model.WordItem2;
 
 import app.game.GameHost;
+import app.util.DrawableUtils;
 
 /**
  * Screen showing a word table in four panes. layoutA holds the "Words" corner, layoutB the
@@ -152,7 +153,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
         // returns at once. Nothing below may run, because finish() does not stop this method.
         if (SubscriptionManager.splashGuard == 0) {
 
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
 
             finish();
 
@@ -869,7 +870,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
             System.out.println("col number in d :- " + (j + 1) + " " + (j + 1));
 
-            iv_img_audio.setImageDrawable(ContextCompat.getDrawable(
+            iv_img_audio.setImageDrawable(DrawableUtils.getDrawable(
                     activity, R.drawable.transparent_audio));
 
             boolean isAllowPotpuriAutoPlay = true;
@@ -1145,7 +1146,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
                 ll_img_audio.setBackgroundResource(R.color.color2);
 
-                iv_img_audio.setImageDrawable(ContextCompat.getDrawable(
+                iv_img_audio.setImageDrawable(DrawableUtils.getDrawable(
                         activity, R.drawable.transparent_audio));
 
                 SharedPreferences settings = activity.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
@@ -1204,13 +1205,13 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
                     // lowercase from the word's language id.
                     String pack = WordQuery.getInstance(activity).getKeyTypeNameUpper(item.languageId);
 
-                    SubscriptionManager.showAudioMissingDialog(activity, pack.toLowerCase(Locale.ENGLISH));
+                    SubscriptionManager.showDownloadPackageDialog(activity, pack.toLowerCase(Locale.ENGLISH));
 
                     activity.isAudioActive = false;
 
                     ll_img_audio.setBackgroundResource(R.color.bg_icons_app);
 
-                    iv_img_audio.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.transparent_audio));
+                    iv_img_audio.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.transparent_audio));
 
                     System.out.println("Missing Audio:" + audioFile.toString() + " Lang:" + item.word);
 
@@ -1222,7 +1223,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
                 ll_img_audio.setBackgroundResource(R.color.bg_icons_app);
 
-                iv_img_audio.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.transparent_audio));
+                iv_img_audio.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.transparent_audio));
 
                 e.printStackTrace();
 
@@ -1237,7 +1238,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
 
                 ll_img_audio.setBackgroundResource(R.color.bg_icons_app);
 
-                iv_img_audio.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.transparent_audio));
+                iv_img_audio.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.transparent_audio));
 
             }
 
@@ -1433,7 +1434,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
         ActionBarHomeActivity.setTextWithFont(turboPlayController.activity, turboPlayController.statusText, turboPlayController.labels.get("lblTurboPlayDelaytime"));
         ActionBarHomeActivity.setTextWithFont(turboPlayController.activity, turboPlayController.lessonText, turboPlayController.labels.get("lblPitch"));
 
-        turboPlayController.audioToggle.setBackground(ContextCompat.getDrawable(
+        turboPlayController.audioToggle.setBackground(DrawableUtils.getDrawable(
                 turboPlayController.activity.getBaseContext(), R.drawable.btn_audio_play));
 
         turboPlayController.titleText.setBackground(ContextCompat.getDrawable(turboPlayController.activity, R.drawable.spinner));

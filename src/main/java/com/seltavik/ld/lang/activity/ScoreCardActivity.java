@@ -90,7 +90,7 @@ public class ScoreCardActivity extends ActionBarHomeActivity {
 		// With the guard at 0, the screen goes to the splash and returns before any view is
 		// inflated, so nothing below runs.
 		if (SubscriptionManager.splashGuard == 0){
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}

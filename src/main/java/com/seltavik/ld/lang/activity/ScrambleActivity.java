@@ -37,7 +37,7 @@ public class ScrambleActivity extends ActionBarHomeActivity {
 		SubscriptionManager.getInstance();
 		// With the guard at 0, the screen goes to the splash and returns before the layout is set.
 		if (SubscriptionManager.splashGuard == 0){
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}

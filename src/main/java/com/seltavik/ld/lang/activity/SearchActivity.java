@@ -71,10 +71,11 @@ import app.db.WordQuery;
 import app.analytics.AnalyticsTracker;
 
 
-import androidx.core.content.ContextCompat;
+import app.util.ContextColorHelper;
 
 
-import androidx.core.app.ActivityCompat;
+import app.support.PermissionRequester;
+import app.util.DrawableUtils;
 
 public class SearchActivity extends ActionBarHomeActivity implements RecognitionListener, PurchasesUpdatedListener, BannerAdsListener {
     /**
@@ -111,7 +112,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
         // onCreate, Android goes straight to onDestroy, which only touches the null-checked
         // recognizer.
         if ((SubscriptionManager.splashGuard) == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }
@@ -145,8 +146,8 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
         RelativeLayout searchLayout = findViewById(R.id.rl_search_text);
 
         //set background
-        searchLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
-        searchText.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+        searchLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+        searchText.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
         searchText.requestFocus();
         loadBannerAd();
         searchText.setHint(labels.get("lblSearchHint"));
@@ -183,7 +184,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                 // Speech search requires a network connection. Request code 503 must match the
                 // case in onRequestPermissionsResult.
                 if (SubscriptionManager.isNetworkConnected(SearchActivity.this)) {
-                    if (ContextCompat.checkSelfPermission(SearchActivity.this, Manifest.permission.RECORD_AUDIO)
+                    if (ContextColorHelper.checkPermission(SearchActivity.this, Manifest.permission.RECORD_AUDIO)
                             == PackageManager.PERMISSION_GRANTED) {
                         try {
                             AnalyticsTracker.getInstance(SearchActivity.this).logEvent("user_action", "microphone_button_clicked", "from search");
@@ -194,7 +195,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                         startSpeechRecognizer();
 
                     } else {
-                        ActivityCompat.requestPermissions(SearchActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 503);
+                        PermissionRequester.requestPermissions(SearchActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 503);
                     }
 
                 } else {
@@ -823,7 +824,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
         // After the settings dialog could have been shown, returning with the permission now
         // granted records the grant.
         if (preferences4.getInt("location_pernission_deny_count", 0) >= 2) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+            if (ContextColorHelper.checkPermission(this, Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED) {
                 preferencesEditor.putBoolean("first_time_audio_permission_granted", true).commit();
             }

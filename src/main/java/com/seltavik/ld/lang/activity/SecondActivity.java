@@ -34,7 +34,7 @@ public class SecondActivity extends ActionBarPopupActivity implements CategoryLi
         // When splashGuard is 0 the activity hands off to the splash screen and finishes before
         // setting its layout, so nothing below runs.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }

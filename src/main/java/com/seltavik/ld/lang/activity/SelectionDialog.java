@@ -27,7 +27,7 @@ import app.db.WordQuery;
 import app.analytics.AnalyticsTracker;
 
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Shows a list chosen by the "selector" extra: 0 lists non-default language names, 1 lists super
@@ -52,7 +52,7 @@ public class SelectionDialog extends ActionBarHomeActivity {
         // When splashGuard is 0 this hands off to the splash screen and finishes before any layout
         // or query work.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }
@@ -79,7 +79,7 @@ public class SelectionDialog extends ActionBarHomeActivity {
         titleView = (TextView) findViewById(R.id.tv_title);
         listView = (ListView) findViewById(R.id.lv_list);
         RelativeLayout rl_main = (RelativeLayout) findViewById(R.id.rl_main_layout);
-        listView.setDivider(ContextCompat.getDrawable(this, R.drawable.divider));
+        listView.setDivider(DrawableUtils.getDrawable(this, R.drawable.divider));
         // A missing selector extra falls back to 0, the language list.
         int selector=getIntent().getIntExtra("selector", 0);
         Cursor cursor = null;

@@ -74,7 +74,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
         // Without the splash set-up this screen cannot run. It hands over to the splash screen and
         // finishes before any view or preference is touched.
         if(SubscriptionManager.splashGuard==0){
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }

@@ -82,7 +82,7 @@ public class SettingsActivity extends ActionBarHomeActivity implements Purchases
         SubscriptionManager.getInstance();
         // App state is not ready: go back through the splash screen
         if (SubscriptionManager.splashGuard ==0){
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
         }else{
             // Analytics failure is only logged, so it never blocks the screen from opening.

@@ -270,7 +270,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
         super.onCreate(savedInstanceState);
         SubscriptionManager.getInstance();
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }

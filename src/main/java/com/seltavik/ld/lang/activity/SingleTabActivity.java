@@ -100,7 +100,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
         // screen and finishes. The return keeps the rest of onCreate from running, because no
         // content view has been set yet.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(SingleTabActivity.this);
+            SubscriptionManager.redirectToSplash(SingleTabActivity.this);
             this.finish();
             return;
         }

@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.activity;
 
-import androidx.core.app.JobIntentService;
+import app.support.BaseWorkService;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -53,7 +53,7 @@ import app.subscription.PotpourriLanguageStore;
 import app.subscription.SubscriptionManager;
 import app.subscription.TargetLanguageStore;
 
-import androidx.core.content.ContextCompat;
+import app.util.ContextColorHelper;
 
 import com.seltavik.ld.lang.utils.WatchVideoRewardJobService;
 import com.seltavik.ld.notificationFcm.FcmRegistrationIntentService;
@@ -150,14 +150,14 @@ public class SplashActivity extends Activity {
 		}
 
 		// splashGuard is set before getInstance. If it reads 0 afterwards, the launch goes
-		// through restartIfNotInitialized and this instance finishes before any layout is set.
+		// through redirectToSplash and this instance finishes before any layout is set.
 		SubscriptionManager.splashGuard = 1;
 		initialized = false;
 
 		SubscriptionManager.getInstance();
 		
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}
@@ -323,7 +323,7 @@ public class SplashActivity extends Activity {
 				// fcm_token_generated_new is set.
 				if (!prefs.getBoolean("fcm_token_generated_new", false)) {
 					Intent intent = new Intent();
-					JobIntentService.enqueueWork(appContext, FcmRegistrationIntentService.class, 1001, intent);
+					BaseWorkService.enqueueWork(appContext, FcmRegistrationIntentService.class, 1001, intent);
 				}
 			}
 		} catch (Exception e) {
@@ -1631,8 +1631,8 @@ public class SplashActivity extends Activity {
 				public void onClick(View v) {
 					if (SubscriptionManager.isNetworkConnected(getApplicationContext())) {
 						CustomTabsIntent.Builder intBuilder = new CustomTabsIntent.Builder();
-						intBuilder.setToolbarColor(ContextCompat.getColor(SplashActivity.this, R.color.bg_action_bar));
-						int titleColor = ContextCompat.getColor(SplashActivity.this, R.color.title_color);
+						intBuilder.setToolbarColor(ContextColorHelper.getColor(SplashActivity.this, R.color.bg_action_bar));
+						int titleColor = ContextColorHelper.getColor(SplashActivity.this, R.color.title_color);
 						intBuilder.setSecondaryToolbarColor(titleColor);
 						intBuilder.enableUrlBarHiding();
 						intBuilder.build().launchUrl(SplashActivity.this, Uri.parse("http://www.publisher.example/privacy.php"));

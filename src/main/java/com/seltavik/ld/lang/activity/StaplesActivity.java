@@ -45,7 +45,7 @@ public class StaplesActivity extends ActionBarWithNavigationActivity implements 
         super.onCreate(savedInstanceState);
         SubscriptionManager.getInstance();
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(StaplesActivity.this);
+            SubscriptionManager.redirectToSplash(StaplesActivity.this);
             this.finish();
             return;
         }

@@ -57,7 +57,7 @@ import app.subscription.PotpourriLanguageStore;
 import app.subscription.SubscriptionManager;
 import app.subscription.TargetLanguageStore;
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Lets the user pick a base and a target language. Choices are staged in prefs (SELECT_BASE_*,
@@ -168,7 +168,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
         // A splashGuard of 0 means SubscriptionManager is not ready. The return stops onCreate
         // before setContentView, so no view below is touched.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }
@@ -241,7 +241,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements RewardCallback
         prefsEditor.putBoolean("TARGET_CHANGE_STATUS", false);
         prefsEditor.putBoolean("BASE_CHANGE_STATUS", false);
         prefsEditor.apply();
-        mainLayout.setBackground(ContextCompat.getDrawable(SwitchLingo.this, R.drawable.background_switch_lingo_transparent));
+        mainLayout.setBackground(DrawableUtils.getDrawable(SwitchLingo.this, R.drawable.background_switch_lingo_transparent));
 
         // With no base change pending, labels come from the stored string_values and lists from
         // the committed base. Otherwise TranslationLoader reloads both for the staged base.

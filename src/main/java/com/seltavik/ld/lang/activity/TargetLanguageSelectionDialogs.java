@@ -42,7 +42,7 @@ public class TargetLanguageSelectionDialogs extends ActionBarHomeActivity {
         // Without a nonzero splash guard the screen is abandoned for the splash screen, and the
         // return keeps the rest of setup from running on a finishing activity.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }

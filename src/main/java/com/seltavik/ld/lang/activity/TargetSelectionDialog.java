@@ -37,7 +37,7 @@ import app.model.Category;
 import app.model.CategoryItem2;
 import app.model.LanguageItem;
 import app.subscription.SubscriptionManager;
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 import com.google.firebase.firestore.WriteBatch;
 
@@ -81,7 +81,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
         // With the guard at 0 the activity hands off to the splash screen and closes without
         // building any views.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
         } else {
             this.requestWindowFeature(1);
@@ -128,8 +128,8 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
             this.editButton = this.findViewById(R.id.edit_btn);
             this.progressBar = this.findViewById(R.id.progress_bar);
             this.baseButton.setEnabled(false);
-            this.editButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.edit_stencil));
-            this.arrowView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.down_arrow_front));
+            this.editButton.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.edit_stencil));
+            this.arrowView.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.down_arrow_front));
             this.activityHelper = new ActionBarHomeActivity();
             System.out.println("base language1 name : " + SubscriptionManager.selectedLanguageName + this.prefs.getString("base_language_name", ""));
             new LanguageItem();

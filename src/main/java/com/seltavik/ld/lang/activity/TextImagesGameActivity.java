@@ -41,7 +41,7 @@ public class TextImagesGameActivity extends ActionBarHomeActivity {
         // With the guard at 0 the activity hands off to the splash screen and closes before any
         // layout is set.
         if (SubscriptionManager.splashGuard == 0) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
         } else {
             setContentView(R.layout.activity_scramble);

@@ -38,7 +38,7 @@ public class WarOfWordsActivity extends ActionBarHomeActivity {
 		// A zero splashGuard sends the user to the splash screen and stops here, before the layout
 		// or labels are set.
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}

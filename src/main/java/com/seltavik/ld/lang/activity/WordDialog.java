@@ -34,6 +34,7 @@ import app.model.WordItem2;
 import app.model.WordItem3;
 
 import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 /**
  * Dialog-styled screen for one word: rendering, phonetic and audio, plus share and an Edubank
@@ -67,7 +68,7 @@ public class WordDialog extends ActionBarHomeActivity {
 		// A splashGuard of 0 sends the user back to splash. The return stops the rest of onCreate
 		// from running on a finishing activity.
 		if (SubscriptionManager.splashGuard == 0) {
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			finish();
 			return;
 		}
@@ -129,10 +130,10 @@ public class WordDialog extends ActionBarHomeActivity {
 		phoneticTextView = (TextView) findViewById(R.id.tv_phonetic_txt);
 
 		RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-		audioButton.setBackground(ContextCompat.getDrawable(
+		audioButton.setBackground(DrawableUtils.getDrawable(
 				WordDialog.this, R.drawable.ic_audio_disable));
 
-		edubankButton.setBackground(ContextCompat.getDrawable(
+		edubankButton.setBackground(DrawableUtils.getDrawable(
 				WordDialog.this, R.drawable.favourite_off));
 
 		renderingTextView.setText(translations
@@ -288,11 +289,11 @@ public class WordDialog extends ActionBarHomeActivity {
 
 		// The initial favourite state comes from the local user database, keyed by wordId.
 		if (UserDatabase.getInstance(this).hasKeyTagPair(wordId)) {
-			edubankButton.setBackground(ContextCompat.getDrawable(
+			edubankButton.setBackground(DrawableUtils.getDrawable(
 					WordDialog.this, R.drawable.favourite_on));
 			words.get(0).favourite = true;
 		} else {
-			edubankButton.setBackground(ContextCompat.getDrawable(
+			edubankButton.setBackground(DrawableUtils.getDrawable(
 					WordDialog.this, R.drawable.favourite_off));
 			words.get(0).favourite = false;
 		}
@@ -357,7 +358,7 @@ public class WordDialog extends ActionBarHomeActivity {
 
 					try {
 						isAudioPlaying = true;
-						v.setBackground(ContextCompat.getDrawable(
+						v.setBackground(DrawableUtils.getDrawable(
 								WordDialog.this, R.drawable.ic_audio));
 
 						String extractionPath = getSharedPreferences(
@@ -402,10 +403,10 @@ public class WordDialog extends ActionBarHomeActivity {
 						} else {
 							// If the file is absent, the language package download is offered and
 							// the playing state is undone.
-							SubscriptionManager.showAudioMissingDialog(WordDialog.this,
+							SubscriptionManager.showDownloadPackageDialog(WordDialog.this,
 									SubscriptionManager.currentLanguageName);
 							isAudioPlaying = false;
-							v.setBackground(ContextCompat.getDrawable(
+							v.setBackground(DrawableUtils.getDrawable(
 									WordDialog.this,
 									R.drawable.ic_audio_disable));
 						}
@@ -413,17 +414,17 @@ public class WordDialog extends ActionBarHomeActivity {
 						// Each failure path resets the flag and the icon; otherwise the button and
 						// the back key would stay locked.
 						isAudioPlaying = false;
-						v.setBackground(ContextCompat.getDrawable(
+						v.setBackground(DrawableUtils.getDrawable(
 								WordDialog.this, R.drawable.ic_audio_disable));
 						e.printStackTrace();
 					} catch (SecurityException e) {
 						isAudioPlaying = false;
-						v.setBackground(ContextCompat.getDrawable(
+						v.setBackground(DrawableUtils.getDrawable(
 								WordDialog.this, R.drawable.ic_audio_disable));
 						e.printStackTrace();
 					} catch (IllegalStateException e) {
 						isAudioPlaying = false;
-						v.setBackground(ContextCompat.getDrawable(
+						v.setBackground(DrawableUtils.getDrawable(
 								WordDialog.this, R.drawable.ic_audio_disable));
 						e.printStackTrace();
 					}
@@ -438,7 +439,7 @@ public class WordDialog extends ActionBarHomeActivity {
 				String toastMsg = "";
 				if (words.get(0).favourite) {
 					edubankButton
-							.setBackground(ContextCompat.getDrawable(
+							.setBackground(DrawableUtils.getDrawable(
 									WordDialog.this,
 									R.drawable.favourite_off));
 					// Removal deletes the favourite from both the local database and Firestore.
@@ -451,7 +452,7 @@ public class WordDialog extends ActionBarHomeActivity {
 					toastMsg = "Removed from Edubank";
 				} else {
 					edubankButton
-							.setBackground(ContextCompat.getDrawable(
+							.setBackground(DrawableUtils.getDrawable(
 									WordDialog.this,
 									R.drawable.favourite_on));
 					words.get(0).favourite = true;

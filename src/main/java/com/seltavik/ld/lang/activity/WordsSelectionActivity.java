@@ -46,7 +46,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import androidx.core.app.ActivityCompat;
+import app.support.PermissionRequester;
 import app.listeners.SpeechRestartTaskOne;
 import app.listeners.SpeechRestartTaskTwo;
 import app.listeners.WordsHandlerRunnable;
@@ -71,7 +71,7 @@ import app.model.CategoryItem2;
 import app.model.WordItem2;
 import app.model.CategoryItem;
 
-import androidx.core.content.ContextCompat;
+import app.util.ContextColorHelper;
 
 import app.callback.SpeechResultListener;
 
@@ -79,6 +79,7 @@ import app.db.FirestoreHelper;
 import app.db.WordQuery;
 import app.db.UserDatabase;
 import app.db.SaveDataListener;
+import app.util.DrawableUtils;
 
 public class WordsSelectionActivity extends ActionBarHomeActivity implements SpeechResultListener, RecognitionListener{
 	
@@ -219,7 +220,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		SubscriptionManager.getInstance();
 		if(SubscriptionManager.splashGuard == 0){
-			SubscriptionManager.restartIfNotInitialized(this);
+			SubscriptionManager.redirectToSplash(this);
 			this.finish();
 			return;
 		}
@@ -263,8 +264,8 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 		loadBannerAd();
 		int sdkInt = Build.VERSION.SDK_INT;
 		prefsEditor.putBoolean("open_word_selection_page", true).apply();
-		searchBarLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
-		searchEditText.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_edittext));
+		searchBarLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
+		searchEditText.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_edittext));
 		Intent intent = getIntent();
 		categoryName = intent.getStringExtra("categoryName");
 		System.out.println("QUICK LIST :- selectCatNAME :- "+categoryName);
@@ -311,7 +312,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 				// Listening needs a network connection and RECORD_AUDIO. Without the permission,
 				// the request uses code 503.
 				if(SubscriptionManager.isNetworkConnected(WordsSelectionActivity.this)){
-					if (ContextCompat.checkSelfPermission(WordsSelectionActivity.this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED) {
+					if (ContextColorHelper.checkSelfPermission(WordsSelectionActivity.this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED) {
 
 						AnalyticsTracker.getInstance
 								(WordsSelectionActivity.this).logEvent("user_action", "microphone_button_clicked", "from_words_selection");
@@ -360,7 +361,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 						}
 
 					} else {
-						ActivityCompat.requestPermissions(WordsSelectionActivity.this, new String[] {Manifest.permission.RECORD_AUDIO}, 503);
+						PermissionRequester.requestPermissions(WordsSelectionActivity.this, new String[] {Manifest.permission.RECORD_AUDIO}, 503);
 					}
 				} else{
 
@@ -441,7 +442,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Spe
 		// Once two denials have been counted, a RECORD_AUDIO permission found granted on return is
 		// recorded here.
 		if(prefs.getInt("location_pernission_deny_count", 0) >= 2) {
-			if (ContextCompat.checkSelfPermission(WordsSelectionActivity.this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED) {
+			if (ContextColorHelper.checkSelfPermission(WordsSelectionActivity.this, Manifest.permission.RECORD_AUDIO)== PackageManager.PERMISSION_GRANTED) {
 				prefsEditor.putBoolean("first_time_audio_permission_granted", true).commit();
 
 			}

@@ -39,7 +39,7 @@ import app.subscription.SubscriptionManager;
 import app.analytics.AnalyticsTracker;
 
 
-import androidx.core.content.ContextCompat;
+import app.util.DrawableUtils;
 
 import app.purchase.InterstitialCloseCallback;
 import app.purchase.PurchaseHandler;
@@ -159,7 +159,7 @@ public class NewSubscriptionsActivity extends ActionBarHomeActivity implements S
         // A state equal to defaultValue sends the user back to the splash screen. Returning here
         // skips binding and view-model setup entirely.
         if (SubscriptionManager.splashGuard == defaultValue) {
-            SubscriptionManager.restartIfNotInitialized(this);
+            SubscriptionManager.redirectToSplash(this);
             finish();
             return;
         }
@@ -279,9 +279,9 @@ public class NewSubscriptionsActivity extends ActionBarHomeActivity implements S
         binding.fullAppTitle.setText(translations.get("lblFullAppInappTitle"));
 
         binding.purchasedText.setText(translations.get("lblPurchased"));
-        binding.monthlySubscriptionLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.monthly_subscription_bg));
-        binding.beProButton.setBackground(ContextCompat.getDrawable(this, R.drawable.bepro_button));
-        binding.transparentLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_transparent));
+        binding.monthlySubscriptionLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.monthly_subscription_bg));
+        binding.beProButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.bepro_button));
+        binding.transparentLayout.setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_transparent));
 
         if (prefs.getBoolean("to_check_ttf_for_base", false)) {
             Typeface type;
