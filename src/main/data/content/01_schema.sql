@@ -77,3 +77,11 @@ CREATE TABLE app_messages (
 CREATE TABLE key_cat (key_cat_id INTEGER PRIMARY KEY, key_grp_cat_name TEXT);
 CREATE TABLE pair_key (key_id INTEGER PRIMARY KEY, key_name TEXT, set_id INTEGER, key_type_id INTEGER, key_cat_id INTEGER);
 CREATE TABLE old_id_map (old_id INTEGER PRIMARY KEY, set_id INTEGER);
+-- The languages under their old table name, which the games join to pair_key.key_type_id: a view of ctrl_language,
+-- so it always holds the user's current languages (the splash reads them from here on an update) and a settings
+-- change written to it lands in ctrl_language, which the settings screen reads.
+CREATE VIEW key_type AS SELECT key_type_id, key_type_name, is_active, is_default, fm_active FROM ctrl_language;
+CREATE TRIGGER key_type_update INSTEAD OF UPDATE ON key_type BEGIN
+  UPDATE ctrl_language SET is_active = NEW.is_active, is_default = NEW.is_default, fm_active = NEW.fm_active
+  WHERE key_type_id = OLD.key_type_id;
+END;

@@ -3,4 +3,8 @@ INSERT INTO category (cat_id, [english], [french], [german], [spanish], [america
 (1, 'Animals', 'Animaux', 'Tiere', 'Animales', 'Animals', 'Animals', 'super category', 'animals.png', 1, 1, 1, 1),
 (2, 'Food', 'Nourriture', 'Essen', 'Comida', 'Food', 'Food', 'super category', 'food.png', 1, 1, 1, 2),
 (3, 'Numbers', 'Nombres', 'Zahlen', 'Números', 'Numbers', 'Numbers', 'super category', 'numbers.png', 1, 1, 1, 3),
-(4, 'Body', 'Corps', 'Körper', 'Cuerpo', 'Body', 'Body', 'super category', 'body.png', 1, 1, 1, 4);
+(4, 'Body', 'Corps', 'Körper', 'Cuerpo', 'Body', 'Body', 'super category', 'body.png', 1, 1, 1, 4),
+-- The app's own quick lists (type 'user category'): the staples page lists them under the user's lists,
+-- and their words are the masterword rows whose user_category holds the English name.
+(5, 'Farm', 'Ferme', 'Bauernhof', 'Granja', 'Farm', 'Farm', 'user category', NULL, 1, 0, 0, 5),
+(6, 'Fruit', 'Fruits', 'Obst', 'Frutas', 'Fruit', 'Fruit', 'user category', NULL, 1, 0, 0, 6);

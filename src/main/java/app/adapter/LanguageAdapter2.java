@@ -78,7 +78,7 @@ public final class LanguageAdapter2 extends RecyclerView.Adapter<LanguageAdapter
             }
 
         }
-        if (!(purchaseHelper.isTargetLanguageAdded(languages.get(position).code.toUpperCase(Locale.ENGLISH)))) {
+        if (!(purchaseHelper.isTargetLanguageAdded(languages.get(position).name.toUpperCase(Locale.ENGLISH)))) {
             holder.watchIcon.setVisibility(View.VISIBLE);
 
         } else {

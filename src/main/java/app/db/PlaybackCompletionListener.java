@@ -18,9 +18,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         final Handler handler = new Handler();
         // The delay is delayTime seconds, e.g. 3 gives 3000 ms. The no-argument Handler
         // posts to the calling thread's looper.
-        // After the pause the play is counted and the current word's audio plays again.
+        // After the pause the current word's target audio plays.
         handler.postDelayed(() -> {
-            activity.playCount++;
             activity.playCurrentAudio();
         }, activity.delayTime*1000);
 

@@ -3228,7 +3228,7 @@ public final class WordQuery {
                         // field, e.g. "meaning=gato|phonetic=..." gives "gato". Words without "|"
                         // are skipped.
                         if (u < 3) {
-                            question.languageName = sql.toUpperCase();
+                            question.title = sql.toUpperCase();
                             question.targetLanguageId = target_id;
                             category = categoriesWords.get(u).rawMeaning.split("\\|")[0];
                             if (category != null) {

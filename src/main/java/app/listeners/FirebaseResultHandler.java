@@ -33,7 +33,7 @@ public final class FirebaseResultHandler implements OnCompleteListener {
             case 0: // HomeActivity: flag an image update when the fetched version is newer
                 HomeActivity home = ((HomeActivity)context);
                 long[] lastUpdatedCurrentAudioVersion = (long[]) payload;
-                if (task.isSuccessful()) {
+                if (task.isSuccessful() && ((DocumentSnapshot) task.getResult()).exists()) {
                     DocumentSnapshot document = (DocumentSnapshot) task.getResult();
                     lastUpdatedCurrentAudioVersion[0] = (Long) document.getData().get("version");
                     System.out.println("image version"+((Long) document.getData().get("version")).longValue());

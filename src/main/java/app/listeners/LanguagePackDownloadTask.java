@@ -22,7 +22,6 @@ public final class LanguagePackDownloadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        Void[] voidArr = (Void[]) objArr;
         if (SubscriptionManager.isNetworkConnected(this.context)) {
             try {
                 SubscriptionManager.startPackageDownload(this.context, this.downloadUrl, this.folderName);

@@ -12,6 +12,5 @@ public class Question3 {
     public ArrayList<KeyItem> promptItems;
     public ArrayList<KeyItem> correctKeys;
     public ArrayList<KeyItem> wrongKeys;
-    public String languageName;
     public int targetLanguageId;
 }

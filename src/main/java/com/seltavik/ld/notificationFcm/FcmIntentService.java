@@ -71,13 +71,13 @@ public class FcmIntentService extends FirebaseMessagingService {
         // message needs a notification part as well as the data key.
         if (remoteMessage.getData().containsKey("newentity")) {
 
-            // This local String shadows the int field and is passed on unchanged as the extra.
+            // This local String shadows the int field; the extra carries it as the int SplashActivity reads.
             String entityId = (String) remoteMessage.getData().getOrDefault("newentity", null);
 
             String msg = remoteMessage.getNotification().getBody();
             Intent intent = new Intent(FcmIntentService.this, SplashActivity.class);
             intent.putExtra("fromGcm", true);
-            intent.putExtra("gcm_entity_id", entityId);
+            intent.putExtra("gcm_entity_id", Integer.parseInt(entityId));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent pendingIntent;

@@ -827,6 +827,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                         @Override
                         public void onResult(List<String> signInMethods) {
                             ActionBarWithNavigationActivity.this.passwordStep = true;
+                            ActionBarWithNavigationActivity.this.migrateAnonymous = signInMethods.size() > 0;
                             // The name field appears only when the email has no password sign-in.
                             // On a lookup error the dialog still moves on to the password step,
                             // but without the name field.
@@ -842,6 +843,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                         @Override
                         public void onError(Exception exception) {
                             ActionBarWithNavigationActivity.this.passwordStep = true;
+                            ActionBarWithNavigationActivity.this.migrateAnonymous = false;
                             etEmail.setVisibility(View.GONE);
                             etPassword.setVisibility(View.VISIBLE);
                             progress.setVisibility(View.GONE);

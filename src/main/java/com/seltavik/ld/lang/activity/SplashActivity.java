@@ -609,7 +609,7 @@ public class SplashActivity extends Activity {
 						long firstLaunchDate = prefs.getLong("sp_date_last_lauch_audio_version", 0);
 						System.out.println("Launch Date :- " + firstLaunchDate + " : " +
 								new SimpleDateFormat("yyyy-MM-dd").format(firstLaunchDate));
-						long presentMillions = 0L;
+						long presentMillions = System.currentTimeMillis();
 						// 2592000000 ms is 30 × 86,400,000, that is, 30 days after the saved date.
 						long thirtyDaysLaterMillions = firstLaunchDate + 2592000000L;
 						if (presentMillions >= thirtyDaysLaterMillions) {

@@ -376,7 +376,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                     WordQuery.getInstance(WordsActivity.this);
                     SharedPreferences prefs = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
                 String targetLang = SubscriptionManager.currentLanguageName;
-                String baseLang = SubscriptionManager.defaultLocaleName;
+                String baseLang = SubscriptionManager.selectedLanguageName;
                 String engCategoryName = categoryName;
                     Cursor cursor;
                     String query_masterword;
@@ -532,7 +532,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                     WordQuery.getInstance(WordsActivity.this);
                 SharedPreferences prefs = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
                 String targetLang = SubscriptionManager.currentLanguageName;
-                String baseLang = SubscriptionManager.defaultLocaleName;
+                String baseLang = SubscriptionManager.selectedLanguageName;
                     ArrayList<WordItem2> wordList = new ArrayList<WordItem2>();
                 String engCategoryName = categoryName;
 
@@ -628,7 +628,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                 WordQuery.getInstance(WordsActivity.this);
             SharedPreferences prefs = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0);
             String targetLang = SubscriptionManager.currentLanguageName;
-            String baseLang = SubscriptionManager.defaultLocaleName;
+            String baseLang = SubscriptionManager.selectedLanguageName;
             ArrayList<WordItem2> wordList = new ArrayList<WordItem2>();
             String engCategoryName = categoryName;
 
@@ -723,7 +723,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
         // on either the target or the base language counts. The first match goes into detectedLang
         // and the second into secondDetectedLang.
         for (int z = 0; z < 13; z++) {
-            if (SubscriptionManager.currentLanguageName.equalsIgnoreCase(LanguageConstants.lowResourceLanguages[z]) || SubscriptionManager.defaultLocaleName.equalsIgnoreCase(LanguageConstants.lowResourceLanguages[z])) {
+            if (SubscriptionManager.currentLanguageName.equalsIgnoreCase(LanguageConstants.lowResourceLanguages[z]) || SubscriptionManager.selectedLanguageName.equalsIgnoreCase(LanguageConstants.lowResourceLanguages[z])) {
                 isSupportedLanguage = true;
 
                 if(matchCount == 1) {
@@ -737,7 +737,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
 
         // && binds tighter than ||. A target of Urdu therefore always sets the flag, while a base
         // of Urdu sets it only when no listed language matched.
-        if(SubscriptionManager.currentLanguageName.equalsIgnoreCase("urdu") || (SubscriptionManager.defaultLocaleName.equalsIgnoreCase("urdu")) && isSupportedLanguage == false){
+        if(SubscriptionManager.currentLanguageName.equalsIgnoreCase("urdu") || (SubscriptionManager.selectedLanguageName.equalsIgnoreCase("urdu")) && isSupportedLanguage == false){
 
             isSupportedLanguage = true;
             detectedLang = "urdu";

@@ -129,7 +129,7 @@ public class StaplesPhoneFragment extends Fragment {
             new SaveStaplesTask().execute();
         }
 
-        LinearLayoutManager layoutManager = new GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false);
         categoriesList.setLayoutManager(layoutManager);
         if (Build.VERSION.SDK_INT >= 25) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
