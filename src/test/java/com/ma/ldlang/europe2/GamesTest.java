@@ -119,9 +119,8 @@ public class GamesTest {
         level.findViewById(id("select_category")).performClick();
         Dialog dialog = dialog();
         ListView rows = list(dialog.getWindow().getDecorView());
-        assertEquals(4, rows.getAdapter().getCount());
-        row(rows, 0).performClick();
-        row(rows, 1).performClick();
+        assertEquals(7, rows.getAdapter().getCount());
+        for (int r : new int[] {0, 1, 4, 5, 6}) row(rows, r).performClick();
         dialog.findViewById(id("btn_save")).performClick();
         assertEquals("Please select at least three categories.", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
@@ -147,6 +146,28 @@ public class GamesTest {
         assertTrue(texts(card.getWindow().getDecorView()).contains("Army of Categories"));
         assertEquals("1", text(card, "tv_wrong_attempts"));
         assertEquals(5, ((ListView) card.findViewById(id("lv_answers"))).getAdapter().getCount());
+    }
+
+    // J39 in challenge mode with every category chosen: the wrong options come from the chosen categories themselves
+    @Test
+    public void armyOfCategoriesChallengeOnAllCategoriesShowsTheFirstQuestion() {
+        Activity level = level(gameMenu(), "elv_text", 0);
+        level.findViewById(id("select_category")).performClick();
+        Dialog dialog = dialog();
+        row(list(dialog.getWindow().getDecorView()), 0).performClick();
+        click(dialog.findViewById(id("select_all")));
+        dialog.findViewById(id("btn_save")).performClick();
+        assertEquals("All", text(level, "choosed_category"));
+        Activity game = startGame(level, "btn_selecte_chanllenge");
+        WarWordGameFragment army = (WarWordGameFragment) fragment(game);
+        waitFor("first question", () -> army.currentQuestion != null);
+        assertEquals("1", text(game, "tv_ques_no"));
+        int right = 0;
+        for (Button option : army.optionButtons) {
+            assertFalse(option.getText().toString().isEmpty());
+            for (KeyItem answer : army.currentQuestion.correctKeys) if (option.getText().toString().equalsIgnoreCase(answer.text)) right++;
+        }
+        assertEquals(3, right);
     }
 
     // J39, game type 1 (Word Battle): words of one category in one language, from the older key tables
@@ -626,11 +647,12 @@ public class GamesTest {
         return follow(menu, 5000);
     }
 
-    /** In the category dialog, leaves the first category out (three of four stay) and saves. */
+    /** In the category dialog, leaves all but the second to fourth category (Food, Numbers, Body) out and saves. */
     private static void threeCategories(Activity level) {
         level.findViewById(id("select_category")).performClick();
         Dialog dialog = dialog();
-        row(list(dialog.getWindow().getDecorView()), 0).performClick();
+        ListView rows = list(dialog.getWindow().getDecorView());
+        for (int r = 0; r < rows.getAdapter().getCount(); r++) if (r < 1 || r > 3) row(rows, r).performClick();
         dialog.findViewById(id("btn_save")).performClick();
     }
 
