@@ -254,11 +254,11 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
 
 
             // From API 31 a mutability flag is required. Both branches use request code 0, so the
-            // same PendingIntent slot is reused for each notification.
+            // same PendingIntent slot is reused, its extras replaced by each notification's.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent.getActivity(context, 0,
                         notificationIntent,
-                        PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pendingIntent = PendingIntent.getActivity(context, 0,
                         notificationIntent,

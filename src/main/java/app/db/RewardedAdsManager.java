@@ -228,8 +228,8 @@ public final class RewardedAdsManager {
         }
         this.loadingDialog.setMessage((CharSequence) ActionBarHomeActivity.getTranslations().get("msgVideoLoading"));
         this.loadingDialog.show();
-        this.rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this, listener, activity));
         if (this.rewardedAd != null) {
+            this.rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this, listener, activity));
             this.rewardedAd.show(activity, new DelegateListener(listener));
             // adStatus goes to -1, but getAdStatus keeps reporting 1 until RewardedAdCallback
             // clears rewardedAd.

@@ -83,11 +83,10 @@ public class FcmIntentService extends FirebaseMessagingService {
             PendingIntent pendingIntent;
 
             // From Android 12 every PendingIntent must declare mutability, hence FLAG_IMMUTABLE.
-            // Older versions use FLAG_UPDATE_CURRENT, so the new extras replace those of the
-            // request-code-0 intent.
+            // FLAG_UPDATE_CURRENT makes the new extras replace those of the request-code-0 intent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                        PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
@@ -273,7 +272,7 @@ public class FcmIntentService extends FirebaseMessagingService {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0 /* Request code */, intent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0 /* Request code */, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);

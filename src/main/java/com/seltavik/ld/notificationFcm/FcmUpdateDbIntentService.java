@@ -273,7 +273,7 @@ public class FcmUpdateDbIntentService extends BaseWorkService {
 
 
                 PendingIntent resultintent;
-                // From Android 12 a PendingIntent must state its mutability. Below that,
+                // From Android 12 a PendingIntent must state its mutability. In both branches,
                 // FLAG_UPDATE_CURRENT makes the extras replace those of an existing intent with
                 // request code 0.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -281,7 +281,7 @@ public class FcmUpdateDbIntentService extends BaseWorkService {
                             getApplicationContext(),
                             0,
                             resultIntent,
-                            PendingIntent.FLAG_IMMUTABLE);
+                            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
                     resultintent = PendingIntent.getActivity(
                             getApplicationContext(),

@@ -164,7 +164,7 @@ public class NotificationsAndBackgroundTest {
         assertFalse(home.isFinishing());
     }
 
-    // J11
+    // J11 (and J12 when the server has no image version document: home opens without the update dialog)
     @Test
     public void audioUpdateCheckAfterThirtyDaysFindsNothingOfflineAndHomeOpens() {
         AppDriver.home();
@@ -192,16 +192,6 @@ public class NotificationsAndBackgroundTest {
         Intent started = shadowOf((Application) AppDriver.app()).getNextStartedService();
         while (started != null && !started.getBooleanExtra("isImage", false)) started = shadowOf((Application) AppDriver.app()).getNextStartedService();
         assertNotNull("image download not started", started);
-    }
-
-    // J12: the server has no version document
-    @Test
-    public void withNoImageVersionDocumentHomeOpensWithoutUpdateDialog() {
-        AppDriver.home();
-        prefs().edit().putLong("sp_date_last_lauch_audio_version", System.currentTimeMillis() - 31L * 86400000L).commit();
-        Activity home = restart();
-        assertTrue(AppDriver.texts(home.getWindow().getDecorView()).contains("Animals"));
-        assertNull(updateDialog());
     }
 
     // J13
@@ -257,14 +247,19 @@ public class NotificationsAndBackgroundTest {
         WorkInfo queued = null;
         for (WorkInfo info : WorkManager.getInstance(AppDriver.app()).getWorkInfosByTag("notification_wod").get()) if (info.getState() == WorkInfo.State.ENQUEUED) queued = info;
         assertNotNull("word of the day not scheduled", queued);
-        // At its time WorkManager builds the worker and calls doWork: so does the test.
-        new WordOfTheDayWorkManager(AppDriver.app(), new WorkerParameters(queued.getId(), Data.EMPTY, queued.getTags(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, WorkerFactory.getDefaultWorkerFactory(), null, null)).doWork();
-        AppDriver.pump(2000);
-        Notification wod = shadowOf(notifications()).getNotification(100);
-        assertNotNull("no word-of-the-day notification", wod);
-        String wordName = shadowOf(wod.contentIntent).getSavedIntent().getStringExtra("wordName");
-        assertTrue(text(wod), text(wod).contains(wordName));
+        // At its time WorkManager builds the worker and calls doWork: so does the test, on several days, and each
+        // day's notification opens that day's word
+        Notification wod = null;
+        String wordName = null;
+        for (int day = 0; day < 5; day++) {
+            new WordOfTheDayWorkManager(AppDriver.app(), new WorkerParameters(queued.getId(), Data.EMPTY, queued.getTags(),
+                    new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, WorkerFactory.getDefaultWorkerFactory(), null, null)).doWork();
+            AppDriver.pump(1000);
+            wod = shadowOf(notifications()).getNotification(100);
+            assertNotNull("no word-of-the-day notification", wod);
+            wordName = shadowOf(wod.contentIntent).getSavedIntent().getStringExtra("wordName");
+            assertTrue(text(wod), text(wod).contains(wordName));
+        }
         Activity word = tap(wod);
         assertEquals(WordDialog.class, word.getClass());
         assertTrue(AppDriver.texts(word.getWindow().getDecorView()).contains("Word of the day '" + wordName + "'"));
@@ -315,17 +310,19 @@ public class NotificationsAndBackgroundTest {
         assertTrue(AppDriver.texts(word.getWindow().getDecorView()).contains("pig"));
     }
 
-    // J88: a "new entity" message, as FCM delivers it with a notification part
+    // J88: "new entity" messages, as FCM delivers them with a notification part; the later one opens its own word
     @Test
     public void newWordPushOpensThatWord() {
         AppDriver.home();
-        Bundle delivered = new Bundle();
-        delivered.putString("from", "sender@fcm.googleapis.com");
-        delivered.putString("newentity", "3");
-        delivered.putString("gcm.n.e", "1");
-        delivered.putString("gcm.notification.body", "A new word: horse");
         FcmIntentService fcm = Robolectric.buildService(FcmIntentService.class).create().get();
-        fcm.onMessageReceived(new RemoteMessage(delivered));
+        for (String entity : new String[] {"5", "3"}) {
+            Bundle delivered = new Bundle();
+            delivered.putString("from", "sender@fcm.googleapis.com");
+            delivered.putString("newentity", entity);
+            delivered.putString("gcm.n.e", "1");
+            delivered.putString("gcm.notification.body", "A new word: horse");
+            fcm.onMessageReceived(new RemoteMessage(delivered));
+        }
         Notification pushed = shadowOf(notifications()).getNotification(0);
         assertEquals("A new word: horse", text(pushed));
         Activity word = tap(pushed);

@@ -209,6 +209,12 @@ public class SettingsAndLanguageTest {
         Intent next = AppDriver.next(lingo, 2000);
         assertEquals(NewUpgradeSwitchLingoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(lingo.isFinishing());
+        // J71: "Watch now" with no rewarded ad held (no fill) says so and grants no trial
+        Activity upgrade = AppDriver.start(next);
+        upgrade.findViewById(AppDriver.id("btn_watch_vedio")).performClick();
+        AppDriver.pump(2000);
+        assertEquals("The video could not be loaded. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, prefs().getInt("vedio_watch_target_language_id", 0));
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.seltavik.ld.lang.activity.HomeLoginActivity;
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.activity.TargetSelectionDialog;
+import com.seltavik.ld.lang.activity.WordsActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.service.MigrateAnonymousUserDataToPrimary;
 import com.seltavik.ld.lang.utils.WatchVideoRewardJobService;
@@ -145,6 +146,16 @@ public class StartupAndAccountTest {
         choice.findViewById(id("continue_btn")).performClick();
         assertTrue(follow(follow(splash, 10000), 10000) instanceof HomePhoneActivity);
         assertEquals("british english", prefs().getString("base_language_name", ""));
+        // the old version's target was plain English: with no box ticked the choice replaces the target only
+        content = contentDb();
+        content.execSQL("update key_type set is_default = (key_type_id = 6), fm_active = (key_type_id = 1)");
+        content.close();
+        splash = updateAndLaunch();
+        pump(3000);
+        dialog().findViewById(id("continue_btn")).performClick();
+        assertTrue(follow(follow(splash, 10000), 10000) instanceof HomePhoneActivity);
+        assertEquals("british english", prefs().getString("base_language_name", ""));
+        assertEquals("american english", prefs().getString("target_language_name", "").toLowerCase());
     }
 
     // J6
@@ -329,10 +340,12 @@ public class StartupAndAccountTest {
     @Test
     public void screenRecreatedAfterProcessDeathGoesBackThroughSplash() {
         // a new process: splashGuard is 0; the system goes no further than onCreate with an activity that finishes there
-        Activity home = Robolectric.buildActivity(HomePhoneActivity.class, new Intent(app(), HomePhoneActivity.class)).create().get();
-        assertTrue(home.isFinishing());
-        Intent next = next(home, 1000);
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(HomePhoneActivity.class, WordsActivity.class)) {
+            Activity recreated = Robolectric.buildActivity(screen, new Intent(app(), screen)).create().get();
+            assertTrue(recreated.isFinishing());
+            Intent next = next(recreated, 1000);
+            assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     /** Types into a field of the link dialog and presses its button. */

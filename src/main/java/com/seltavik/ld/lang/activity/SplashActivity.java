@@ -1147,7 +1147,7 @@ public class SplashActivity extends Activity {
 					} else if (checkbox2.isChecked()) {
 						setTargetLanguage(SplashActivity.this, languageList, "British English");
 					} else {
-						setBaseLanguage(SplashActivity.this, languageList, "American English");
+						setTargetLanguage(SplashActivity.this, languageList, "American English");
 					}
 					prefsEditor.putBoolean("NO_ENGLISH_LANGUAGE_SELECTED", false).apply();
 					englishChoiceDialog.dismiss();

@@ -291,6 +291,7 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
         if (SubscriptionManager.splashGuard == 0) {
             SubscriptionManager.restartApp(this);
             finish();
+            return;
         } else {
             if(getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("call_to_listener", false)){
                 AppPreferences.clearCallToListener(this);
