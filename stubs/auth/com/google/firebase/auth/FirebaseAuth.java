@@ -1,7 +1,8 @@
 // Stand-in for Firebase Authentication's com.google.firebase.auth.FirebaseAuth (firebase-auth is not served).
 // Accounts and the signed-in user live in this process: anonymous sign-in makes a user with a new random uid that
 // stays the same until sign-out; an anonymous user linked to an email and password becomes that email account, which
-// email sign-in then finds again. Every Task completes on the main thread's executor as the real SDK's do.
+// email sign-in then finds again; creating an email account makes a new user with its own uid. Every Task completes
+// on the main thread's executor as the real SDK's do.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -40,13 +41,27 @@ public class FirebaseAuth {
 
     public synchronized Task<AuthResult> signInAnonymously() {
         if (currentUser == null || !currentUser.isAnonymous()) {
-            StringBuilder uid = new StringBuilder();
-            for (int i = 0; i < 28; i++) {
-                uid.append(UID_CHARS.charAt(random.nextInt(UID_CHARS.length())));
-            }
-            currentUser = new FirebaseUser(this, uid.toString());
+            currentUser = new FirebaseUser(this, newUid());
         }
         return complete(new Result(currentUser), null);
+    }
+
+    /** A new email account with a new uid, signed in; fails as linking does (email in use, weak password). */
+    public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        FirebaseUser user = new FirebaseUser(this, newUid());
+        Task<AuthResult> result = link(user, EmailAuthProvider.getCredential(email, password));
+        if (!user.isAnonymous()) {
+            currentUser = user;
+        }
+        return result;
+    }
+
+    private String newUid() {
+        StringBuilder uid = new StringBuilder();
+        for (int i = 0; i < 28; i++) {
+            uid.append(UID_CHARS.charAt(random.nextInt(UID_CHARS.length())));
+        }
+        return uid.toString();
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {

@@ -1,6 +1,6 @@
 // Stand-in for FirebaseUI Auth's com.firebase.ui.auth.AuthUI (firebase-ui-auth is served, but it needs firebase-auth
 // and play-services-auth, which are not). Sign-in screens are not rebuilt: the sign-in intent opens KickoffActivity,
-// which ends at once as cancelled; signOut() signs the local FirebaseAuth user out.
+// a plain email and password screen over the FirebaseAuth stand-in; signOut() signs the local FirebaseAuth user out.
 package com.firebase.ui.auth;
 
 import android.content.Context;

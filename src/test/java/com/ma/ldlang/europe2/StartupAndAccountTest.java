@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Start-up (launch, data, update, trial end, first-run pickers, exit, process death) and the account jobs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RecordingJobScheduler.class)
 public class StartupAndAccountTest {
 
     @Before
@@ -225,10 +225,69 @@ public class StartupAndAccountTest {
         assertEquals("[password]", String.valueOf(signIn.getStringArrayListExtra("providers")));
         assertEquals("http://www.app-publisher.example/terms.php", signIn.getStringExtra("tos_url"));
         Activity kickoff = AppDriver.start(signIn);
+        kickoff.onBackPressed();
         shadowOf(login).receiveResult(signIn, shadowOf(kickoff).getResultCode(), shadowOf(kickoff).getResultIntent());
         pump(300);
         assertFalse(login.isFinishing());
         assertNull(next(login, 500));
+    }
+
+    // J80: a new account from the welcome screen, home as that user; after signing out, the same email signs in again
+    @Test
+    public void createAccountThenSignOutAndLogInAgainWithEmail() {
+        HomeLoginActivity login = (HomeLoginActivity) follow(AppDriver.launch(), 30000);
+        Activity kickoff = signInScreen(login, "create_account_ll");
+        submit(kickoff, "cleo@mail.example", "secret3");
+        Activity home = signedIn(login, kickoff);
+        assertTrue(home instanceof HomePhoneActivity);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> profile = com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection("user_detail").document(uid).collection("profile").document("login_info").get();
+        pump(100);
+        assertEquals("cleo@mail.example", profile.getResult().getData().get("user_email"));
+        assertEquals(0L, profile.getResult().getData().get("is_anonymous"));
+        ((NavigationView) home.findViewById(id("nav_view"))).getMenu().performIdentifierAction(id("logout"), 0);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pump(200);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        login = (HomeLoginActivity) follow(follow(home, 5000), 30000);
+        kickoff = signInScreen(login, "login_email_ll");
+        submit(kickoff, "cleo@mail.example", "wrong12");
+        assertFalse(kickoff.isFinishing());
+        assertNotNull(find(kickoff.getWindow().getDecorView(), 1).getError());
+        submit(kickoff, "cleo@mail.example", "secret3");
+        assertTrue(signedIn(login, kickoff) instanceof HomePhoneActivity);
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
+    }
+
+    /** Presses a sign-in choice of the welcome screen and opens the sign-in screen it asks for. */
+    private static Activity signInScreen(Activity login, String choice) {
+        login.findViewById(id(choice)).performClick();
+        return AppDriver.start(next(login, 2000));
+    }
+
+    /** Fills the sign-in screen's email and password fields and presses its button. */
+    private static void submit(Activity kickoff, String email, String password) {
+        View decor = kickoff.getWindow().getDecorView();
+        find(decor, 0).setText(email);
+        find(decor, 1).setText(password);
+        AppDriver.find(decor, android.widget.Button.class).performClick();
+        pump(300);
+    }
+
+    /** The n-th text field of a screen. */
+    private static EditText find(View decor, int n) {
+        return (EditText) ((android.view.ViewGroup) AppDriver.find(decor, EditText.class).getParent()).getChildAt(n);
+    }
+
+    /** The sign-in screen's result goes back to the welcome screen; the sign-in syncs run, as the system runs them; home. */
+    private static Activity signedIn(Activity login, Activity kickoff) {
+        assertEquals(Activity.RESULT_OK, shadowOf(kickoff).getResultCode());
+        shadowOf(login).receiveResult(kickoff.getIntent(), Activity.RESULT_OK, shadowOf(kickoff).getResultIntent());
+        pump(300);
+        RecordingJobScheduler.run(com.seltavik.ld.lang.service.SyncEdubankWithFirebaseService.class);
+        RecordingJobScheduler.run(com.seltavik.ld.lang.service.SyncQuickListWithFirebaseService.class);
+        return follow(login, 5000);
     }
 
     // J80 (the app's own sign-in dialog), J81 (guest from it)
