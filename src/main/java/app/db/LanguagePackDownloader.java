@@ -70,7 +70,7 @@ public final class LanguagePackDownloader extends AsyncTask<Void, Void, Void> {
         String res = "";
         // A failed request is only logged and leaves res empty, so the language is not queued.
         try {
-            res = HttpUtil.readString(HttpUtil.openStream("https://api.example/packagedownloads?" + postData));
+            res = HttpUtil.readString(HttpUtil.openStream(System.getProperty("packserver.url", "https://api.example") + "/packagedownloads?" + postData));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,7 +92,7 @@ public final class PackageDownloadTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voidArr) {
         String result;
         try {
-            result = HttpUtil.readString(HttpUtil.openStream("https://downloads.example/packagedownloads?" + this.postData));
+            result = HttpUtil.readString(HttpUtil.openStream(System.getProperty("packserver.url", "https://downloads.example") + "/packagedownloads?" + this.postData));
         } catch (Exception e2) {
             e2.printStackTrace();
             result = "";
@@ -163,7 +163,7 @@ public final class PackageDownloadTask extends AsyncTask<Void, Void, Void> {
             }
             if (keyPart != null && expectedHash != null && keyPart.equalsIgnoreCase(expectedHash)) {
                 this.downloadQuery += tokenHash;
-                this.finalUrl = "https://downloads.example/packagedownloads?" + this.downloadQuery;
+                this.finalUrl = System.getProperty("packserver.url", "https://downloads.example") + "/packagedownloads?" + this.downloadQuery;
             }
             System.out.println("final url:-" + this.finalUrl);
             System.out.println("GetAudioPkgTask final url:-" + this.finalUrl);

@@ -37,7 +37,7 @@ public final class LanguagePackDownloadTask extends AsyncTask {
 
     public LanguagePackDownloadTask(Context context) {
         this.context = context;
-        this.downloadUrl = "https://storage.googleapis.com/example_bucket/language_word.zip";
+        this.downloadUrl = System.getProperty("packserver.url", "https://storage.googleapis.com") + "/example_bucket/language_word.zip";
         this.folderName = "language_word";
         this.messages = new HashMap<>();
         ArrayList<String> keys = new ArrayList<>();

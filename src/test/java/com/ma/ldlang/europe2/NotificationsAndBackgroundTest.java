@@ -19,11 +19,17 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.JobIntentService;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -32,6 +38,10 @@ import androidx.work.WorkerParameters;
 import app.db.RewardedAdsManager;
 import app.db.UserDatabase;
 import app.db.WordQuery;
+import app.game.ImageQuizFragment2;
+import app.model.LanguageInfo;
+import app.subscription.AudioVersionStore;
+import app.subscription.LanguageCredentials;
 import app.subscription.SubscriptionManager;
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.auth.FirebaseAuth;
@@ -41,6 +51,7 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.seltavik.ld.lang.activity.DownloadPackageService;
 import com.seltavik.ld.lang.activity.HomeActivity;
+import com.seltavik.ld.lang.activity.ImageGame;
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.activity.TargetSelectionDialog;
 import com.seltavik.ld.lang.activity.WordDialog;
@@ -50,16 +61,16 @@ import com.seltavik.ld.notificationFcm.FcmIntentService;
 import com.seltavik.ld.notificationFcm.FcmRegistrationIntentService;
 import com.seltavik.ld.notificationFcm.FcmUpdateDbIntentService;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,12 +81,24 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RecordingJobScheduler.class)
 public class NotificationsAndBackgroundTest {
+
+    @BeforeClass
+    public static void startPackServer() throws Exception {
+        PackServers.start();
+    }
+
+    @AfterClass
+    public static void stopPackServer() {
+        PackServers.stop();
+    }
 
     @Before
     public void newTest() {
@@ -148,28 +171,75 @@ public class NotificationsAndBackgroundTest {
         return found;
     }
 
+    /** The stored versions of the native and the target language's audio packs are the package server's. */
+    private static void audioPacksCurrent() {
+        AudioVersionStore versions = new AudioVersionStore();
+        versions.loadAudioVersions(AppDriver.app());
+        for (String language : new String[] {"american english", "british english"}) versions.putAudioVersion(language, "1.0");
+        versions.saveAudioVersions(AppDriver.app());
+    }
+
     private static String text(Notification n) {
         return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
-    // J10
+    // J10, J90: home opens, the native and then the target language's audio packs come from the package server, are
+    // extracted into voice/ and marked installed, and a word's audio button plays a file from them; with a wrong client
+    // key no token comes, so nothing is enqueued
     @Test
-    public void homeStartsTheAudioDownloadWhichFailsOfflineWithoutADownload() {
+    public void homeDownloadsTheAudioPacksWhoseFilesTheWordsPlay() throws Exception {
         Activity home = AppDriver.home();
         Intent started = shadowOf((Application) AppDriver.app()).getNextStartedService();
         assertEquals("American English", started.getStringExtra("productId"));
+        LanguageInfo credentials = LanguageCredentials.credentialsByLanguage.get("americanenglish");
+        String clientKey = credentials.clientKey;
+        credentials.clientKey = "wrong";
+        try {
+            Robolectric.buildService(DownloadPackageService.class, started).create().startCommand(0, 1);
+            AppDriver.pump(2000);
+        } finally {
+            credentials.clientKey = clientKey;
+        }
+        assertEquals(0, downloads().getRequestCount());
         Robolectric.buildService(DownloadPackageService.class, started).create().startCommand(0, 1);
         AppDriver.pump(2000);
-        assertEquals(0, downloads().getRequestCount());
-        assertFalse(home.isFinishing());
+        PackServers.download(downloads().getRequest(prefs().getLong("downloadId", -1)));
+        // the next pack, the target's, was enqueued on extraction
+        assertEquals(2, downloads().getRequestCount());
+        PackServers.download(downloads().getRequest(prefs().getLong("downloadId", -1)));
+        File clip = new File(prefs().getString("extractionPath", "") + "voice/engb_cat.mp3");
+        assertTrue(clip.length() > 0);
+        try (Cursor c = UserDatabase.getInstance(AppDriver.app()).database.rawQuery("select installed from installed_audio_package where lower(name) = ?", new String[] {"british english"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+        }
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
+        ListView categories = home.findViewById(AppDriver.id("lv_categories"));
+        categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, categories.getAdapter().getItemId(0));
+        Activity words = AppDriver.follow(home, 5000);
+        RecyclerView list = words.findViewById(AppDriver.id("lv_words"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(AppDriver.id("btn_audio")).performClick();
+        assertEquals(List.of(DataSource.toDataSource(words, Uri.fromFile(clip))), played);
     }
 
-    // J11 (and J12 when the server has no image version document: home opens without the update dialog)
+    // J11: thirty days on, the start asks the package server: a newer pack queues the language, a current one does not
+    // (and J12: with no image version document and no audio to update, home opens without the update dialog)
     @Test
-    public void audioUpdateCheckAfterThirtyDaysFindsNothingOfflineAndHomeOpens() {
+    public void audioUpdateCheckQueuesTheLanguagesOnlyWhenTheServerHasNewerPacks() {
         AppDriver.home();
         prefs().edit().putLong("sp_date_last_lauch_audio_version", System.currentTimeMillis() - 31L * 86400000L).commit();
+        restart();
+        // the native and the target language (neither pack has a version yet), offered in the update dialog
+        assertEquals(List.of("american english", "british english"), SplashActivity.langNameListToDownload);
+        updateDialog().dismiss();
+        audioPacksCurrent();
+        prefs().edit().putLong("sp_date_last_lauch_audio_version", System.currentTimeMillis() - 31L * 86400000L).commit();
         Activity home = restart();
+        assertEquals(List.of(), SplashActivity.langNameListToDownload);
         assertTrue(AppDriver.texts(home.getWindow().getDecorView()).contains("Animals"));
         assertNull(updateDialog());
     }
@@ -181,6 +251,7 @@ public class NotificationsAndBackgroundTest {
         Map<String, Object> version = new HashMap<>();
         version.put("version", 2L);
         FirebaseFirestore.getInstance().collection("data_version").document("image").set(version);
+        audioPacksCurrent();
         prefs().edit().putLong("sp_date_last_lauch_audio_version", System.currentTimeMillis() - 31L * 86400000L).commit();
         restart();
         Dialog update = updateDialog();
@@ -194,32 +265,33 @@ public class NotificationsAndBackgroundTest {
         assertNotNull("image download not started", started);
     }
 
-    // J13
+    // J13, J90: Settings, Download images: the image pack comes from the package server, is extracted into voice/ (the
+    // zip deleted, the tick shown), and an image game shows its pictures from it
     @Test
-    public void settingsDownloadImagesEnqueuesTheImagePackage() {
-        Activity settings = settings(AppDriver.home());
-        DownloadManager.Request request = downloadImages(settings);
-        assertEquals("https://storage.googleapis.com/example_bucket/language_word.zip", shadowOf(request).getUri().toString());
-    }
-
-    // J90
-    @Test
-    public void finishedImageDownloadIsExtractedIntoVoiceAndMarkedComplete() throws Exception {
+    public void settingsDownloadImagesBringsThePicturesTheImageGamesShow() throws Exception {
         Activity home = AppDriver.home();
         DownloadManager.Request request = downloadImages(settings(home));
-        File zip = new File(shadowOf(request).getDestination().getPath());
-        zip.getParentFile().mkdirs();
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("cat.png"));
-            out.write(new byte[] {1, 2, 3});
-            out.closeEntry();
-        }
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        AppDriver.app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        AppDriver.pump(2000);
-        assertTrue(new File(prefs().getString("extractionPath", "") + "voice/cat.png").exists());
-        assertFalse(zip.exists());
+        assertEquals(PackServers.url + "/example_bucket/language_word.zip", shadowOf(request).getUri().toString());
+        PackServers.download(request);
+        assertFalse(new File(shadowOf(request).getDestination().getPath()).exists());
+        assertTrue(new File(prefs().getString("extractionPath", "") + "voice/cat.png").length() > 0);
         assertEquals(View.VISIBLE, settings(home).findViewById(AppDriver.id("iv_image_downloaded")).getVisibility());
+        home.findViewById(AppDriver.id("fab")).performClick();
+        Activity menu = AppDriver.follow(home, 5000);
+        ExpandableListView games = menu.findViewById(AppDriver.id("elv_image"));
+        games.expandGroup(0);
+        games.performItemClick(games, 1, 0);
+        Activity level = AppDriver.follow(menu, 5000);
+        level.findViewById(AppDriver.id("btn_selecte_game")).performClick();
+        level.findViewById(AppDriver.id("btn_start")).performClick();
+        FragmentActivity game = Robolectric.buildActivity(ImageGame.class, AppDriver.next(level, 5000)).setup().get();
+        ImageQuizFragment2 quiz = (ImageQuizFragment2) game.getSupportFragmentManager().getFragments().get(0);
+        // the picture is read on the image loader's threads, while the game's clock runs as fast as theirs
+        for (long end = System.currentTimeMillis() + 5000; quiz.optionButtons[0].getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals("the picture loaded", View.VISIBLE, quiz.optionButtons[0].getVisibility());
+        assertTrue(new File(quiz.voicePath + quiz.currentQuestion.image).exists());
     }
 
     // J91
