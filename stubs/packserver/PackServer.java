@@ -79,6 +79,7 @@ public final class PackServer {
 
     PackServer(Path dataDir) throws IOException {
         Pattern insert = Pattern.compile("INSERT INTO masterword \\(([^)]*)\\) VALUES(.*?);", Pattern.DOTALL);
+        Pattern audioFile = Pattern.compile("audio=([^|]+)");
         List<Path> sqlFiles = new ArrayList<>();
         try (Stream<Path> files = Files.list(dataDir.resolve("content"))) {
             files.filter(p -> p.toString().endsWith(".sql")).sorted().forEach(sqlFiles::add);
@@ -91,7 +92,7 @@ public final class PackServer {
                     List<String> values = values(row);
                     for (int i = 0; i < columns.length; i++) {
                         String column = columns[i].trim();
-                        Matcher audio = Pattern.compile("audio=([^|]+)").matcher(values.get(i));
+                        Matcher audio = audioFile.matcher(values.get(i));
                         if (column.equals("image")) {
                             images.add(values.get(i));
                         } else if (column.startsWith("[") && audio.find()) {
