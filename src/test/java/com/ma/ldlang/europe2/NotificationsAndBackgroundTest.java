@@ -286,10 +286,12 @@ public class NotificationsAndBackgroundTest {
         level.findViewById(AppDriver.id("btn_start")).performClick();
         FragmentActivity game = Robolectric.buildActivity(ImageGame.class, AppDriver.next(level, 5000)).setup().get();
         ImageQuizFragment2 quiz = (ImageQuizFragment2) game.getSupportFragmentManager().getFragments().get(0);
-        // the picture is read on the image loader's threads, while the game's clock runs as fast as theirs
-        for (long end = System.currentTimeMillis() + 5000; quiz.optionButtons[0].getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; Thread.sleep(10)) {
+        // the questions are read on a background thread and the picture on the image loader's threads, while the game's
+        // clock runs as fast as theirs; the options are visible before the first question, hidden while its picture loads
+        for (long end = System.currentTimeMillis() + 5000; (quiz.currentQuestion == null || quiz.optionButtons[0].getVisibility() != View.VISIBLE) && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+        assertNotNull("no question shown", quiz.currentQuestion);
         assertEquals("the picture loaded", View.VISIBLE, quiz.optionButtons[0].getVisibility());
         assertTrue(new File(quiz.voicePath + quiz.currentQuestion.image).exists());
     }
