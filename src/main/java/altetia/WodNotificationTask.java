@@ -82,6 +82,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Integer, Void> {
                 if (WordQuery.getInstance(context).countWordsByEnglishCategory(context, categoryName) != 0) {
                     break chooseCategory;
                 }
+                categoryName = "";
 
                 // Reached only when the saved category has no words. Every status-0 user category
                 // is marked checked, and the preferences switch back to "all" with the category
