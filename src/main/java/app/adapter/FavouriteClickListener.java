@@ -109,8 +109,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
             analytics.logAction(
                     "edubank_icon_clicked");
             // The two branches differ only in the third argument: 1 when f is non-null, 0
-            // otherwise. The key tag is saved before the toggle, so it is saved on both add and
-            // remove.
+            // otherwise. The key tag is saved before the toggle and deleted again on remove.
             if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 UserDatabase.getInstance(
                         holder.context)
@@ -147,6 +146,8 @@ public final class FavouriteClickListener implements View.OnClickListener {
                         .removeLanguageFavourite(
                                 word.id,
                                 holder.context);
+                UserDatabase.getInstance(holder.context)
+                        .deleteKeyTag(word.id);
                 holder.wordCategory
                         .showMessage("Removed from Edubank",
                                 true);
