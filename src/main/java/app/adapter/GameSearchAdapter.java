@@ -16,6 +16,7 @@ import com.ma.ldlang.europe2.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 /**
  * ListView adapter for search results. It highlights the searched text in each word and greys out
@@ -38,14 +39,14 @@ public final class GameSearchAdapter extends BaseAdapter {
 		super();
 		this.context = context;
 		this.items = items;
-		// The query is wrapped in parentheses to form regex group $1, and it is not escaped, so
-		// characters like "." or "(" act as regex syntax.
-		searchText = "(" + text + ")";
+		// The query is wrapped in parentheses to form regex group $1, and it is quoted, so
+		// characters like "." or "(" match literally.
+		searchText = "(" + Pattern.quote(text) + ")";
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The leading space means this pattern matches the query only where it starts after a
         // space, i.e. a later word.
-        textSearched = "( " + text + ")";
+        textSearched = "( " + Pattern.quote(text) + ")";
 		SharedPreferences prefs = context.getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("isPremium",false) || prefs.getBoolean("subs_for_global_package",false)) {
 			isPremium = true;
