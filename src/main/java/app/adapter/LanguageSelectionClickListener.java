@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import app.db.UserDatabase;
 import app.db.WordQuery;
@@ -51,7 +52,8 @@ public final class LanguageSelectionClickListener implements View.OnClickListene
             // The base language cannot also be chosen as the target language
             if (stapleLanguageAdapter.items.get(index).id == stapleLanguageAdapter.prefs.getInt("base_language_id", 0)) {
                 String message = stapleLanguageAdapter.labels.get("lblSelectDiffLangMsg");
-                throw null;
+                Toast.makeText(stapleLanguageAdapter.context, message, Toast.LENGTH_SHORT).show();
+                return;
             }
             // The same index addresses both availableLanguages and items, so the two lists must be
             // in the same order and availableLanguages must be at least as long.
