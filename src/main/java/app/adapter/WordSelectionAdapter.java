@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ma.ldlang.europe2.R;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import app.callback.SpeechResultListener;
 import app.listeners.ContributeOrWordCheckListener;
@@ -36,8 +37,8 @@ public final class WordSelectionAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(ctx);
         // Both patterns wrap the key in one group, so $1 in the replacements puts back the matched
         // text in its original case. The loose pattern also captures the space before the key.
-        this.exactPattern = "(" + key + ")";
-        this.loosePattern = "( " + key + ")";
+        this.exactPattern = "(" + Pattern.quote(key) + ")";
+        this.loosePattern = "( " + Pattern.quote(key) + ")";
         this.listener = listener;
     }
 
