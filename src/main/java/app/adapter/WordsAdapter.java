@@ -278,7 +278,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
                         cursor.close();
                     }
                 }
-                if (catName.equalsIgnoreCase("numbers")) {
+                if ("numbers".equalsIgnoreCase(catName)) {
                     holder.speechRecogLayout.setVisibility(View.GONE);
                 }
             }
