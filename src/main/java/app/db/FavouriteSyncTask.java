@@ -71,8 +71,8 @@ public final class FavouriteSyncTask extends AsyncTask<Void, Object, Void> {
                 // a cat_id by a second lookup.
                 String query1 = "select category from masterword where set_id = " + get_wordId;
                 Cursor c_catname= WordQuery.database.rawQuery(query1, null);
-                c_catname.moveToFirst();
-                catname=c_catname.getString(0).trim();
+                catname = c_catname.moveToFirst() && !c_catname.isNull(0) ? c_catname.getString(0).trim() : "";
+                c_catname.close();
                 System.out.println("edubank catname = "+catname.length());
 
                 // The name was trimmed above and the match ignores case, so surrounding spaces or
@@ -80,12 +80,9 @@ public final class FavouriteSyncTask extends AsyncTask<Void, Object, Void> {
                 String query2 = "select cat_id from category where english = ? collate nocase";
                 System.out.println("edubank query = "+query2);
                 Cursor c_catId = WordQuery.database.rawQuery(query2, new String[]{catname});
-                c_catId.moveToFirst();
-                System.out.println("edubank cat_id = "+c_catId.getInt(0));
-                get_categoryId=c_catId.getInt(0);
+                get_categoryId = c_catId.moveToFirst() ? c_catId.getInt(0) : DEFAULT_VALUE;
+                System.out.println("edubank cat_id = "+get_categoryId);
                 c_catId.close();
-
-                c_catname.close();
 
                 System.out.println("word_id :"+get_wordId+"cat_id :"+get_categoryId);
                 // A zero word id or category id counts as no value, and that word is not saved.
