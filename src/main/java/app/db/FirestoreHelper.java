@@ -179,8 +179,8 @@ public final class FirestoreHelper {
                     .collection("quick_list")
                     .document(categoryName);
 
-            // Write an update mutation for the document directly
-            docRef.update(dataToStore).addOnCompleteListener(new UploadResultLogger(1));
+            // Write a set mutation for the document directly
+            docRef.set(dataToStore).addOnCompleteListener(new UploadResultLogger(1));
         }
     }
 }
