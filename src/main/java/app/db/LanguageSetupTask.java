@@ -41,6 +41,7 @@ public final class LanguageSetupTask extends AsyncTask<Void, Void, Void> {
             state.editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
+            state.prefs.edit().putBoolean("to_check_first_base_language_translation", false).commit();
         }
         return null;
     }
