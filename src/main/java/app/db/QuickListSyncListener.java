@@ -64,8 +64,13 @@ public final class QuickListSyncListener implements com.google.android.gms.tasks
                     boolean contains = remoteCategories.contains(category);
                     mergedCategories.add(category);
                     if (contains) {
-                        mergedWords.put(category, ((String) hashMap.get(category)) + "," + ((String) remoteWords.get(category)));
+                        String localList = (String) hashMap.get(category);
+                        String remoteList = (String) remoteWords.get(category);
+                        mergedWords.put(category, localList == null || localList.isEmpty() ? remoteList : remoteList.isEmpty() ? localList : localList + "," + remoteList);
                         for (String wordId : ((String) mergedWords.get(category)).split(",")) {
+                            if (wordId.isEmpty()) {
+                                continue;
+                            }
                             UserDatabase.getInstance(ActionBarHomeActivity.appContextActivity).setStapleWordFlag(category, Integer.parseInt(wordId));
                         }
                     } else {
