@@ -53,10 +53,12 @@ public final class QuickListSyncTask extends AsyncTask {
         UserDatabase.database.insert("user_staple_category", null, values);
 
         String wordIds = wordsByCategory.get(category);
-        // Every inserted category needs an entry in wordsByCategory. The ids must be
-        // comma-separated integers, or parseInt throws.
+        // Every inserted category needs an entry in wordsByCategory. Empty ids are skipped.
         Objects.requireNonNull(wordIds);
         for (String stapleWordId : wordIds.split(",")) {
+            if (stapleWordId.isEmpty()) {
+                continue;
+            }
 
             UserDatabase.getInstance(context).setStapleWordFlag(category, Integer.parseInt(stapleWordId));
             System.out.println("SyncQuickList: quick list word Id from firebase :- " + category + "--" + stapleWordId);
@@ -71,17 +73,21 @@ public final class QuickListSyncTask extends AsyncTask {
         if (commonCategories != null && commonCategories.size() > 0) {
             System.out.println("SyncQuickList: existCatInLocalDB is not empty");
             // callCount always equals i + 1, so the flag is cleared only while handling the last
-            // common category, and only if that category is a key in wordsByCategory.
+            // common category, and only if that category matches a key in wordsByCategory,
+            // ignoring case.
             int callCount = 0;
             for (int i = 0; i < commonCategories.size(); i++) {
                 callCount++;
-                if (wordsByCategory.containsKey(commonCategories.get(i))) {
+                if (wordsByCategory.containsKey(remoteCategoryKey(commonCategories.get(i)))) {
                     System.out.println("SyncQuickList: category is exist in firebase also :- " + commonCategories.get(i));
                     ArrayList<Integer> idsFromFirebase = new ArrayList<>();
                     ArrayList<Integer> mergedIds = new ArrayList<>();
-                    String wordIds = wordsByCategory.get(commonCategories.get(i));
+                    String wordIds = wordsByCategory.get(remoteCategoryKey(commonCategories.get(i)));
                     Objects.requireNonNull(wordIds);
                     for (String id : wordIds.split(",")) {
+                        if (id.isEmpty()) {
+                            continue;
+                        }
                         idsFromFirebase.add(Integer.parseInt(id));
                     }
                     ArrayList<Integer> idsFromLocalDb = UserDatabase.getInstance(context).getStapleWordSetIds(commonCategories.get(i));
@@ -118,6 +124,15 @@ public final class QuickListSyncTask extends AsyncTask {
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedStart(1, QuickListSyncTask.this), 500L);
     }
 
+    private String remoteCategoryKey(String category) {
+        for (String key : wordsByCategory.keySet()) {
+            if (key.equalsIgnoreCase(category)) {
+                return key;
+            }
+        }
+        return category;
+    }
+
     // catégories de la liste 2 absentes de la liste 1 ; les catégories communes vont dans commonCategories
     public final ArrayList<String> diffCategories(ArrayList<String> entities1, ArrayList<String> entities2) {
         ArrayList<String> diffEntities = new ArrayList<>();
@@ -149,7 +164,7 @@ public final class QuickListSyncTask extends AsyncTask {
         int count = cursor.getCount();
         cursor.close();
         // With an empty user_staple_word table, the master words are loaded on a separate task.
-        // That path inserts the categories but never runs finishSync.
+        // That path inserts the categories and runs finishSync when common categories exist.
         if (count <= 0) {
             new FetchWordsTask(categories).execute(new Void[0]);
         } else {
@@ -261,6 +276,10 @@ public final class QuickListSyncTask extends AsyncTask {
             while (n < addCategories.size()) {
                 insertCategory(addCategories.get(n));
                 n++;
+            }
+            if (commonCategories != null) {
+                finishSync();
+                return;
             }
             GlobalApplication.isAdsInitialized = true;
 
