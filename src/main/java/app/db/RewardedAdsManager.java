@@ -100,7 +100,7 @@ public final class RewardedAdsManager {
                 if (currentNightMode == 32) {
                     System.out.println("Theme : system default : dark theme");
                     progresDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleDark);
-                } else if (currentNightMode == 16) {
+                } else {
                     System.out.println("Theme : system default : light theme");
                     progresDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleLight);
                 }
@@ -221,7 +221,7 @@ public final class RewardedAdsManager {
             if ((activity.getResources().getConfiguration().uiMode & 48) == 32) {
                 System.out.println("Theme : system default : dark theme");
                 this.loadingDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleDark);
-            } else if ((activity.getResources().getConfiguration().uiMode & 48) == 16) {
+            } else {
                 System.out.println("Theme : system default : light theme");
                 this.loadingDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleLight);
             }
