@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Marks one category as synced. Only the listener for the last index schedules the callback.
+ * Marks one category as synced. The callback is scheduled once every category has been written.
  */
 public final class CategoryStatusListener implements OnCompleteListener {
 
@@ -34,12 +34,12 @@ public final class CategoryStatusListener implements OnCompleteListener {
         ArrayList categories = this.categories;
         int index = this.index;
         SyncCallback callback = this.callback;
+        boolean allSynced = SaveQuickItemListener.recordCompletion(categories, response.isSuccessful());
         if (response.isSuccessful()) {
             System.out.println("SyncQuickList: call this method markCategorySynced.");
             UserDatabase.getInstance(activity).markCategorySynced((String) categories.get(index));
-            // If the write for the last index fails, the callback is never posted, even when every
-            // other category succeeded.
-            if (categories.size() - 1 == index) {
+            // Posted only after all categories in the batch have completed without failure.
+            if (allSynced) {
                 new Handler(Looper.getMainLooper()).postDelayed(new MessagingRunnable(0, callback), 100L);
             }
         } else {

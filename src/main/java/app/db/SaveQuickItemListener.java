@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import app.callback.SyncCallback;
 
@@ -17,6 +19,28 @@ public final class SaveQuickItemListener implements com.google.android.gms.tasks
     public final int index;
     public final SyncCallback callback;
 
+    // Per batch (keyed on the items list): {completed, failed}
+    private static final Map<ArrayList, int[]> BATCHES = new IdentityHashMap<ArrayList, int[]>();
+
+    static boolean recordCompletion(ArrayList items, boolean ok) {
+        synchronized (BATCHES) {
+            int[] state = BATCHES.get(items);
+            if (state == null) {
+                state = new int[2];
+                BATCHES.put(items, state);
+            }
+            state[0]++;
+            if (!ok) {
+                state[1]++;
+            }
+            boolean done = state[0] >= items.size();
+            if (done) {
+                BATCHES.remove(items);
+            }
+            return done && state[1] == 0;
+        }
+    }
+
     public SaveQuickItemListener(Activity activity, ArrayList items, int index, SyncCallback callback) {
         this.activity = activity;
         this.items = items;
@@ -26,12 +50,12 @@ public final class SaveQuickItemListener implements com.google.android.gms.tasks
 
     @Override
     public final void onComplete(com.google.android.gms.tasks.Task task) {
+        boolean allSaved = recordCompletion(this.items, task.isSuccessful());
         if (task.isSuccessful()) {
             UserDatabase.getInstance(this.activity).markKeyTagSynced((Integer) this.items.get(this.index));
-            // Notify the callback once the last item has been saved
-            if (this.items.size() - 1 == this.index) {
-                // This is keyed on index, not on arrival order, so earlier items may still be
-                // pending when it fires.
+            // Notify the callback once every item has been saved
+            if (allSaved) {
+                // This fires only after all items in the batch have completed without failure.
                 new Handler(Looper.getMainLooper()).postDelayed(
                         new DispatchRunnable(0, this.callback), 100L);
             }
