@@ -105,6 +105,10 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
      * list is reached with allowLocked false.
      */
     public static int lockedWordCount;
+    /** Scroll listener that re-applies the highlight of the word being played. */
+    private RecyclerView.OnScrollListener highlightScrollListener;
+    /** Whether a word has started playing since the list last restarted from the top. */
+    private boolean wordPlayedInPass = true;
 
     public TurboPlayActivity(Activity activity, ArrayList<WordItem2> wordItems, RecyclerView recyclerView, WordsAdapter adapter,
                              boolean allowLocked, AppBarLayout appBarLayout, boolean isFreeMode, RelativeLayout rootLayout) {
@@ -319,6 +323,11 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         // The next play starts again from the top of the list.
         currentPosition = 0;
         playCount = 0;
+        wordPlayedInPass = true;
+        if (highlightScrollListener != null) {
+            recyclerView.removeOnScrollListener(highlightScrollListener);
+            highlightScrollListener = null;
+        }
     }
 
     public final class TurboTouchListener implements RecyclerView.OnItemTouchListener {
@@ -361,6 +370,10 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                         mediaPlayer = null;
                     }
                     mediaPlayer = MediaPlayer.create(activity, myUri);
+                    if (mediaPlayer == null) {
+                        stopPlayback();
+                        return;
+                    }
                     // Playback speed is only applied on API 23 and up. Older devices always play
                     // at normal speed.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -435,6 +448,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                     System.out.println("Position " + getSpanOffset() + currentPosition);
                     // Each new word starts its repeat count from zero.
                     playCount = 0;
+                    wordPlayedInPass = true;
                     currentAudioName = wordList.get(currentPosition).audioFile;
                     // Both audio name fields must be non-null here, since equalsIgnoreCase is
                     // called on them above. Only the literal text "null", in any case, counts as
@@ -446,7 +460,10 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                         }
                         // Re-applies the highlight after scrolling, because rows can be rebound
                         // with a different background.
-                        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        if (highlightScrollListener != null) {
+                            recyclerView.removeOnScrollListener(highlightScrollListener);
+                        }
+                        highlightScrollListener = new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                 if (isRepeatMode || currentPosition != 0)
@@ -459,13 +476,18 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                             @Override
                             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             }
-                        });
+                        };
+                        recyclerView.addOnScrollListener(highlightScrollListener);
                         Uri myUri = Uri.fromFile(audioFile);
                         if (mediaPlayer != null) {
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
                         mediaPlayer = MediaPlayer.create(activity, myUri);
+                        if (mediaPlayer == null) {
+                            stopPlayback();
+                            return;
+                        }
                         System.out.println("mediaplayer : " + mediaPlayer);
                         mediaPlayer.setOnErrorListener(new MediaErrorListener(this));
                         mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
@@ -496,7 +518,8 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                         SubscriptionManager.showShortToast(activity, labels.get("lblLockedContent") + " : " + labels.get("msgAudioNotFound"));
                     }
                 }
-                if (isRepeatMode) {
+                if (isRepeatMode && wordPlayedInPass) {
+                    wordPlayedInPass = false;
                     currentPosition = 0;
                     playTurboList();
                 } else {
