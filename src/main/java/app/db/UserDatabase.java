@@ -527,7 +527,9 @@ public final class UserDatabase {
         // This check uses LIKE (ASCII case-insensitive, with % and _ as wildcards), while the
         // update below matches product_id with =.
         Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(paramCategoryPackage.productId)});
-        if (localCursor.getCount() > 0) {
+        int count = localCursor.getCount();
+        localCursor.close();
+        if (count > 0) {
             //when previous data not null
             ContentValues localContentValues = new ContentValues();
             localContentValues.put("latest_version", paramCategoryPackage.latestVersion);
@@ -708,6 +710,9 @@ public final class UserDatabase {
                 localCursor.close();
                 return true;
             }
+            if (localCursor != null) {
+                localCursor.close();
+            }
             return false;
         } catch (Exception localException) {
             localException.printStackTrace();
@@ -867,10 +872,13 @@ public final class UserDatabase {
             String audioPackageName = SubscriptionManager.toTitleCase(audioPackName);
             String query = "select date from installed_audio_package where name = ? and from_alert = 1";
             Cursor localCursor = database.rawQuery(query, new String[]{String.valueOf(audioPackageName)});
-            localCursor.moveToFirst();
-            date = localCursor.getString(0);
-            System.out.println("date:- " + date);
-            localCursor.close();
+            try {
+                localCursor.moveToFirst();
+                date = localCursor.getString(0);
+                System.out.println("date:- " + date);
+            } finally {
+                localCursor.close();
+            }
         } catch (Exception localException) {
             localException.printStackTrace();
         }
@@ -912,23 +920,27 @@ public final class UserDatabase {
             // qualifies; two NULLs do not.
             String str = "select * from all_package where installed = 1 and version is not latest_version limit 1";
             Cursor localCursor = database.rawQuery(str, null);
-            localCursor.moveToFirst();
+            try {
+                localCursor.moveToFirst();
 
-            String str1 = localCursor.getString(0);
-            String str2 = localCursor.getString(1);
-            String str3 = localCursor.getString(2);
-            localCursor.getString(5);
-            PackageInfo categoryPackage = new PackageInfo(str1, str2, str3);
+                String str1 = localCursor.getString(0);
+                String str2 = localCursor.getString(1);
+                String str3 = localCursor.getString(2);
+                localCursor.getString(5);
+                PackageInfo categoryPackage = new PackageInfo(str1, str2, str3);
 
-            // Columns are read by position and index 9 is taken as the is_package flag, so this
-            // depends on the column order of all_package.
-            int str10 = localCursor.getInt(9);
-            if (str10 > 0) {
-                categoryPackage.isPackage = true;
-            } else {
-                categoryPackage.isPackage = false;
+                // Columns are read by position and index 9 is taken as the is_package flag, so this
+                // depends on the column order of all_package.
+                int str10 = localCursor.getInt(9);
+                if (str10 > 0) {
+                    categoryPackage.isPackage = true;
+                } else {
+                    categoryPackage.isPackage = false;
+                }
+                return categoryPackage;
+            } finally {
+                localCursor.close();
             }
-            return categoryPackage;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1041,7 +1053,9 @@ public final class UserDatabase {
     public static void saveKeyTag(int userCatId, int pairId, int isSync, String dbName) {
         String query = "SELECT * FROM key_tag where user_cat_id=" + userCatId + " AND pair_key_id in (" + pairId + ")";
         Cursor localCursor = database.rawQuery(query, null);
-        if (localCursor.getCount() > 0) {
+        int count = localCursor.getCount();
+        localCursor.close();
+        if (count > 0) {
             deleteKeyTag(Integer.valueOf(pairId));
         } else {
             ContentValues localContentValues = new ContentValues();
@@ -1099,8 +1113,10 @@ public final class UserDatabase {
         Cursor localCursor = database.rawQuery("SELECT * FROM string_values", null);
         ContentValues localContentValues = new ContentValues();
         HashMap<String, String> hashMap = new HashMap<>();
+        int count = localCursor.getCount();
+        localCursor.close();
 
-        if (localCursor.getCount() > 0) {
+        if (count > 0) {
             try {
                 database.delete("string_values", null, null);
             } catch (Exception localException) {
@@ -1136,8 +1152,10 @@ public final class UserDatabase {
     public static void insertAllStringValues(ArrayList<HashMap<String, String>> paramArrayList) {
         Cursor localCursor = database.rawQuery("SELECT * FROM string_values", null);
         ContentValues localContentValues = new ContentValues();
+        int count = localCursor.getCount();
+        localCursor.close();
 
-        if (localCursor.getCount() > 0) {
+        if (count > 0) {
             try {
                 database.delete("string_values", null, null);
             } catch (Exception localException) {
@@ -1297,6 +1315,7 @@ public final class UserDatabase {
             catId = cursor.getInt(0);
             cursor.moveToNext();
         }
+        cursor.close();
 
         System.out.println("SyncQuickList: delete cat id and name :- " + catId + " , " + comingCatName);
         return catId;
@@ -1417,8 +1436,12 @@ public final class UserDatabase {
         try {
             String query = "select * from installed_audio_package where installed=0 limit 1";
             Cursor cursor = database.rawQuery(query, null);
-            cursor.moveToFirst();
-            localObject = cursor.getString(2);
+            try {
+                cursor.moveToFirst();
+                localObject = cursor.getString(2);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception localException) {
             localObject = "";
         }
@@ -1430,6 +1453,7 @@ public final class UserDatabase {
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             System.out.println("cur lang :" + cursor.getString(2));
         }
+        cursor.close();
     }
 
     public static void markKeyTagSynced(int pairId) {
