@@ -39,8 +39,7 @@ public final class ZipExtractTask extends AsyncTask<Void, Void, Void> {
     public final SharedPreferences prefs;
     public SharedPreferences.Editor editor;
     /**
-     * Set only by extractZip and read in onPostExecute. It is not set when opening the zip file
-     * itself throws.
+     * Set by extractZip, or by doInBackground when extraction throws, and read in onPostExecute.
      */
     public boolean extractionFailed = false;
     /**
@@ -145,6 +144,7 @@ public final class ZipExtractTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            extractionFailed = true;
             editor = prefs.edit();
             editor.putBoolean("isExtracting", false);
             editor.commit();
@@ -155,7 +155,7 @@ public final class ZipExtractTask extends AsyncTask<Void, Void, Void> {
     public final void extractZip(String zipLocation, String zipPath) throws IOException {
         byte[] buffer = new byte[1024];
         // The stream is opened outside the try, so a missing zip throws to doInBackground. That
-        // path clears isExtracting but leaves extractionFailed false.
+        // path clears isExtracting and sets extractionFailed.
         ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)));
 
         try {
@@ -203,6 +203,7 @@ public final class ZipExtractTask extends AsyncTask<Void, Void, Void> {
                     } catch (Exception e) {
                         e.printStackTrace();
                         System.out.println("Zip extract error in file: " + fileName);
+                        extractionFailed = true;
                     } finally {
                         fos.close();
                     }
@@ -491,16 +492,21 @@ public final class ZipExtractTask extends AsyncTask<Void, Void, Void> {
                                 }
                             }
                             UserDatabase.getInstance(context).logUpdatedLanguages();
+                            Cursor c2 = null;
                             try {
                                 // Takes the next language still flagged and reads column 2 as its
                                 // name. An empty result throws in getString and ends up as "".
-                                Cursor c2 = UserDatabase.getInstance(context).database.rawQuery("select * from installed_audio_package where isUpdated = 1 limit 1", null);
+                                c2 = UserDatabase.getInstance(context).database.rawQuery("select * from installed_audio_package where isUpdated = 1 limit 1", null);
                                 c2.moveToFirst();
                                 System.out.println("curs lang LIMIT : " + c2.getString(2));
                                 languageName = c2.getString(2);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 languageName = "";
+                            } finally {
+                                if (c2 != null) {
+                                    c2.close();
+                                }
                             }
                             if (languageName == null || languageName.equalsIgnoreCase("")) {
                                 // An empty queue ends the update chain by clearing the flag.
@@ -527,7 +533,7 @@ public final class ZipExtractTask extends AsyncTask<Void, Void, Void> {
                         PackageInfo updatePack;
                         updatePack = UserDatabase.getInstance(context).getUpdatablePackage();
                         if (updatePack != null) {
-                            if (updatePack.type == "package") {
+                            if ("package".equals(updatePack.type)) {
                                 start_package_down = true;
                             } else {
                                 if (failCounter < maxRetries) {
