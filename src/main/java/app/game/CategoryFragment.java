@@ -72,7 +72,7 @@ public class CategoryFragment extends
             listView.setAdapter(adapter);
         }
         // on a tablet in parent mode show first category by default
-        if (isTablet && isParent)
+        if (isTablet && isParent && categories != null && !categories.isEmpty())
             listener.onCategorySelected(categories.get(0).name, categories.get(0).id);
         //onclick category - item click listener
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
@@ -127,7 +127,7 @@ public class CategoryFragment extends
             adapter = new LanguageAdapter(categories, getActivity(), isParent, isTablet);
             listView.setAdapter(adapter);
             // on a tablet in parent mode show first category by default
-            if (isTablet && isParent)
+            if (isTablet && isParent && !categories.isEmpty())
                 listener.onCategorySelected(categories.get(0).name, categories.get(0).id);
             prefsEditor = prefs.edit();
             prefsEditor.putInt("categorySelection", 0);
