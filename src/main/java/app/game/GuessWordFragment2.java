@@ -319,6 +319,8 @@ public class GuessWordFragment2 extends Fragment {
         // Cancelled timers cannot be reused, so a new Timer is created in onPostExecute.
         if(timer != null)
             timer.cancel();
+        if(loadTask != null)
+            loadTask.cancel(true);
     }
 
     
@@ -506,13 +508,10 @@ public class GuessWordFragment2 extends Fragment {
                 // The first ten letters fill answerLayout.
                 if(i < 10)
                 answerLayout.addView(letterViews[i]);
-                else if(i <= 10 && i >= 20) {
-                    if (i <= 20 && i >= 30)
-                        continue;
-                answerLayout2.addView(letterViews[i]);
-                }
-                else
+                else if(i < 20)
                 answerLayout1.addView(letterViews[i]);
+                else
+                answerLayout2.addView(letterViews[i]);
 
 
             }
