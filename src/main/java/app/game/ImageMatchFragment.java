@@ -315,6 +315,9 @@ public class ImageMatchFragment extends Fragment {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			loadingDialog.dismiss();
+			if (questionsList == null) {
+				return;
+			}
 
 			// Images load only when online or when "complete" is set. The check repeats per image,
 			// so a lost connection mid-loop shows the error dialog and stops the loop.
@@ -712,6 +715,7 @@ public class ImageMatchFragment extends Fragment {
 					// Retry repeats the same per-image load loop as the task's post-execute step.
 					if (SubscriptionManager.isNetworkConnected(activity) || prefs.getBoolean("complete", false)) {
 						score_new = 0;
+						imageNm.clear();
 						for (int i = 0; i < imageNames.length; i++) {
 
 							if (SubscriptionManager.isNetworkConnected(activity) || prefs.getBoolean("complete", false)) {

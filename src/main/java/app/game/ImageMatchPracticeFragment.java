@@ -377,6 +377,9 @@ public class ImageMatchPracticeFragment extends Fragment {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			loadingDialog.dismiss();
+			if (questions == null) {
+				return;
+			}
 			// With no network, loading goes on only when the "complete" preference is true.
 			// Otherwise the error dialog is shown instead.
 			if(!SubscriptionManager.isNetworkConnected(activity) && !prefs.getBoolean("complete", false))
@@ -886,7 +889,7 @@ public final void setOptionsEnabled(boolean enabled) {
 					if(SubscriptionManager.isNetworkConnected(activity) || prefs.getBoolean("complete", false) )
 					{
 						loadIndex=0;
-						
+						imageNames.clear();
 						for (int n = 0; n < imageViews.length; n++) {
 							if(SubscriptionManager.isNetworkConnected(activity) || prefs.getBoolean("complete", false) )
 							{
