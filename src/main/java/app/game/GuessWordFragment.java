@@ -321,6 +321,8 @@ public class GuessWordFragment extends Fragment {
     // Stops the question timer
     @Override
     public final void onDestroy() {
+        if (loadTask != null)
+            loadTask.cancel(false);
         // Null until the first question starts.
         if (timer != null) {
             timer.cancel();

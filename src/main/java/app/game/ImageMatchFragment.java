@@ -598,6 +598,8 @@ public class ImageMatchFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
+		if (loadTask != null)
+			loadTask.cancel(false);
 		super.onDestroy();
 		if (timer != null)
 			timer.cancel();

@@ -468,6 +468,8 @@ public class ImageMatchPracticeFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
+		if (loadTask != null)
+			loadTask.cancel(false);
 		super.onDestroy();
 		// A cancelled Timer cannot be scheduled again, so beginGame creates a new one.
 		if (gameTimer != null)

@@ -257,6 +257,8 @@ public class ImageQuizFragment extends Fragment {
 
 	@Override
 	public final void onDestroy() {
+		if (this.loadTask != null)
+			this.loadTask.cancel(false);
 		super.onDestroy();
 		if (this.timer != null)
 			this.timer.cancel();

@@ -604,6 +604,8 @@ public class ImageQuizFragment2 extends Fragment {
 
 	@Override
 	public final void onDestroy() {
+		if (loadTask != null)
+			loadTask.cancel(false);
 		super.onDestroy();
 
 		// Stops the ticks; loadNextQuestion creates a fresh timer for each question.

@@ -335,6 +335,9 @@ public class ScrambleGameFragment2 extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (loadTask != null) {
+			loadTask.cancel(false);
+		}
 		// The timer exists only once loading has finished, so it may still be null here.
 		if (timer != null) {
 			timer.cancel();

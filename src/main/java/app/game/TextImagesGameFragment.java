@@ -219,6 +219,8 @@ public class TextImagesGameFragment extends Fragment {
 
 	@Override
 	public final void onDestroy() {
+		if (loadTask != null)
+			loadTask.cancel(false);
 		super.onDestroy();
 		if (countdownTimer != null)
 			countdownTimer.cancel();

@@ -281,6 +281,8 @@ public class WordMatchFragment extends Fragment {
     
     @Override
     public final void onDestroy() {
+        if (loadTask != null)
+            loadTask.cancel(false);
         super.onDestroy();
         // A cancelled java.util.Timer cannot be scheduled again, so restarting the countdown needs
         // a new Timer.

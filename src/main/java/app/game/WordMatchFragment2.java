@@ -117,6 +117,8 @@ public class WordMatchFragment2 extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onDestroy() {
+        if (loadTask != null)
+            loadTask.cancel(false);
         super.onDestroy();
         if (gameTimer != null) {
             gameTimer.cancel();
