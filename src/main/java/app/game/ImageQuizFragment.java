@@ -502,7 +502,7 @@ public class ImageQuizFragment extends Fragment {
 						@Override
 						public final void run()
 						{
-							showNextQuestion();
+							if (getView() != null) showNextQuestion();
 						}
 					};
 					handler.postDelayed(next, 1000L);
@@ -533,7 +533,7 @@ public class ImageQuizFragment extends Fragment {
 	            @Override
 	            public final void run()
 	            {
-	              showNextQuestion();
+	              if (getView() != null) showNextQuestion();
 	            }
 	          };
 	          handler.postDelayed(next, 1000L);

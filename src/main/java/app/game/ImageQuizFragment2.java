@@ -419,7 +419,7 @@ public class ImageQuizFragment2 extends Fragment {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							loadNextQuestion();
+							if (getView() != null) loadNextQuestion();
 						}
 					}, 1000);
 				}
@@ -452,7 +452,7 @@ public class ImageQuizFragment2 extends Fragment {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							loadNextQuestion();
+							if (getView() != null) loadNextQuestion();
 						}
 					}, 1000);
 

@@ -638,7 +638,7 @@ public class TextImagesGameFragment extends Fragment {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							loadNextQuestion();
+							if (getView() != null) loadNextQuestion();
 						}
 					}, 1000);
 					return;
@@ -671,7 +671,7 @@ public class TextImagesGameFragment extends Fragment {
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						loadNextQuestion();
+						if (getView() != null) loadNextQuestion();
 					}
 				}, 1000);
 			}
