@@ -352,6 +352,8 @@ public class WarWordGameFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (dataTask != null)
+			dataTask.cancel(false);
 		if (timer != null)
 			timer.cancel();
 	}
