@@ -406,6 +406,11 @@ public class WordMatchFragment extends Fragment {
 
 			loadingDialog.dismiss();
 
+			if (wordPairs == null || wordPairs.size() < answerViews.length) {
+				activity.finish();
+				return;
+			}
+
 			// Only the first five pairs get a base word. All six answers are shown, so one answer
 			// has no base word on screen.
 			for (int i = 0; i < baseWordViews.length; i++) {
