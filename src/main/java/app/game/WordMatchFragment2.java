@@ -395,6 +395,10 @@ public class WordMatchFragment2 extends androidx.fragment.app.Fragment {
         public final void onPostExecute(Void v) {
             super.onPostExecute(v);
             loadingDialog.dismiss();
+            if (questions == null || questions.size() < rightOptions.length) {
+                activity.finish();
+                return;
+            }
             // The left words come from the first five items before the shuffle. The meanings are
             // assigned after it, so their order differs from the words.
             for (int i = 0; i < leftOptions.length; i++) {
