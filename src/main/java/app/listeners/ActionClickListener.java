@@ -123,26 +123,34 @@ public final class ActionClickListener
                        contributeDialog.recordToggle.setChecked(true);
                     }
 
-                    // A failure to start recording is only printed. The toggle stays checked and
-                    // playback stays disabled.
+                    // A failure to start recording resets the toggle to unchecked and enables
+                    // playback again.
                     try {
                        contributeDialog.startRecording();
                     } catch (Exception startError) {
                        startError.printStackTrace();
+                       contributeDialog.falseFlag = Boolean.FALSE;
+                       contributeDialog.recordToggle.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_record));
+                       contributeDialog.recordToggle.setChecked(false);
+                       contributeDialog.playToggle.setEnabled(true);
                     }
                  } else {
                     contributeDialog.playToggle.setEnabled(true);
 
                     try {
-                       // stop and release share one try, so if stop throws, release is skipped and
-                       // recordingState keeps its old value.
+                       // stop and release have separate tries, so release and the state reset
+                       // still run when stop throws.
                        contributeDialog.mediaRecorder.stop();
-                       contributeDialog.mediaRecorder.release();
-                       contributeDialog.recordingState = 0;
                        System.out.println("recorder  stop.");
                     } catch (Exception stopError) {
                        stopError.printStackTrace();
                     }
+                    try {
+                       contributeDialog.mediaRecorder.release();
+                    } catch (Exception releaseError) {
+                       releaseError.printStackTrace();
+                    }
+                    contributeDialog.recordingState = 0;
                  }
 
                  return;
@@ -195,16 +203,24 @@ public final class ActionClickListener
                         editDialog.startRecording();
                     } catch (Exception startError) {
                         startError.printStackTrace();
+                        editDialog.boxedFlag = Boolean.FALSE;
+                        editDialog.recordBtn.setBackgroundResource(R.drawable.btn_record);
+                        editDialog.recordBtn.setChecked(false);
+                        editDialog.speakerBtn.setEnabled(true);
                     }
                 } else {
                     editDialog.speakerBtn.setEnabled(true);
                     try {
                         editDialog.recorder.stop();
-                        editDialog.recorder.release();
-                        editDialog.recordingState = 0;
                     } catch (Exception stopError) {
                         stopError.printStackTrace();
                     }
+                    try {
+                        editDialog.recorder.release();
+                    } catch (Exception releaseError) {
+                        releaseError.printStackTrace();
+                    }
+                    editDialog.recordingState = 0;
                 }
                 return;
             }
