@@ -47,9 +47,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     File file = scorecard.file;
                     Uri uri;
-                    // From API 26 a FileProvider content URI is shared; older versions pass a file
+                    // From API 24 a FileProvider content URI is shared; older versions pass a file
                     // URI.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= 24) {
                         uri = FileProvider.getUriForFile(scorecard, scorecard.getString(R.string.authority_fileprovider), file);
                     } else {
                         uri = Uri.fromFile(file);
@@ -62,7 +62,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             scorecard.labels.get("msgFBPostScore").replaceAll("@", " ") + " " + scorecard.finalScore
                             + " https://play.google.com/store/apps/details?id=com.example.app");
                     shareIntent.setFlags(1);
-                    shareIntent.setFlags(2);
+                    shareIntent.addFlags(2);
                     shareIntent.putExtra("android.intent.extra.STREAM", uri);
                     scorecard.startActivity(Intent.createChooser(shareIntent, scorecard.labels.get("lblSharingTitle")));
                 } else {
