@@ -129,7 +129,7 @@ public final class AudioUpdateClickListener implements View.OnClickListener {
                     userDb = UserDatabase.getInstance(activity);
                     ContentValues cv = new ContentValues();
                     cv.put("isUpdated", 0);
-                    try {userDb.database.insert("installed_audio_package", null, cv
+                    try {userDb.database.update("installed_audio_package", cv, null, null
                     );}
                     catch (Exception value5){value5.printStackTrace();}
 
@@ -146,6 +146,7 @@ public final class AudioUpdateClickListener implements View.OnClickListener {
                         System.out.println("name language in table audio :  " + name + " " + lang.getString(2));
                         lang.moveToNext();
                     }
+                    lang.close();
 
 
                     for (int i1 = 0; i1 < nameList.size(); i1++) {
