@@ -128,16 +128,16 @@ public final class ButtonClickHandler implements android.view.View.OnClickListen
                     e.printStackTrace();
                 }
                 File file = scoreCardActivity.screenShotFile;
-                // From API 26 on, the URI is built through FileProvider with the app's authority
+                // From API 24 on, the URI is built through FileProvider with the app's authority
                 // string. Older versions share a plain file URI.
-                Uri uri = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(scoreCardActivity, scoreCardActivity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
+                Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(scoreCardActivity, scoreCardActivity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
                 System.out.println("uri :- " + uri);
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("image/*");
                 intent2.putExtra("android.intent.extra.SUBJECT", "Learn European Languages 2");
                 intent2.putExtra("android.intent.extra.TEXT", scoreCardActivity.localizedStrings.get("msgFBPostScore").replaceAll("@", " ") + " " + scoreCardActivity.score + " https://play.google.com/store/apps/details?id=com.ma.ldlang.europe2");
                 intent2.setFlags(1);
-                intent2.setFlags(2);
+                intent2.addFlags(2);
                 // The screenshot is attached as the stream, and a chooser with a localized title
                 // is shown.
                 intent2.putExtra("android.intent.extra.STREAM", uri);
