@@ -53,14 +53,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     File file = matchScoreCardActivity.screenshotFile;
-                    Uri uri = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(matchScoreCardActivity, matchScoreCardActivity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
+                    Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(matchScoreCardActivity, matchScoreCardActivity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
                     System.out.println("uri :- " + uri);
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("image/*");
                     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Learn European Languages 2");
                     intent.putExtra(android.content.Intent.EXTRA_TEXT, matchScoreCardActivity.strings.get("msgFBPostScore").replaceAll("@", " ") + " " + matchScoreCardActivity.score + " https://play.google.com/store/apps/details?id=com.ma.ldlang.europe2");
                     intent.setFlags(1);
-                    intent.setFlags(2);
+                    intent.addFlags(2);
                     intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
                     matchScoreCardActivity.startActivity(Intent.createChooser(intent, matchScoreCardActivity.strings.get("lblSharingTitle")));
                 } else {
