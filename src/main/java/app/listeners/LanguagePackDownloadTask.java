@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import app.db.UserDatabase;
 import app.subscription.SubscriptionManager;
@@ -26,6 +27,7 @@ public final class LanguagePackDownloadTask extends AsyncTask {
             try {
                 SubscriptionManager.startPackageDownload(this.context, this.downloadUrl, this.folderName);
             } catch (Exception e) {
+                Log.e("LanguagePackDownload", "Language pack download failed", e);
             }
         } else {
             // The text comes from the map built in the constructor. A key absent from that map
