@@ -167,16 +167,17 @@ public final class MultiClickListener implements View.OnClickListener {
                         AnalyticsTracker.getInstance(contributeDialog);
                         AnalyticsTracker.logEvent("contribute_submit_button_clicked");
                         // recordingState 1 means recording is in progress. The recorder is stopped
-                        // and released before its file is used. The state returns to 0 only if
-                        // both calls succeed.
+                        // and released before its file is used. It is released and the state
+                        // returns to 0 even if stopping fails.
                         if (contributeDialog.recordingState == 1) {
                             try {
                                 contributeDialog.mediaRecorder.stop();
-                                contributeDialog.mediaRecorder.release();
-                                contributeDialog.recordingState = 0;
                                 System.out.println("recorder  stop.");
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                contributeDialog.mediaRecorder.release();
+                                contributeDialog.recordingState = 0;
                             }
                         }
                         // An exception anywhere in this block is logged and skips the remaining
@@ -324,10 +325,11 @@ public final class MultiClickListener implements View.OnClickListener {
                             if (editWordDialog.recordingState == 1) {
                                 try {
                                     editWordDialog.recorder.stop();
-                                    editWordDialog.recorder.release();
-                                    editWordDialog.recordingState = 0;
                                 } catch (Exception e5) {
                                     e5.printStackTrace();
+                                } finally {
+                                    editWordDialog.recorder.release();
+                                    editWordDialog.recordingState = 0;
                                 }
                             }
                             try {
@@ -456,16 +458,16 @@ public final class MultiClickListener implements View.OnClickListener {
                         e9.printStackTrace();
                     }
                     File file5 = imageScoreCardActivity.screenshotFile;
-                    // From API 26 the image is shared as a content URI through the app's
+                    // From API 24 the image is shared as a content URI through the app's
                     // FileProvider authority. Earlier versions use a plain file URI.
-                    Uri uri = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(imageScoreCardActivity, imageScoreCardActivity.getString(R.string.authority_fileprovider), file5) : Uri.fromFile(file5);
+                    Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(imageScoreCardActivity, imageScoreCardActivity.getString(R.string.authority_fileprovider), file5) : Uri.fromFile(file5);
                     System.out.println("uri :- " + uri);
                     Intent intent4 = new Intent("android.intent.action.SEND");
                     intent4.setType("image/*");
                     intent4.putExtra("android.intent.extra.SUBJECT", "Learn European Languages 2");
                     intent4.putExtra("android.intent.extra.TEXT", imageScoreCardActivity.labels.get("msgFBPostScore").replaceAll("@", " ") + " " + imageScoreCardActivity.score + " https://play.google.com/store/apps/details?id=com.example.app");
                     intent4.setFlags(1);
-                    intent4.setFlags(2);
+                    intent4.addFlags(2);
                     intent4.putExtra("android.intent.extra.STREAM", uri);
                     imageScoreCardActivity.startActivity(Intent.createChooser(intent4, imageScoreCardActivity.labels.get("lblSharingTitle")));
                     return;
