@@ -37,9 +37,9 @@ public final class PlayButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ContributeDialog activity = (ContributeDialog) target;
-                // With no recording, only the label is reset to Play. The toggle's checked state
-                // stays as the tap left it.
+                // With no recording, the toggle is unchecked and the label is reset to Play.
                 if(activity.audioFile==null){
+                    activity.playToggle.setChecked(false);
                     activity.playToggle.setText(activity.translations.get("lblPlay"));
                     SubscriptionManager.showShortToast(activity,activity.translations.get("msgNoAudioRecorded"));
                 }
@@ -61,8 +61,8 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                         activity.activityHelper.setTextWithFont(activity, activity.playToggle, activity.translations.get("lblPlay"));
                     }
                     if (activity.defaultFlag) {
-                        // Recording stays disabled while playing. It is re-enabled only on the
-                        // stop path, and only when a player exists.
+                        // Recording stays disabled while playing. It is re-enabled on the
+                        // stop path.
                         activity.recordToggle.setEnabled(false);
                         // play audio
                         if (activity.audioFile != null) {
@@ -90,9 +90,9 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                         if (activity.mediaPlayer != null) {
                             //stop playing audio
                             activity.mediaPlayer.stop();
-                            activity.recordToggle.setEnabled(true);
-                            activity.recordToggle.setTextOff(activity.translations.get("lbleditWord/ContributeRecord"));
                         }
+                        activity.recordToggle.setEnabled(true);
+                        activity.recordToggle.setTextOff(activity.translations.get("lbleditWord/ContributeRecord"));
                     }
                 }
                 break;
@@ -102,6 +102,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                 // the background set by resource id.
                 EditWordDialog activity = (EditWordDialog) target;
                 if(activity.audioFile==null){
+                    activity.speakerBtn.setChecked(false);
                     activity.speakerBtn.setText(activity.labels.get("lblPlay"));
                     SubscriptionManager.showShortToast(activity,activity.labels.get("msgNoAudioRecorded"));
                 }
@@ -140,9 +141,9 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                         if (activity.player != null) {
                             //stop playing audio
                             activity.player.stop();
-                            activity.recordBtn.setEnabled(true);
-                            activity.recordBtn.setTextOff(activity.labels.get("lbleditWord/ContributeRecord"));
                         }
+                        activity.recordBtn.setEnabled(true);
+                        activity.recordBtn.setTextOff(activity.labels.get("lbleditWord/ContributeRecord"));
                     }
                 }
                 break;
