@@ -210,6 +210,10 @@ public final class TurboPlayer {
                     }
 
                     mediaPlayer = MediaPlayer.create(activity, uri);
+                    if (mediaPlayer == null) {
+                        (new Handler()).postDelayed(new RenderWordsTask(this), (long) 500);
+                        return;
+                    }
                     // PlaybackParams and setPlaybackParams need API 23; below that the speed
                     // setting is not applied.
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -304,6 +308,10 @@ public final class TurboPlayer {
                         }
 
                         mediaPlayer = MediaPlayer.create(activity, uri);
+                        if (mediaPlayer == null) {
+                            (new Handler()).postDelayed(new PotpurriTickRunnable(this), (long) 500);
+                            return;
+                        }
                         mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this));
                         mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener3(this));
                         mediaPlayer.start();
