@@ -340,7 +340,7 @@ public final class SubscriptionManager {
         toast.show();
     }
 
-    public static void showLongToast(Context context, String message) {
+    public static void showLongToast(Context context, CharSequence message) {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             try {
@@ -414,14 +414,20 @@ public final class SubscriptionManager {
     }
 
     /**
-     * Uncaught exceptions are only printed. The previous default handler is not called.
+     * Uncaught exceptions are printed and then passed to the previous default handler.
      */
     public static void setDefaultExceptionHandler() {
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public final void uncaughtException(Thread thread, Throwable throwable) {
                 System.out.println("uncaught exception handler");
                 throwable.printStackTrace();
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(thread, throwable);
+                } else {
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                }
             }
         });
     }
@@ -996,7 +1002,7 @@ public final class SubscriptionManager {
             }
             SpannableString s = new SpannableString(msg);
             s.setSpan(new TypefaceStyleSpan(typeFont), 0, msg.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            showLongToast(context, s.toString());
+            showLongToast(context, s);
             System.out.println("toast show");
         }
     }
@@ -1373,9 +1379,10 @@ public final class SubscriptionManager {
      * repeated tag overwrites the earlier value. If parsing fails, nothing is written.
      */
     public static void parsePackageXml(Context context, String filePath, String packageName, boolean isAlreadyInserted) {
+        FileInputStream stream = null;
         try {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-            FileInputStream stream = new FileInputStream(filePath);
+            stream = new FileInputStream(filePath);
             // With namespace processing off, prefixed tag names arrive as written and will not
             // match the names below.
             parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
@@ -1408,6 +1415,14 @@ public final class SubscriptionManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1448,9 +1463,11 @@ public final class SubscriptionManager {
                 // audio of this language was installed and later deleted
                 String query = "select name from installed_audio_package where installed = 1 and isAudioDelete = 1  and name = '" + languageName.toLowerCase().replaceAll("'", "''") + "'";
                 try {
-                    if (UserDatabase.database.rawQuery(query, null).getCount() > 0) {
+                    Cursor audioCursor = UserDatabase.database.rawQuery(query, null);
+                    if (audioCursor.getCount() > 0) {
                         audioDeleted = true;
                     }
+                    audioCursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
