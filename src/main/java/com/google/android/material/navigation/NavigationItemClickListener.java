@@ -405,7 +405,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
+                                            ActionBarWithNavigationActivity.featuredApps.get(2).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -428,7 +428,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
+                                            ActionBarWithNavigationActivity.featuredApps.get(3).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -451,7 +451,7 @@ public final class NavigationItemClickListener implements MenuBuilder.Callback {
                             activity.startActivity(i);
                             AnalyticsTracker.getInstance(activity)
                                     .logEvent("cross_app", "Featured clicked",
-                                            ActionBarWithNavigationActivity.featuredApps.get(1).getName());
+                                            ActionBarWithNavigationActivity.featuredApps.get(4).getName());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
