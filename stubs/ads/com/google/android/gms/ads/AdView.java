@@ -46,4 +46,9 @@ public final class AdView extends FrameLayout {
             }
         });
     }
+
+    /** Drops the listener, so no answer reaches a destroyed screen. */
+    public void destroy() {
+        adListener = null;
+    }
 }

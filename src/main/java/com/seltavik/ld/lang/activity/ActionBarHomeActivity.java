@@ -487,6 +487,14 @@ public class ActionBarHomeActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The toolbar is optional. The title is always capitalized and the home button enabled.
      */

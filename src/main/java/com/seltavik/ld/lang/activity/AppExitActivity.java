@@ -227,4 +227,12 @@ public class AppExitActivity extends ActionBarHomeActivity {
             super.onBackPressed();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (adView2 != null) {
+            adView2.destroy();
+        }
+        super.onDestroy();
+    }
 }
