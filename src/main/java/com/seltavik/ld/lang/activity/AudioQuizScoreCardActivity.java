@@ -237,7 +237,9 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
         scores = userDatabase.getTopHighScores(selCategory,selGame);
 
         // Play the high score sound when the new score earns a place among the stored top scores
-        if (scores.size() != 0 || this.finalScore == 0) {
+        if (scores.size() == 0 && this.finalScore != 0) {
+            mediaPlayer.start();
+        } else if (scores.size() != 0 || this.finalScore == 0) {
             // With one stored score, any nonzero score that differs from it plays the sound,
             // whether higher or lower.
             if (scores.size() == 1 && scores.get(0) != this.finalScore && this.finalScore != 0) {
@@ -377,5 +379,13 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
     @Override
     public final void onStop() {
         super.onStop();
+    }
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
