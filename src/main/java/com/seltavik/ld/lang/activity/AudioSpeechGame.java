@@ -367,6 +367,10 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 				}
 			}
 		}
+			if (selectedCategories.length() > 0
+					&& selectedCategories.charAt(selectedCategories.length() - 1) == ',') {
+				selectedCategories.setLength(selectedCategories.length() - 1);
+			}
 			System.out.println("selected categories: = "+ selectedCategories);
 			
 			// Both start at the requested count. questionCount is clamped later in onPostExecute.
@@ -665,12 +669,14 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 	}
 
 	/**
-	 * Every branch ends by clearing paused and recognitionPending, and errorMessage is only
-	 * logged. Most codes retry or report through a runnable posted 1000 ms later.
+	 * Every branch ends by clearing recognitionPending, and paused too unless the network error
+	 * dialog was opened. errorMessage is only logged. Most codes retry or report through a
+	 * runnable posted 1000 ms later.
 	 */
 	@Override
 	public final void onError(int error) {
 		String errorMessage = "";
+		boolean settingsDialogShown = false;
 		switch (error) {
 		case SpeechRecognizer.ERROR_AUDIO:
 			errorMessage = labels.get("msgError");
@@ -695,6 +701,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 				isListening = false;
 				insideImage.clearAnimation();
 				paused=true;
+				settingsDialogShown = true;
 				new AlertDialog.Builder(this)
 				.setMessage(
 						voiceMatchMessage + "\nGoogle > Search,Assistant & Voice > Voice > Voice Match")
@@ -762,7 +769,9 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements Recognitio
 			errorMessage = "Didn't understand, please try again.";
 			break;
 		}
-		paused=false;
+		if (!settingsDialogShown) {
+			paused=false;
+		}
 		recognitionPending = false;
 		System.out.println("error msg" + errorMessage);
 		System.out.println("SpeechRecognizer is errorMessage");
