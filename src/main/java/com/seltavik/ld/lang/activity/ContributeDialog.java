@@ -126,8 +126,8 @@ public class ContributeDialog extends ActionBarHomeActivity {
     }
 
     /**
-     * Throws IOException from prepare(). On a temp-file failure it returns early with
-     * recordingState unchanged and the recorder neither prepared nor started.
+     * Throws IOException from prepare() or from the temp file. On a failure the recorder is
+     * released and recordingState is unchanged.
      */
     public final void startRecording() throws IOException {
         mediaRecorder = new MediaRecorder();
@@ -145,7 +145,9 @@ public class ContributeDialog extends ActionBarHomeActivity {
             System.out.println("audioFile : " + audioFile);
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            mediaRecorder.release();
+            mediaRecorder = null;
+            throw e;
         }
         // audioFileName is only the prefix plus the extension. Use audioFilePath to reach the
         // recorded file.
@@ -153,8 +155,14 @@ public class ContributeDialog extends ActionBarHomeActivity {
         this.audioFilePath = audioFile.getAbsolutePath();
         System.out.println("audioFile path: " + audioFilePath + "  audioname :-" + audioFileName);
         mediaRecorder.setOutputFile(audioFile.getAbsolutePath());
-        mediaRecorder.prepare();
-        mediaRecorder.start();
+        try {
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+        } catch (IOException | RuntimeException e) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+            throw e;
+        }
         // Set only after start() returns, so a failed prepare or start leaves the previous state.
         recordingState = 1;
     }
@@ -334,10 +342,16 @@ public class ContributeDialog extends ActionBarHomeActivity {
         if (grantResults.length > 0 && grantResults[0] == 0) {
             recordToggle.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_stop));
             recordToggle.setChecked(true);
+            boolean started = false;
             try {
                 startRecording();
+                started = mediaRecorder != null;
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (!started) {
+                recordToggle.setBackground(DrawableUtils.getDrawable(this, com.ma.ldlang.europe2.R.drawable.btn_record));
+                recordToggle.setChecked(false);
             }
             // commit() writes synchronously, so the flag is stored before anything else runs.
             prefsEditor.putBoolean("first_time_audio_permission_granted", true).commit();
@@ -462,6 +476,14 @@ public class ContributeDialog extends ActionBarHomeActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (this.mediaRecorder != null) {
+            try {
+                this.mediaRecorder.stop();
+            } catch (RuntimeException e) {
+            }
+            this.mediaRecorder.release();
+            this.mediaRecorder = null;
+        }
         try {
             if (this.mediaPlayer != null) {
                 this.mediaPlayer.release();
