@@ -52,6 +52,7 @@ public class DownLoadComplteReciever extends BroadcastReceiver{
 	                	new ZipExtractTask(context, prefs.getString("downloadedFilePath", "")).execute(); 
 	                }	                
 	            }
+	            cursor.close();
 	        }
 
      }
