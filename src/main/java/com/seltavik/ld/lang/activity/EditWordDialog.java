@@ -173,8 +173,8 @@ public class EditWordDialog extends ActionBarHomeActivity {
             this.audioFile = File.createTempFile(audioFileName, ".3gp", directory);
         } catch (IOException e) {
             e.printStackTrace();
-            // Returns before prepare and start, so recordingState keeps its previous value.
-            return;
+            // Rethrows before prepare and start, so recordingState keeps its previous value.
+            throw e;
         }
 
         audioFileName = audioFileName + ".3gp";
@@ -343,6 +343,12 @@ public class EditWordDialog extends ActionBarHomeActivity {
                     this.startRecording();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (this.recorder != null) {
+                        this.recorder.release();
+                        this.recorder = null;
+                    }
+                    this.recordBtn.setBackground(DrawableUtils.getDrawable(this, R.drawable.btn_record));
+                    this.recordBtn.setChecked(false);
                 }
 
                 this.prefsEditor.putBoolean("first_time_audio_permission_granted", true).commit();
@@ -415,6 +421,20 @@ public class EditWordDialog extends ActionBarHomeActivity {
         // Both toggles are unchecked and their idle backgrounds restored before deciding whether
         // to leave.
         if (recordBtn.isChecked() || speakerBtn.isChecked()) {
+            if (recorder != null) {
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+                recorder.release();
+                recorder = null;
+                recordingState = 0;
+            }
+            if (player != null) {
+                player.release();
+                player = null;
+            }
             recordBtn.setChecked(false);
             speakerBtn.setChecked(false);
             speakerBtn.setBackgroundResource(R.drawable.btn_play);
