@@ -316,9 +316,9 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     @Override
     public final void onError(int errorCode) {
         String errorMessage = "";
-        // Timeout and busy errors stop listening and clear the mic animation. A network error
-        // shows the Voice Match settings dialog. Every other error restarts listening with the
-        // same recognizerIntent.
+        // Timeout, busy and permission errors stop listening and clear the mic animation. A
+        // network error shows the Voice Match settings dialog. Every other error restarts
+        // listening with the same recognizerIntent.
         switch (errorCode) {
             case SpeechRecognizer.ERROR_AUDIO:
                 errorMessage = labels3.get("msgError");
@@ -378,7 +378,11 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                 break;
             case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
                 errorMessage = "Insufficient permissions";
-                speechRecognizer.startListening(recognizerIntent);
+                if (speakDialogShown) {
+                    speakDialogShown = false;
+                    micIcon.clearAnimation();
+                    speechRecognizer.cancel();
+                }
                 break;
             default:
                 errorMessage = "Didn't understand, please try again.";
@@ -644,7 +648,8 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                     // Two entries are duplicates when their trimmed base words match
                     // case-insensitively and their trimmed target words also match. Only the first
                     // earlier match counts, because the loop breaks on it.
-                    if (detail.get(j).translation.trim().equalsIgnoreCase(seenWords.get(k).translation.trim())) {
+                    if (detail.get(j).word.trim().equalsIgnoreCase(seenWords.get(k).word.trim())
+                            && detail.get(j).translation.trim().equalsIgnoreCase(seenWords.get(k).translation.trim())) {
                         System.out.println("dublicate :- " + detail.get(j).translation + " is duplicated");
                         // The sample entry (isSample == 1) is the one kept. If the current entry
                         // is a sample, the earlier one goes. Otherwise the current one goes,
@@ -921,10 +926,9 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
         if (SubscriptionManager.isNetworkConnected(this)) {
             int permissionCheck = ContextColorHelper.checkPermission(this,
                     "android.permission.RECORD_AUDIO");
-            // After the first grant is stored, the runtime permission check is bypassed. Without a
+            // Recognition starts only while the runtime permission is granted. Without a
             // network connection, recognition is never attempted.
-            if (prefs2.getBoolean("first_time_audio_permission_granted", false)
-                    || permissionCheck == PackageManager.PERMISSION_GRANTED) {
+            if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 startSpeechRecognition();
             } else {
                 PermissionRequester.request(this,

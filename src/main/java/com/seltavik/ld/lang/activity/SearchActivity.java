@@ -57,7 +57,6 @@ import app.listeners.SearchSpeechStarter;
 import app.listeners.CounterCallback;
 import app.listeners.SearchSpeechStarter2;
 import app.listeners.SearchSpeechRestarter;
-import app.listeners.SearchSpeechStartRunnable;
 
 import app.adapter.GameSearchAdapter;
 
@@ -672,8 +671,8 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                 break;
             case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                 message = labels.get("lblNoVoiceInPut");
-                // Speech timeout, busy and network errors end the session instead of retrying.
-                // Clearing the flag and the animation returns the mic to idle.
+                // Speech timeout, busy, permission and network errors end the session instead of
+                // retrying. Clearing the flag and the animation returns the mic to idle.
                 if (isListening) {
                     isListening = false;
                     micInsideImage.clearAnimation();
@@ -694,7 +693,11 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                 break;
             case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
                 message = "Insufficient permissions";
-                new Handler().postDelayed(new SearchSpeechStartRunnable(SearchActivity.this), 1000);
+                if (isListening) {
+                    isListening = false;
+                    micInsideImage.clearAnimation();
+                    speechRecognizer.cancel();
+                }
                 break;
             case SpeechRecognizer.ERROR_NETWORK:
                 message = labels.get("msgInternetErrorAlert");

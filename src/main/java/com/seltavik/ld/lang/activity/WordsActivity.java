@@ -64,7 +64,6 @@ import app.listeners.WordsListeningTask;
 import app.listeners.WordsScrollListener;
 import app.listeners.WordsSpeechRestarter;
 import app.listeners.WordsSpeechRunnable;
-import app.listeners.WordsSpeechStarter;
 import app.listeners.WordsSpeechStarter2;
 
 import app.adapter.WordsAdapter;
@@ -907,9 +906,9 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
 
             int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
-            // The stored first-time grant allows listening even when the runtime check fails. A
-            // request uses code 503, which onRequestPermissionsResult handles.
-            if (getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", 0).getBoolean("first_time_audio_permission_granted", false) || checkSelfPermission == PackageManager.PERMISSION_GRANTED) {
+            // Listening starts only while the runtime permission is granted. A request uses code
+            // 503, which onRequestPermissionsResult handles.
+            if (checkSelfPermission == PackageManager.PERMISSION_GRANTED) {
                 startSpeechRecognition();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 503);
@@ -1220,7 +1219,13 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
                 break;
             case 9:
                 errorMsg = "Insufficient permissions";
-                handler.postDelayed(new WordsSpeechStarter(this), 1000);
+                AppPreferences.setListenerOn(this, false);
+                if (isSpeakDialogShown) {
+                    isSpeakDialogShown = false;
+                    micImage.clearAnimation();
+                    recognizer.cancel();
+                    AppPreferences.clearCallToListener(this);
+                }
                 break;
 
             default:
