@@ -895,10 +895,13 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                 break;
             case 8:
                 // Game 8 leaves "numbers" out of both lists, ignoring case, before comparing.
-                // superSelectedCount was counted before this removal.
+                // superSelectedCount drops by one when a selected entry is removed.
                 for (int i = 0; i < superCategories.size(); i++) {
-                    if (superCategories.get(i).englishName.equalsIgnoreCase("numbers"))
+                    if (superCategories.get(i).englishName.equalsIgnoreCase("numbers")) {
+                        if (superCategories.get(i).selected)
+                            superSelectedCount--;
                         superCategories.remove(i);
+                    }
                 }
                 for (int i = 0; i < selectedCategoryNames.size(); i++) {
                     if (selectedCategoryNames.get(i).equalsIgnoreCase("numbers"))
