@@ -48,6 +48,7 @@ public class GuessTheWordActivity extends ActionBarHomeActivity {
 		// missing extra (0), picks GuessWordFragment.
 		int type = getIntent().getIntExtra(
 				"selCategory", 0);
+		Fragment restored = getSupportFragmentManager().findFragmentById(R.id.rl_fragment);
 
 		if (type == 1) {
 			contentFragment = new GuessWordFragment2();
@@ -55,8 +56,12 @@ public class GuessTheWordActivity extends ActionBarHomeActivity {
 			fragmentTransaction = fragmentManager.beginTransaction();
 			// The fragment goes into R.id.rl_fragment without a tag; the title chosen in each
 			// branch is applied to the toolbar after the branch.
-			fragmentTransaction.add(R.id.rl_fragment,
-					contentFragment, null);
+			if (restored == null) {
+				fragmentTransaction.add(R.id.rl_fragment,
+						contentFragment, null);
+			} else {
+				contentFragment = restored;
+			}
 			fragmentTransaction.commit();
 			title = labels.get("lblChallengeGuessTheWord");
 		} else {
@@ -65,7 +70,11 @@ public class GuessTheWordActivity extends ActionBarHomeActivity {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			fragmentTransaction = fragmentManager.beginTransaction();
 
-			fragmentTransaction.add(R.id.rl_fragment, contentFragment, null);
+			if (restored == null) {
+				fragmentTransaction.add(R.id.rl_fragment, contentFragment, null);
+			} else {
+				contentFragment = restored;
+			}
 
 			title = labels.get("lblGameGuessTheWord");
 
