@@ -200,6 +200,7 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Cat
                     pendingContributions.add(new PendingContribution(contributionId, category, postDetails, timestamp, audioPath));
                     cursor.moveToNext();
                 }
+                cursor.close();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -362,6 +363,7 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Cat
                     c2.moveToFirst();
                     int lang_id = c2.getInt(0);
                     String lang_name = SubscriptionManager.toTitleCase(c2.getString(1));
+                    c2.close();
                     CategoryItem2 audioUpdateModel = new CategoryItem2(lang_name, lang_id);
                     System.out.println("lang name : " + audioUpdateModel.name);
                     // Every listed language starts out selected for download.
