@@ -449,6 +449,7 @@ public class HomePhoneActivity extends HomeActivity implements CategoryListener,
         // 0 instead of loading a banner.
         if (sharedPrefs.getBoolean("to_check_remove_ads_inapp", false) || sharedPrefs.getBoolean("subs_for_global_package",false)) {
             binding.adViewLayout.getLayoutParams().height = 0;
+            binding.adViewLayout.requestLayout();
         } else {
 
             loadBannerAd();
@@ -506,6 +507,15 @@ public class HomePhoneActivity extends HomeActivity implements CategoryListener,
     @Override
     public final void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Clears the static view only when it still belongs to this instance.
+        if (transparentView != null && transparentView.getContext() == this) {
+            transparentView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
