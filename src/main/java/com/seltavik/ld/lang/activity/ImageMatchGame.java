@@ -55,19 +55,25 @@ public class ImageMatchGame extends ActionBarHomeActivity {
 		final int selCategory= getIntent().getIntExtra("selCategory", DEFAULT_CATEGORY);
 
 		if(selCategory==1){
-			currentFragment = new ImageMatchFragment();
 			FragmentManager fragmentManager = getSupportFragmentManager();
+			currentFragment = fragmentManager.findFragmentById(R.id.rl_fragment);
+			if(currentFragment == null){
+			currentFragment = new ImageMatchFragment();
 			fragmentTransaction =fragmentManager.beginTransaction();
 			fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
 			fragmentTransaction.commit();
+			}
 			// The challenge title appends the challenge label to the match label.
 			title=labels.get("lblIMageMatch")+" "+labels.get("lblGameCategoryChallenge");
 		}else{
-			currentFragment = new ImageMatchPracticeFragment();
 			FragmentManager fragmentManager = getSupportFragmentManager();
+			currentFragment = fragmentManager.findFragmentById(R.id.rl_fragment);
+			if(currentFragment == null){
+			currentFragment = new ImageMatchPracticeFragment();
 			fragmentTransaction =fragmentManager.beginTransaction();
 			fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
 			fragmentTransaction.commit();
+			}
 			title=labels.get("lblIMageMatch");
 		}
 		final Toolbar toolbar = findViewById( R.id.custom_toolbar );

@@ -58,7 +58,9 @@ public class SecondActivity extends ActionBarPopupActivity implements CategoryLi
         FragmentManager fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.holder,fragment,null);
-        transaction.commit();
+        // A re-created screen keeps the fragment restored with it.
+        if (savedInstanceState == null)
+            transaction.commit();
 
 
     }

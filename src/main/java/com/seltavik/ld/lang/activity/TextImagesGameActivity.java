@@ -65,8 +65,10 @@ public class TextImagesGameActivity extends ActionBarHomeActivity {
                 title = labels.get("lblGuessVisualForWord");
 
             }
-            // Both branches have filled fragmentTransaction, so it is never null here.
-            fragmentTransaction.commit();
+            // Both branches have filled fragmentTransaction, so it is never null here. A re-created
+            // screen keeps the fragment restored with it.
+            if (savedInstanceState == null)
+                fragmentTransaction.commit();
             Toolbar toolbar = findViewById(R.id.custom_toolbar);
             setupToolbar(title, toolbar);
         }
