@@ -444,4 +444,13 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
     public final void onStop() {
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
 }
