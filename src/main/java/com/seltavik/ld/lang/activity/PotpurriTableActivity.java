@@ -1045,9 +1045,6 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
             }
 
 
-            // This adds another corner row to headerTable, as every call does.
-            addThemeWordsHeader();
-
             if (turboPlayController.mediaPlayer != null) {
 
                 turboPlayController.mediaPlayer.release();
@@ -1101,8 +1098,6 @@ public class PotpurriTableActivity extends ActionBarPopupActivity
         if (wasTurboPlaying) {
 
             wasTurboPlaying = false;
-
-            addThemeWordsHeader();
 
         }
 
