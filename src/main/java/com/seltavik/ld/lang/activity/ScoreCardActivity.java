@@ -387,4 +387,13 @@ public class ScoreCardActivity extends ActionBarHomeActivity {
 	public final void onStop() {
 		super.onStop();
 	}
+
+	@Override
+	public void onDestroy() {
+		if(highScoreSound!=null){
+			highScoreSound.release();
+			highScoreSound = null;
+		}
+		super.onDestroy();
+	}
 }
