@@ -50,17 +50,19 @@ public class ScrambleActivity extends ActionBarHomeActivity {
 		// Only category 1 gets the challenge fragment and title. Every other value, including a
 		// missing extra read as 0, gets the regular game.
 		if (selCategory == 1) {
-			gameFragment = new ScrambleGameFragment2();
+			gameFragment = savedInstanceState != null
+					? getSupportFragmentManager().findFragmentById(R.id.rl_fragment) : new ScrambleGameFragment2();
 			// Create new fragment and transaction
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();
-			fragmentTransaction.add(R.id.rl_fragment, gameFragment, null);
+			if (savedInstanceState == null) fragmentTransaction.add(R.id.rl_fragment, gameFragment, null);
 			screenTitle = localizedStrings.get("lblChallengeScramble");
 			fragmentTransaction.commit();
 		} else {
-			gameFragment = new ScrambleGameFragment();
+			gameFragment = savedInstanceState != null
+					? getSupportFragmentManager().findFragmentById(R.id.rl_fragment) : new ScrambleGameFragment();
 			// Create new fragment and transaction
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();	
-			fragmentTransaction.add(R.id.rl_fragment, gameFragment, null);
+			if (savedInstanceState == null) fragmentTransaction.add(R.id.rl_fragment, gameFragment, null);
 			fragmentTransaction.commit();
 			screenTitle = localizedStrings.get("lblGameScramble");
 		}
