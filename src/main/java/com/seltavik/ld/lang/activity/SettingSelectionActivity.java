@@ -308,6 +308,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
         this.saveButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View view) {
+                hasSelection = false;
                 if (!SettingSelectionActivity.this.isWodMode) {
                     for (int i = 0; i < SettingSelectionActivity.this.categoryList.size(); i++) {
                         if (SettingSelectionActivity.this.categoryList.get(i).selected) {
