@@ -136,6 +136,7 @@ public class TouchImageView extends AppCompatImageView {
         if (saveScale == 1) {
             Drawable drawable = getDrawable();
             if (drawable == null || drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+                oldMeasuredWidth = oldMeasuredHeight = 0;
                 return;
             }
             int bmWidth = drawable.getIntrinsicWidth();
