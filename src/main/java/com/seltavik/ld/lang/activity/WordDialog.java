@@ -314,6 +314,7 @@ public class WordDialog extends ActionBarHomeActivity {
 		// Audio is hidden for new words in low-resource languages. It is also hidden when the
 		// stored audio name is the literal text "null".
 		if ((isLowResourceLang && words.get(0).newWordStatus == 1)
+				|| words.get(0).audioFile == null
 				|| words.get(0).audioFile.equalsIgnoreCase("null"))
 			audioButton.setVisibility(View.GONE);
 		else
@@ -380,6 +381,12 @@ public class WordDialog extends ActionBarHomeActivity {
 							}
 							mediaPlayer = MediaPlayer.create(
 									WordDialog.this, selectedUri);
+							if (mediaPlayer == null) {
+								isAudioPlaying = false;
+								v.setBackground(DrawableUtils.getDrawable(
+										WordDialog.this, R.drawable.ic_audio_disable));
+								return;
+							}
 							mediaPlayer
 									.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -473,9 +480,11 @@ public class WordDialog extends ActionBarHomeActivity {
 						if (cursor != null && cursor.getCount() > 0) {
 							cursor.moveToFirst();
 							catId = cursor.getInt(0);
-							cursor.close();
 						} else {
 							catId = 0;
+						}
+						if (cursor != null) {
+							cursor.close();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
