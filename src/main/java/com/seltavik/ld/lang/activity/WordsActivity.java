@@ -1001,9 +1001,8 @@ public class WordsActivity extends ActionBarWithNavigationActivity implements Re
         // A one-row horizontal grid makes the words scroll sideways. The divider is horizontal to
         // match.
         wordsRecyclerView.setLayoutManager(layoutManager);
-        // The divider is added only on API 25 and above. Each call adds another decoration to the
-        // same RecyclerView.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
+        // The divider is added only on API 25 and above, and only once to the same RecyclerView.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1 && wordsRecyclerView.getItemDecorationCount() == 0) {
 
             DividerItemDecoration itemDecoration = new DividerItemDecoration(wordsRecyclerView.getContext(), layoutManager.getOrientation());
             Drawable drawable = getDrawable(R.drawable.divider_horizontal);
