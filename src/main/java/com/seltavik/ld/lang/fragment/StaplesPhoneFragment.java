@@ -84,7 +84,7 @@ public class StaplesPhoneFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_staple_phone, container);
+        View rootView = inflater.inflate(R.layout.fragment_staple_phone, container, false);
         activity = getActivity();
         labels=ActionBarHomeActivity.getTranslations();
 
@@ -354,9 +354,12 @@ public class StaplesPhoneFragment extends Fragment {
             String categoryQuery = "select b.cat_id , b.[" + sharedPreferences.getString("base_language_name", "")
                     + "], b.image , count(a.set_id) cnt, a.[super_category], sum(a.is_sample) free_cnt from masterword as a, category as b  where (a.[super_category]) = (b.english) collate nocase   and b.[is_active]=1  and b.type='super category' group by b.english order by b.cat_order";
             System.out.println("categorylist query :- " + categoryQuery);
+            Cursor cursor = null;
+            Cursor engNameCursor = null;
+            Cursor wordsCursor = null;
             try {
                 String engCatName = null;
-                Cursor cursor = WordQuery.database.rawQuery(categoryQuery, null);
+                cursor = WordQuery.database.rawQuery(categoryQuery, null);
                 cursor.moveToFirst();
                 String wordName = null;
                 String translation = null;
@@ -369,7 +372,7 @@ public class StaplesPhoneFragment extends Fragment {
                         String engNameQuery = "select english from category where type = 'super category' and ["
                                 + baseLanguageColumn + "] = ?";
                         System.out.println("query 2 :- " + engNameQuery);
-                        Cursor engNameCursor = WordQuery.database.rawQuery(engNameQuery,
+                        engNameCursor = WordQuery.database.rawQuery(engNameQuery,
                                 new String[]{String.valueOf(cursor.getString(1))});
                         engNameCursor.moveToFirst();
                         // When several categories share the localized name, the English name of
@@ -385,11 +388,13 @@ public class StaplesPhoneFragment extends Fragment {
                         String wordsQuery = "select set_id, [" + baseLanguageColumn + "], [" + targetLanguageColumn
                                 + "] from masterword where super_category like ? order by set_order";
                         System.out.println("query  :- " + wordsQuery);
-                        Cursor wordsCursor = WordQuery.database.rawQuery(wordsQuery,
+                        wordsCursor = WordQuery.database.rawQuery(wordsQuery,
                                 new String[]{"%" + engCatName + "%"});
                         wordsCursor.moveToFirst();
                         while (!wordsCursor.isAfterLast()) {
                             int setId = wordsCursor.getInt(0);
+                            wordName = null;
+                            translation = null;
                             // Take the value after '=' of the first '|'-separated entry
                             if (wordsCursor.getString(1).contains("|")) {
                                 // Example: "en=apple|fr=pomme" gives the first entry "en=apple",
@@ -407,7 +412,8 @@ public class StaplesPhoneFragment extends Fragment {
                             }
                             // Rows whose name or translation reads "null" in any letter case are
                             // left out of the list.
-                            if (!wordName.equalsIgnoreCase("null") && !translation.equalsIgnoreCase("null")) {
+                            if (wordName != null && translation != null
+                                    && !wordName.equalsIgnoreCase("null") && !translation.equalsIgnoreCase("null")) {
                                 CategoryItem2 word = new CategoryItem2(wordName, setId);
                                 word.selected = Boolean.FALSE;
                                 words.add(word);
@@ -422,6 +428,10 @@ public class StaplesPhoneFragment extends Fragment {
                 cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) cursor.close();
+                if (engNameCursor != null) engNameCursor.close();
+                if (wordsCursor != null) wordsCursor.close();
             }
             ActionBarHomeActivity.sectionCache = categoryWords;
             ActionBarHomeActivity.itemList = WordQuery.getInstance(activity).getCategoryList(activity);
