@@ -38,6 +38,6 @@ public class WordOfTheDayWorkManager extends Worker {
             scheduler.scheduleWordOfTheDay();
         }
 
-        return null;
+        return ListenableWorker.Result.success();
     }
 }
