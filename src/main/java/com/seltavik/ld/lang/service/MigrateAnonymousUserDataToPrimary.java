@@ -49,9 +49,11 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                 try {
                     // Each call enables exactly one of the three flags and increments startedCount
                     // once.
-                    migrateUserData(oldUserId, newUserId, true, false, false);
-                    migrateUserData(oldUserId, newUserId, false, true, false);
-                    migrateUserData(oldUserId, newUserId, false, false, true);
+                    synchronized (MigrateAnonymousUserDataToPrimary.this) {
+                        migrateUserData(oldUserId, newUserId, true, false, false);
+                        migrateUserData(oldUserId, newUserId, false, true, false);
+                        migrateUserData(oldUserId, newUserId, false, false, true);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -69,8 +71,12 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                 @Override
                 public final void onSuccess() {
                     // success is reported once every started migration has finished
-                    completedCount++;
-                    if (completedCount == startedCount) {
+                    boolean allDone;
+                    synchronized (MigrateAnonymousUserDataToPrimary.this) {
+                        completedCount++;
+                        allDone = completedCount == startedCount;
+                    }
+                    if (allDone) {
                         callback.onSuccess();
                     }
                 }
