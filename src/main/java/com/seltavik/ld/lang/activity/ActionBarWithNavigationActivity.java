@@ -95,6 +95,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
@@ -1228,7 +1229,9 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
                                             // The rest of the reset runs on a new single-thread
                                             // executor. The logout step is posted 500 ms later
                                             // through a Handler on the current thread's looper.
-                                            Executors.newSingleThreadExecutor().execute(new DataResetTask(ActionBarWithNavigationActivity.this));
+                                            ExecutorService resetExecutor = Executors.newSingleThreadExecutor();
+                                            resetExecutor.execute(new DataResetTask(ActionBarWithNavigationActivity.this));
+                                            resetExecutor.shutdown();
                                             Handler handler = new Handler();
                                             handler.postDelayed(new LogoutRunnable(ActionBarWithNavigationActivity.this), 500);
 

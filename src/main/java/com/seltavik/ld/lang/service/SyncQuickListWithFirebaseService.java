@@ -24,7 +24,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -51,7 +51,7 @@ public class SyncQuickListWithFirebaseService extends JobIntentService {
     public final void onHandleWork(Intent intent) {
         // Reads the database on a new single-thread executor, then hands the result to the main
         // thread through the handler.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(new Runnable() {
@@ -142,6 +142,7 @@ public class SyncQuickListWithFirebaseService extends JobIntentService {
                 });
             }
         });
+        executor.shutdown();
 
     }
 }
