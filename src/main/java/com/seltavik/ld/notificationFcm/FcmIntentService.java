@@ -41,8 +41,8 @@ import org.json.JSONObject;
 public class FcmIntentService extends FirebaseMessagingService {
 
     /**
-     * These fields outlive a single message. Only message, imageUrl and notificationId are reset
-     * for each gcmdata payload, so packageName, entityId, dataQuery and nextReadyTopic keep
+     * These fields outlive a single message. Only message, imageUrl, dataQuery and notificationId
+     * are reset for each gcmdata payload, so packageName, entityId and nextReadyTopic keep
      * earlier values when their keys are missing.
      */
     public String imageUrl;
@@ -139,7 +139,9 @@ public class FcmIntentService extends FirebaseMessagingService {
             try {
                 // A payload that is not valid JSON leaves json null, so the message is dropped
                 // after the stack trace.
-                json = new JSONObject(responseBody);
+                if (responseBody != null) {
+                    json = new JSONObject(responseBody);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -147,6 +149,7 @@ public class FcmIntentService extends FirebaseMessagingService {
 
                 message = "";
                 imageUrl = "";
+                dataQuery = "";
                 // A fixed id, so each notification from a gcmdata payload replaces the previous
                 // one.
                 notificationId = 37;
@@ -232,8 +235,13 @@ public class FcmIntentService extends FirebaseMessagingService {
             // The literal text "null" is treated like an absent image.
             if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
                 URL url = new URL(imageUrl);
-                Bitmap image = BitmapFactory.decodeStream((InputStream) FirebasePerfUrlConnection.getContent(url));
-                bigPictureStyle.bigPicture(image);
+                InputStream in = (InputStream) FirebasePerfUrlConnection.getContent(url);
+                try {
+                    Bitmap image = BitmapFactory.decodeStream(in);
+                    bigPictureStyle.bigPicture(image);
+                } finally {
+                    in.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
