@@ -94,8 +94,8 @@ public class FcmUpdateDbIntentService extends BaseWorkService {
                     // Every pair must contain "#$#". Otherwise indexing [1] throws outside any
                     // try, and the rest of the handler, including the notification and topic
                     // change, does not run.
-                    String key = updateStringSplitEntries[j].split("#\\$#")[0];
-                    String value = updateStringSplitEntries[j].split("#\\$#")[1];
+                    String key = updateStringSplitEntries[j].split("#\\$#", -1)[0];
+                    String value = updateStringSplitEntries[j].split("#\\$#", -1)[1];
 
                     if ("entity_id".equalsIgnoreCase(key)) {
                         updateEntry.entityId = value;
@@ -185,12 +185,12 @@ public class FcmUpdateDbIntentService extends BaseWorkService {
 
                     try {
                         if (tableName != null && id != null) {
-                            // The whole trimmed id goes to parseInt, so a comma list such as
-                            // "12,15" throws NumberFormatException here and is only logged. User
-                            // tags are removed only for entries holding a single id, while the
-                            // word rows above are still deleted.
-                            UserDatabase.getInstance(FcmUpdateDbIntentService.this).
-                                    deleteKeyTag(Integer.parseInt(id.trim()));
+                            // The trimmed id is split the same way as above, so user tags are
+                            // removed for every id of a comma list such as "12,15".
+                            for (String singleId : id.trim().split("\\s*,\\s*")) {
+                                UserDatabase.getInstance(FcmUpdateDbIntentService.this).
+                                        deleteKeyTag(Integer.parseInt(singleId));
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -258,7 +258,14 @@ public class FcmUpdateDbIntentService extends BaseWorkService {
                     // The literal string "null" counts as no image. A download IOException is only
                     // logged, and a notification is still shown.
                     if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
-                        imageData.bigPicture(BitmapFactory.decodeStream((InputStream) FirebasePerfUrlConnection.getContent(new URL(imageUrl))));
+                        InputStream imageStream = (InputStream) FirebasePerfUrlConnection.getContent(new URL(imageUrl));
+                        try {
+                            imageData.bigPicture(BitmapFactory.decodeStream(imageStream));
+                        } finally {
+                            if (imageStream != null) {
+                                imageStream.close();
+                            }
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
