@@ -93,7 +93,7 @@ public final class SavePendingContributionTask implements Runnable {
                         for (int i = 0; i < splitData.length; i++) {
                             String part = splitData[i];
                             System.out.println(part);
-                            String[] split = part.split("#");
+                            String[] split = part.split("#", -1);
                             for (int j = 0; j < split.length; j++) {
                                 if (j % 2 == 0) {
                                     PrintStream printStream = System.out;
