@@ -80,7 +80,9 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -196,6 +198,19 @@ public class GamesTest {
         Activity card = spellEveryWord(game, () -> scramble.letterViews, () -> scramble.slotViews);
         assertTrue(texts(card.getWindow().getDecorView()).contains("Scramble"));
         assertEquals("1", text(card, "tv_wrong_attempts"));
+    }
+
+    // J40: a re-created screen (a turned device) keeps the one game it had
+    @Test
+    public void scrambleKeepsOneGameWhenTheScreenIsRecreated() {
+        Activity level = level(gameMenu(), "elv_text", 1);
+        level.findViewById(id("btn_selecte_game")).performClick();
+        level.findViewById(id("btn_start")).performClick();
+        ActivityController<ScrambleActivity> game = Robolectric.buildActivity(ScrambleActivity.class, next(level, 5000)).setup();
+        pump(500);
+        game.recreate();
+        pump(500);
+        assertEquals(1, game.get().getSupportFragmentManager().getFragments().size());
     }
 
     // J41: 5 matches at 50 points, one wrong pick −10

@@ -375,6 +375,9 @@ public class NotificationsAndBackgroundTest {
         Map<String, String> data = new HashMap<>();
         data.put("gcmdata", "{\"message\":\"New words are here\",\"entity\":\"5\"}");
         FcmIntentService fcm = Robolectric.buildService(FcmIntentService.class).create().get();
+        // a message with no data for the app (a notification message while the app is open) shows nothing
+        fcm.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").build());
+        assertEquals(0, shadowOf(notifications()).size());
         fcm.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build());
         Notification pushed = shadowOf(notifications()).getNotification(37);
         assertEquals("New words are here", text(pushed));
@@ -409,8 +412,9 @@ public class NotificationsAndBackgroundTest {
     public void pushedDataQueryUpdatesTheContentDatabase() throws Exception {
         AppDriver.home();
         Map<String, String> data = new HashMap<>();
+        // the last field, a note, is empty
         data.put("gcmdata", "{\"message\":\"Words updated\",\"dataquery\":\"entity_id#$#1#@#entity_table_name#$#masterword#@#column_name#$#british english"
-                + "#@#value#$#meaning=kitty|phonetic=kɪti|audio=engb_cat.mp3#@#action#$#update\"}");
+                + "#@#value#$#meaning=kitty|phonetic=kɪti|audio=engb_cat.mp3#@#action#$#update#@#note#$#\"}");
         FcmIntentService fcm = Robolectric.buildService(FcmIntentService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build());
         RecordingJobScheduler.run(FcmUpdateDbIntentService.class);
