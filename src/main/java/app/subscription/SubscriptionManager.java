@@ -1591,7 +1591,7 @@ public final class SubscriptionManager {
         }
         return null;
     }
-    public static String getUserEmail(){
+    public static String getUserPhotoUrl(){
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         FirebaseUser user = null;
         if (mAuth != null) {

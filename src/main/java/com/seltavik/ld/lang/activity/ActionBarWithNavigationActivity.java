@@ -395,7 +395,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
             RelativeLayout.LayoutParams imageParams;
 
             if (isFirebaseLoggedIn()) {
-                String profile_pic_url = SubscriptionManager.getUserEmail();
+                String profile_pic_url = SubscriptionManager.getUserPhotoUrl();
                 if (profile_pic_url != null) {
                     ImageRequest w = ImageLoader.get().load(profile_pic_url);
                     w.transform(new CircleCropTransformation());
@@ -545,7 +545,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
             }
             if (navHeaderImage != null) {
-                String profile_pic_url = SubscriptionManager.getUserEmail();
+                String profile_pic_url = SubscriptionManager.getUserPhotoUrl();
                 RelativeLayout.LayoutParams imageParams;
                 if (profile_pic_url != null) {
                     ImageRequest w = ImageLoader.get().load(profile_pic_url);
