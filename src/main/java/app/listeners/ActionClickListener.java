@@ -86,13 +86,13 @@ public final class ActionClickListener
                  AnalyticsTracker.getInstance(contributeDialog).getClass();
                  AnalyticsTracker.logEvent("contribute_record_button_clicked");
                  if (checked) {
-                    contributeDialog.falseFlag = Boolean.TRUE;
+                    contributeDialog.recordOn = Boolean.TRUE;
                     contributeDialog.recordToggle.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_stop));
                  } else {
-                    contributeDialog.falseFlag = Boolean.FALSE;
+                    contributeDialog.recordOn = Boolean.FALSE;
                     contributeDialog.recordToggle.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_record));
                  }
-                 if (contributeDialog.falseFlag) {
+                 if (contributeDialog.recordOn) {
                     // Playback stays disabled from the start of recording and is enabled again in
                     // the stop branch.
                     contributeDialog.playToggle.setEnabled(false);
@@ -129,7 +129,7 @@ public final class ActionClickListener
                        contributeDialog.startRecording();
                     } catch (Exception startError) {
                        startError.printStackTrace();
-                       contributeDialog.falseFlag = Boolean.FALSE;
+                       contributeDialog.recordOn = Boolean.FALSE;
                        contributeDialog.recordToggle.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_record));
                        contributeDialog.recordToggle.setChecked(false);
                        contributeDialog.playToggle.setEnabled(true);
@@ -166,14 +166,14 @@ public final class ActionClickListener
                 AnalyticsTracker.logEvent("contribute_record_button_clicked");
                 boolean checkedState = ((ToggleButton)view).isChecked();
                 if (checkedState) {
-                    editDialog.boxedFlag = Boolean.TRUE;
+                    editDialog.recordOn = Boolean.TRUE;
                     editDialog.recordBtn.setBackgroundResource(R.drawable.btn_stop);
                 } else {
-                    editDialog.boxedFlag = Boolean.FALSE;
+                    editDialog.recordOn = Boolean.FALSE;
                     editDialog.recordBtn.setBackgroundResource(R.drawable.btn_record);
                 }
 
-                if (editDialog.boxedFlag) {
+                if (editDialog.recordOn) {
                     editDialog.speakerBtn.setEnabled(false);
                     if (Build.VERSION.SDK_INT >= 23) {
                         vis3 = ContextCompat.checkSelfPermission(editDialog, "android.permission.RECORD_AUDIO");
@@ -203,7 +203,7 @@ public final class ActionClickListener
                         editDialog.startRecording();
                     } catch (Exception startError) {
                         startError.printStackTrace();
-                        editDialog.boxedFlag = Boolean.FALSE;
+                        editDialog.recordOn = Boolean.FALSE;
                         editDialog.recordBtn.setBackgroundResource(R.drawable.btn_record);
                         editDialog.recordBtn.setChecked(false);
                         editDialog.speakerBtn.setEnabled(true);

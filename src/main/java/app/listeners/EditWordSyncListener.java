@@ -39,7 +39,7 @@ public final class EditWordSyncListener implements SyncCallback{
 				// Failure and completion both thank the user and finish. They differ only here:
 				// existContributeCounter is false on failure and true on completion.
 				dialog.existContributeCounter = false;
-				dialog.statusFlag = false;
+				dialog.submitting = false;
 				dialog.finish();
 				System.out
 						.println("Progress check : syncFavouriteCall clicked : Failed : Visibility : Gone");
@@ -58,7 +58,7 @@ public final class EditWordSyncListener implements SyncCallback{
 				dialog.showThankYouMessage();
 
 				dialog.existContributeCounter = true;
-				dialog.statusFlag = false;
+				dialog.submitting = false;
 				dialog.finish();
 				System.out
 						.println("Progress check : syncFavouriteCall clicked : Complete : Visibility : Gone");

@@ -308,18 +308,18 @@ public final class MultiClickListener implements View.OnClickListener {
             // toast at the end.
             case 3:
                 EditWordDialog editWordDialog = (EditWordDialog) this.target;
-                editWordDialog.emptyText2 = editWordDialog.phoneticField.getText().toString().trim();
-                editWordDialog.emptyText1 = editWordDialog.wordField.getText().toString().trim();
+                editWordDialog.phoneticText = editWordDialog.phoneticField.getText().toString().trim();
+                editWordDialog.wordText = editWordDialog.wordField.getText().toString().trim();
                 // Example: word "casa" with an empty phonetic shows the mandatory-field toast.
-                if (editWordDialog.emptyText1.length() <= 0 || editWordDialog.emptyText2.length() <= 0) {
+                if (editWordDialog.wordText.length() <= 0 || editWordDialog.phoneticText.length() <= 0) {
                     map = editWordDialog.labels;
                     str = "msgMandatoryFieldValidationAlert";
                 } else if (editWordDialog.auth.getCurrentUser() != null || SubscriptionManager.isNetworkConnected(editWordDialog)) {
                     if (editWordDialog.auth.getCurrentUser() != null) {
-                        // unusedFlag works as the double-submit guard in this branch and is
+                        // submitting works as the double-submit guard in this branch and is
                         // cleared only when enqueueing fails.
-                        if (!editWordDialog.statusFlag) {
-                            editWordDialog.statusFlag = true;
+                        if (!editWordDialog.submitting) {
+                            editWordDialog.submitting = true;
                             AnalyticsTracker.getInstance(editWordDialog);
                             AnalyticsTracker.logEvent("contribute_submit_button_clicked");
                             if (editWordDialog.recordingState == 1) {
@@ -333,12 +333,12 @@ public final class MultiClickListener implements View.OnClickListener {
                                 }
                             }
                             try {
-                                editWordDialog.emptyText1 = editWordDialog.wordField.getText().toString().trim();
-                                editWordDialog.emptyText2 = editWordDialog.phoneticField.getText().toString().trim();
-                                editWordDialog.emptyText3 = editWordDialog.similar.getText().toString().trim();
-                                editWordDialog.placeholderText = editWordDialog.rendering.getText().toString().trim();
-                                editWordDialog.emptyText4 = editWordDialog.opposite.getText().toString().trim();
-                                editWordDialog.emptyText5 = editWordDialog.rootField.getText().toString().trim();
+                                editWordDialog.wordText = editWordDialog.wordField.getText().toString().trim();
+                                editWordDialog.phoneticText = editWordDialog.phoneticField.getText().toString().trim();
+                                editWordDialog.similarText = editWordDialog.similar.getText().toString().trim();
+                                editWordDialog.renderingText = editWordDialog.rendering.getText().toString().trim();
+                                editWordDialog.oppositeText = editWordDialog.opposite.getText().toString().trim();
+                                editWordDialog.rootText = editWordDialog.rootField.getText().toString().trim();
                                 editWordDialog.emptyText6 = editWordDialog.usage.getText().toString().trim();
                                 // Category comes from the "categoryNameBaseLang" extra, or "NA"
                                 // when that extra is absent.
@@ -347,26 +347,26 @@ public final class MultiClickListener implements View.OnClickListener {
                                 } else {
                                     editWordDialog.logInfo.category = "NA";
                                 }
-                                if (!editWordDialog.emptyText2.equalsIgnoreCase("")) {
-                                    editWordDialog.logInfo.phonetic = editWordDialog.emptyText2;
+                                if (!editWordDialog.phoneticText.equalsIgnoreCase("")) {
+                                    editWordDialog.logInfo.phonetic = editWordDialog.phoneticText;
                                 }
-                                if (!editWordDialog.emptyText1.equalsIgnoreCase("")) {
-                                    editWordDialog.logInfo.word = editWordDialog.emptyText1;
+                                if (!editWordDialog.wordText.equalsIgnoreCase("")) {
+                                    editWordDialog.logInfo.word = editWordDialog.wordText;
                                 }
                                 // wordSetId is always parsed here. A missing or non-numeric extra
                                 // skips every assignment after this line.
                                 editWordDialog.logInfo.wordSetId = Integer.parseInt(editWordDialog.getIntent().getStringExtra("wordSetId"));
-                                if (!editWordDialog.emptyText3.equalsIgnoreCase("")) {
-                                    editWordDialog.logInfo.similarWords = editWordDialog.emptyText3;
+                                if (!editWordDialog.similarText.equalsIgnoreCase("")) {
+                                    editWordDialog.logInfo.similarWords = editWordDialog.similarText;
                                 }
-                                if (!editWordDialog.emptyText4.equalsIgnoreCase("")) {
-                                    editWordDialog.logInfo.oppositeWords = editWordDialog.emptyText4;
+                                if (!editWordDialog.oppositeText.equalsIgnoreCase("")) {
+                                    editWordDialog.logInfo.oppositeWords = editWordDialog.oppositeText;
                                 }
-                                if (!editWordDialog.placeholderText.equalsIgnoreCase("")) {
-                                    editWordDialog.logInfo.rendering = editWordDialog.placeholderText;
+                                if (!editWordDialog.renderingText.equalsIgnoreCase("")) {
+                                    editWordDialog.logInfo.rendering = editWordDialog.renderingText;
                                 }
-                                if (!editWordDialog.emptyText5.equalsIgnoreCase("")) {
-                                    editWordDialog.logInfo.root = editWordDialog.emptyText5;
+                                if (!editWordDialog.rootText.equalsIgnoreCase("")) {
+                                    editWordDialog.logInfo.root = editWordDialog.rootText;
                                 }
                                 if (!editWordDialog.emptyText6.equalsIgnoreCase("")) {
                                     editWordDialog.logInfo.usage = editWordDialog.emptyText6;
@@ -424,7 +424,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 return;
                             } catch (Exception e8) {
                                 e8.printStackTrace();
-                                editWordDialog.statusFlag = false;
+                                editWordDialog.submitting = false;
                                 editWordDialog.showThankYouMessage();
                                 System.out.println("Progress check : syncFavouriteCall clicked : Catch : Visibility : Gone");
                                 return;

@@ -52,15 +52,15 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                     AnalyticsTracker.logEvent("contribute_play_button_clicked");
 
                     if (on) {
-                        activity.defaultFlag = true;
+                        activity.playOn = true;
                         activity.playToggle.setBackground(DrawableUtils.getDrawable(activity, R.drawable.btn_play_stop));
                         activity.activityHelper.setTextWithFont(activity, activity.playToggle, activity.translations.get("lblTurboPlayStop"));
                     } else {
-                        activity.defaultFlag = false;
+                        activity.playOn = false;
                         activity.playToggle.setBackground(DrawableUtils.getDrawable(activity, R.drawable.btn_play));
                         activity.activityHelper.setTextWithFont(activity, activity.playToggle, activity.translations.get("lblPlay"));
                     }
-                    if (activity.defaultFlag) {
+                    if (activity.playOn) {
                         // Recording stays disabled while playing. It is re-enabled on the
                         // stop path.
                         activity.recordToggle.setEnabled(false);
@@ -98,7 +98,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                // Same flow as kind 0, using EditWordDialog's labels, player and initialFlag, with
+                // Same flow as kind 0, using EditWordDialog's labels, player and playOn, with
                 // the background set by resource id.
                 EditWordDialog activity = (EditWordDialog) target;
                 if(activity.audioFile==null){
@@ -111,13 +111,13 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                     AnalyticsTracker.logEvent("contribute_play_button_clicked");
 
                     if (((ToggleButton) v).isChecked()) {
-                        activity.initialFlag = true;
+                        activity.playOn = true;
                         activity.speakerBtn.setBackgroundResource(R.drawable.btn_play_stop);
                     } else {
-                        activity.initialFlag = false;
+                        activity.playOn = false;
                         activity.speakerBtn.setBackgroundResource(R.drawable.btn_play);
                     }
-                    if (activity.initialFlag) {
+                    if (activity.playOn) {
                         activity.recordBtn.setEnabled(false);
                         // play audio
                         if (activity.audioFile != null) {

@@ -22,7 +22,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         editWordDialog.getClass();
         // The player is released first, so it must not be used after this callback.
         mediaPlayer.release();
-        editWordDialog.initialFlag = Boolean.FALSE;
+        editWordDialog.playOn = Boolean.FALSE;
         editWordDialog.speakerBtn.setChecked(false);
         editWordDialog.speakerBtn.setBackgroundResource(R.drawable.btn_play);
         // Recording is enabled again only after playback has ended.

@@ -32,7 +32,7 @@ public final class PlaybackCompletionListener4 implements android.media.MediaPla
                 // After playback the player is released. The play toggle goes back to unchecked
                 // with the play icon and "lblPlay" label, and recording is enabled again.
                 mediaPlayer.release();
-                dialog.defaultFlag = Boolean.FALSE;
+                dialog.playOn = Boolean.FALSE;
                 dialog.playToggle.setChecked(false);
                 dialog.playToggle.setBackground(DrawableUtils.getDrawable(dialog, R.drawable.btn_play));
                 ActionBarHomeActivity activity = dialog.activityHelper;

@@ -72,8 +72,8 @@ public class ContributeDialog extends ActionBarHomeActivity {
     public SharedPreferences.Editor prefsEditor;
 
 
-    public Boolean falseFlag = false;
-    public Boolean defaultFlag = falseFlag;
+    public Boolean recordOn = false;
+    public Boolean playOn = recordOn;
     public Button resetButton;
     public ToggleButton playToggle, recordToggle;
 

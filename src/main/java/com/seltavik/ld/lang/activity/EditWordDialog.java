@@ -83,7 +83,7 @@ public class EditWordDialog extends ActionBarHomeActivity {
     public ContributionData logInfo;
     public String tableName;
     public ToggleButton speakerBtn;
-    public Boolean boxedFlag;
+    public Boolean recordOn;
     public EditText wordField;
     public EditText phoneticField;
     public EditText opposite;
@@ -95,16 +95,16 @@ public class EditWordDialog extends ActionBarHomeActivity {
     public Button resetBtn;
     public HashMap<String, String> labels;
     public TextView textView;
-    public String emptyText1;
-    public String emptyText2;
-    public String emptyText3;
-    public String emptyText4;
-    public String emptyText5;
+    public String wordText;
+    public String phoneticText;
+    public String similarText;
+    public String oppositeText;
+    public String rootText;
     public String emptyText6;
-    public Boolean initialFlag;
+    public Boolean playOn;
     public ToggleButton recordBtn;
-    public String placeholderText;
-    public boolean statusFlag = false;
+    public String renderingText;
+    public boolean submitting = false;
 
     public boolean existContributeCounter = false;
 
@@ -113,14 +113,14 @@ public class EditWordDialog extends ActionBarHomeActivity {
      */
     public EditWordDialog() {
 
-        this.emptyText1 = "";
-        this.emptyText2 = "";
-        this.emptyText3 = "";
-        this.emptyText4 = "";
-        this.emptyText5 = "";
+        this.wordText = "";
+        this.phoneticText = "";
+        this.similarText = "";
+        this.oppositeText = "";
+        this.rootText = "";
         this.emptyText6 = "";
 
-        this.initialFlag = boxedFlag = Boolean.FALSE;
+        this.playOn = recordOn = Boolean.FALSE;
 
         // Microphone conf
         this.recorder = null;
