@@ -61,8 +61,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     shareIntent.putExtra("android.intent.extra.TEXT",
                             scorecard.labels.get("msgFBPostScore").replaceAll("@", " ") + " " + scorecard.finalScore
                             + " https://play.google.com/store/apps/details?id=com.example.app");
-                    shareIntent.setFlags(1);
-                    shareIntent.addFlags(2);
+                    shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     shareIntent.putExtra("android.intent.extra.STREAM", uri);
                     scorecard.startActivity(Intent.createChooser(shareIntent, scorecard.labels.get("lblSharingTitle")));
                 } else {

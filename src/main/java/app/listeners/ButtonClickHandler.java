@@ -136,8 +136,8 @@ public final class ButtonClickHandler implements android.view.View.OnClickListen
                 intent2.setType("image/*");
                 intent2.putExtra("android.intent.extra.SUBJECT", "Learn European Languages 2");
                 intent2.putExtra("android.intent.extra.TEXT", scoreCardActivity.localizedStrings.get("msgFBPostScore").replaceAll("@", " ") + " " + scoreCardActivity.score + " https://play.google.com/store/apps/details?id=com.ma.ldlang.europe2");
-                intent2.setFlags(1);
-                intent2.addFlags(2);
+                intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // The screenshot is attached as the stream, and a chooser with a localized title
                 // is shown.
                 intent2.putExtra("android.intent.extra.STREAM", uri);

@@ -59,8 +59,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent.setType("image/*");
                     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Learn European Languages 2");
                     intent.putExtra(android.content.Intent.EXTRA_TEXT, matchScoreCardActivity.strings.get("msgFBPostScore").replaceAll("@", " ") + " " + matchScoreCardActivity.score + " https://play.google.com/store/apps/details?id=com.ma.ldlang.europe2");
-                    intent.setFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
                     matchScoreCardActivity.startActivity(Intent.createChooser(intent, matchScoreCardActivity.strings.get("lblSharingTitle")));
                 } else {

@@ -466,8 +466,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     intent4.setType("image/*");
                     intent4.putExtra("android.intent.extra.SUBJECT", "Learn European Languages 2");
                     intent4.putExtra("android.intent.extra.TEXT", imageScoreCardActivity.labels.get("msgFBPostScore").replaceAll("@", " ") + " " + imageScoreCardActivity.score + " https://play.google.com/store/apps/details?id=com.example.app");
-                    intent4.setFlags(1);
-                    intent4.addFlags(2);
+                    intent4.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent4.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent4.putExtra("android.intent.extra.STREAM", uri);
                     imageScoreCardActivity.startActivity(Intent.createChooser(intent4, imageScoreCardActivity.labels.get("lblSharingTitle")));
                     return;
