@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
@@ -94,10 +95,9 @@ public final class RewardedAdsManager {
                 progresDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleLight);
             } else {
                 System.out.println("Theme : system default");
-                // 48 keeps only uiMode's night bits. 32 means night and 16 means not night, which
-                // pick the dark and light styles below.
-                int currentNightMode = activity.getResources().getConfiguration().uiMode & 48;
-                if (currentNightMode == 32) {
+                // Night mode picks the dark style below, any other mode the light one.
+                int currentNightMode = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
                     System.out.println("Theme : system default : dark theme");
                     progresDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleDark);
                 } else {
@@ -218,7 +218,7 @@ public final class RewardedAdsManager {
             this.loadingDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleLight);
         } else {
             System.out.println("Theme : system default");
-            if ((activity.getResources().getConfiguration().uiMode & 48) == 32) {
+            if ((activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 System.out.println("Theme : system default : dark theme");
                 this.loadingDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleDark);
             } else {
