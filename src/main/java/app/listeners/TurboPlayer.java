@@ -211,7 +211,7 @@ public final class TurboPlayer {
 
                     mediaPlayer = MediaPlayer.create(activity, uri);
                     if (mediaPlayer == null) {
-                        (new Handler()).postDelayed(new RenderWordsTask(this), (long) 500);
+                        new Handler().postDelayed(new RenderWordsTask(this), 500L);
                         return;
                     }
                     // PlaybackParams and setPlaybackParams need API 23; below that the speed
@@ -309,7 +309,7 @@ public final class TurboPlayer {
 
                         mediaPlayer = MediaPlayer.create(activity, uri);
                         if (mediaPlayer == null) {
-                            (new Handler()).postDelayed(new PotpurriTickRunnable(this), (long) 500);
+                            new Handler().postDelayed(new PotpurriTickRunnable(this), 500L);
                             return;
                         }
                         mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this));
