@@ -133,9 +133,9 @@ public class ContributeDialog extends ActionBarHomeActivity {
         mediaRecorder = new MediaRecorder();
         // MediaRecorder needs source, then output format, then encoder, set in this order before
         // setOutputFile and prepare.
-        mediaRecorder.setAudioSource(1);
-        mediaRecorder.setOutputFormat(6);
-        mediaRecorder.setAudioEncoder(3);
+        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         File podcast = getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PODCASTS);
         audioFileName = "ldAudio_" + System.currentTimeMillis();
         try {
