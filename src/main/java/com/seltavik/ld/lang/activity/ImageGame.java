@@ -55,27 +55,19 @@ public class ImageGame extends ActionBarHomeActivity {
 		
 		if(selCategory==1){
 			currentFragment = new ImageQuizFragment();
-			FragmentManager fragmentManager = getSupportFragmentManager();
-			if(savedInstanceState == null){
-				fragmentTransaction =fragmentManager.beginTransaction();
-				fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
-				fragmentTransaction.commit();
-			}else{
-				currentFragment = fragmentManager.findFragmentById(R.id.rl_fragment);
-			}
 			// The challenge title appends the challenge label to the quiz label.
 			title=labels.get("lblVisualRoundQuiz")+" "+labels.get("lblGameCategoryChallenge");
 		}else{
 			currentFragment = new ImageQuizFragment2();
-			FragmentManager fragmentManager = getSupportFragmentManager();
-			if(savedInstanceState == null){
-				fragmentTransaction =fragmentManager.beginTransaction();
-				fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
-				fragmentTransaction.commit();
-			}else{
-				currentFragment = fragmentManager.findFragmentById(R.id.rl_fragment);
-			}
 			title=labels.get("lblVisualRoundQuiz");
+		}
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		if(savedInstanceState == null){
+			fragmentTransaction =fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.rl_fragment, currentFragment, null);
+			fragmentTransaction.commit();
+		}else{
+			currentFragment = fragmentManager.findFragmentById(R.id.rl_fragment);
 		}
 		final Toolbar toolbar = findViewById( R.id.custom_toolbar );
 
