@@ -78,11 +78,12 @@ public final class QuickListSyncTask extends AsyncTask {
             int callCount = 0;
             for (int i = 0; i < commonCategories.size(); i++) {
                 callCount++;
-                if (wordsByCategory.containsKey(remoteCategoryKey(commonCategories.get(i)))) {
+                String remoteKey = remoteCategoryKey(commonCategories.get(i));
+                if (wordsByCategory.containsKey(remoteKey)) {
                     System.out.println("SyncQuickList: category is exist in firebase also :- " + commonCategories.get(i));
                     ArrayList<Integer> idsFromFirebase = new ArrayList<>();
                     ArrayList<Integer> mergedIds = new ArrayList<>();
-                    String wordIds = wordsByCategory.get(remoteCategoryKey(commonCategories.get(i)));
+                    String wordIds = wordsByCategory.get(remoteKey);
                     Objects.requireNonNull(wordIds);
                     for (String id : wordIds.split(",")) {
                         if (id.isEmpty()) {
