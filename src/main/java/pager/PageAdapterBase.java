@@ -19,7 +19,7 @@ public abstract class PageAdapterBase {
         throw new UnsupportedOperationException("Required method destroyItem was not overridden");
     }
 
-    public abstract void getCount();
+    public abstract int getCount();
 
     public abstract boolean isViewFromObject(View view, Object obj);
 

@@ -589,7 +589,7 @@ public class GuessWordFragment extends Fragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        showNextQuestion();
+                                        if (getView() != null) showNextQuestion();
                                     }
                                 }, 1000);
                             }

@@ -591,7 +591,7 @@ public class GuessWordFragment2 extends Fragment {
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            showQuestion();
+                                            if (getView() != null) showQuestion();
                                         }
                                     }, 1000);
                                 }

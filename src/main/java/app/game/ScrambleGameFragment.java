@@ -455,7 +455,7 @@ public class ScrambleGameFragment extends Fragment {
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									showNextQuestion();
+									if (getView() != null) showNextQuestion();
 								}
 							}, 1000);
 						}
@@ -775,6 +775,8 @@ public class ScrambleGameFragment extends Fragment {
 
 	@Override
 	public final void onDestroy() {
+		if (loadTask != null)
+			loadTask.cancel(false);
 		super.onDestroy();
 		if (timer != null) {
 			// Cancelling leaves the timer unusable, and a new Timer is created only in

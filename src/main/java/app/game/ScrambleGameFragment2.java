@@ -427,7 +427,7 @@ public class ScrambleGameFragment2 extends Fragment {
 								new Handler().postDelayed(new Runnable() {
 									@Override
 									public void run() {
-										loadQuestion();
+										if (getView() != null) loadQuestion();
 									}
 								}, 1000);
 							}

@@ -279,6 +279,8 @@ public class TextImageGameFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
+        if (dataTask != null)
+            dataTask.cancel(false);
         super.onDestroy();
         // The per-question timer is stopped here so its task no longer posts to the UI thread.
         if (timer != null) {
@@ -582,7 +584,7 @@ public class TextImageGameFragment extends Fragment {
                         Handler handler = new Handler();
                         final Runnable r = new Runnable() {
                             public void run() {
-                                loadNextQuestion();
+                                if (getView() != null) loadNextQuestion();
                             }
                         };
                         handler.postDelayed(r, 1000);
@@ -613,7 +615,7 @@ public class TextImageGameFragment extends Fragment {
                         Handler handler = new Handler();
                         final Runnable r = new Runnable() {
                             public void run() {
-                                loadNextQuestion();
+                                if (getView() != null) loadNextQuestion();
                             }
                         };
                         handler.postDelayed(r, 1000);

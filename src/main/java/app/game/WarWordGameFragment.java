@@ -617,7 +617,7 @@ public class WarWordGameFragment extends Fragment {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							showQuestion();
+							if (getView() != null) showQuestion();
 						}
 					}, 1000);
 

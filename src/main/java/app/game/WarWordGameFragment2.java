@@ -384,7 +384,7 @@ public class WarWordGameFragment2 extends Fragment	{
 	           	   	  handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                      		showNextQuestion();                
+                      		if (getView() != null) showNextQuestion();                
                         }
                       }, 1000);    		
 	        		
@@ -736,6 +736,8 @@ public class WarWordGameFragment2 extends Fragment	{
 	@Override
 	public final void onDestroy()
 	{
+		if (loaderTask != null)
+			loaderTask.cancel(false);
 		super.onDestroy();
 		// Stops the current question's timer; onDestroy() does not restart it.
 		if (timer != null) {

@@ -67,14 +67,13 @@ public class FcmIntentService extends FirebaseMessagingService {
             Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
-        // getNotification() was checked for null only around the log above. This branch reads its body, so the
-        // message needs a notification part as well as the data key.
+        // A data-only message has no notification part, and its notification then shows no body.
         if (remoteMessage.getData().containsKey("newentity")) {
 
             // This local String shadows the int field; the extra carries it as the int SplashActivity reads.
             String entityId = (String) remoteMessage.getData().getOrDefault("newentity", null);
 
-            String msg = remoteMessage.getNotification().getBody();
+            String msg = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
             Intent intent = new Intent(FcmIntentService.this, SplashActivity.class);
             intent.putExtra("fromGcm", true);
             intent.putExtra("gcm_entity_id", Integer.parseInt(entityId));

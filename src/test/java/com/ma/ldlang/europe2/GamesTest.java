@@ -62,6 +62,7 @@ import com.seltavik.ld.lang.activity.ImageScoreCardActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
 import com.seltavik.ld.lang.activity.ScoreCardActivity;
 import com.seltavik.ld.lang.activity.ScrambleActivity;
+import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.activity.TextMatchGame;
 import com.seltavik.ld.lang.activity.WarOfWordsActivity;
 import java.io.File;
@@ -198,6 +199,11 @@ public class GamesTest {
         Activity card = spellEveryWord(game, () -> scramble.letterViews, () -> scramble.slotViews);
         assertTrue(texts(card.getWindow().getDecorView()).contains("Scramble"));
         assertEquals("1", text(card, "tv_wrong_attempts"));
+
+        game = startGame(level(gameMenu(), "elv_text", 1), "btn_selecte_game");
+        ScrambleGameFragment left = (ScrambleGameFragment) fragment(game);
+        for (TextView slot : left.slotViews) if ("false".equals(slot.getTag())) drop(tile(left.letterViews, slot.getText(), true), slot);
+        leave(game);
     }
 
     // J40: a re-created screen (a turned device) keeps the one game it had
@@ -238,6 +244,11 @@ public class GamesTest {
         Activity card = spellEveryWord(game, () -> guess.letterOptions, () -> guess.answerTiles);
         assertTrue(texts(card.getWindow().getDecorView()).contains("Guess the Word"));
         assertEquals("1", text(card, "tv_wrong_attempts"));
+
+        game = startGame(level(gameMenu(), "elv_text", 3), "btn_selecte_game");
+        GuessWordFragment left = (GuessWordFragment) fragment(game);
+        for (TextView slot : left.answerTiles) if ("false".equals(slot.getTag())) drop(tile(left.letterOptions, slot.getText(), true), slot);
+        leave(game);
     }
 
     // J43: pictures from the image pack's folder; first try 100, second 75
@@ -311,6 +322,17 @@ public class GamesTest {
         }
         assertEquals("475.0", text(card, "tv_score"));
         assertEquals("1", text(card, "tv_wrong_attempts"));
+
+        game = startGame(imageLevel(menu, 2), "btn_selecte_game");
+        TextImageGameFragment left = (TextImageGameFragment) fragment(game);
+        while (true) {
+            boolean last = left.questionIndex == left.questionCount - 1;
+            click(left.optionViews[left.currentOptions.indexOf(left.questions.get(left.questionIndex).image)]);
+            if (last) break;
+            nextScreen(game, () -> left.currentQuestion);
+        }
+        leave(game);
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     // J46: the word is heard from the audio pack; first try 100, second 75; the score card replays each word
@@ -332,6 +354,12 @@ public class GamesTest {
         click(row(answers, 0).findViewById(id("iv_sound")));
         Uri firstWord = Uri.fromFile(new File(voiceFolder(), game.questions.get(0).audioFileName));
         assertEquals(DataSource.toDataSource(card, firstWord), shadowOf(((AudioScoreAdapter) answers.getAdapter()).player).getDataSource());
+
+        SubscriptionManager.splashGuard = 0; // a process restored straight into the game goes back to the splash screen
+        Activity restored = Robolectric.buildActivity(AudioGameSample1.class).setup().get();
+        SubscriptionManager.splashGuard = 1;
+        assertTrue(restored.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(restored).getNextStartedActivity().getComponent().getClassName());
     }
 
     // J47: each option's sound is played, then the matching one is picked
@@ -750,6 +778,12 @@ public class GamesTest {
         overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         pump(50);
+    }
+
+    /** The user leaves the game (its fragment goes) within the one-second pause after an answer, and the pause runs out. */
+    private static void leave(Activity game) {
+        ((FragmentActivity) game).getSupportFragmentManager().beginTransaction().remove(fragment(game)).commitNow();
+        pump(1500);
     }
 
     /** The drop of a drag that started on tile, as the system delivers it to the slot. */

@@ -392,6 +392,11 @@ public class NotificationsAndBackgroundTest {
     public void newWordPushOpensThatWord() {
         AppDriver.home();
         FcmIntentService fcm = Robolectric.buildService(FcmIntentService.class).create().get();
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("from", "sender@fcm.googleapis.com");
+        dataOnly.putString("newentity", "5");
+        fcm.onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(1, shadowOf(notifications()).size());
         for (String entity : new String[] {"5", "3"}) {
             Bundle delivered = new Bundle();
             delivered.putString("from", "sender@fcm.googleapis.com");

@@ -318,6 +318,8 @@ public class StartupAndAccountTest {
         login.findViewById(id("login_skip_ll")).performClick();
         Activity home = follow(login, 10000);
         assertTrue(home instanceof HomePhoneActivity);
+        pump(500);
+        assertNull("home opened twice", shadowOf(login).getNextStartedActivity());
         assertTrue(FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
     }
 

@@ -187,6 +187,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity {
         } else {
             SubscriptionManager.redirectToSplash(this);
             finish();// Finish this Activity
+            return;
         }
 
         setContentView(R.layout.activity_audiogame_sample1);

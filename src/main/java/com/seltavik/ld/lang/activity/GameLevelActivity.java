@@ -651,6 +651,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements Category
                 intent = new Intent(GameLevelActivity.this, WarOfWordsActivity.class);
                 break;
             case 2:
+                intent = new Intent(GameLevelActivity.this, ScrambleActivity.class);
                 break;
             case 3:
                 intent = new Intent(GameLevelActivity.this, GuessTheWordActivity.class);

@@ -179,7 +179,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
                         break;
                 }
 				AnalyticsTracker.getInstance(HomeLoginActivity.this).trackEvent("login_behaviour","Login type",loginMethod);
-				new Handler().postDelayed(() -> openHomeScreen(),100);
+				new Handler().postDelayed(() -> { if (!isFinishing()) openHomeScreen(); },100);
 			}
 
 			@Override

@@ -167,7 +167,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
                             languages.remove(i);
                         }
                     }
-                    System.out.println("device language base lang list :- " + temp.get(0).name);
+                    if (!temp.isEmpty()) System.out.println("device language base lang list :- " + temp.get(0).name);
                     for (int i = 0; i < languages.size(); i++) {
                         temp.add(languages.get(i));
                     }

@@ -1391,15 +1391,25 @@ public class SplashActivity extends Activity {
 					} else {
 						deleteFile(databaseFile);
 						deleteFile(mainAudioFolder);
-						Toast.makeText(context, activity.getString(R.string.msg_error), Toast.LENGTH_LONG).show();
-						activity.finish();
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context, activity.getString(R.string.msg_error), Toast.LENGTH_LONG).show();
+								activity.finish();
+							}
+						});
 					}
 				} catch (Exception ex) {
 					System.out.println("exception at db extraction : " + ex);
 				}
 			} else {
-				Toast.makeText(context, activity.getString(R.string.msg_error), Toast.LENGTH_LONG).show();
-				activity.finish();
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, activity.getString(R.string.msg_error), Toast.LENGTH_LONG).show();
+						activity.finish();
+					}
+				});
 				return;
 			}
 		} else {
@@ -1415,8 +1425,13 @@ public class SplashActivity extends Activity {
 				} else {
 					deleteFile(databaseFile);
 					deleteFile(mainAudioFolder);
-					Toast.makeText(context, activity.getString(R.string.msg_error), Toast.LENGTH_LONG).show();
-					activity.finish();
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(context, activity.getString(R.string.msg_error), Toast.LENGTH_LONG).show();
+							activity.finish();
+						}
+					});
 				}
 			} catch (Exception ex) {
 				System.out.println("exception at db extraction : " + ex);
@@ -1466,7 +1481,7 @@ public class SplashActivity extends Activity {
 
 	@Override
 	public final void finish() {
-		SharedPreferences.Editor editor = prefs.edit();
+		SharedPreferences.Editor editor = getSharedPreferences("com.seltavik.ld.lang.portuguese.myPref", Context.MODE_PRIVATE).edit();
 		System.out.println("Splash- App exit call");
 		editor.putBoolean("isExit", false);
 		editor.commit();
