@@ -194,13 +194,14 @@ public class GamesTest {
     // J40
     @Test
     public void scramblePracticeIsSolvedLetterByLetter() {
-        Activity game = startGame(level(gameMenu(), "elv_text", 1), "btn_selecte_game");
+        Activity menu = gameMenu();
+        Activity game = startGame(level(menu, "elv_text", 1), "btn_selecte_game");
         ScrambleGameFragment scramble = (ScrambleGameFragment) fragment(game);
         Activity card = spellEveryWord(game, () -> scramble.letterViews, () -> scramble.slotViews);
         assertTrue(texts(card.getWindow().getDecorView()).contains("Scramble"));
         assertEquals("1", text(card, "tv_wrong_attempts"));
 
-        game = startGame(level(gameMenu(), "elv_text", 1), "btn_selecte_game");
+        game = startGame(level(menu, "elv_text", 1), "btn_selecte_game");
         ScrambleGameFragment left = (ScrambleGameFragment) fragment(game);
         for (TextView slot : left.slotViews) if ("false".equals(slot.getTag())) drop(tile(left.letterViews, slot.getText(), true), slot);
         leave(game);
@@ -239,13 +240,14 @@ public class GamesTest {
     // J42
     @Test
     public void guessTheWordPracticeIsSpelledFromTheKeyboard() {
-        Activity game = startGame(level(gameMenu(), "elv_text", 3), "btn_selecte_game");
+        Activity menu = gameMenu();
+        Activity game = startGame(level(menu, "elv_text", 3), "btn_selecte_game");
         GuessWordFragment guess = (GuessWordFragment) fragment(game);
         Activity card = spellEveryWord(game, () -> guess.letterOptions, () -> guess.answerTiles);
         assertTrue(texts(card.getWindow().getDecorView()).contains("Guess the Word"));
         assertEquals("1", text(card, "tv_wrong_attempts"));
 
-        game = startGame(level(gameMenu(), "elv_text", 3), "btn_selecte_game");
+        game = startGame(level(menu, "elv_text", 3), "btn_selecte_game");
         GuessWordFragment left = (GuessWordFragment) fragment(game);
         for (TextView slot : left.answerTiles) if ("false".equals(slot.getTag())) drop(tile(left.letterOptions, slot.getText(), true), slot);
         leave(game);
